@@ -1,0 +1,6 @@
+package EDU.dranovik.cs.dl.util.concurrent;
+
+/**
+ * Unchecked because it extends RuntimeException, so callers need not declare it.
+ */
+public class BrokenBarrierException extends RuntimeException {}

@@ -1,0 +1,6 @@
+package EDU.dranovik.cs.dl.util.concurrent;
+
+/**
+ * Extends InterruptedException, so handlers catching interruption also catch this timeout.
+ */
+public class TimeoutException extends InterruptedException {}

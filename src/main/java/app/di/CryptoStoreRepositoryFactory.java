@@ -1,0 +1,47 @@
+package app.di;
+
+import com.quabenor.solvera.database.SignalKeyDao;
+import com.quabenor.solvera.repository.CryptoStoreRepository;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class CryptoStoreRepositoryFactory implements C7.e_2<CryptoStoreRepository> {
+  private final AppModule module;
+
+  private final C7.e_2<SignalKeyDao> cryptoStoreDaoProvider;
+
+  private final C7.e_2<CoroutineScope> coroutineScopeProvider;
+
+  public CryptoStoreRepositoryFactory(
+      AppModule module, C7.e_2<SignalKeyDao> cryptoStoreDaoProvider,
+      C7.e_2<CoroutineScope> coroutineScopeProvider) {
+    this.module = module;
+    this.cryptoStoreDaoProvider = cryptoStoreDaoProvider;
+    this.coroutineScopeProvider = coroutineScopeProvider;
+  }
+
+  /**
+   * The DAO is resolved before the scope, matching the parameter order of
+   * provideCryptoStoreRepository. Nothing is stored between calls.
+   */
+  @Override
+  public CryptoStoreRepository get() {
+    return provideCryptoStoreRepository(module, cryptoStoreDaoProvider.get(), coroutineScopeProvider.get());
+  }
+
+  public static CryptoStoreRepositoryFactory create(AppModule module,
+      C7.e_2<SignalKeyDao> cryptoStoreDaoProvider,
+      C7.e_2<CoroutineScope> coroutineScopeProvider) {
+    return new CryptoStoreRepositoryFactory(module, cryptoStoreDaoProvider, coroutineScopeProvider);
+  }
+
+  /**
+   * This is static, so code that already holds a DAO and a scope can build the repository without
+   * creating a factory.
+   */
+  public static CryptoStoreRepository provideCryptoStoreRepository(AppModule instance,
+      SignalKeyDao cryptoStoreDao, CoroutineScope coroutineScope) {
+    CryptoStoreRepository repository = instance.provideCryptoStoreRepository(cryptoStoreDao, coroutineScope);
+    C7.d_2.f(repository);
+    return repository;
+  }
+}

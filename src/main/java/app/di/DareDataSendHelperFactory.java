@@ -1,0 +1,47 @@
+package app.di;
+
+import com.quabenor.solvera.analytics.daredata.DareDataApiService;
+import com.quabenor.solvera.analytics.daredata.DareDataSendHelper;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class DareDataSendHelperFactory implements C7.e_2<DareDataSendHelper> {
+  private final AppModule module;
+
+  private final C7.e_2<DareDataApiService> dareDataApiServiceProvider;
+
+  private final C7.e_2<CoroutineScope> coroutineScopeProvider;
+
+  public DareDataSendHelperFactory(AppModule module,
+      C7.e_2<DareDataApiService> dareDataApiServiceProvider,
+      C7.e_2<CoroutineScope> coroutineScopeProvider) {
+    this.module = module;
+    this.dareDataApiServiceProvider = dareDataApiServiceProvider;
+    this.coroutineScopeProvider = coroutineScopeProvider;
+  }
+
+  /**
+   * The API service is resolved before the scope on every call. Both values are passed through
+   * unchanged.
+   */
+  @Override
+  public DareDataSendHelper get() {
+    return provideDareDataSendHelper(module, dareDataApiServiceProvider.get(), coroutineScopeProvider.get());
+  }
+
+  public static DareDataSendHelperFactory create(AppModule module,
+      C7.e_2<DareDataApiService> dareDataApiServiceProvider,
+      C7.e_2<CoroutineScope> coroutineScopeProvider) {
+    return new DareDataSendHelperFactory(module, dareDataApiServiceProvider, coroutineScopeProvider);
+  }
+
+  /**
+   * Whether this helper shares its scope with the repository and Klaviyo factories depends only on
+   * the CoroutineScope provider they are given.
+   */
+  public static DareDataSendHelper provideDareDataSendHelper(AppModule instance,
+      DareDataApiService dareDataApiService, CoroutineScope coroutineScope) {
+    DareDataSendHelper sendHelper = instance.provideDareDataSendHelper(dareDataApiService, coroutineScope);
+    C7.d_2.f(sendHelper);
+    return sendHelper;
+  }
+}

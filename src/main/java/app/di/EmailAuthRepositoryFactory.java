@@ -1,0 +1,41 @@
+package app.di;
+
+import android.app.Application;
+
+import com.quabenor.solvera.repository.EmailAuthRepository;
+
+public final class EmailAuthRepositoryFactory implements C7.e_2<EmailAuthRepository> {
+  private final AppModule module;
+
+  private final C7.e_2<Application> appProvider;
+
+  public EmailAuthRepositoryFactory(AppModule module, C7.e_2<Application> appProvider) {
+    this.module = module;
+    this.appProvider = appProvider;
+  }
+
+  /**
+   * Only the Application is resolved here. The repository gets no scope or network input from this
+   * factory.
+   */
+  @Override
+  public EmailAuthRepository get() {
+    return provideEmailAuthRepository(module, appProvider.get());
+  }
+
+  /**
+   * This mirrors the constructor argument for argument, for wiring code that builds factories
+   * through static calls.
+   */
+  public static EmailAuthRepositoryFactory create(AppModule module,
+      C7.e_2<Application> appProvider) {
+    return new EmailAuthRepositoryFactory(module, appProvider);
+  }
+
+  public static EmailAuthRepository provideEmailAuthRepository(AppModule instance,
+      Application app) {
+    EmailAuthRepository repository = instance.provideEmailAuthRepository(app);
+    C7.d_2.f(repository);
+    return repository;
+  }
+}

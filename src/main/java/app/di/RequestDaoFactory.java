@@ -1,0 +1,36 @@
+package app.di;
+
+import com.quabenor.solvera.database.AppDatabase;
+import com.quabenor.heart.entities.PairingRequestDao;
+
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+/**
+ * Supplies PairingRequestDao through HeartModule.provideRequestDao. The AppDatabase is fetched
+ * from dbProvider on each get().
+ */
+public final class RequestDaoFactory implements Provider<PairingRequestDao> {
+  private final HeartModule module;
+
+  private final Provider<AppDatabase> dbProvider;
+
+  public RequestDaoFactory(HeartModule module, Provider<AppDatabase> dbProvider) {
+    this.module = module;
+    this.dbProvider = dbProvider;
+  }
+
+  @Override
+  public PairingRequestDao get() {
+    return provideRequestDao(module, dbProvider.get());
+  }
+
+  public static RequestDaoFactory create(HeartModule module, Provider<AppDatabase> dbProvider) {
+    return new RequestDaoFactory(module, dbProvider);
+  }
+
+  public static PairingRequestDao provideRequestDao(HeartModule instance, AppDatabase db) {
+    // A null DAO from the module throws NullPointerException.
+    return Preconditions.checkNotNullFromProvides(instance.provideRequestDao(db));
+  }
+}

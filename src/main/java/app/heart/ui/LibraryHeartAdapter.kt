@@ -1,0 +1,59 @@
+package app.heart.ui
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.quabenor.solvera.heartcommon.extensions.HeartColorMapper
+import heartbeat.items.HeartItem
+import com.quabenor.heart.models.HeartItemClickListener
+import heartbeat.items.HeartItemType
+import com.quabenor.heart.models.LibraryItem
+import com.quabenor.heart.models.LibraryItemTypeHolder
+import app.ui.binding.HeartCardBinding
+import app.ui.binding.TopLineBinding
+
+class LibraryHeartAdapter(
+    private val context: Context,
+    private val libraryItems: List<LibraryItem>,
+    private val heartColorHelper: HeartColorMapper,
+    private val clickListener: HeartItemClickListener
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    override fun getItemCount(): Int = libraryItems.size
+
+    /**
+     * Every item must implement LibraryItemTypeHolder, or this cast throws ClassCastException; its
+     * type must be one handled in onCreateViewHolder.
+     */
+    override fun getItemViewType(position: Int): Int = (libraryItems[position] as LibraryItemTypeHolder).type
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // Spacer rows are BindingViewHolder and show fixed content, so they are not bound.
+        // Heartbeat rows assume their item is a LibraryHeartItemHolder.
+        when (holder) {
+            is LibraryHeartbeatViewHolder -> {
+                holder.bind((libraryItems[position] as LibraryItem.LibraryHeartItemHolder).item)
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val layoutInflater = LayoutInflater.from(parent.context)
+        return when (viewType) {
+            HeartItemType.HEARTBEAT.type -> {
+                val binding: HeartCardBinding =
+                    HeartCardBinding.inflate(layoutInflater, parent, false)
+                // The listener gets the item wrapped as HeartItem.HeartbeatItemHolder, not the
+                // bare HeartbeatItem.
+                LibraryHeartbeatViewHolder(context, binding, heartColorHelper) {
+                    clickListener.onClicked(HeartItem.HeartbeatItemHolder(it))
+                }
+            }
+            HeartItemType.SPACER.type -> {
+                val binding = TopLineBinding.inflate(layoutInflater, parent, false)
+                BindingViewHolder(binding)
+            }
+            else -> throw IllegalStateException("Invalid type: $viewType")
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.heart.ui
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.quabenor.solvera.heartcommon.extensions.HeartColorMapper
+import com.quabenor.heart.models.LibraryPendingItem
+import com.quabenor.heart.models.PendingItemType
+import com.quabenor.heart.models.PendingItemTypeHolder
+import databinding.HeartbeatItemBinding
+import app.ui.binding.RequestItemIncomingBinding
+import app.ui.binding.RequestItemOutgoingBinding
+
+class PendingItemsAdapter(
+    private val pendingItems: List<LibraryPendingItem>,
+    private val heartColorHelper: HeartColorMapper,
+    private val clickListener: PendingItemClickListener
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    override fun getItemCount() = pendingItems.size
+
+    /**
+     * Every item must implement PendingItemTypeHolder, and its type must be one of the three
+     * PendingItemType values, or onCreateViewHolder throws.
+     */
+    override fun getItemViewType(position: Int): Int = (pendingItems[position] as PendingItemTypeHolder).type
+
+    /**
+     * Each holder class implies its item class. An item whose type does not match its holder class
+     * throws ClassCastException here.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (holder) {
+            is PendingHeartbeatViewHolder -> {
+                holder.bind((pendingItems[position] as LibraryPendingItem.PendingHeartbeatReceivedItemHolder).item)
+            }
+            is RequestViewHolder -> {
+                holder.bind((pendingItems[position] as LibraryPendingItem.PendingRequestSentItemHolder).item)
+            }
+            is RequestReceivedViewHolder -> {
+                holder.bind((pendingItems[position] as LibraryPendingItem.PendingRequestReceivedItemHolder).item)
+            }
+        }
+    }
+
+    /**
+     * The pairing is HEARTBEAT_RECEIVED to PendingHeartbeatViewHolder, REQUEST_RECEIVED to
+     * RequestReceivedViewHolder and REQUEST_SENT to RequestViewHolder. onBindViewHolder relies on
+     * the same pairing.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val layoutInflater = LayoutInflater.from(parent.context)
+        return when (viewType) {
+            PendingItemType.HEARTBEAT_RECEIVED.type -> {
+                val binding: HeartbeatItemBinding =
+                    HeartbeatItemBinding.inflate(layoutInflater, parent, false)
+                PendingHeartbeatViewHolder(binding, heartColorHelper) {
+                    // Each row wraps its item in its own PendingItemAction subclass, so one
+                    // listener can tell the three kinds apart.
+                    clickListener.onCLicked(PendingItemAction.HeartbeatReceivedItem(it))
+                }
+            }
+            PendingItemType.REQUEST_RECEIVED.type -> {
+                val binding = RequestItemIncomingBinding.inflate(layoutInflater, parent, false)
+                RequestReceivedViewHolder(binding) {
+                    clickListener.onCLicked(PendingItemAction.RequestReceivedItem(it))
+                }
+            }
+            PendingItemType.REQUEST_SENT.type -> {
+                val binding = RequestItemOutgoingBinding.inflate(layoutInflater, parent, false)
+                RequestViewHolder(binding) {
+                    clickListener.onCLicked(PendingItemAction.RequestSentItem(it))
+                }
+            }
+            else -> throw IllegalStateException("Invalid type: $viewType")
+        }
+    }
+}

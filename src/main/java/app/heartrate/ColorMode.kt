@@ -1,0 +1,5 @@
+package app.heartrate
+
+enum class ColorMode {
+    RED, HUE
+}

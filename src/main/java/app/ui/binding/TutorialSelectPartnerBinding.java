@@ -1,0 +1,116 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.quabenor.solvera.R;
+
+import B9.c_2;
+import T1.a_2;
+
+/**
+ * Typed references to the button, image and two texts of one inflated layout. Only bind constructs
+ * it, so every field is non-null.
+ */
+public final class TutorialSelectPartnerBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final Button buttonTryItYourself;
+
+  @NonNull
+  public final AppCompatImageView imageTutorialSelectPartner;
+
+  @NonNull
+  public final TextView textTutorialSelectPartnerDescription;
+
+  @NonNull
+  public final TextView textTutorialSelectPartnerTitle;
+
+  private TutorialSelectPartnerBinding(@NonNull ConstraintLayout rootView,
+      @NonNull Button buttonTryItYourself,
+      @NonNull AppCompatImageView imageTutorialSelectPartner,
+      @NonNull TextView textTutorialSelectPartnerDescription,
+      @NonNull TextView textTutorialSelectPartnerTitle) {
+    this.rootView = rootView;
+    this.buttonTryItYourself = buttonTryItYourself;
+    this.imageTutorialSelectPartner = imageTutorialSelectPartner;
+    this.textTutorialSelectPartnerDescription = textTutorialSelectPartnerDescription;
+    this.textTutorialSelectPartnerTitle = textTutorialSelectPartnerTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TutorialSelectPartnerBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the root gets no parent layout params and is not attached.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TutorialSelectPartnerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToRoot is false so the returned view is the layout root. Passing it to bind relies on
+    // that.
+    View root = inflater.inflate(2131493113, parent, false);
+    // Passing attachToParent true with a null parent is not supported; parent must be non-null.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TutorialSelectPartnerBinding bind(@NonNull View rootView) {
+    // id holds the view being looked up so a missing one can be reported.
+    int id;
+    // The button is looked up first, then the image, description and title. When several are
+    // missing, only the earliest is named in the exception.
+    missingId: {
+      id = R.id.buttonTryItYourself;
+      Button buttonTryItYourself = (Button) c_2.k(rootView, id);
+      if (buttonTryItYourself == null) {
+        break missingId;
+      }
+
+      id = R.id.imageTutorialSelectPartner;
+      AppCompatImageView imageTutorialSelectPartner = (AppCompatImageView) c_2.k(rootView, id);
+      if (imageTutorialSelectPartner == null) {
+        break missingId;
+      }
+
+      id = R.id.textTutorialSelectPartnerDescription;
+      TextView textTutorialSelectPartnerDescription = (TextView) c_2.k(rootView, id);
+      if (textTutorialSelectPartnerDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.textTutorialSelectPartnerTitle;
+      TextView textTutorialSelectPartnerTitle = (TextView) c_2.k(rootView, id);
+      if (textTutorialSelectPartnerTitle == null) {
+        break missingId;
+      }
+
+      // The root is cast to ConstraintLayout, which throws ClassCastException for any other root
+      // type.
+      return new TutorialSelectPartnerBinding((ConstraintLayout) rootView, buttonTryItYourself,
+          imageTutorialSelectPartner, textTutorialSelectPartnerDescription,
+          textTutorialSelectPartnerTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,28 @@
+package bond
+
+import enums.BondStatus
+import enums.TouchDevice
+import models.BondProfile
+
+/**
+ * Nullable fields may be missing from the response. bondId, email, status and both lists are
+ * declared non-null.
+ */
+data class BondInfoResponse(
+    val firebaseId: String?,
+    val bondId: String,
+    val phoneNumber: String?,
+    val email: String,
+    val status: BondStatus,
+    val profile: BondProfile?,
+    val invitationTimestamp: Long,
+    val encounterDateTimestamp: Long,
+    val encounterDateModified: Long,
+    val dashboardMessage: String?,
+    val dashboardMessageModified: Long,
+    val lastSeenTouchId: String?,
+    val touchDevice: TouchDevice?,
+    val settings: RemoteBondSettings?,
+    val meanings: List<RemoteMeaning>,
+    val touches: List<RemoteTouch>
+)

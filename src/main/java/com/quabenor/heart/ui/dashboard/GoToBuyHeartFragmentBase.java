@@ -1,0 +1,133 @@
+package com.quabenor.heart.ui.dashboard;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import u7.a_2;
+
+/**
+ * Base for GoToBuyHeartFragment. It creates its component manager lazily and injects members once,
+ * on the first onAttach.
+ */
+public abstract class GoToBuyHeartFragmentBase
+extends Fragment
+implements B7.b_2 {
+    private boolean disableGetContextFix;
+    private ContextWrapper componentContext;
+    private final Object componentManagerLock = new Object();
+    private volatile y7.f_2 componentManager;
+    private boolean injected = false;
+
+    public GoToBuyHeartFragmentBase() {
+    }
+
+    public GoToBuyHeartFragmentBase(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    /**
+     * Only the first call does any work. Later calls keep the first wrapper and flag, even if the
+     * host context has since changed.
+     */
+    private void initializeComponentContext() {
+        Context context;
+        if (this.componentContext == null) {
+            context = super.getContext();
+            this.componentContext = new y7.i_2(context, this);
+            this.disableGetContextFix = a_2.a(super.getContext());
+        }
+    }
+
+    public B7.b_2 componentManager() {
+        return this.lazyComponentManager();
+    }
+
+    public y7.f_2 createComponentManager() {
+        return new y7.f_2(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return this.lazyComponentManager().generatedComponent();
+    }
+
+    @Override
+    public Context getContext() {
+        // With no host and the flag unset, this returns null, as plain Fragment does, instead of a
+        // wrapper built around a null context.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        this.initializeComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return x7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public void inject() {
+        // The flag stops a repeated attach from injecting twice. It is set before injecting, so an
+        // injection that throws is not retried.
+        if (!this.injected) {
+            this.injected = true;
+            // Both casts throw unless the component implements GoToBuyHeartFragmentInjector and
+            // this object is a GoToBuyHeartFragment.
+            GoToBuyHeartFragmentInjector goToBuyHeartFragmentInjector = (GoToBuyHeartFragmentInjector)this.generatedComponent();
+            goToBuyHeartFragmentInjector.injectGoToBuyHeartFragment((GoToBuyHeartFragment)this);
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        boolean bl;
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        // The check passes on a first attach, or when the existing wrapper was built on this same
+        // activity. A retained fragment attached elsewhere fails.
+        if (contextWrapper == null || y7.f_2.b(contextWrapper) == activity) {
+            bl = true;
+        } else {
+            bl = false;
+        }
+        String string = "onAttach called multiple times with different Context! Hilt Fragments should not be retained.";
+        B7.c_2.f(bl, string);
+        this.initializeComponentContext();
+        this.inject();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.initializeComponentContext();
+        this.inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+        // The cloned inflater hands views a context built from this fragment as well.
+        return layoutInflater.cloneInContext(new y7.i_2(layoutInflater, this));
+    }
+
+    public final y7.f_2 lazyComponentManager() {
+        // Double-checked locking. The volatile field lets other threads see the manager once it is
+        // published.
+        if (this.componentManager == null) {
+            Object object = this.componentManagerLock;
+            synchronized (object) {
+                if (this.componentManager == null) {
+                    this.componentManager = this.createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+}

@@ -1,0 +1,8 @@
+package com.quabenor.heart.ui.dashboard;
+
+/**
+ * generatedComponent() of Hilt_WalkthroughPagerFragment must return an object implementing this.
+ */
+public interface WalkthroughPagerFragment_GeneratedInjector {
+  void injectWalkthroughPagerFragment(WalkthroughPagerFragment walkthroughPagerFragment);
+}

@@ -1,0 +1,12 @@
+package com.quabenor.heart.ui.dashboard.viewmodels;
+
+// Holds the view model type and the class name used as its lazy map key.
+public final class BluetoothPairingViewModelBindsLazyKey {
+
+  static BluetoothPairingViewModel keepFieldType;
+
+  /**
+   * Public and not final, so any code can reassign it at runtime.
+   */
+  public static String lazyClassKeyName = "com.quabenor.heart.ui.dashboard.viewmodels.e";
+}

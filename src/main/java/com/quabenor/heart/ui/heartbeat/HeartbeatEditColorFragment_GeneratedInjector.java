@@ -1,0 +1,8 @@
+package com.quabenor.heart.ui.heartbeat;
+
+/**
+ * generatedComponent() of Hilt_HeartbeatEditColorFragment must return an object implementing this.
+ */
+public interface HeartbeatEditColorFragment_GeneratedInjector {
+  void injectHeartbeatEditColorFragment(HeartbeatEditColorFragment heartbeatEditColorFragment);
+}

@@ -1,0 +1,137 @@
+package com.quabenor.heart.ui.library;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import factories.HiltViewModelFactory;
+import flags.FragmentGetContextFix;
+import hiltcore.GeneratedComponentManager;
+import hiltcore.Preconditions;
+import managers.FragmentComponentManager;
+import managers.FragmentContextWrapper;
+
+/**
+ * Fragment base that creates its Hilt component lazily and injects the subclass once, on first
+ * attach.
+ */
+public abstract class HeartbeatsFragmentHiltBase extends Fragment implements GeneratedComponentManager<Object> {
+  private final Object componentManagerLock = new Object();
+  /**
+   * volatile so the double-checked creation in lazyComponentManager never hands out a half-built
+   * manager.
+   */
+  private volatile FragmentComponentManager componentManager;
+
+  private void initializeComponentContext() {
+    // The wrapper is built once; later attaches keep the first wrapped context and flag value.
+    if (componentContext == null) {
+      componentContext = new FragmentContextWrapper(super.getContext(),this);
+      disableGetContextFix = FragmentGetContextFix.isFixRequired(super.getContext());
+    }
+  }
+
+
+  private ContextWrapper componentContext;
+
+
+  private boolean disableGetContextFix;
+
+  private boolean injected = false;
+
+  public HeartbeatsFragmentHiltBase() {
+
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return lazyComponentManager().generatedComponent();
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedActivity = componentContext;
+    // A second attach to a different activity fails here, because the wrapper still points at the
+    // first one.
+    Preconditions.check(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
+      "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+    // Inflated views get a wrapper context tied to this fragment instead of the bare inflater
+    // context.
+    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+
+  }
+
+  /**
+   * Returns the component manager for use by {@link #generatedComponent()}, or else creates it.
+   */
+  public final FragmentComponentManager lazyComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Creates a new component manager to be stored in this Fragment.
+   */
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  public HeartbeatsFragmentHiltBase(int layoutId) {
+    super(layoutId);
+  }
+
+  @Override
+  public Context getContext() {
+    // With no host context, null is returned unless the recorded flag keeps handing out the
+    // existing wrapper.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public GeneratedComponentManager<Object> componentManager() {
+    return lazyComponentManager();
+  }
+
+  public void inject() {
+    if (!injected) {
+      // Both onAttach overloads call inject(); setting the flag first makes only the first call
+      // inject.
+      injected = true;
+      ((HeartbeatsFragmentInjector) generatedComponent()).injectHeartbeatsFragment(((HeartbeatsFragment) this));
+    }
+  }
+}

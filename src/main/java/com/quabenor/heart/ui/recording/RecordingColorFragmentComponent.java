@@ -1,0 +1,9 @@
+package com.quabenor.heart.ui.recording;
+
+/**
+ * Single entry point that takes a RecordingColorFragment for field injection.
+ */
+public interface RecordingColorFragmentComponent {
+
+    void injectRecordingColorFragment(RecordingColorFragment fragment);
+}

@@ -1,0 +1,129 @@
+package com.quabenor.heart.ui.recording;
+
+import B7.GeneratedComponentManager;
+import B7.Preconditions;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import y7.FragmentComponentManager;
+import y7.FragmentContextWrapper;
+
+/**
+ * Base for RecordingNameHeartbeatFragment. inject() casts this to that type, so any other subclass
+ * fails with ClassCastException on its first attach.
+ */
+public abstract class RecordingNameHeartbeatFragmentBase extends Fragment implements GeneratedComponentManager {
+  private ContextWrapper componentContext;
+
+  private volatile FragmentComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+  private boolean disableGetContextFix;
+
+  public RecordingNameHeartbeatFragmentBase() {
+  }
+
+  public RecordingNameHeartbeatFragmentBase(int layout) {
+    super(layout);
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedContext = componentContext;
+    // componentContext is read before initializeComponentContext runs, and that method never
+    // replaces an existing wrapper. So an earlier wrapper is checked against this activity.
+    Preconditions.f(wrappedContext == null
+            || FragmentComponentManager.b(wrappedContext) == activity,
+        "onAttach called multiple times with different Context! " +
+        "Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    // Both onAttach overloads can run for one attach. The null check and the injected flag make
+    // the second pass do nothing.
+    initializeComponentContext();
+    inject();
+  }
+
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      Context baseContext =  super.getContext();
+      componentContext =
+          new FragmentContextWrapper(baseContext, this);
+      disableGetContextFix =
+        u7.FragmentGetContextFix.a(super.getContext());
+    }
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+  }
+
+  @Override
+  public Context getContext() {
+    // When the flag is set, a wrapper built during an earlier attach is still returned after the
+    // framework context becomes null.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  public GeneratedComponentManager componentManager() {
+    return componentManagerInternal();
+  }
+
+  /** Returns the component manager for this. */
+  public final FragmentComponentManager componentManagerInternal() {
+    // The volatile field and the second check under the lock mean createComponentManager runs at
+    // most once per instance.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManagerInternal().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return x7.a_2.b(
+        this, super.getDefaultViewModelProviderFactory()
+    );
+  }
+
+  public void inject() {
+    if (!injected) {
+    // The flag is set before the call, so if injection throws it is not retried on a later attach.
+    injected = true;
+      ((RecordingNameHeartbeatFragmentInjector) generatedComponent()).injectRecordingNameHeartbeatFragment((RecordingNameHeartbeatFragment) this);    }
+  }
+}

@@ -1,0 +1,106 @@
+package com.quabenor.heart.ui.recording
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.navigation.NavDirections
+import com.quabenor.solvera.SolveRaNavDirections
+import com.quabenor.solvera.R
+import com.quabenor.heart.ui.recording.models.CustomizeHeartbeatInfo
+import com.quabenor.heart.ui.share.models.ShareHeartbeatInfo
+import java.io.Serializable
+
+/**
+ * The private constructor keeps this class from being instantiated. Callers use only the companion
+ * functions.
+ */
+class RecordingNavDirections private constructor() {
+  /**
+   * Carries one non-null info value under the key "info". RecordingMemoryHeartbeatFragmentArgs
+   * reads that same key back.
+   */
+  data class ToRecordingMemoryHeartbeatFragment(
+    public val info: CustomizeHeartbeatInfo
+  ) : NavDirections {
+    public override val actionId: Int = R.id.to_recording_memory_heartbeat_fragment
+
+    /**
+     * Each read builds a fresh Bundle, so later changes to the returned Bundle do not affect this
+     * object.
+     */
+    public override val arguments: Bundle
+      get() {
+        val __result = Bundle()
+        // Parcelable is checked before Serializable, so a type implementing both is always stored
+        // as a Parcelable.
+        if (Parcelable::class.java.isAssignableFrom(CustomizeHeartbeatInfo::class.java)) {
+          __result.putParcelable("info", this.info as Parcelable)
+        } else if (Serializable::class.java.isAssignableFrom(CustomizeHeartbeatInfo::class.java)) {
+          __result.putSerializable("info", this.info as Serializable)
+        } else {
+          // This fails only when arguments is read, not when the direction is created.
+          throw UnsupportedOperationException(CustomizeHeartbeatInfo::class.java.getName() +
+              " must implement Parcelable or Serializable or must be an Enum.")
+        }
+        return __result
+      }
+  }
+
+  /**
+   * These forward to SolveRaNavDirections, so the shared actions can be reached from this
+   * screen's directions.
+   */
+  public companion object {
+    public fun toFeelingHeartbeatTutorial(): NavDirections =
+        SolveRaNavDirections.toFeelingHeartbeatTutorial()
+
+    public fun actionGlobalReceiveHeartbeat(serverId: String): NavDirections =
+        SolveRaNavDirections.actionGlobalReceiveHeartbeat(serverId)
+
+    public fun actionGlobalRequestHeartbeatSent(): NavDirections =
+        SolveRaNavDirections.actionGlobalRequestHeartbeatSent()
+
+    public fun actionGlobalShareHeartbeat(info: ShareHeartbeatInfo): NavDirections =
+        SolveRaNavDirections.actionGlobalShareHeartbeat(info)
+
+    public fun actionGlobalCustomizeHeartbeat(info: CustomizeHeartbeatInfo): NavDirections =
+        SolveRaNavDirections.actionGlobalCustomizeHeartbeat(info)
+
+    public fun actionGlobalHeartbeatDetail(localId: Int, title: String):
+        NavDirections = SolveRaNavDirections.actionGlobalHeartbeatDetail(localId,
+        title)
+
+    public fun actionGlobalWakeUp(retryAfterDfu: Boolean): NavDirections =
+        SolveRaNavDirections.actionGlobalWakeUp(retryAfterDfu)
+
+    public fun actionGlobalTutorial(fromConnection: Boolean = false): NavDirections =
+        SolveRaNavDirections.actionGlobalTutorial(fromConnection)
+
+    public fun actionGlobalWear(pattern: IntArray): NavDirections =
+        SolveRaNavDirections.actionGlobalWear(pattern)
+
+    public fun actionGlobalSettings(): NavDirections = SolveRaNavDirections.actionGlobalSettings()
+
+    public fun actionGlobalWear2(pattern: IntArray): NavDirections =
+        SolveRaNavDirections.actionGlobalWear2(pattern)
+
+    public fun actionGlobalHeartbeatPagerFragment(): NavDirections =
+        SolveRaNavDirections.actionGlobalHeartbeatPagerFragment()
+
+    public fun actionGlobalLibraryFragment(toPendingLibraryPage: Boolean = false): NavDirections =
+        SolveRaNavDirections.actionGlobalLibraryFragment(toPendingLibraryPage)
+
+    public fun actionGlobalDfu(): NavDirections = SolveRaNavDirections.actionGlobalDfu()
+
+    public fun actionGlobalConnectIntro(): NavDirections =
+        SolveRaNavDirections.actionGlobalConnectIntro()
+
+    public fun actionGlobalRecording(): NavDirections =
+        SolveRaNavDirections.actionGlobalRecording()
+
+    /**
+     * This is the only action here that is not forwarded. It builds the local direction.
+     */
+    public fun toRecordingMemoryHeartbeatFragment(info: CustomizeHeartbeatInfo):
+        NavDirections = ToRecordingMemoryHeartbeatFragment(info)
+  }
+}

@@ -1,0 +1,11 @@
+package com.quabenor.heart.ui.recording.viewmodels;
+
+public final class RecordingViewModelLazyKeysPrimary {
+
+    /**
+     * Key held as plain text, with a typed a_2 reference kept in keepFieldType.
+     */
+    public static String lazyClassKeyName = "com.quabenor.heart.ui.recording.viewmodels.a";
+
+    static a_2 keepFieldType;
+}

@@ -1,0 +1,11 @@
+package com.quabenor.heart.ui.recording.viewmodels;
+
+public final class RecordingViewModelLazyKeysQuaternary {
+
+    /**
+     * Same key text as RecordingViewModelLazyKeysTertiary, paired with type e_2.
+     */
+    public static String lazyClassKeyName = "com.quabenor.heart.ui.recording.viewmodels.e";
+
+    static e_2 keepFieldType;
+}

@@ -1,0 +1,11 @@
+package com.quabenor.heart.ui.recording.viewmodels;
+
+public final class RecordingViewModelLazyKeysSecondary {
+
+    /**
+     * Same key text as RecordingViewModelLazyKeysPrimary, paired with type a_2.
+     */
+    public static String lazyClassKeyName = "com.quabenor.heart.ui.recording.viewmodels.a";
+
+    static a_2 keepFieldType;
+}

@@ -1,0 +1,11 @@
+package com.quabenor.heart.ui.request.choose.viewmodels;
+
+public final class ChooseViewModelLazyKeysPrimary {
+
+    /**
+     * Key held as plain text, with a typed a_2 reference kept in keepFieldType.
+     */
+    public static String lazyClassKeyName = "com.quabenor.heart.ui.request.choose.viewmodels.a";
+
+    static a_2 keepFieldType;
+}

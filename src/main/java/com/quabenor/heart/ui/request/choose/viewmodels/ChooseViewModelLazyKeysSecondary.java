@@ -1,0 +1,11 @@
+package com.quabenor.heart.ui.request.choose.viewmodels;
+
+public final class ChooseViewModelLazyKeysSecondary {
+
+    /**
+     * Same key text as ChooseViewModelLazyKeysPrimary, paired with type a_2.
+     */
+    public static String lazyClassKeyName = "com.quabenor.heart.ui.request.choose.viewmodels.a";
+
+    static a_2 keepFieldType;
+}

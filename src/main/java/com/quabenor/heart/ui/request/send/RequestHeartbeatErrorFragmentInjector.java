@@ -1,0 +1,9 @@
+package com.quabenor.heart.ui.request.send;
+
+/**
+ * The fragment base casts generatedComponent() to this type to inject itself.
+ */
+public interface RequestHeartbeatErrorFragmentInjector {
+  void injectRequestHeartbeatErrorFragment(
+      RequestHeartbeatErrorFragment requestHeartbeatErrorFragment);
+}

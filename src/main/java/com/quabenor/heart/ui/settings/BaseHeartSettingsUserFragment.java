@@ -1,0 +1,124 @@
+package com.quabenor.heart.ui.settings;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * The concrete subclass must be HeartSettingsUserFragment, or the cast in inject() fails.
+ */
+public abstract class BaseHeartSettingsUserFragment extends Fragment implements B7.b_2 {
+  // Generated Component holder.
+  private volatile y7.f_2 componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private ContextWrapper componentContext;
+
+  /**
+   * Taken from the host context once, when the wrapper is first built, and kept after that.
+   */
+  private boolean disableGetContextFix;
+
+  private boolean injected = false;
+
+  public BaseHeartSettingsUserFragment() {
+  }
+
+  public B7.b_2 componentManager() {
+    return getComponentManager();
+  }
+
+  public y7.f_2 createComponentManager() {
+    return new y7.f_2(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  // Hands out the wrapped component context instead of the plain host context.
+  @Override
+  public Context getContext() {
+    // A missing host yields null unless the flag is set, in which case the wrapper is returned.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  // Inflates views against the wrapped component context.
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+    return superLayoutInflater.cloneInContext(new y7.i_2(superLayoutInflater, this)
+       );
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return x7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      componentContext = new y7.i_2(super.getContext(), this);
+      disableGetContextFix = u7.a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    // Comes after super.onAttach, since the wrapper wraps super.getContext().
+    initializeComponentContext();
+    inject();
+  }
+
+  // Rejects attaching again to a different activity.
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Captured before initialization, so the check sees the context from any earlier attach, or
+    // null.
+    ContextWrapper wrappedContext = componentContext;
+    B7.c_2.f(wrappedContext == null || y7.f_2.b(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  /**
+   * Manually inject this Fragment. Calling inject multiple times is idempotent.
+   */
+  public void inject() {
+    if (!injected) {
+      // Flagged first, so re-entry during injection and retries after a thrown injection both do
+      // nothing.
+      injected = true;
+      ((HeartSettingsUserFragmentInjector) generatedComponent()).injectHeartSettingsUserFragment((HeartSettingsUserFragment) this);
+    }
+  }
+
+  public BaseHeartSettingsUserFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  public final y7.f_2 getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        // The volatile read skips the lock once built; this recheck prevents a second creation.
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+}

@@ -1,0 +1,9 @@
+package com.quabenor.heart.ui.settings;
+
+/**
+ * The fragment base casts generatedComponent() to this type to inject itself.
+ */
+public interface HeartSettingsChangeUsernameFragmentInjector {
+  void injectHeartSettingsChangeUsernameFragment(
+      HeartSettingsChangeUsernameFragment heartSettingsChangeUsernameFragment);
+}

@@ -1,0 +1,8 @@
+package com.quabenor.heart.ui.settings;
+
+/**
+ * The fragment base casts generatedComponent() to this type to inject itself.
+ */
+public interface HeartSettingsHelpFragmentInjector {
+  void injectHeartSettingsHelpFragment(HeartSettingsHelpFragment heartSettingsHelpFragment);
+}

@@ -1,0 +1,8 @@
+package com.quabenor.heart.ui.settings;
+
+/**
+ * Single method: fills the injected members of the given fragment instance.
+ */
+public interface HeartSettingsUserFragmentInjector {
+  void injectHeartSettingsUserFragment(HeartSettingsUserFragment heartSettingsUserFragment);
+}

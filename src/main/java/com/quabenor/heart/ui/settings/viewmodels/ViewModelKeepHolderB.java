@@ -1,0 +1,9 @@
+package com.quabenor.heart.ui.settings.viewmodels;
+
+public final class ViewModelKeepHolderB {
+    /**
+     * Same key string and field type as ViewModelKeepHolderA.
+     */
+    public static String lazyClassKeyName = "com.quabenor.heart.ui.settings.viewmodels.a";
+    static SettingsDeviceViewModel keepFieldType;
+}

@@ -1,0 +1,124 @@
+package com.quabenor.heart.ui.share;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * The concrete subclass must be ShareHeartbeatMessageFragment, or the cast in inject() fails.
+ */
+public abstract class BaseShareHeartbeatMessageFragment extends Fragment implements B7.b_2 {
+  // Generated Component holder.
+  private volatile y7.f_2 componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private ContextWrapper componentContext;
+
+  /**
+   * Evaluated once, alongside the wrapper, and not updated on later attaches.
+   */
+  private boolean disableGetContextFix;
+
+  private boolean injected = false;
+
+  public BaseShareHeartbeatMessageFragment() {
+  }
+
+  public B7.b_2 componentManager() {
+    return getComponentManager();
+  }
+
+  public y7.f_2 createComponentManager() {
+    return new y7.f_2(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  // Hands out the wrapped component context instead of the plain host context.
+  @Override
+  public Context getContext() {
+    // Unset flag: no host means null. Set flag: the existing wrapper is returned regardless.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  // Inflates views against the wrapped component context.
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+    return superLayoutInflater.cloneInContext(new y7.i_2(superLayoutInflater, this)
+       );
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return x7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      componentContext = new y7.i_2(super.getContext(), this);
+      disableGetContextFix = u7.a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    // Follows super.onAttach, since the wrapper is built from super.getContext().
+    initializeComponentContext();
+    inject();
+  }
+
+  // Rejects attaching again to a different activity.
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Captured before initialization: null means this is the first attach, else the earlier
+    // activity must match.
+    ContextWrapper wrappedContext = componentContext;
+    B7.c_2.f(wrappedContext == null || y7.f_2.b(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  /**
+   * Manually inject this Fragment. Calling inject multiple times is idempotent.
+   */
+  public void inject() {
+    if (!injected) {
+      // Flagged before the injector call, so nested calls and retries after a throw do nothing.
+      injected = true;
+      ((ShareHeartbeatMessageFragmentInjector) generatedComponent()).injectShareHeartbeatMessageFragment((ShareHeartbeatMessageFragment) this);
+    }
+  }
+
+  public BaseShareHeartbeatMessageFragment(int contentLayoutId) {
+    // Fragment inflates this layout in its default onCreateView.
+    super(contentLayoutId);
+  }
+
+  public final y7.f_2 getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        // Second check inside the lock ensures only one manager is ever created.
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+}

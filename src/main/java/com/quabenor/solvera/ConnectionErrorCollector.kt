@@ -1,0 +1,16 @@
+package com.quabenor.solvera
+
+import com.quabenor.solvera.bondtouchble.bluetooth.BondBleEvent
+import kotlinx.coroutines.flow.FlowCollector
+import ta.a_2
+
+class ConnectionErrorCollector(
+    private val activity: DashboardActivity
+) : FlowCollector<BondBleEvent> {
+
+    override suspend fun emit(value: BondBleEvent) {
+        // The event's contents are ignored, and any emission logs and rechecks pairing.
+        a_2.a.w("Connection failure!")
+        activity.checkBlePaired()
+    }
+}

@@ -1,0 +1,4 @@
+package com.quabenor.solvera
+
+@JvmField
+val FALSE_PROVIDER: () -> Boolean = { false }

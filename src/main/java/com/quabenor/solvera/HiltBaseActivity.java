@@ -1,0 +1,116 @@
+package com.quabenor.solvera;
+
+import android.content.Context;
+import android.os.Bundle;
+
+public abstract class HiltBaseActivity extends   j.c_2 implements B7.b_2 {
+    
+    /**
+     * Volatile so the double-checked locking in activityComponentManager never exposes a
+     * half-built manager.
+     */
+    private volatile y7.a_2 componentManager;
+    
+    private final Object componentManagerLock = new Object();
+    
+    /**
+     * Keeps inject() to a single injection even if the context listener fires more than once.
+     */
+    private boolean injected = false;
+    
+    private y7.g_2 savedStateHandleHolder;
+
+    public HiltBaseActivity() {
+        _initHiltInternal();
+    }
+
+    private void _initHiltInternal() {
+        // Registered in both constructors, so every instance injects when its context becomes
+        // available.
+        addOnContextAvailableListener(new f.b_2() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+    
+
+    public HiltBaseActivity(int contentLayoutId) {
+        super(contentLayoutId);
+        _initHiltInternal();
+    }
+
+    private void initSavedStateHandleHolder() {
+        // The holder is set only when the application implements B7.b_2. Otherwise it stays null,
+        // which onDestroy checks.
+        if (getApplication() instanceof B7.b_2) {
+            savedStateHandleHolder = activityComponentManager().b();
+            if (savedStateHandleHolder.a()) {
+                savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+    @Override
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return x7.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public void inject() {
+        if (!injected) {
+            injected = true;
+            ((BirthdayActivityInjector) generatedComponent()).injectBirthdayActivity(((BirthdayActivity) this));
+        }
+    }
+
+    /**
+     * Returns the component manager of this activity.
+     */
+    public B7.b_2 componentManager() {
+        return activityComponentManager();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Runs after super.onCreate, so the component manager is created from an activity that is
+        // already injected.
+        initSavedStateHandleHolder();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (savedStateHandleHolder != null) {
+            // Drops the stored creation extras so the holder does not keep them after the activity
+            // is destroyed.
+            savedStateHandleHolder.a = null;
+        }
+    }
+    
+    /**
+     * Creates the component manager of this activity.
+     */
+    public y7.a_2 createComponentManager() {
+        return new y7.a_2(this);
+    }
+    
+    /**
+     * Lazy and thread-safe: at most one manager is created per activity.
+     */
+    public final y7.a_2 activityComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+    
+    @Override
+    public final Object generatedComponent() {
+        return activityComponentManager().generatedComponent();
+    }
+}

@@ -1,0 +1,1211 @@
+package com.quabenor.solvera;
+
+import androidx.fragment.app.Fragment;
+
+import com.quabenor.solvera.bondtouchcommon.connect.ConnectErrorFragment;
+import com.quabenor.solvera.bondtouchcommon.connect.ConnectErrorFragment_GeneratedInjector;
+import com.quabenor.solvera.bondtouchcommon.connect.ConnectPairedFragment;
+import com.quabenor.solvera.bondtouchcommon.connect.ConnectPairedFragment_GeneratedInjector;
+import com.quabenor.solvera.bondtouchcommon.connect.ConnectPermissionsFragment;
+import com.quabenor.solvera.bondtouchcommon.connect.ConnectPermissionsFragment_GeneratedInjector;
+import com.quabenor.solvera.bondtouchcommon.connect.ConnectSearchingFragment;
+import com.quabenor.solvera.bondtouchcommon.connect.ConnectSearchingFragmentApi25;
+import com.quabenor.solvera.bondtouchcommon.connect.ConnectSearchingFragmentApi25_GeneratedInjector;
+import com.quabenor.solvera.bondtouchcommon.connect.ConnectSearchingFragment_GeneratedInjector;
+import com.quabenor.solvera.bondtouchcommon.connect.ConnectSetupBottomFragment;
+import com.quabenor.solvera.bondtouchcommon.connect.ConnectSetupBottomFragment_GeneratedInjector;
+import com.quabenor.solvera.bondtouchcommon.connect.ConnectSetupFragment;
+import com.quabenor.solvera.bondtouchcommon.connect.ConnectSetupFragment_GeneratedInjector;
+import com.quabenor.solvera.bondtouchcommon.dfu.DfuUpdateCompleteFragment;
+import com.quabenor.solvera.bondtouchcommon.dfu.DfuUpdateCompleteFragment_GeneratedInjector;
+import com.quabenor.solvera.bondtouchcommon.dfu.DfuUpdateConfirmFragment;
+import com.quabenor.solvera.bondtouchcommon.dfu.DfuUpdateConfirmFragment_GeneratedInjector;
+import com.quabenor.solvera.bondtouchcommon.dfu.DfuUpdateFragment;
+import com.quabenor.solvera.bondtouchcommon.dfu.DfuUpdateFragment_GeneratedInjector;
+import com.quabenor.solvera.bondtouchcommon.dfu.PrepareDfuUpdateFragment;
+import com.quabenor.solvera.bondtouchcommon.dfu.PrepareDfuUpdateFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.BirthdayFragment;
+import com.quabenor.solvera.fragments.BirthdayFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.BondAuthEmailErrorFragment;
+import com.quabenor.solvera.fragments.BondAuthEmailErrorFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.BondAuthEmailFragment;
+import com.quabenor.solvera.fragments.BondAuthEmailFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.BondAuthErrorFragment;
+import com.quabenor.solvera.fragments.BondAuthErrorFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.BondAuthLinkCompleteFragment;
+import com.quabenor.solvera.fragments.BondAuthLinkCompleteFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.BondAuthWaitEmailFragment;
+import com.quabenor.solvera.fragments.BondAuthWaitEmailFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.CampaignDialogFragment;
+import com.quabenor.solvera.fragments.CampaignDialogFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.ChatFragment;
+import com.quabenor.solvera.fragments.ChatFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.ConnectBuyBondFragment;
+import com.quabenor.solvera.fragments.ConnectBuyBondFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.ConnectInfoFragment;
+import com.quabenor.solvera.fragments.ConnectInfoFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.ConsentErrorFragment;
+import com.quabenor.solvera.fragments.ConsentErrorFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.ConsentParentConcededFragment;
+import com.quabenor.solvera.fragments.ConsentParentConcededFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.ConsentParentEmailFragment;
+import com.quabenor.solvera.fragments.ConsentParentEmailFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.ConsentStartFragment;
+import com.quabenor.solvera.fragments.ConsentStartFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.ConsentWaitingFragment;
+import com.quabenor.solvera.fragments.ConsentWaitingFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.EditPartnerColorFragment;
+import com.quabenor.solvera.fragments.EditPartnerColorFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.EditPartnerIconFragment;
+import com.quabenor.solvera.fragments.EditPartnerIconFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.EmptyScreenFragment;
+import com.quabenor.solvera.fragments.EmptyScreenFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.EncounterSetFragment;
+import com.quabenor.solvera.fragments.EncounterSetFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.EncounterWaitingFragment;
+import com.quabenor.solvera.fragments.EncounterWaitingFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.InvitationErrorFragment;
+import com.quabenor.solvera.fragments.InvitationErrorFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.InvitationFragment;
+import com.quabenor.solvera.fragments.InvitationFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.InvitationSelectPartnerColorFragment;
+import com.quabenor.solvera.fragments.InvitationSelectPartnerColorFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.InvitationSelectPartnerIconFragment;
+import com.quabenor.solvera.fragments.InvitationSelectPartnerIconFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.InvitationShareDataFragment;
+import com.quabenor.solvera.fragments.InvitationShareDataFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.InvitationSuccessFragment;
+import com.quabenor.solvera.fragments.InvitationSuccessFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.LightsTutorialPageFragment;
+import com.quabenor.solvera.fragments.LightsTutorialPageFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.PartnerOverlayFragment;
+import com.quabenor.solvera.fragments.PartnerOverlayFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.PrivateSpaceErrorFragment;
+import com.quabenor.solvera.fragments.PrivateSpaceErrorFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.PrivateSpaceKeysAndSessionFragment;
+import com.quabenor.solvera.fragments.PrivateSpaceKeysAndSessionFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.PrivateSpaceSetupFinishFragment;
+import com.quabenor.solvera.fragments.PrivateSpaceSetupFinishFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.PrivateSpaceSetupPasscodeFragment;
+import com.quabenor.solvera.fragments.PrivateSpaceSetupPasscodeFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.PrivateSpaceSetupStartFragment;
+import com.quabenor.solvera.fragments.PrivateSpaceSetupStartFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.ProfileSetupBraceletOnFragment;
+import com.quabenor.solvera.fragments.ProfileSetupBraceletOnFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.ProfileSetupColorFragment;
+import com.quabenor.solvera.fragments.ProfileSetupColorFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.ProfileSetupColorV2Fragment;
+import com.quabenor.solvera.fragments.ProfileSetupColorV2Fragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.ProfileSetupColorV3Fragment;
+import com.quabenor.solvera.fragments.ProfileSetupColorV3Fragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.ProfileSetupConfirmFragment;
+import com.quabenor.solvera.fragments.ProfileSetupConfirmFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.ProfileSetupNameFragment;
+import com.quabenor.solvera.fragments.ProfileSetupNameFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.ProfileSetupPictureFragment;
+import com.quabenor.solvera.fragments.ProfileSetupPictureFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.ProfileSetupVibrationFragment;
+import com.quabenor.solvera.fragments.ProfileSetupVibrationFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.ResetPasscodeErrorFragment;
+import com.quabenor.solvera.fragments.ResetPasscodeErrorFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.ResetPasscodeValidatorFragment;
+import com.quabenor.solvera.fragments.ResetPasscodeValidatorFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.ScheduleTimeFragment;
+import com.quabenor.solvera.fragments.ScheduleTimeFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.SettingsBraceletNotificationsFragment;
+import com.quabenor.solvera.fragments.SettingsBraceletNotificationsFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.SettingsChangePasscodeFragment;
+import com.quabenor.solvera.fragments.SettingsChangePasscodeFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.SettingsChangeTemperatureUnitFragment;
+import com.quabenor.solvera.fragments.SettingsChangeTemperatureUnitFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.SettingsChangeUsernameFragment;
+import com.quabenor.solvera.fragments.SettingsChangeUsernameFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.SettingsDNDFragment;
+import com.quabenor.solvera.fragments.SettingsDNDFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.SettingsDeviceFragment;
+import com.quabenor.solvera.fragments.SettingsDeviceFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.SettingsHelpFragment;
+import com.quabenor.solvera.fragments.SettingsHelpFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.SettingsListFragment;
+import com.quabenor.solvera.fragments.SettingsListFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.SettingsPartnerFragment;
+import com.quabenor.solvera.fragments.SettingsPartnerFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.SettingsPrivateSpaceFragment;
+import com.quabenor.solvera.fragments.SettingsPrivateSpaceFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.SettingsRegulatoryCertificationV3Fragment;
+import com.quabenor.solvera.fragments.SettingsRegulatoryCertificationV3Fragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.SettingsResetPasscodeFragment;
+import com.quabenor.solvera.fragments.SettingsResetPasscodeFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.SettingsUnlockFragment;
+import com.quabenor.solvera.fragments.SettingsUnlockFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.SettingsUserFragment;
+import com.quabenor.solvera.fragments.SettingsUserFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.SettingsUserProfileColorFragment;
+import com.quabenor.solvera.fragments.SettingsUserProfileColorFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.SettingsUserProfileColorV2Fragment;
+import com.quabenor.solvera.fragments.SettingsUserProfileColorV2Fragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.SettingsUserProfileColorV3Fragment;
+import com.quabenor.solvera.fragments.SettingsUserProfileColorV3Fragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.SettingsUserProfileVibrationFragment;
+import com.quabenor.solvera.fragments.SettingsUserProfileVibrationFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.SettingsUserProfileVibrationV3Fragment;
+import com.quabenor.solvera.fragments.SettingsUserProfileVibrationV3Fragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.SharedGalleryHeaderFragment;
+import com.quabenor.solvera.fragments.SharedGalleryHeaderFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.TouchHistoryFragment;
+import com.quabenor.solvera.fragments.TouchHistoryFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.TouchMeaningAddCustomFragment;
+import com.quabenor.solvera.fragments.TouchMeaningAddCustomFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.TouchMeaningEditColorV1Fragment;
+import com.quabenor.solvera.fragments.TouchMeaningEditColorV1Fragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.TouchMeaningEditColorV2Fragment;
+import com.quabenor.solvera.fragments.TouchMeaningEditColorV2Fragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.TouchMeaningEditColorV3Fragment;
+import com.quabenor.solvera.fragments.TouchMeaningEditColorV3Fragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.TouchMeaningEditFragment;
+import com.quabenor.solvera.fragments.TouchMeaningEditFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.TouchMeaningHistoryListFragment;
+import com.quabenor.solvera.fragments.TouchMeaningHistoryListFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.TouchMeaningLibraryFragment;
+import com.quabenor.solvera.fragments.TouchMeaningLibraryFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.TouchMeaningSelectColorV1Fragment;
+import com.quabenor.solvera.fragments.TouchMeaningSelectColorV1Fragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.TouchMeaningSelectColorV2Fragment;
+import com.quabenor.solvera.fragments.TouchMeaningSelectColorV2Fragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.TouchMeaningSelectColorV3Fragment;
+import com.quabenor.solvera.fragments.TouchMeaningSelectColorV3Fragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.TouchMeaningSelectFragment;
+import com.quabenor.solvera.fragments.TouchMeaningSelectFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.TutorialAddPartnersIntroFragment;
+import com.quabenor.solvera.fragments.TutorialAddPartnersIntroFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.TutorialAddPartnersIntroPage1Fragment;
+import com.quabenor.solvera.fragments.TutorialAddPartnersIntroPage1Fragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.TutorialAddPartnersIntroPage2Fragment;
+import com.quabenor.solvera.fragments.TutorialAddPartnersIntroPage2Fragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.TutorialKeepCloseFragment;
+import com.quabenor.solvera.fragments.TutorialKeepCloseFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.TutorialLetsTrainIntroFragment;
+import com.quabenor.solvera.fragments.TutorialLetsTrainIntroFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.TutorialLetsTrainPlaygroundFragment;
+import com.quabenor.solvera.fragments.TutorialLetsTrainPlaygroundFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.TutorialSelectPartnerBottomHelpFragment;
+import com.quabenor.solvera.fragments.TutorialSelectPartnerBottomHelpFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.TutorialSelectPartnerCompletedFragment;
+import com.quabenor.solvera.fragments.TutorialSelectPartnerCompletedFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.TutorialSelectPartnerIntroFragment;
+import com.quabenor.solvera.fragments.TutorialSelectPartnerIntroFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.TutorialSelectPartnerIntroPage1Fragment;
+import com.quabenor.solvera.fragments.TutorialSelectPartnerIntroPage1Fragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.TutorialSelectPartnerIntroPage2Fragment;
+import com.quabenor.solvera.fragments.TutorialSelectPartnerIntroPage2Fragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.TutorialSelectPartnerTryFragment;
+import com.quabenor.solvera.fragments.TutorialSelectPartnerTryFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.TutorialSendTouchBottomHelpFragment;
+import com.quabenor.solvera.fragments.TutorialSendTouchBottomHelpFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.TutorialSendTouchCompletedFragment;
+import com.quabenor.solvera.fragments.TutorialSendTouchCompletedFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.TutorialSendTouchIntroFragment;
+import com.quabenor.solvera.fragments.TutorialSendTouchIntroFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.TutorialSendTouchIntroPage1Fragment;
+import com.quabenor.solvera.fragments.TutorialSendTouchIntroPage1Fragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.TutorialSendTouchIntroPage2Fragment;
+import com.quabenor.solvera.fragments.TutorialSendTouchIntroPage2Fragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.TutorialSendTouchTryFragment;
+import com.quabenor.solvera.fragments.TutorialSendTouchTryFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.TutorialWakeUpBottomHelpFragment;
+import com.quabenor.solvera.fragments.TutorialWakeUpBottomHelpFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.TutorialWakeUpCompletedFragment;
+import com.quabenor.solvera.fragments.TutorialWakeUpCompletedFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.TutorialWakeUpIntroFragment;
+import com.quabenor.solvera.fragments.TutorialWakeUpIntroFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.TutorialWakeUpIntroPage1Fragment;
+import com.quabenor.solvera.fragments.TutorialWakeUpIntroPage1Fragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.TutorialWakeUpIntroPage2Fragment;
+import com.quabenor.solvera.fragments.TutorialWakeUpIntroPage2Fragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.TutorialWakeUpTryFragment;
+import com.quabenor.solvera.fragments.TutorialWakeUpTryFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.UserOverlayFragment;
+import com.quabenor.solvera.fragments.UserOverlayFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.WaitingForPartnerOverlayFragment;
+import com.quabenor.solvera.fragments.WaitingForPartnerOverlayFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.WelcomeScreenFragment;
+import com.quabenor.solvera.fragments.WelcomeScreenFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.mypeople.DashboardContainerFragment;
+import com.quabenor.solvera.fragments.mypeople.DashboardContainerFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.mypeople.EncountersPagerFragment;
+import com.quabenor.solvera.fragments.mypeople.EncountersPagerFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.mypeople.FineTuningVibrationOverlayFragment;
+import com.quabenor.solvera.fragments.mypeople.FineTuningVibrationOverlayFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.mypeople.MaxPartnersOverlayFragment;
+import com.quabenor.solvera.fragments.mypeople.MaxPartnersOverlayFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.mypeople.MyPeopleFragment;
+import com.quabenor.solvera.fragments.mypeople.MyPeopleFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.mypeople.PrivateSpacePagerFragment;
+import com.quabenor.solvera.fragments.mypeople.PrivateSpacePagerFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.mypeople.ProfileSetupVibrationV3Fragment;
+import com.quabenor.solvera.fragments.mypeople.ProfileSetupVibrationV3Fragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.mypeople.TouchLibraryPagerFragment;
+import com.quabenor.solvera.fragments.mypeople.TouchLibraryPagerFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.v3.dashboard.DashboardMessageCustomEditFragment;
+import com.quabenor.solvera.fragments.v3.dashboard.DashboardMessageCustomEditFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.v3.dashboard.DashboardMessageSelectFragment;
+import com.quabenor.solvera.fragments.v3.dashboard.DashboardMessageSelectFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.v3.dashboard.DashboardPartnerFragment;
+import com.quabenor.solvera.fragments.v3.dashboard.DashboardPartnerFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.v3.dashboard.DashboardUserFragment;
+import com.quabenor.solvera.fragments.v3.dashboard.DashboardUserFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.v3.tutorial.LightsMeaningOverlayFragment;
+import com.quabenor.solvera.fragments.v3.tutorial.LightsMeaningOverlayFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.v3.tutorial.LightsMeaningPageFragment;
+import com.quabenor.solvera.fragments.v3.tutorial.LightsMeaningPageFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3ReceiveReplyIntroFragment;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3ReceiveReplyIntroFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3ReceiveReplyTask1Fragment;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3ReceiveReplyTask1Fragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3ReceiveReplyTask2Fragment;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3ReceiveReplyTask2Fragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SelectNumberUsersFragment;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SelectNumberUsersFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SendTouchCompletedFragment;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SendTouchCompletedFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SendTouchIntroFragment;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SendTouchIntroFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SendTouchTask1CompletedFragment;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SendTouchTask1CompletedFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SendTouchTask1IntroFragment;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SendTouchTask1IntroFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SendTouchTask2CompletedFragment;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SendTouchTask2CompletedFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SendTouchTask2IntroFragment;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SendTouchTask2IntroFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SendTouchTask3IntroFragment;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SendTouchTask3IntroFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3TipsFragment;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3TipsFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3TrainingCompletedFragment;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3TrainingCompletedFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3TrainingIntroFragment;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3TrainingIntroFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3WakeUpCompletedFragment;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3WakeUpCompletedFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3WakeUpIntroFragment;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3WakeUpIntroFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3WakeUpStartFragment;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3WakeUpStartFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3WakeUpTaskFragment;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3WakeUpTaskFragment_GeneratedInjector;
+import com.quabenor.solvera.heartcommon.ui.connecting.BluetoothConnectFragment;
+import com.quabenor.solvera.heartcommon.ui.connecting.BluetoothConnectFragment_GeneratedInjector;
+import com.quabenor.solvera.heartcommon.ui.connecting.BluetoothErrorFragment;
+import com.quabenor.solvera.heartcommon.ui.connecting.BluetoothErrorFragment_GeneratedInjector;
+import com.quabenor.solvera.heartcommon.ui.connecting.BluetoothLocationPermissionsFragment;
+import com.quabenor.solvera.heartcommon.ui.connecting.BluetoothLocationPermissionsFragment_GeneratedInjector;
+import com.quabenor.solvera.heartcommon.ui.connecting.BluetoothPairedFragment;
+import com.quabenor.solvera.heartcommon.ui.connecting.BluetoothPairedFragment_GeneratedInjector;
+import com.quabenor.solvera.heartcommon.ui.connecting.BluetoothPermissionsFragment;
+import com.quabenor.solvera.heartcommon.ui.connecting.BluetoothPermissionsFragment_GeneratedInjector;
+import com.quabenor.solvera.heartcommon.ui.connecting.BluetoothSearchingScanFragment;
+import com.quabenor.solvera.heartcommon.ui.connecting.BluetoothSearchingScanFragment_GeneratedInjector;
+import com.quabenor.solvera.heartcommon.ui.connecting.PreparationChargeFragment;
+import com.quabenor.solvera.heartcommon.ui.connecting.PreparationChargeFragment_GeneratedInjector;
+import com.quabenor.solvera.heartcommon.ui.count.HeartbeatCountTutorialFragment;
+import com.quabenor.solvera.heartcommon.ui.count.HeartbeatCountTutorialFragment_GeneratedInjector;
+import com.quabenor.solvera.heartcommon.ui.dfu.DfuCompletedFragment;
+import com.quabenor.solvera.heartcommon.ui.dfu.DfuCompletedFragment_GeneratedInjector;
+import com.quabenor.solvera.heartcommon.ui.dfu.DfuProgressFragment;
+import com.quabenor.solvera.heartcommon.ui.dfu.DfuProgressFragment_GeneratedInjector;
+import com.quabenor.solvera.heartcommon.ui.tutorial.TutorialConnectHeartStep2Fragment;
+import com.quabenor.solvera.heartcommon.ui.tutorial.TutorialConnectHeartStep2Fragment_GeneratedInjector;
+import com.quabenor.solvera.heartcommon.ui.wakeup.WakeUpFragment;
+import com.quabenor.solvera.heartcommon.ui.wakeup.WakeUpFragment_GeneratedInjector;
+import com.quabenor.solvera.heartcommon.ui.wear.WearReadyFragment;
+import com.quabenor.solvera.heartcommon.ui.wear.WearReadyFragment_GeneratedInjector;
+import com.quabenor.solvera.heartcommon.ui.wear2.WearSearchingFragment;
+import com.quabenor.solvera.heartcommon.ui.wear2.WearSearchingFragment_GeneratedInjector;
+import com.quabenor.heart.ui.count.HeartbeatCountChooseFragment;
+import com.quabenor.heart.ui.count.HeartbeatCountChooseFragment_GeneratedInjector;
+import com.quabenor.heart.ui.count.HeartbeatCountFragment;
+import com.quabenor.heart.ui.count.HeartbeatCountFragment_GeneratedInjector;
+import com.quabenor.heart.ui.count.HeartbeatCountShareFragment;
+import com.quabenor.heart.ui.count.HeartbeatCountShareFragment_GeneratedInjector;
+import com.quabenor.heart.ui.dashboard.DashboardHeartFragment;
+import com.quabenor.heart.ui.dashboard.DashboardHeartFragment_GeneratedInjector;
+import com.quabenor.heart.ui.dashboard.GoToBuyHeartFragment;
+import com.quabenor.heart.ui.dashboard.GoToBuyHeartFragment_GeneratedInjector;
+import com.quabenor.heart.ui.dashboard.SurveyDialogFragment;
+import com.quabenor.heart.ui.dashboard.SurveyDialogFragment_GeneratedInjector;
+import com.quabenor.heart.ui.dashboard.WalkthroughPagerFragment;
+import com.quabenor.heart.ui.dashboard.WalkthroughPagerFragment_GeneratedInjector;
+import com.quabenor.heart.ui.dashboard.pager.HeartbeatPagerFragment;
+import com.quabenor.heart.ui.heartbeat.HeartbeatDetailFragment;
+import com.quabenor.heart.ui.heartbeat.HeartbeatDetailFragment_GeneratedInjector;
+import com.quabenor.heart.ui.heartbeat.HeartbeatEditColorFragment;
+import com.quabenor.heart.ui.heartbeat.HeartbeatEditColorFragment_GeneratedInjector;
+import com.quabenor.heart.ui.heartbeat.HeartbeatEditNameFragment;
+import com.quabenor.heart.ui.heartbeat.HeartbeatEditNameFragment_GeneratedInjector;
+import com.quabenor.heart.ui.library.HeartbeatsFragment;
+import com.quabenor.heart.ui.library.HeartbeatsFragment_GeneratedInjector;
+import com.quabenor.heart.ui.library.HeartbeatsLibraryFragment;
+import com.quabenor.heart.ui.library.HeartbeatsLibraryFragment_GeneratedInjector;
+import com.quabenor.heart.ui.library.HeartbeatsPendingFragment;
+import com.quabenor.heart.ui.library.HeartbeatsPendingFragment_GeneratedInjector;
+import com.quabenor.heart.ui.receive.ReceiveHeartbeatFragment;
+import com.quabenor.heart.ui.receive.ReceiveHeartbeatFragment_GeneratedInjector;
+import com.quabenor.heart.ui.recording.FinalPreviewHeartbeatFragment;
+import com.quabenor.heart.ui.recording.FinalPreviewHeartbeatFragment_GeneratedInjector;
+import com.quabenor.heart.ui.recording.FirstPreviewHeartbeatFragment;
+import com.quabenor.heart.ui.recording.FirstPreviewHeartbeatFragment_GeneratedInjector;
+import com.quabenor.heart.ui.recording.RecordingColorFragment;
+import com.quabenor.heart.ui.recording.RecordingColorFragment_GeneratedInjector;
+import com.quabenor.heart.ui.recording.RecordingMemoryHeartbeatFragment;
+import com.quabenor.heart.ui.recording.RecordingMemoryHeartbeatFragment_GeneratedInjector;
+import com.quabenor.heart.ui.recording.RecordingNameHeartbeatFragment;
+import com.quabenor.heart.ui.recording.RecordingNameHeartbeatFragment_GeneratedInjector;
+import com.quabenor.heart.ui.request.choose.ChooseHeartbeatFragment;
+import com.quabenor.heart.ui.request.choose.ChooseHeartbeatFragment_GeneratedInjector;
+import com.quabenor.heart.ui.request.received.RequestReceivedFragment;
+import com.quabenor.heart.ui.request.received.RequestReceivedFragment_GeneratedInjector;
+import com.quabenor.heart.ui.request.send.RequestHeartbeatErrorFragment;
+import com.quabenor.heart.ui.request.send.RequestHeartbeatErrorFragment_GeneratedInjector;
+import com.quabenor.heart.ui.request.send.RequestHeartbeatFragment;
+import com.quabenor.heart.ui.request.send.RequestHeartbeatFragment_GeneratedInjector;
+import com.quabenor.heart.ui.request.send.RequestHeartbeatSentFragment;
+import com.quabenor.heart.ui.request.send.RequestHeartbeatSentFragment_GeneratedInjector;
+import com.quabenor.heart.ui.settings.HeartSettingsChangeUsernameFragment;
+import com.quabenor.heart.ui.settings.HeartSettingsChangeUsernameFragment_GeneratedInjector;
+import com.quabenor.heart.ui.settings.HeartSettingsDeviceFragment;
+import com.quabenor.heart.ui.settings.HeartSettingsDeviceFragment_GeneratedInjector;
+import com.quabenor.heart.ui.settings.HeartSettingsHelpFragment;
+import com.quabenor.heart.ui.settings.HeartSettingsHelpFragment_GeneratedInjector;
+import com.quabenor.heart.ui.settings.HeartSettingsLegalFragment;
+import com.quabenor.heart.ui.settings.HeartSettingsLegalFragment_GeneratedInjector;
+import com.quabenor.heart.ui.settings.HeartSettingsOverviewFragment;
+import com.quabenor.heart.ui.settings.HeartSettingsOverviewFragment_GeneratedInjector;
+import com.quabenor.heart.ui.settings.HeartSettingsUserFragment;
+import com.quabenor.heart.ui.settings.HeartSettingsUserFragment_GeneratedInjector;
+import com.quabenor.heart.ui.share.ShareHeartbeatEmailFragment;
+import com.quabenor.heart.ui.share.ShareHeartbeatEmailFragment_GeneratedInjector;
+import com.quabenor.heart.ui.share.ShareHeartbeatErrorFragment;
+import com.quabenor.heart.ui.share.ShareHeartbeatErrorFragment_GeneratedInjector;
+import com.quabenor.heart.ui.share.ShareHeartbeatMessageFragment;
+import com.quabenor.heart.ui.share.ShareHeartbeatMessageFragment_GeneratedInjector;
+import com.quabenor.heart.ui.share.ShareHeartbeatPreviewFragment;
+import com.quabenor.heart.ui.share.ShareHeartbeatPreviewFragment_GeneratedInjector;
+import com.quabenor.heart.ui.share.ShareHeartbeatSentFragment;
+import com.quabenor.heart.ui.share.ShareHeartbeatSentFragment_GeneratedInjector;
+import com.quabenor.heart.ui.waiting.WaitingHeartbeatErrorFragment;
+import com.quabenor.heart.ui.waiting.WaitingHeartbeatErrorFragment_GeneratedInjector;
+import com.quabenor.heart.ui.waiting.WaitingHeartbeatFragment;
+import com.quabenor.heart.ui.waiting.WaitingHeartbeatFragment_GeneratedInjector;
+import pager.HeartbeatPagerFragment_GeneratedInjector;
+
+/**
+ * Abstract root of the fragment-level component. It gathers every per-fragment injector interface
+ * into one type, so the concrete subclass has to implement an inject method for each listed
+ * fragment. Under Hilt, each fragment reaches its own method by casting the component to its
+ * injector interface. Dropping an interface from this list therefore still compiles, but that
+ * fragment's cast fails with a ClassCastException at run time.
+ */
+public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragment_GeneratedInjector,
+    ConnectErrorFragment_GeneratedInjector, ConnectPairedFragment_GeneratedInjector,
+    ConnectPermissionsFragment_GeneratedInjector, ConnectSearchingFragmentApi25_GeneratedInjector,
+    ConnectSearchingFragment_GeneratedInjector, ConnectSetupBottomFragment_GeneratedInjector,
+    ConnectSetupFragment_GeneratedInjector, DfuUpdateCompleteFragment_GeneratedInjector,
+    DfuUpdateConfirmFragment_GeneratedInjector, DfuUpdateFragment_GeneratedInjector,
+    PrepareDfuUpdateFragment_GeneratedInjector, BirthdayFragment_GeneratedInjector,
+    BondAuthEmailErrorFragment_GeneratedInjector, BondAuthEmailFragment_GeneratedInjector,
+    BondAuthErrorFragment_GeneratedInjector, BondAuthLinkCompleteFragment_GeneratedInjector,
+    BondAuthWaitEmailFragment_GeneratedInjector, CampaignDialogFragment_GeneratedInjector,
+    ChatFragment_GeneratedInjector, ConnectBuyBondFragment_GeneratedInjector,
+    ConnectInfoFragment_GeneratedInjector, ConsentErrorFragment_GeneratedInjector,
+    ConsentParentConcededFragment_GeneratedInjector, ConsentParentEmailFragment_GeneratedInjector,
+    ConsentStartFragment_GeneratedInjector, ConsentWaitingFragment_GeneratedInjector,
+    EditPartnerColorFragment_GeneratedInjector, EditPartnerIconFragment_GeneratedInjector,
+    EmptyScreenFragment_GeneratedInjector, EncounterSetFragment_GeneratedInjector,
+    EncounterWaitingFragment_GeneratedInjector, InvitationErrorFragment_GeneratedInjector,
+    InvitationFragment_GeneratedInjector, InvitationSelectPartnerColorFragment_GeneratedInjector,
+    InvitationSelectPartnerIconFragment_GeneratedInjector, InvitationShareDataFragment_GeneratedInjector,
+    InvitationSuccessFragment_GeneratedInjector, LightsTutorialPageFragment_GeneratedInjector,
+    PartnerOverlayFragment_GeneratedInjector, PrivateSpaceErrorFragment_GeneratedInjector,
+    PrivateSpaceKeysAndSessionFragment_GeneratedInjector, PrivateSpaceSetupFinishFragment_GeneratedInjector,
+    PrivateSpaceSetupPasscodeFragment_GeneratedInjector, PrivateSpaceSetupStartFragment_GeneratedInjector,
+    ProfileSetupBraceletOnFragment_GeneratedInjector, ProfileSetupColorFragment_GeneratedInjector,
+    ProfileSetupColorV2Fragment_GeneratedInjector, ProfileSetupColorV3Fragment_GeneratedInjector,
+    ProfileSetupConfirmFragment_GeneratedInjector, ProfileSetupNameFragment_GeneratedInjector,
+    ProfileSetupPictureFragment_GeneratedInjector, ProfileSetupVibrationFragment_GeneratedInjector,
+    ResetPasscodeErrorFragment_GeneratedInjector, ResetPasscodeValidatorFragment_GeneratedInjector,
+    ScheduleTimeFragment_GeneratedInjector, SettingsBraceletNotificationsFragment_GeneratedInjector,
+    SettingsChangePasscodeFragment_GeneratedInjector, SettingsChangeTemperatureUnitFragment_GeneratedInjector,
+    SettingsChangeUsernameFragment_GeneratedInjector, SettingsDNDFragment_GeneratedInjector,
+    SettingsDeviceFragment_GeneratedInjector, SettingsHelpFragment_GeneratedInjector,
+    SettingsListFragment_GeneratedInjector, SettingsPartnerFragment_GeneratedInjector,
+    SettingsPrivateSpaceFragment_GeneratedInjector, SettingsRegulatoryCertificationV3Fragment_GeneratedInjector,
+    SettingsResetPasscodeFragment_GeneratedInjector, SettingsUnlockFragment_GeneratedInjector,
+    SettingsUserFragment_GeneratedInjector, SettingsUserProfileColorFragment_GeneratedInjector,
+    SettingsUserProfileColorV2Fragment_GeneratedInjector, SettingsUserProfileColorV3Fragment_GeneratedInjector,
+    SettingsUserProfileVibrationFragment_GeneratedInjector,
+    SettingsUserProfileVibrationV3Fragment_GeneratedInjector, SharedGalleryHeaderFragment_GeneratedInjector,
+    TouchHistoryFragment_GeneratedInjector, TouchMeaningAddCustomFragment_GeneratedInjector,
+    TouchMeaningEditColorV1Fragment_GeneratedInjector, TouchMeaningEditColorV2Fragment_GeneratedInjector,
+    TouchMeaningEditColorV3Fragment_GeneratedInjector, TouchMeaningEditFragment_GeneratedInjector,
+    TouchMeaningHistoryListFragment_GeneratedInjector, TouchMeaningLibraryFragment_GeneratedInjector,
+    TouchMeaningSelectColorV1Fragment_GeneratedInjector, TouchMeaningSelectColorV2Fragment_GeneratedInjector,
+    TouchMeaningSelectColorV3Fragment_GeneratedInjector, TouchMeaningSelectFragment_GeneratedInjector,
+    TutorialAddPartnersIntroFragment_GeneratedInjector, TutorialAddPartnersIntroPage1Fragment_GeneratedInjector,
+    TutorialAddPartnersIntroPage2Fragment_GeneratedInjector, TutorialKeepCloseFragment_GeneratedInjector,
+    TutorialLetsTrainIntroFragment_GeneratedInjector, TutorialLetsTrainPlaygroundFragment_GeneratedInjector,
+    com.quabenor.solvera.fragments.TutorialOverviewFragment_GeneratedInjector,
+    TutorialSelectPartnerBottomHelpFragment_GeneratedInjector,
+    TutorialSelectPartnerCompletedFragment_GeneratedInjector, TutorialSelectPartnerIntroFragment_GeneratedInjector,
+    TutorialSelectPartnerIntroPage1Fragment_GeneratedInjector,
+    TutorialSelectPartnerIntroPage2Fragment_GeneratedInjector, TutorialSelectPartnerTryFragment_GeneratedInjector,
+    TutorialSendTouchBottomHelpFragment_GeneratedInjector, TutorialSendTouchCompletedFragment_GeneratedInjector,
+    TutorialSendTouchIntroFragment_GeneratedInjector, TutorialSendTouchIntroPage1Fragment_GeneratedInjector,
+    TutorialSendTouchIntroPage2Fragment_GeneratedInjector, TutorialSendTouchTryFragment_GeneratedInjector,
+    TutorialWakeUpBottomHelpFragment_GeneratedInjector, TutorialWakeUpCompletedFragment_GeneratedInjector,
+    TutorialWakeUpIntroFragment_GeneratedInjector, TutorialWakeUpIntroPage1Fragment_GeneratedInjector,
+    TutorialWakeUpIntroPage2Fragment_GeneratedInjector, TutorialWakeUpTryFragment_GeneratedInjector,
+    UserOverlayFragment_GeneratedInjector, WaitingForPartnerOverlayFragment_GeneratedInjector,
+    WelcomeScreenFragment_GeneratedInjector, DashboardContainerFragment_GeneratedInjector,
+    EncountersPagerFragment_GeneratedInjector, FineTuningVibrationOverlayFragment_GeneratedInjector,
+    MaxPartnersOverlayFragment_GeneratedInjector, MyPeopleFragment_GeneratedInjector,
+    PrivateSpacePagerFragment_GeneratedInjector, ProfileSetupVibrationV3Fragment_GeneratedInjector,
+    TouchLibraryPagerFragment_GeneratedInjector, DashboardMessageCustomEditFragment_GeneratedInjector,
+    DashboardMessageSelectFragment_GeneratedInjector, DashboardPartnerFragment_GeneratedInjector,
+    DashboardUserFragment_GeneratedInjector, LightsMeaningOverlayFragment_GeneratedInjector,
+    LightsMeaningPageFragment_GeneratedInjector, TutorialV3ReceiveReplyIntroFragment_GeneratedInjector,
+    TutorialV3ReceiveReplyTask1Fragment_GeneratedInjector, TutorialV3ReceiveReplyTask2Fragment_GeneratedInjector,
+    TutorialV3SelectNumberUsersFragment_GeneratedInjector, TutorialV3SendTouchCompletedFragment_GeneratedInjector,
+    TutorialV3SendTouchIntroFragment_GeneratedInjector,
+    TutorialV3SendTouchTask1CompletedFragment_GeneratedInjector,
+    TutorialV3SendTouchTask1IntroFragment_GeneratedInjector,
+    TutorialV3SendTouchTask2CompletedFragment_GeneratedInjector,
+    TutorialV3SendTouchTask2IntroFragment_GeneratedInjector, TutorialV3SendTouchTask3IntroFragment_GeneratedInjector,
+    TutorialV3TipsFragment_GeneratedInjector, TutorialV3TrainingCompletedFragment_GeneratedInjector,
+    TutorialV3TrainingIntroFragment_GeneratedInjector, TutorialV3WakeUpCompletedFragment_GeneratedInjector,
+    TutorialV3WakeUpIntroFragment_GeneratedInjector, TutorialV3WakeUpStartFragment_GeneratedInjector,
+    TutorialV3WakeUpTaskFragment_GeneratedInjector, BluetoothConnectFragment_GeneratedInjector,
+    BluetoothErrorFragment_GeneratedInjector, BluetoothLocationPermissionsFragment_GeneratedInjector,
+    BluetoothPairedFragment_GeneratedInjector, BluetoothPermissionsFragment_GeneratedInjector,
+    BluetoothSearchingScanFragment_GeneratedInjector, PreparationChargeFragment_GeneratedInjector,
+    HeartbeatCountTutorialFragment_GeneratedInjector, DfuCompletedFragment_GeneratedInjector,
+    DfuProgressFragment_GeneratedInjector, TutorialConnectHeartStep2Fragment_GeneratedInjector,
+    com.quabenor.solvera.heartcommon.ui.tutorial.TutorialOverviewFragment_GeneratedInjector,
+    WakeUpFragment_GeneratedInjector, WearReadyFragment_GeneratedInjector,
+    WearSearchingFragment_GeneratedInjector, HeartbeatCountChooseFragment_GeneratedInjector,
+    HeartbeatCountFragment_GeneratedInjector, HeartbeatCountShareFragment_GeneratedInjector,
+    DashboardHeartFragment_GeneratedInjector, GoToBuyHeartFragment_GeneratedInjector,
+    SurveyDialogFragment_GeneratedInjector, WalkthroughPagerFragment_GeneratedInjector,
+    HeartbeatPagerFragment_GeneratedInjector, HeartbeatDetailFragment_GeneratedInjector,
+    HeartbeatEditColorFragment_GeneratedInjector, HeartbeatEditNameFragment_GeneratedInjector,
+    HeartbeatsFragment_GeneratedInjector, HeartbeatsLibraryFragment_GeneratedInjector,
+    HeartbeatsPendingFragment_GeneratedInjector, ReceiveHeartbeatFragment_GeneratedInjector,
+    FinalPreviewHeartbeatFragment_GeneratedInjector, FirstPreviewHeartbeatFragment_GeneratedInjector,
+    RecordingColorFragment_GeneratedInjector, RecordingMemoryHeartbeatFragment_GeneratedInjector,
+    RecordingNameHeartbeatFragment_GeneratedInjector, ChooseHeartbeatFragment_GeneratedInjector,
+    RequestReceivedFragment_GeneratedInjector, RequestHeartbeatErrorFragment_GeneratedInjector,
+    RequestHeartbeatFragment_GeneratedInjector, RequestHeartbeatSentFragment_GeneratedInjector,
+    HeartSettingsChangeUsernameFragment_GeneratedInjector, HeartSettingsDeviceFragment_GeneratedInjector,
+    HeartSettingsHelpFragment_GeneratedInjector, HeartSettingsLegalFragment_GeneratedInjector,
+    HeartSettingsOverviewFragment_GeneratedInjector, HeartSettingsUserFragment_GeneratedInjector,
+    ShareHeartbeatEmailFragment_GeneratedInjector, ShareHeartbeatErrorFragment_GeneratedInjector,
+    ShareHeartbeatMessageFragment_GeneratedInjector, ShareHeartbeatPreviewFragment_GeneratedInjector,
+    ShareHeartbeatSentFragment_GeneratedInjector, WaitingHeartbeatErrorFragment_GeneratedInjector,
+    WaitingHeartbeatFragment_GeneratedInjector, t7.c_2, x7.a_2.b_2, B7.a_2 {
+
+  // This stays abstract with @Override, so the subclass must supply it. x7.a_2.c_2 has to stay the
+  // same as, or a subtype of, the return type in the supertype that declares this method, or this
+  // line stops compiling.
+  @Override
+  public abstract x7.a_2.c_2 getHiltInternalFactoryFactory();
+
+  // Each inject method below repeats a method of one listed injector interface, and @Override
+  // turns that into a compile-time check. If an interface leaves the implements list, or its
+  // method is renamed or its parameter type changes, the matching declaration here fails to
+  // compile, which keeps the two lists in step. Every parameter is the concrete fragment class
+  // rather than Fragment, so a new fragment needs both its own interface above and its own method
+  // here. The methods are sorted by name; the order means nothing to Java, so a new entry can go
+  // in its sorted place without effect.
+  @Override
+  public abstract void injectBirthdayFragment(BirthdayFragment fragment);
+
+  @Override
+  public abstract void injectBluetoothConnectFragment(BluetoothConnectFragment fragment);
+
+  @Override
+  public abstract void injectBluetoothErrorFragment(BluetoothErrorFragment fragment);
+
+  @Override
+  public abstract void injectBluetoothLocationPermissionsFragment(
+      BluetoothLocationPermissionsFragment fragment);
+
+  @Override
+  public abstract void injectBluetoothPairedFragment(BluetoothPairedFragment fragment);
+
+  @Override
+  public abstract void injectBluetoothPermissionsFragment(BluetoothPermissionsFragment fragment);
+
+  @Override
+  public abstract void injectBluetoothSearchingScanFragment(BluetoothSearchingScanFragment fragment);
+
+  @Override
+  public abstract void injectBondAuthEmailErrorFragment(BondAuthEmailErrorFragment fragment);
+
+  @Override
+  public abstract void injectBondAuthEmailFragment(BondAuthEmailFragment fragment);
+
+  @Override
+  public abstract void injectBondAuthErrorFragment(BondAuthErrorFragment fragment);
+
+  @Override
+  public abstract void injectBondAuthLinkCompleteFragment(BondAuthLinkCompleteFragment fragment);
+
+  @Override
+  public abstract void injectBondAuthWaitEmailFragment(BondAuthWaitEmailFragment fragment);
+
+  @Override
+  public abstract void injectCampaignDialogFragment(CampaignDialogFragment fragment);
+
+  @Override
+  public abstract void injectChatFragment(ChatFragment fragment);
+
+  @Override
+  public abstract void injectChooseHeartbeatFragment(ChooseHeartbeatFragment fragment);
+
+  @Override
+  public abstract void injectConnectBuyBondFragment(ConnectBuyBondFragment fragment);
+
+  @Override
+  public abstract void injectConnectErrorFragment(ConnectErrorFragment fragment);
+
+  @Override
+  public abstract void injectConnectInfoFragment(ConnectInfoFragment fragment);
+
+  @Override
+  public abstract void injectConnectPairedFragment(ConnectPairedFragment fragment);
+
+  @Override
+  public abstract void injectConnectPermissionsFragment(ConnectPermissionsFragment fragment);
+
+  @Override
+  public abstract void injectConnectSearchingFragment(ConnectSearchingFragment fragment);
+
+  // ConnectSearchingFragmentApi25 is a separate class from ConnectSearchingFragment, with its own
+  // injector interface and its own method. Both entries have to stay for both classes to be
+  // injected.
+  @Override
+  public abstract void injectConnectSearchingFragmentApi25(ConnectSearchingFragmentApi25 fragment);
+
+  @Override
+  public abstract void injectConnectSetupBottomFragment(ConnectSetupBottomFragment fragment);
+
+  @Override
+  public abstract void injectConnectSetupFragment(ConnectSetupFragment fragment);
+
+  @Override
+  public abstract void injectConsentErrorFragment(ConsentErrorFragment fragment);
+
+  @Override
+  public abstract void injectConsentParentConcededFragment(ConsentParentConcededFragment fragment);
+
+  @Override
+  public abstract void injectConsentParentEmailFragment(ConsentParentEmailFragment fragment);
+
+  @Override
+  public abstract void injectConsentStartFragment(ConsentStartFragment fragment);
+
+  @Override
+  public abstract void injectConsentWaitingFragment(ConsentWaitingFragment fragment);
+
+  @Override
+  public abstract void injectDashboardContainerFragment(DashboardContainerFragment fragment);
+
+  @Override
+  public abstract void injectDashboardHeartFragment(DashboardHeartFragment fragment);
+
+  @Override
+  public abstract void injectDashboardMessageCustomEditFragment(
+      DashboardMessageCustomEditFragment fragment);
+
+  @Override
+  public abstract void injectDashboardMessageSelectFragment(DashboardMessageSelectFragment fragment);
+
+  @Override
+  public abstract void injectDashboardPartnerFragment(DashboardPartnerFragment fragment);
+
+  @Override
+  public abstract void injectDashboardUserFragment(DashboardUserFragment fragment);
+
+  // The heartcommon.ui.dfu fragments (DfuCompleted, DfuProgress) and the bondtouchcommon.dfu ones
+  // (DfuUpdateComplete, DfuUpdateConfirm, DfuUpdate, PrepareDfuUpdate) are distinct classes in
+  // distinct packages. Each set is listed under its own names.
+  @Override
+  public abstract void injectDfuCompletedFragment(DfuCompletedFragment fragment);
+
+  @Override
+  public abstract void injectDfuProgressFragment(DfuProgressFragment fragment);
+
+  @Override
+  public abstract void injectDfuUpdateCompleteFragment(DfuUpdateCompleteFragment fragment);
+
+  @Override
+  public abstract void injectDfuUpdateConfirmFragment(DfuUpdateConfirmFragment fragment);
+
+  @Override
+  public abstract void injectDfuUpdateFragment(DfuUpdateFragment fragment);
+
+  @Override
+  public abstract void injectEditPartnerColorFragment(EditPartnerColorFragment fragment);
+
+  @Override
+  public abstract void injectEditPartnerIconFragment(EditPartnerIconFragment fragment);
+
+  @Override
+  public abstract void injectEmptyScreenFragment(EmptyScreenFragment fragment);
+
+  @Override
+  public abstract void injectEncounterSetFragment(EncounterSetFragment fragment);
+
+  @Override
+  public abstract void injectEncounterWaitingFragment(EncounterWaitingFragment fragment);
+
+  @Override
+  public abstract void injectEncountersPagerFragment(EncountersPagerFragment fragment);
+
+  @Override
+  public abstract void injectFinalPreviewHeartbeatFragment(FinalPreviewHeartbeatFragment fragment);
+
+  @Override
+  public abstract void injectFineTuningVibrationOverlayFragment(
+      FineTuningVibrationOverlayFragment fragment);
+
+  @Override
+  public abstract void injectFirstPreviewHeartbeatFragment(FirstPreviewHeartbeatFragment fragment);
+
+  @Override
+  public abstract void injectGoToBuyHeartFragment(GoToBuyHeartFragment fragment);
+
+  @Override
+  public abstract void injectHeartSettingsChangeUsernameFragment(
+      HeartSettingsChangeUsernameFragment fragment);
+
+  @Override
+  public abstract void injectHeartSettingsDeviceFragment(HeartSettingsDeviceFragment fragment);
+
+  @Override
+  public abstract void injectHeartSettingsHelpFragment(HeartSettingsHelpFragment fragment);
+
+  @Override
+  public abstract void injectHeartSettingsLegalFragment(HeartSettingsLegalFragment fragment);
+
+  @Override
+  public abstract void injectHeartSettingsOverviewFragment(HeartSettingsOverviewFragment fragment);
+
+  @Override
+  public abstract void injectHeartSettingsUserFragment(HeartSettingsUserFragment fragment);
+
+  @Override
+  public abstract void injectHeartbeatCountChooseFragment(HeartbeatCountChooseFragment fragment);
+
+  @Override
+  public abstract void injectHeartbeatCountFragment(HeartbeatCountFragment fragment);
+
+  @Override
+  public abstract void injectHeartbeatCountShareFragment(HeartbeatCountShareFragment fragment);
+
+  @Override
+  public abstract void injectHeartbeatCountTutorialFragment(HeartbeatCountTutorialFragment fragment);
+
+  @Override
+  public abstract void injectHeartbeatDetailFragment(HeartbeatDetailFragment fragment);
+
+  @Override
+  public abstract void injectHeartbeatEditColorFragment(HeartbeatEditColorFragment fragment);
+
+  @Override
+  public abstract void injectHeartbeatEditNameFragment(HeartbeatEditNameFragment fragment);
+
+  @Override
+  public abstract void injectHeartbeatPagerFragment(HeartbeatPagerFragment fragment);
+
+  @Override
+  public abstract void injectHeartbeatsFragment(HeartbeatsFragment fragment);
+
+  @Override
+  public abstract void injectHeartbeatsLibraryFragment(HeartbeatsLibraryFragment fragment);
+
+  @Override
+  public abstract void injectHeartbeatsPendingFragment(HeartbeatsPendingFragment fragment);
+
+  @Override
+  public abstract void injectInvitationErrorFragment(InvitationErrorFragment fragment);
+
+  @Override
+  public abstract void injectInvitationFragment(InvitationFragment fragment);
+
+  @Override
+  public abstract void injectInvitationSelectPartnerColorFragment(
+      InvitationSelectPartnerColorFragment fragment);
+
+  @Override
+  public abstract void injectInvitationSelectPartnerIconFragment(
+      InvitationSelectPartnerIconFragment fragment);
+
+  @Override
+  public abstract void injectInvitationShareDataFragment(InvitationShareDataFragment fragment);
+
+  @Override
+  public abstract void injectInvitationSuccessFragment(InvitationSuccessFragment fragment);
+
+  @Override
+  public abstract void injectLightsMeaningOverlayFragment(LightsMeaningOverlayFragment fragment);
+
+  @Override
+  public abstract void injectLightsMeaningPageFragment(LightsMeaningPageFragment fragment);
+
+  @Override
+  public abstract void injectLightsTutorialPageFragment(LightsTutorialPageFragment fragment);
+
+  @Override
+  public abstract void injectMaxPartnersOverlayFragment(MaxPartnersOverlayFragment fragment);
+
+  @Override
+  public abstract void injectMyPeopleFragment(MyPeopleFragment fragment);
+
+  @Override
+  public abstract void injectPartnerOverlayFragment(PartnerOverlayFragment fragment);
+
+  @Override
+  public abstract void injectPreparationChargeFragment(PreparationChargeFragment fragment);
+
+  @Override
+  public abstract void injectPrepareDfuUpdateFragment(PrepareDfuUpdateFragment fragment);
+
+  @Override
+  public abstract void injectPrivateSpaceErrorFragment(PrivateSpaceErrorFragment fragment);
+
+  @Override
+  public abstract void injectPrivateSpaceKeysAndSessionFragment(
+      PrivateSpaceKeysAndSessionFragment fragment);
+
+  // PrivateSpaceOobeFragment and its injector interface have no import, so both resolve from this
+  // class's own package, com.quabenor.solvera. Moving either to another package needs an
+  // import added here and in the implements list.
+  @Override
+  public abstract void injectPrivateSpaceOobeFragment(PrivateSpaceOobeFragment fragment);
+
+  @Override
+  public abstract void injectPrivateSpacePagerFragment(PrivateSpacePagerFragment fragment);
+
+  @Override
+  public abstract void injectPrivateSpaceSetupFinishFragment(PrivateSpaceSetupFinishFragment fragment);
+
+  @Override
+  public abstract void injectPrivateSpaceSetupPasscodeFragment(
+      PrivateSpaceSetupPasscodeFragment fragment);
+
+  @Override
+  public abstract void injectPrivateSpaceSetupStartFragment(PrivateSpaceSetupStartFragment fragment);
+
+  @Override
+  public abstract void injectProfileSetupBraceletOnFragment(ProfileSetupBraceletOnFragment fragment);
+
+  @Override
+  public abstract void injectProfileSetupColorFragment(ProfileSetupColorFragment fragment);
+
+  // The plain, V2 and V3 variants of the profile, touch-meaning and settings fragments are
+  // separate classes. Each one has its own interface in the implements list and its own method
+  // here; removing one variant leaves the others untouched.
+  @Override
+  public abstract void injectProfileSetupColorV2Fragment(ProfileSetupColorV2Fragment fragment);
+
+  @Override
+  public abstract void injectProfileSetupColorV3Fragment(ProfileSetupColorV3Fragment fragment);
+
+  @Override
+  public abstract void injectProfileSetupConfirmFragment(ProfileSetupConfirmFragment fragment);
+
+  @Override
+  public abstract void injectProfileSetupNameFragment(ProfileSetupNameFragment fragment);
+
+  @Override
+  public abstract void injectProfileSetupPictureFragment(ProfileSetupPictureFragment fragment);
+
+  @Override
+  public abstract void injectProfileSetupVibrationFragment(ProfileSetupVibrationFragment fragment);
+
+  @Override
+  public abstract void injectProfileSetupVibrationV3Fragment(ProfileSetupVibrationV3Fragment fragment);
+
+  @Override
+  public abstract void injectReceiveHeartbeatFragment(ReceiveHeartbeatFragment fragment);
+
+  @Override
+  public abstract void injectRecordingColorFragment(RecordingColorFragment fragment);
+
+  @Override
+  public abstract void injectRecordingMemoryHeartbeatFragment(
+      RecordingMemoryHeartbeatFragment fragment);
+
+  @Override
+  public abstract void injectRecordingNameHeartbeatFragment(RecordingNameHeartbeatFragment fragment);
+
+  @Override
+  public abstract void injectRequestHeartbeatErrorFragment(RequestHeartbeatErrorFragment fragment);
+
+  @Override
+  public abstract void injectRequestHeartbeatFragment(RequestHeartbeatFragment fragment);
+
+  @Override
+  public abstract void injectRequestHeartbeatSentFragment(RequestHeartbeatSentFragment fragment);
+
+  @Override
+  public abstract void injectRequestReceivedFragment(RequestReceivedFragment fragment);
+
+  @Override
+  public abstract void injectResetPasscodeErrorFragment(ResetPasscodeErrorFragment fragment);
+
+  @Override
+  public abstract void injectResetPasscodeValidatorFragment(ResetPasscodeValidatorFragment fragment);
+
+  @Override
+  public abstract void injectScheduleTimeFragment(ScheduleTimeFragment fragment);
+
+  @Override
+  public abstract void injectSettingsBraceletNotificationsFragment(
+      SettingsBraceletNotificationsFragment fragment);
+
+  @Override
+  public abstract void injectSettingsChangePasscodeFragment(SettingsChangePasscodeFragment fragment);
+
+  @Override
+  public abstract void injectSettingsChangeTemperatureUnitFragment(
+      SettingsChangeTemperatureUnitFragment fragment);
+
+  @Override
+  public abstract void injectSettingsChangeUsernameFragment(SettingsChangeUsernameFragment fragment);
+
+  @Override
+  public abstract void injectSettingsDNDFragment(SettingsDNDFragment fragment);
+
+  @Override
+  public abstract void injectSettingsDeviceFragment(SettingsDeviceFragment fragment);
+
+  @Override
+  public abstract void injectSettingsHelpFragment(SettingsHelpFragment fragment);
+
+  @Override
+  public abstract void injectSettingsListFragment(SettingsListFragment fragment);
+
+  @Override
+  public abstract void injectSettingsPartnerFragment(SettingsPartnerFragment fragment);
+
+  @Override
+  public abstract void injectSettingsPrivateSpaceFragment(SettingsPrivateSpaceFragment fragment);
+
+  @Override
+  public abstract void injectSettingsRegulatoryCertificationV3Fragment(
+      SettingsRegulatoryCertificationV3Fragment fragment);
+
+  @Override
+  public abstract void injectSettingsResetPasscodeFragment(SettingsResetPasscodeFragment fragment);
+
+  @Override
+  public abstract void injectSettingsUnlockFragment(SettingsUnlockFragment fragment);
+
+  @Override
+  public abstract void injectSettingsUserFragment(SettingsUserFragment fragment);
+
+  @Override
+  public abstract void injectSettingsUserProfileColorFragment(
+      SettingsUserProfileColorFragment fragment);
+
+  @Override
+  public abstract void injectSettingsUserProfileColorV2Fragment(
+      SettingsUserProfileColorV2Fragment fragment);
+
+  @Override
+  public abstract void injectSettingsUserProfileColorV3Fragment(
+      SettingsUserProfileColorV3Fragment fragment);
+
+  @Override
+  public abstract void injectSettingsUserProfileVibrationFragment(
+      SettingsUserProfileVibrationFragment fragment);
+
+  @Override
+  public abstract void injectSettingsUserProfileVibrationV3Fragment(
+      SettingsUserProfileVibrationV3Fragment fragment);
+
+  @Override
+  public abstract void injectShareHeartbeatEmailFragment(ShareHeartbeatEmailFragment fragment);
+
+  @Override
+  public abstract void injectShareHeartbeatErrorFragment(ShareHeartbeatErrorFragment fragment);
+
+  @Override
+  public abstract void injectShareHeartbeatMessageFragment(ShareHeartbeatMessageFragment fragment);
+
+  @Override
+  public abstract void injectShareHeartbeatPreviewFragment(ShareHeartbeatPreviewFragment fragment);
+
+  @Override
+  public abstract void injectShareHeartbeatSentFragment(ShareHeartbeatSentFragment fragment);
+
+  @Override
+  public abstract void injectSharedGalleryHeaderFragment(SharedGalleryHeaderFragment fragment);
+
+  @Override
+  public abstract void injectSurveyDialogFragment(SurveyDialogFragment fragment);
+
+  @Override
+  public abstract void injectTouchHistoryFragment(TouchHistoryFragment fragment);
+
+  @Override
+  public abstract void injectTouchLibraryPagerFragment(TouchLibraryPagerFragment fragment);
+
+  @Override
+  public abstract void injectTouchMeaningAddCustomFragment(TouchMeaningAddCustomFragment fragment);
+
+  @Override
+  public abstract void injectTouchMeaningEditColorV1Fragment(TouchMeaningEditColorV1Fragment fragment);
+
+  @Override
+  public abstract void injectTouchMeaningEditColorV2Fragment(TouchMeaningEditColorV2Fragment fragment);
+
+  @Override
+  public abstract void injectTouchMeaningEditColorV3Fragment(TouchMeaningEditColorV3Fragment fragment);
+
+  @Override
+  public abstract void injectTouchMeaningEditFragment(TouchMeaningEditFragment fragment);
+
+  @Override
+  public abstract void injectTouchMeaningHistoryListFragment(TouchMeaningHistoryListFragment fragment);
+
+  @Override
+  public abstract void injectTouchMeaningLibraryFragment(TouchMeaningLibraryFragment fragment);
+
+  @Override
+  public abstract void injectTouchMeaningSelectColorV1Fragment(
+      TouchMeaningSelectColorV1Fragment fragment);
+
+  @Override
+  public abstract void injectTouchMeaningSelectColorV2Fragment(
+      TouchMeaningSelectColorV2Fragment fragment);
+
+  @Override
+  public abstract void injectTouchMeaningSelectColorV3Fragment(
+      TouchMeaningSelectColorV3Fragment fragment);
+
+  @Override
+  public abstract void injectTouchMeaningSelectFragment(TouchMeaningSelectFragment fragment);
+
+  @Override
+  public abstract void injectTutorialAddPartnersIntroFragment(TutorialAddPartnersIntroFragment fragment);
+
+  @Override
+  public abstract void injectTutorialAddPartnersIntroPage1Fragment(
+      TutorialAddPartnersIntroPage1Fragment fragment);
+
+  @Override
+  public abstract void injectTutorialAddPartnersIntroPage2Fragment(
+      TutorialAddPartnersIntroPage2Fragment fragment);
+
+  @Override
+  public abstract void injectTutorialConnectHeartStep2Fragment(
+      TutorialConnectHeartStep2Fragment fragment);
+
+  @Override
+  public abstract void injectTutorialKeepCloseFragment(TutorialKeepCloseFragment fragment);
+
+  @Override
+  public abstract void injectTutorialLetsTrainIntroFragment(TutorialLetsTrainIntroFragment fragment);
+
+  @Override
+  public abstract void injectTutorialLetsTrainPlaygroundFragment(
+      TutorialLetsTrainPlaygroundFragment fragment);
+
+  @Override
+  public abstract void injectTutorialOverviewFragment(
+      com.quabenor.solvera.heartcommon.ui.tutorial.TutorialOverviewFragment fragment);
+
+  @Override
+  public abstract void injectTutorialOverviewFragment(
+      com.quabenor.solvera.heartcommon.ui.tutorial.TutorialOverviewFragment fragment);
+
+  @Override
+  public abstract void injectTutorialSelectPartnerBottomHelpFragment(
+      TutorialSelectPartnerBottomHelpFragment fragment);
+
+  @Override
+  public abstract void injectTutorialSelectPartnerCompletedFragment(
+      TutorialSelectPartnerCompletedFragment fragment);
+
+  @Override
+  public abstract void injectTutorialSelectPartnerIntroFragment(
+      TutorialSelectPartnerIntroFragment fragment);
+
+  @Override
+  public abstract void injectTutorialSelectPartnerIntroPage1Fragment(
+      TutorialSelectPartnerIntroPage1Fragment fragment);
+
+  @Override
+  public abstract void injectTutorialSelectPartnerIntroPage2Fragment(
+      TutorialSelectPartnerIntroPage2Fragment fragment);
+
+  @Override
+  public abstract void injectTutorialSelectPartnerTryFragment(TutorialSelectPartnerTryFragment fragment);
+
+  @Override
+  public abstract void injectTutorialSendTouchBottomHelpFragment(
+      TutorialSendTouchBottomHelpFragment fragment);
+
+  @Override
+  public abstract void injectTutorialSendTouchCompletedFragment(
+      TutorialSendTouchCompletedFragment fragment);
+
+  @Override
+  public abstract void injectTutorialSendTouchIntroFragment(TutorialSendTouchIntroFragment fragment);
+
+  @Override
+  public abstract void injectTutorialSendTouchIntroPage1Fragment(
+      TutorialSendTouchIntroPage1Fragment fragment);
+
+  @Override
+  public abstract void injectTutorialSendTouchIntroPage2Fragment(
+      TutorialSendTouchIntroPage2Fragment fragment);
+
+  @Override
+  public abstract void injectTutorialSendTouchTryFragment(TutorialSendTouchTryFragment fragment);
+
+  @Override
+  public abstract void injectTutorialV3ReceiveReplyIntroFragment(
+      TutorialV3ReceiveReplyIntroFragment fragment);
+
+  @Override
+  public abstract void injectTutorialV3ReceiveReplyTask1Fragment(
+      TutorialV3ReceiveReplyTask1Fragment fragment);
+
+  @Override
+  public abstract void injectTutorialV3ReceiveReplyTask2Fragment(
+      TutorialV3ReceiveReplyTask2Fragment fragment);
+
+  @Override
+  public abstract void injectTutorialV3SelectNumberUsersFragment(
+      TutorialV3SelectNumberUsersFragment fragment);
+
+  @Override
+  public abstract void injectTutorialV3SendTouchCompletedFragment(
+      TutorialV3SendTouchCompletedFragment fragment);
+
+  @Override
+  public abstract void injectTutorialV3SendTouchIntroFragment(TutorialV3SendTouchIntroFragment fragment);
+
+  @Override
+  public abstract void injectTutorialV3SendTouchTask1CompletedFragment(
+      TutorialV3SendTouchTask1CompletedFragment fragment);
+
+  @Override
+  public abstract void injectTutorialV3SendTouchTask1IntroFragment(
+      TutorialV3SendTouchTask1IntroFragment fragment);
+
+  @Override
+  public abstract void injectTutorialV3SendTouchTask2CompletedFragment(
+      TutorialV3SendTouchTask2CompletedFragment fragment);
+
+  @Override
+  public abstract void injectTutorialV3SendTouchTask2IntroFragment(
+      TutorialV3SendTouchTask2IntroFragment fragment);
+
+  @Override
+  public abstract void injectTutorialV3SendTouchTask3IntroFragment(
+      TutorialV3SendTouchTask3IntroFragment fragment);
+
+  @Override
+  public abstract void injectTutorialV3TipsFragment(TutorialV3TipsFragment fragment);
+
+  @Override
+  public abstract void injectTutorialV3TrainingCompletedFragment(
+      TutorialV3TrainingCompletedFragment fragment);
+
+  @Override
+  public abstract void injectTutorialV3TrainingIntroFragment(TutorialV3TrainingIntroFragment fragment);
+
+  @Override
+  public abstract void injectTutorialV3WakeUpCompletedFragment(
+      TutorialV3WakeUpCompletedFragment fragment);
+
+  @Override
+  public abstract void injectTutorialV3WakeUpIntroFragment(TutorialV3WakeUpIntroFragment fragment);
+
+  @Override
+  public abstract void injectTutorialV3WakeUpStartFragment(TutorialV3WakeUpStartFragment fragment);
+
+  @Override
+  public abstract void injectTutorialV3WakeUpTaskFragment(TutorialV3WakeUpTaskFragment fragment);
+
+  @Override
+  public abstract void injectTutorialWakeUpBottomHelpFragment(TutorialWakeUpBottomHelpFragment fragment);
+
+  @Override
+  public abstract void injectTutorialWakeUpCompletedFragment(TutorialWakeUpCompletedFragment fragment);
+
+  @Override
+  public abstract void injectTutorialWakeUpIntroFragment(TutorialWakeUpIntroFragment fragment);
+
+  @Override
+  public abstract void injectTutorialWakeUpIntroPage1Fragment(TutorialWakeUpIntroPage1Fragment fragment);
+
+  @Override
+  public abstract void injectTutorialWakeUpIntroPage2Fragment(TutorialWakeUpIntroPage2Fragment fragment);
+
+  @Override
+  public abstract void injectTutorialWakeUpTryFragment(TutorialWakeUpTryFragment fragment);
+
+  @Override
+  public abstract void injectUserOverlayFragment(UserOverlayFragment fragment);
+
+  @Override
+  public abstract void injectWaitingForPartnerOverlayFragment(WaitingForPartnerOverlayFragment fragment);
+
+  @Override
+  public abstract void injectWaitingHeartbeatErrorFragment(WaitingHeartbeatErrorFragment fragment);
+
+  @Override
+  public abstract void injectWaitingHeartbeatFragment(WaitingHeartbeatFragment fragment);
+
+  @Override
+  public abstract void injectWakeUpFragment(WakeUpFragment fragment);
+
+  @Override
+  public abstract void injectWalkthroughPagerFragment(WalkthroughPagerFragment fragment);
+
+  @Override
+  public abstract void injectWearReadyFragment(WearReadyFragment fragment);
+
+  @Override
+  public abstract void injectWearSearchingFragment(WearSearchingFragment fragment);
+
+  @Override
+  public abstract void injectWelcomeScreenFragment(WelcomeScreenFragment fragment);
+
+  // This method has no @Override, so it is declared here rather than required by the implements
+  // list. The subclass must still implement it because it is abstract.
+  public abstract w7.g_2 viewWithFragmentComponentBuilder();
+
+  // This builder returns the component for a single fragment. build() yields t7.c_2, one of the
+  // types HiltFragmentInjector implements, so callers holding only that type need a cast to reach
+  // the inject methods above.
+  public interface FragmentComponentBuilder extends w7.c_2 {
+    @Override
+    t7.c_2 build();
+
+    /**
+     * This takes androidx.fragment.app.Fragment, so only AndroidX fragments can be passed. It
+     * returns w7.c_2 rather than FragmentComponentBuilder, so a call chained after fragment(...)
+     * is typed by w7.c_2's declarations. A build() in such a chain has the return type declared in
+     * w7.c_2, not t7.c_2.
+     */
+    @Override
+    w7.c_2 fragment(Fragment fragment);
+  }
+}

@@ -1,0 +1,104 @@
+package com.quabenor.solvera;
+
+import android.content.Context;
+import android.os.Bundle;
+
+/**
+ * Base of ChatPhotoSendActivity. It injects fields once, when a context becomes available, and
+ * creates its component manager lazily on first request.
+ */
+public abstract class Hilt_ChatPhotoSendActivity
+        extends j.c_2 implements B7.b_2 {
+
+    private final Object componentManagerLock = new Object();
+    private volatile y7.a_2 componentManager = null;
+
+    private boolean injected = false;
+
+    private y7.g_2 savedStateHandleHolder;
+
+    public Hilt_ChatPhotoSendActivity() {
+        super();
+        _initHiltInternal();
+    }
+
+    public Hilt_ChatPhotoSendActivity(int contentLayoutId) {
+        super(contentLayoutId);
+        _initHiltInternal();
+    }
+
+    private void _initHiltInternal() {
+        // Both constructors register this listener, so injection is tied to context availability
+        // no matter which constructor ran.
+        addOnContextAvailableListener(new f.b_2() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    private void initSavedStateHandleHolder() {
+        // The holder is set up only when the application implements B7.b_2. Otherwise it stays
+        // null, which onDestroy allows for.
+        if (getApplication() instanceof B7.b_2) {
+            savedStateHandleHolder = componentManager().b();
+            if (savedStateHandleHolder.a()) {
+                savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initSavedStateHandleHolder();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Null when setup was skipped. Clearing a stops the holder from keeping the creation
+        // extras after destruction.
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.a = null;
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    public y7.a_2 createComponentManager() {
+        return new y7.a_2(this);
+    }
+
+    public final y7.a_2 componentManager() {
+        // Double-checked locking. The volatile field lets the unlocked read see a fully built
+        // manager, and the second check inside the lock stops two threads from each creating one.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public androidx.lifecycle.k0_2.c_2 getDefaultViewModelProviderFactory() {
+        return x7.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public void inject() {
+        // The flag is set before the call, so a repeated or re-entrant call returns early. Both
+        // casts must hold, or ClassCastException is thrown.
+        if (!injected) {
+            injected = true;
+            ((ChatPhotoSendComponent) generatedComponent()).injectChatPhotoSendActivity(
+                (ChatPhotoSendActivity) this);
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package com.quabenor.solvera;
+
+import android.content.Context;
+import android.os.Bundle;
+
+/**
+ * Base of ConnectBuyBondActivity. It injects fields once, when a context becomes available, and
+ * creates its component manager lazily on first request.
+ */
+public abstract class Hilt_ConnectBuyBondActivity
+        extends j.c_2 implements B7.b_2 {
+
+    private final Object componentManagerLock = new Object();
+    private volatile y7.a_2 componentManager = null;
+
+    private boolean injected = false;
+
+    private y7.g_2 savedStateHandleHolder;
+
+    public Hilt_ConnectBuyBondActivity() {
+        super();
+        _initHiltInternal();
+    }
+
+    public Hilt_ConnectBuyBondActivity(int contentLayoutId) {
+        super(contentLayoutId);
+        _initHiltInternal();
+    }
+
+    private void _initHiltInternal() {
+        // Registered from both constructors, so injection follows context availability regardless
+        // of the constructor used.
+        addOnContextAvailableListener(new f.b_2() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    private void initSavedStateHandleHolder() {
+        // Runs only when the application implements B7.b_2. Otherwise savedStateHandleHolder
+        // remains null, and onDestroy checks for that.
+        if (getApplication() instanceof B7.b_2) {
+            savedStateHandleHolder = componentManager().b();
+            if (savedStateHandleHolder.a()) {
+                savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initSavedStateHandleHolder();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Null if setup was skipped. Resetting a drops the creation extras held since onCreate.
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.a = null;
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    public y7.a_2 createComponentManager() {
+        return new y7.a_2(this);
+    }
+
+    public final y7.a_2 componentManager() {
+        // The volatile read makes the first check valid without the lock. The inner check stops a
+        // second manager from being created when two threads race past the first.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public androidx.lifecycle.k0_2.c_2 getDefaultViewModelProviderFactory() {
+        return x7.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public void inject() {
+        // Setting the flag first makes inject run once even if it is called again during
+        // injection. The component must be a ConnectBuyBondInjector.
+        if (!injected) {
+            injected = true;
+            ((ConnectBuyBondInjector) generatedComponent()).injectConnectBuyBondActivity(
+                (ConnectBuyBondActivity) this);
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package com.quabenor.solvera;
+
+import android.content.Context;
+import android.os.Bundle;
+
+/**
+ * Base of ConnectInfoActivity. It injects fields once, when a context becomes available, and
+ * creates its component manager lazily on first request.
+ */
+public abstract class Hilt_ConnectInfoActivity
+        extends j.c_2 implements B7.b_2 {
+
+    private final Object componentManagerLock = new Object();
+    private volatile y7.a_2 componentManager = null;
+
+    private boolean injected = false;
+
+    private y7.g_2 savedStateHandleHolder;
+
+    public Hilt_ConnectInfoActivity() {
+        super();
+        _initHiltInternal();
+    }
+
+    public Hilt_ConnectInfoActivity(int contentLayoutId) {
+        super(contentLayoutId);
+        _initHiltInternal();
+    }
+
+    private void _initHiltInternal() {
+        // Each constructor registers this listener, so injection follows context availability
+        // rather than constructor choice.
+        addOnContextAvailableListener(new f.b_2() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    private void initSavedStateHandleHolder() {
+        // Setup is skipped unless the application implements B7.b_2, which leaves
+        // savedStateHandleHolder null for onDestroy to check.
+        if (getApplication() instanceof B7.b_2) {
+            savedStateHandleHolder = componentManager().b();
+            if (savedStateHandleHolder.a()) {
+                savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initSavedStateHandleHolder();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Null when setup was skipped. Clearing a releases the stored creation extras.
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.a = null;
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    public y7.a_2 createComponentManager() {
+        return new y7.a_2(this);
+    }
+
+    public final y7.a_2 componentManager() {
+        // Volatile plus a second check inside the lock: the unlocked read sees a complete manager,
+        // and racing threads create only one.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public androidx.lifecycle.k0_2.c_2 getDefaultViewModelProviderFactory() {
+        return x7.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public void inject() {
+        // The flag is set before the call, so later or re-entrant calls do nothing. This must be a
+        // ConnectInfoActivity, or the cast throws.
+        if (!injected) {
+            injected = true;
+            ((ConnectInfoInjector) generatedComponent()).injectConnectInfoActivity(
+                (ConnectInfoActivity) this);
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package com.quabenor.solvera;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+/**
+ * Hilt base for LoginActivity. Injection happens once, from the context-available callback inside
+ * super.onCreate, so fields are set before subclass code that follows it.
+ */
+public abstract class LoginActivityBase extends j.c_2 implements GeneratedComponentManager {
+  private volatile ActivityComponentManager componentManager;
+
+  private SavedStateHandleHolder savedStateHandleHolder;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  public LoginActivityBase() {
+    // Every constructor needs this registration, or the activity is never injected.
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  public LoginActivityBase(int contentLayoutId) {
+    super(contentLayoutId);
+    _initHiltInternal();
+  }
+
+  private void initSavedStateHandleHolder() {
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = lazyComponentManager().getSavedStateHandleHolder();
+        // Extras are added only to an invalid holder; a reused holder keeps its first extras.
+        if (savedStateHandleHolder.isInvalid()) {
+          savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+        }
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return lazyComponentManager().generatedComponent();
+  }
+
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  public GeneratedComponentManager componentManager() {
+    return lazyComponentManager();
+  }
+
+  /**
+   * Double-checked locking; volatile makes the single manager visible only once fully built.
+   */
+  public final ActivityComponentManager lazyComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    initSavedStateHandleHolder();
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    // Stays null if the application is not a GeneratedComponentManager.
+    if (savedStateHandleHolder != null) {
+      savedStateHandleHolder.clear();
+    }
+  }
+
+  public void inject() {
+    if (!injected) {
+      // The flag is set first, so later or nested calls skip injection.
+      injected = true;
+      ((LoginActivityInjector) generatedComponent()).injectLoginActivity(
+          (LoginActivity) this);
+    }
+  }
+}

@@ -1,0 +1,41 @@
+package com.quabenor.solvera;
+
+import android.app.Service;
+
+import com.quabenor.solvera.bluetooth.BleBondService;
+import com.quabenor.solvera.bluetooth.BleBondServiceInjector;
+import com.quabenor.solvera.services.GeofenceServiceComponent;
+import com.quabenor.solvera.services.GeofenceTransitionsJobIntentService;
+import com.quabenor.solvera.services.MessagingComponent;
+import com.quabenor.solvera.services.MessagingService;
+
+/**
+ * Service-level component. Each injector interface is redeclared abstract, so the BLE service, the
+ * geofence job service and MessagingService all get their members through this class.
+ */
+public abstract class ServiceComponent
+implements BleBondServiceInjector, GeofenceServiceComponent, MessagingComponent,
+        t7.d_2, B7.a_2 {
+
+    /**
+     * service() returns the builder for chaining, and build yields t7.d_2.
+     * ApplicationComponent.serviceComponentBuilder returns the type this builder extends.
+     */
+    public interface ServiceComponentBuilder extends w7.d_2 {
+        @Override
+        w7.d_2 service(Service service);
+
+        @Override
+        t7.d_2 build();
+    }
+
+    @Override
+    public abstract void injectBleBondService(BleBondService bleBondService);
+
+    @Override
+    public abstract void injectGeofenceTransitionsJobIntentService(
+            GeofenceTransitionsJobIntentService geofenceTransitionsJobIntentService);
+
+    @Override
+    public abstract void injectMessagingService(MessagingService messagingService);
+}

@@ -1,0 +1,105 @@
+package com.quabenor.solvera;
+
+import android.content.Context;
+import android.os.Bundle;
+
+/**
+ * Base for TutorialsV3TipsActivity. It builds the component manager lazily and injects members
+ * once. Between onCreate and onDestroy it hands view-model creation extras to the saved-state
+ * holder.
+ */
+public abstract class TutorialsV3TipsActivityBase extends j.c_2 implements B7.b_2 {
+    private volatile y7.a_2 componentManager;
+    private y7.g_2 savedStateHandleHolder;
+
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+
+    public TutorialsV3TipsActivityBase() {
+        _initHiltInternal();
+    }
+
+    // Injects dependencies as soon as a context is available
+    private void _initHiltInternal() {
+        addOnContextAvailableListener(new f.b_2() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    // Supplies the view-model creation extras to the saved-state holder when it needs them
+    private void initSavedStateHandleHolder() {
+        // When the application is not a B7.b_2, the holder stays null and onDestroy skips clearing
+        // it.
+        if (getApplication() instanceof B7.b_2) {
+            savedStateHandleHolder = getComponentManager().b();
+            if (savedStateHandleHolder.a()) {
+                savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    public B7.b_2 componentManager() {
+        return getComponentManager();
+    }
+
+    public y7.a_2 createComponentManager() {
+        return new y7.a_2(this);
+    }
+
+    @Override
+    public androidx.lifecycle.k0_2.c_2 getDefaultViewModelProviderFactory(){
+        return x7.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public void inject() {
+        // The flag is set before the injection call, so repeated context callbacks inject at most
+        // once. The cast fails unless this is a TutorialsV3TipsActivity.
+        if (!injected) {
+            injected = true;
+            ((TutorialsV3TipsActivity_GeneratedInjector) generatedComponent()).injectTutorialsV3TipsActivity((TutorialsV3TipsActivity) this);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initSavedStateHandleHolder();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.a = null;
+        }
+    }
+
+    public final y7.a_2 getComponentManager() {
+        // Double-checked locking. The volatile field makes the unlocked read see a fully built
+        // manager, and creation runs once per instance.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * This constructor registers the injection listener too, as every constructor here must.
+     */
+    public TutorialsV3TipsActivityBase(int contentLayoutId) {
+        super(contentLayoutId);
+        _initHiltInternal();
+    }
+}

@@ -1,0 +1,101 @@
+package com.quabenor.solvera.analytics.daredata
+
+import android.annotation.SuppressLint
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Queues events and profile attributes and sends them on coroutineScope only once a non-blank user
+ * identifier is set.
+ */
+class DareDataSendHelper(
+    private val dareDataApiService: DareDataApiService,
+    private val coroutineScope: CoroutineScope
+) {
+    private var userIdentifier: String = ""
+    private var events: MutableList<Event> = mutableListOf()
+    private var profileAttributes: Map<String, Any> = mapOf()
+
+    @SuppressLint("CheckResult")
+    private fun flushProfile() {
+        // The map is replaced, never mutated, so this reference keeps the launched request
+        // unchanged by later clears or merges.
+        val attributes = profileAttributes
+        // With a blank identifier nothing is sent and the attributes stay queued for the next
+        // update.
+        if (attributes.isNotEmpty() && userIdentifier.isNotBlank()) {
+            ta.a_2.a.d("UpdateProfile attributes: %s", attributes)
+            coroutineScope.launch {
+                try {
+                    dareDataApiService.profile(
+                        ProfileUpdateRequest(
+                            userId = userIdentifier,
+                            attributes = attributes,
+                            timestampUTC = ka.c_2.Z0().c
+                        )
+                    )
+                    ta.a_2.a.d("Profile updated!")
+                } catch (ex: Exception) {
+                    ta.a_2.a.e(ex, "Failed to update profile: ${ex.message}")
+                }
+            }
+        }
+    }
+
+    private fun clearProfileAttributes() {
+        profileAttributes = mapOf()
+    }
+
+    /**
+     * Clears right after launching; the request keeps its own reference. Attributes not sent
+     * because of a blank identifier are dropped here.
+     */
+    fun flushAndClearProfile() {
+        flushProfile()
+        clearProfileAttributes()
+    }
+
+    @SuppressLint("CheckResult")
+    fun flushEvents() {
+        if (events.isNotEmpty() && userIdentifier.isNotBlank()) {
+            coroutineScope.launch {
+                try {
+                    dareDataApiService.track(
+                        EventTrackRequest(
+                            events = events,
+                            userId = userIdentifier
+                        )
+                    )
+                    ta.a_2.a.d("Send tracked events was successful!")
+                    // Cleared only on success; after a failure the events remain queued for the
+                    // next flush.
+                    events.clear()
+                } catch (ex: java.lang.Exception) {
+                    ta.a_2.a.e(ex, "Failed to send tracked events")
+                }
+            }
+        }
+    }
+
+    fun sendEvent(event: Event) {
+        events.add(event)
+        // The 40th queued event triggers a send.
+        if (events.size >= EVENTS_FLUSH_THRESHOLD) {
+            flushEvents()
+        }
+    }
+
+    fun setUserIdentifier(identifier: String) {
+        userIdentifier = identifier
+    }
+
+    fun updateProfileAttributes(attributes: Map<String, Any>) {
+        // Later keys overwrite earlier ones: {a=1} merged with {a=2, b=3} gives {a=2, b=3}.
+        profileAttributes += attributes
+        flushProfile()
+    }
+
+    companion object {
+        private const val EVENTS_FLUSH_THRESHOLD = 40
+    }
+}

@@ -1,0 +1,449 @@
+package com.quabenor.solvera.bluetooth
+
+import analytics.BondAnalytics
+import android.content.Context
+import android.content.Intent
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
+import ble.BleMessage
+import app.hardware.BluetoothScanUtils
+import com.quabenor.solvera.R
+import com.quabenor.solvera.bondcommon.helpers.DateUtils
+import com.quabenor.solvera.bondtouchble.bluetooth.BleBondClient
+import com.quabenor.solvera.bondtouchble.bluetooth.BleBondPrefs
+import com.quabenor.solvera.bondtouchble.bluetooth.BondBatteryInfo
+import com.quabenor.solvera.bondtouchble.bluetooth.BondBleEvent
+import com.quabenor.solvera.bondtouchble.bluetooth.BondBleState
+import com.quabenor.solvera.bondtouchble.bluetooth.ConnectionState
+import com.quabenor.solvera.bondtouchble.bluetooth.IndicatorState
+import com.quabenor.solvera.bondtouchble.bluetooth.PartnersMenu
+import com.quabenor.solvera.bondtouchble.bluetooth.ThresholdLevel
+import com.quabenor.solvera.bondtouchble.bluetooth.UserBraceletData
+import com.quabenor.solvera.bondtouchble.bluetooth.v3.BraceletColor
+import com.quabenor.solvera.helpers.BondAppPrefs
+import com.quabenor.solvera.helpers.BondServiceNotification
+import com.quabenor.solvera.helpers.NotificationBus
+import com.quabenor.solvera.helpers.NotificationHelper
+import com.quabenor.solvera.helpers.UserInfoHelper
+import com.quabenor.solvera.models.MeaningMessage
+import com.quabenor.solvera.models.ReceivedMessage
+import com.quabenor.solvera.models.SentMessage
+import com.quabenor.solvera.models.TouchItem
+import com.quabenor.solvera.models.TouchMessage
+import com.quabenor.solvera.repository.BondRepository
+import com.quabenor.solvera.repository.MessagesRepository
+import com.quabenor.solvera.repository.TouchMeaningRepository
+import com.quabenor.solvera.repository.TutorialMessagesRepository
+import com.quabenor.solvera.repository.UserDetailsRepository
+import com.quabenor.solvera.repository.UserRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import messages.MessageGeneration
+import timber.log.Timber
+import java.util.concurrent.TimeUnit
+
+class BleBondRepository(
+    private val context: Context,
+    internal val userRepository: UserRepository,
+    private val userDetailsRepository: UserDetailsRepository,
+    internal val messageRepository: MessagesRepository,
+    internal val bondRepository: BondRepository,
+    internal val tutorialMessageRepository: TutorialMessagesRepository,
+    internal val meaningRepository: TouchMeaningRepository,
+    internal val userInfoHelper: UserInfoHelper,
+    private val bondServiceChatNotifications: NotificationBus,
+    private val bondAppPrefs: BondAppPrefs,
+    private val notificationHelper: NotificationHelper,
+    internal val bleBondPrefs: BleBondPrefs,
+    internal val bondAnalytics: BondAnalytics,
+    internal val bleBondClient: BleBondClient,
+    private val coroutineScope: CoroutineScope,
+) : DefaultLifecycleObserver {
+
+    val bleStateFlow: StateFlow<BondBleState> = bleBondClient.stateFlow
+    val bleEventFlow: SharedFlow<BondBleEvent> = bleBondClient.eventFlow
+
+    var isTutorialModeEnabled = false
+    /**
+     * Empty until the first bond emission, so menu and colour lookups return null before then.
+     */
+    private var partnersInfo: List<PartnersInfo> = emptyList()
+    /**
+     * Stays 0 until the first user bracelet data arrives.
+     */
+    internal var userColor = 0
+    internal val analyticsBtmData = AnalyticsBtmData()
+
+    init {
+        // Process lifecycle callbacks call onStart whenever the app returns to the foreground.
+        // LifecycleRegistry requires addObserver to be called on the main thread.
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
+
+        // observe user changes and update data
+        val userFlow = userRepository.currentUserFlow().filterNotNull()
+        coroutineScope.launch {
+            userFlow.collect { user ->
+                onUserBraceletData(userInfoHelper.getUserBraceletData(user))
+            }
+        }
+
+        coroutineScope.launch {
+            // Updates partners on user or partners changes
+            userRepository.currentUserFlow()
+                .filterNotNull()
+                .distinctUntilChanged()
+                .flatMapLatest { user -> bondRepository.loadBonds(user.id) }
+                .map { bonds -> userInfoHelper.getPartnersInfo(bonds) }
+                .distinctUntilChanged()
+                .collectLatest { partners -> onPartnersChanged(partners) }
+        }
+
+        coroutineScope.launch {
+            // Send message to bracelet when a new message is entered to db.
+            messageRepository.loadLast()
+                .filterNotNull()
+                .filter { message -> message.status == 0 }
+                .collectLatest { message -> onMessageReceived(message) }
+        }
+
+        coroutineScope.launch {
+            // Triggers a bracelet chat message notification
+            bondServiceChatNotifications.flow
+                .collect { notification -> onNewChatNotification(notification) }
+        }
+
+        // Because of distinctUntilChanged, only a change to paired triggers a start. Repeated
+        // paired states do not restart the service.
+        coroutineScope.launch {
+            // Starts the foreground service once the bracelet is paired
+            bleBondClient.stateFlow
+                .onEach { state -> Timber.d("bleStateFlow: $state") }
+                .map { state -> state.isPaired }
+                .distinctUntilChanged()
+                .collect { isPaired ->
+                    if (isPaired) {
+                        startForegroundService()
+                    }
+                }
+        }
+
+        // The sticky notification is refreshed only when the connection state changes. Battery
+        // changes refresh it through onBatteryLevelChanged.
+        coroutineScope.launch {
+            bleBondClient.stateFlow
+                .map { state -> state.connectionState }
+                .distinctUntilChanged()
+                .collect { updateForegroundNotification() }
+        }
+
+        coroutineScope.launch {
+            bleBondClient.stateFlow
+                .map { state -> state.batteryInfo }
+                .distinctUntilChanged()
+                .collect { batteryInfo -> onBatteryLevelChanged(batteryInfo) }
+        }
+
+        coroutineScope.launch {
+            bleBondClient.eventFlow.collect { event ->
+                Timber.d("onBleEvent: $event")
+            }
+        }
+    }
+
+    internal fun getBondIdFromMenuIndex(index: ThresholdLevel): String? {
+        return partnersInfo.find { it.menuIndex == index }?.bondId
+    }
+
+    internal fun getBraceletMenuIndex(bondId: String): ThresholdLevel? {
+        return partnersInfo.find { it.bondId == bondId }?.menuIndex
+    }
+
+    internal fun getPartnerColorFromBondId(bondId: String): Int? {
+        return partnersInfo.find {
+            it.bondId == bondId
+        }?.color
+    }
+
+    /**
+     * Example: a message stamped 179999 ms ago with a timeout of 120000 ms is rejected, and the
+     * log shows 2 minutes because the conversion truncates. A timestamp in the future gives a
+     * negative difference, so it always passes.
+     */
+    private fun isMessageTimestampValid(message: ReceivedMessage, timeout: Long): Boolean {
+        val timeMillis = DateUtils.convertUnixToTimeMillis(message.content.timestamp)
+        val currentTimeMillis = System.currentTimeMillis()
+        val passedLimit = currentTimeMillis - timeMillis
+        if (passedLimit > timeout) {
+            Timber.w("Not sending message, already passed limit by: ${TimeUnit.MINUTES.convert(passedLimit, TimeUnit.MILLISECONDS)} minutes.")
+            return false
+        }
+        return true
+    }
+
+    fun sendMessage(message: ReceivedMessage, replyEnabled: Boolean = false) {
+        coroutineScope.launch {
+            // The message is silently dropped when its bond has no menu slot or colour, including
+            // before partners have loaded.
+            val menuIndex = getBraceletMenuIndex(message.bondId) ?: return@launch
+            val partnerColor = getPartnerColorFromBondId(message.bondId) ?: return@launch
+            sendMessageToBracelet(message, partnerColor, userColor, menuIndex, replyEnabled)
+        }
+    }
+
+    /**
+     * The battery level is persisted first. Both notifications then re-read the current state
+     * rather than this argument.
+     */
+    internal fun onBatteryLevelChanged(batteryInfo: BondBatteryInfo) {
+        Timber.d("onBatteryLevelChanged: $batteryInfo")
+        userDetailsRepository.updateUserDetailsBattery(batteryInfo.batteryLevel)
+        updateForegroundNotification()
+        updateLowBatteryNotification()
+    }
+
+    internal fun onMessageReceived(message: ReceivedMessage) {
+        // Tutorial mode and stale messages both end as a missed touch with status -1. Neither is
+        // ever sent to the bracelet.
+        if (isTutorialModeEnabled ||
+            !isMessageTimestampValid(message, SEND_MESSAGE_BRACELET_TIMEOUT)
+        ) {
+            notificationHelper.sentMissedTouchNotificationIfAppInBackground()
+            messageRepository.updateReceivedMessageStatusAsync(message.id, -1)
+        } else {
+            // During the do-not-disturb period the message is only marked with status 1 and is not
+            // played.
+            if (bondAppPrefs.dnd.isInDndPeriod()) {
+                messageRepository.updateReceivedMessageStatusAsync(message.id, 1)
+            } else {
+                sendMessage(message, true)
+            }
+        }
+    }
+
+    internal fun onNewChatNotification(bondServiceNotification: BondServiceNotification) {
+        if (!shouldPlayChatNotification(bondServiceNotification)) {
+            Timber.d("skipping message notification, has played already recently!")
+            return
+        }
+        // The timestamp is stored before the partner lookup, so a notification for an unknown bond
+        // still counts as played and suppresses the next one of the same kind.
+        updatePlayChatNotificationTimestamp(bondServiceNotification)
+        val color = getPartnerColorFromBondId(bondServiceNotification.bondId)
+        if (color == null) {
+            Timber.e("skipping message notification, partner not found")
+            return
+        }
+        // Secret chats use the rainbow pattern and ordinary chats use a background vibration, both
+        // in the partner's colour.
+        if (bondServiceNotification.isSecret) {
+            bleBondClient.sendRainbowMessage(color)
+        } else {
+            bleBondClient.sendBackgroundVibration(color)
+        }
+    }
+
+    fun sendMessage(message: SentMessage) {
+        coroutineScope.launch {
+            val menuIndex = getBraceletMenuIndex(message.bondId) ?: return@launch
+            // Sent messages use the user's own colour for both the start and end colour.
+            sendMessageToBracelet(message, userColor, userColor, menuIndex, false)
+        }
+    }
+
+    internal fun onPartnersChanged(partners: List<PartnersInfo>) {
+        Timber.d("onPartnersChanged changed: $partners")
+        partnersInfo = partners
+        // In tutorial mode the partners are stored but the menu is not pushed. Turning tutorial
+        // mode off rebuilds the menu from the stored partners.
+        if (!isTutorialModeEnabled) {
+            val braceletMenu = partners.toPartnersMenu()
+            bleBondClient.updatePartnersBraceletMenu(braceletMenu)
+        }
+    }
+
+    internal fun onUserBraceletData(userBraceletData: UserBraceletData) {
+        userColor = userBraceletData.color
+        bleBondClient.updateUserBraceletData(userBraceletData)
+    }
+
+    private fun sendMessageToBracelet(
+        message: TouchItem,
+        startColor: Int,
+        endColor: Int,
+        menuIndex: ThresholdLevel,
+        replyEnabled: Boolean,
+    ): Boolean {
+        // When the device type is unknown, patterns are built for the second generation.
+        val messageGeneration = bleBondPrefs.solveRaDeviceType?.toGeneration() ?: MessageGeneration.SECOND
+        return sendMessageToBracelet(
+            BleMessage(message.id ?: "", message.content.getPattern(messageGeneration)),
+            startColor,
+            endColor,
+            menuIndex,
+            replyEnabled,
+        )
+    }
+
+    private fun sendMessageToBracelet(
+        message: BleMessage,
+        startColor: Int,
+        endColor: Int,
+        menuIndex: ThresholdLevel,
+        replyEnabled: Boolean,
+    ): Boolean = bleBondClient.sendMessageToBracelet(
+            message,
+            startColor,
+            endColor,
+            menuIndex,
+            replyEnabled,
+        )
+
+    fun sendTestMessage(message: TouchMessage) {
+        var color = userColor
+        // Third-generation test messages take their colour from the menu slot instead of the
+        // user's colour.
+        if (message.content.generation == MessageGeneration.THIRD) {
+            color = BraceletColor.fromMenuIndex(message.menuIndex).color
+        }
+        val messageGeneration = bleBondPrefs.solveRaDeviceType?.toGeneration() ?: MessageGeneration.SECOND
+        Timber.d("sendTestMessage() called with: message = [$message]")
+        sendMessageToBracelet(
+            BleMessage(message.id, message.content.getPattern(messageGeneration)),
+            color,
+            color,
+            message.menuIndex,
+            false,
+        )
+    }
+
+    private fun shouldPlayChatNotification(bondServiceNotification: BondServiceNotification): Boolean {
+        // Secret and ordinary chat notifications keep separate last-played timestamps, so a burst
+        // of one kind never silences the other. The notification plays only when the comparison
+        // against the stored timestamp exceeds 30, measured in seconds.
+        val playedAt = ka.c_2.a1(if (bondServiceNotification.isSecret) bleBondPrefs.lastChatSecretNotificationTimestamp else bleBondPrefs.lastChatNotificationTimestamp)
+        val receivedAt = ka.c_2.a1(bondServiceNotification.timestamp)
+        return playedAt.n0(receivedAt, oa.b_2.SECONDS) > 30
+    }
+
+    fun disableTutorialDefaultUsers() {
+        bleBondClient.disableTutorialDefaultUsers()
+    }
+
+    fun forgetDevice() {
+        bleBondClient.unpair()
+    }
+
+    fun setTutorialMenuEnabled(isEnabled: Boolean) {
+        isTutorialModeEnabled = isEnabled
+        Timber.d("Set Tutorial Menu enabled called: $isEnabled")
+
+        val tutorialBraceletMenu = if (isEnabled) {
+            // The tutorial menu shows three fixed colours instead of the real partners.
+            PartnersMenu(
+                IndicatorState.Active(
+                    ContextCompat.getColor(
+                        context,
+                        R.color.hmu,
+                    ),
+                ),
+                IndicatorState.Active(
+                    ContextCompat.getColor(
+                        context,
+                        R.color.baby_touch_med,
+                    ),
+                ),
+                IndicatorState.Active(
+                    ContextCompat.getColor(
+                        context,
+                        R.color.baby_touch_low,
+                    ),
+                ),
+            )
+        } else {
+            // Leaving tutorial mode restores the real partner menu from the last partners
+            // received.
+            partnersInfo.toPartnersMenu()
+        }
+
+        bleBondClient.updatePartnersBraceletMenu(tutorialBraceletMenu)
+    }
+
+    internal fun startForegroundService() {
+        // Pairing, both permissions and the platform's foreground-start check must all hold at
+        // call time. Otherwise the service is not started until the next pairing change or
+        // foreground transition.
+        if (bleBondClient.stateFlow.value.isPaired && BluetoothScanUtils.hasBluetoothConnectPermission(context) && BluetoothScanUtils.hasForegroundPermission(context) && BluetoothScanUtils.canStartForegroundService()) {
+            val serviceIntent = Intent(context, BleBondService::class.java)
+            ContextCompat.startForegroundService(context, serviceIntent)
+        }
+    }
+
+    internal fun updateForegroundNotification() {
+        Timber.d("updateForegroundNotification")
+        val state = bleBondClient.stateFlow.value
+        notificationHelper.updateServiceStickyNotification(
+            isBluetoothEnabled = BluetoothScanUtils.isBluetoothEnabled(context),
+            isConnected = state.connectionState == ConnectionState.CONNECTED,
+            batteryLevel = state.batteryInfo.batteryLevel,
+            isCharging = state.batteryInfo.isCharging,
+            isBatteryLow = state.batteryInfo.isBatteryLow
+        )
+    }
+
+    internal fun updateLowBatteryNotification() {
+        Timber.d("updateLowBatteryNotification")
+        val batteryLevel = bleBondClient.stateFlow.value.batteryInfo.batteryLevel
+        // The notification is cancelled whenever the level is not low, so it clears once the
+        // battery recovers.
+        if (BatteryHelper.isLowBattery(batteryLevel)) {
+            notificationHelper.showLowBatteryNotification()
+        } else {
+            notificationHelper.cancelLowBatteryNotification()
+        }
+    }
+
+    private fun updatePlayChatNotificationTimestamp(bondServiceNotification: BondServiceNotification) {
+        val timestamp = bondServiceNotification.timestamp
+        if (bondServiceNotification.isSecret) {
+            bleBondPrefs.lastChatSecretNotificationTimestamp = timestamp
+        } else {
+            bleBondPrefs.lastChatNotificationTimestamp = timestamp
+        }
+    }
+
+    override fun onStart(owner: LifecycleOwner) {
+        Timber.d("App in foreground")
+        startForegroundService()
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        Timber.d("App in background")
+    }
+
+    fun sendMeaningReplayMessage(
+        message: MeaningMessage,
+        startColor: Int,
+        endColor: Int,
+        menuIndex: ThresholdLevel,
+    ) {
+        val messageGeneration = bleBondPrefs.solveRaDeviceType?.toGeneration() ?: MessageGeneration.SECOND
+        sendMessageToBracelet(
+            BleMessage(message.id, pattern = message.content.getPattern(messageGeneration)),
+            startColor,
+            endColor,
+            menuIndex,
+            false,
+        )
+    }
+}

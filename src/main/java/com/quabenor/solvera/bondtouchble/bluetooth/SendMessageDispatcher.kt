@@ -1,0 +1,15 @@
+package com.quabenor.solvera.bondtouchble.bluetooth
+
+import messaging.BleMessage
+
+internal class SendMessageDispatcher(
+    private val client: BleBondClient,
+    private val message: BleMessage
+) {
+    /**
+     * Reports the message as played; every call emits one more event.
+     */
+    suspend fun dispatch() {
+        client._eventFlow.emit(MessagePlayedEvent(message))
+    }
+}

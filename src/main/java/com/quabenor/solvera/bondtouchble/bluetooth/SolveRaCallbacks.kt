@@ -1,0 +1,308 @@
+package com.quabenor.solvera.bondtouchble.bluetooth
+
+import blemessage.BleMessage
+import com.quabenor.solvera.bondtouchble.bluetooth.v2.ConfigValue
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * Turns bond-manager events into changes of the client's state flow. Some callbacks update the
+ * state right away, others launch a coroutine to change it.
+ */
+class SolveRaCallbacks(private val client: BleBondClient) : BondManagerListener {
+
+    override fun onConnectionError() {
+        ta.a_2.a.e("onConnectionError")
+        // The state change is launched, not awaited, so unpair() below can run before the
+        // DISCONNECTED/ERROR state is applied.
+        client.coroutineScope.launch {
+            client._stateFlow.emit {
+                connectionState = ConnectionState.DISCONNECTED
+                blePairedState = BlePairedState.ERROR
+                isBleScanning = false
+            }
+        }
+        client.unpair()
+    }
+
+    override fun onAuidError() {
+        client._stateFlow.update {
+            it.copy(connectionState = ConnectionState.OOBE)
+        }
+    }
+
+    override fun onWaitingTouch(waitingTouch: Boolean) {
+        client._stateFlow.update {
+            it.copy(isWaitingTouch = waitingTouch)
+        }
+    }
+
+    override fun onDevicePaired() {
+        ta.a_2.a.d("onDevicePaired!")
+        // The device is saved only on first pairing: no stored device type, or the client is not
+        // paired. If gattDevice or bleBondManager is null, nothing is saved.
+        if (client.bleBondPrefs.solveRaDeviceType == null || !client.isPaired()) {
+            client.gattDevice?.let { device ->
+                client.bleBondManager?.let { bleBondManager ->
+                    //First time pairing: save device address
+                    client.setDevicePaired(device.address, bleBondManager.solveRaDeviceType)
+                }
+            }
+        }
+
+        // The flag is set inside update() because update() can rerun its lambda when another
+        // writer races it. The last run decides, so the flag matches the state that was actually
+        // replaced.
+        var shouldInitializeNewUserData = false
+        client._stateFlow.update {
+            shouldInitializeNewUserData = it.connectionState != ConnectionState.CONNECTED
+            it.copy(connectionState = ConnectionState.CONNECTED)
+        }
+
+        // User settings are pushed only on the change into CONNECTED. A repeated paired event
+        // while already connected sends nothing.
+        if (shouldInitializeNewUserData) {
+            client.updateTouchColor()
+            client.updateTouchVibration()
+            client.updatePartnersBraceletMenu()
+            client.updateSelectedPartner()
+        }
+    }
+
+    override fun onUserSelected(menuIndex: ThresholdLevel) {
+        client.coroutineScope.launch {
+            client._stateFlow.emit {
+                selectedPartnerId = menuIndex
+            }
+        }
+        // The prefs write happens at once, while the state change is only launched.
+        client.bleBondPrefs.savedUserIndex = menuIndex.value
+    }
+
+    override fun onUserSelectionMenuActivated() {
+        client.coroutineScope.launch {
+            client._stateFlow.emit(BondBleState::numberFromPartner)
+        }
+    }
+
+    override fun onTouchPosition(fingers: Int, position1: Int, position2: Int) {
+        client.coroutineScope.launch {
+            client._stateFlow.emit {
+                this.fingers = fingers
+                this.position1 = position1
+                this.position2 = position2
+            }
+        }
+    }
+
+    override fun onTouchReceivedFromBracelet(messages: List<Long>, menuIndex: ThresholdLevel) {
+        client.coroutineScope.launch {
+            client._stateFlow.emit {
+                // Received touches are appended to the existing list, not replacing it.
+                touches += messages
+                this.menuIndex = menuIndex
+            }
+        }
+    }
+
+    override fun onDoubleTap() {
+        client.coroutineScope.launch {
+            client._stateFlow.emit {
+                doubleTapDetection = true
+            }
+        }
+    }
+
+    override fun onBatterySettingsRead(
+        lowThresholdValue: Int,
+        lowThresholdColor: Int,
+        criticalThresholdValue: Int,
+        criticalThresholdColor: Int
+    ) {
+        client.coroutineScope.launch {
+            client._stateFlow.emit(BondBleState::batteryInfo) {
+                this.criticalThreshold = criticalThresholdValue
+                this.lowThreshold = lowThresholdValue
+                this.criticalThresholdColor = criticalThresholdColor
+                this.lowThresholdColor = lowThresholdColor
+            }
+        }
+    }
+
+    override fun onBatteryValueChanged(value: Int) {
+        client.coroutineScope.launch {
+            // The launched emit and the direct update below both touch batteryInfo. Their order
+            // depends on when the coroutine runs.
+            client._stateFlow.emit(BondBleState::batteryInfo)
+        }
+        client._stateFlow.update {
+            it.copy(batteryInfo = it.batteryInfo.copy(batteryLevelInPercent = value))
+        }
+    }
+
+    override fun onBatteryLowLevelChanged(lowLevel: Boolean) {
+        client._stateFlow.update {
+            it.copy(batteryInfo = it.batteryInfo.copy(isLowBattery = lowLevel))
+        }
+    }
+
+    override fun onLotNumberRead(lotNumber: String) {
+        client.coroutineScope.launch {
+            client._stateFlow.emit {
+                batchNumber = lotNumber
+            }
+        }
+    }
+
+    override fun onDeviceNumberRead(deviceNumber: String) {
+        client.coroutineScope.launch {
+            client._stateFlow.emit {
+                deviceId = deviceNumber
+            }
+        }
+    }
+
+    override fun onConfigurationRead(value: ConfigValue) {
+        client.coroutineScope.launch {
+            client._stateFlow.emit {
+                PGValue = value.PGValue
+                brandID = value.brandID
+                uuidTouchColor = value.uuidTouchColor
+                viabilityTestEnabled = value.viabilityTestEnabled
+            }
+        }
+    }
+
+    override fun onHealthStatsRead(numOfDeviceRestarts: Int, restartReason: String) {
+        client.coroutineScope.launch {
+            client._stateFlow.emit {
+                deviceRestart = numOfDeviceRestarts
+                this.restartReason = restartReason
+            }
+        }
+    }
+
+    override fun onFlashStatsRead(
+        factoryDataWrites: Int,
+        settingsDataWrites: Int,
+        statusDataWrites: Int
+    ) {
+        client.coroutineScope.launch {
+            client._stateFlow.emit {
+                this.factoryDataWrites = factoryDataWrites
+                this.settingsDataWrites = settingsDataWrites
+                this.statusDataWrites = statusDataWrites
+            }
+        }
+    }
+
+    override fun onMessageStatsRead(recordedTouches: Int, playedTouches: Int) {
+        ta.a_2.a.d(
+            "onMessageStatsRead: Recorded touches=$recordedTouches, Played touches=$playedTouches"
+        )
+    }
+
+    override fun onFirmwareVersionRead(fwVersion: String) {
+        // Prefs are written at once; the state change runs later in the launched coroutine.
+        client.bleBondPrefs.lastKnownFirmwareVersion = fwVersion
+        client.coroutineScope.launch {
+            client._stateFlow.emit {
+                firmwareVersion = fwVersion
+            }
+        }
+    }
+
+    override fun onFirmwareUpdateStatus(updateStatus: FirmwareUpdateState) {
+        // Logs only when an update is needed. The state is set for every status.
+        if (updateStatus == FirmwareUpdateState.FIRMWARE_UPDATE_NEEDED) {
+            ta.a_2.a.i(
+                "Needs update, Current firmware version: ${client.bleBondManager?.firmwareVersion} supported version: ${client.bleBondManager?.supportedFirmwareVersion}"
+            )
+        }
+        client._stateFlow.update {
+            it.copy(firmwareUpdateState = updateStatus)
+        }
+    }
+
+    override fun onDfuCommandSend(hasError: Boolean) {
+        client.coroutineScope.launch {
+            client._stateFlow.emit {
+                isDfuCommandSend = !hasError
+            }
+        }
+    }
+
+    /**
+     * isTouching is true from onTouching until the next onReleasing.
+     */
+    override fun onTouching() {
+        client._stateFlow.update {
+            it.copy(isTouching = true)
+        }
+    }
+
+    override fun onReleasing() {
+        client._stateFlow.update {
+            it.copy(isTouching = false)
+        }
+    }
+
+    override fun onBusyChanged(isBusy: Boolean) {
+        client._stateFlow.update {
+            it.copy(isBusy = isBusy)
+        }
+    }
+
+    override fun onChargingChanged(charging: Boolean) {
+        client._stateFlow.update {
+            it.copy(batteryInfo = it.batteryInfo.copy(isCharging = charging))
+        }
+    }
+
+    override fun onVibrationReceived(level: Int, balance: Int) {
+        // If the bracelet reports a level or balance that differs from the stored user values, the
+        // stored values are written back to it. Nothing is written when they match or when
+        // bondGatt is null.
+        if (client.userBraceletData.vibration != level || client.userBraceletData.vibrationBalanceLevel != balance) {
+            client.bondGatt?.let {
+                client.bleBondManager?.setTouchVibration(
+                    gatt = it,
+                    vibration = client.userBraceletData.vibration,
+                    balance = client.userBraceletData.vibrationBalanceLevel
+                )
+            }
+        }
+    }
+
+    override fun onSendMessage(message: BleMessage) {
+        client.coroutineScope.launch {
+            client._stateFlow.emit {
+                // Null data also passes this check (null != 0u) and is recorded as 0u. Data 0 with
+                // no end signal is ignored.
+                if (message.data?.toUInt() != 0u || message.endSignal != null) {
+                    viewedMessage.add(message.data?.toUInt() ?: 0u)
+                    viewedSignal = message.endSignal ?: 0
+                }
+            }
+        }
+    }
+
+    override fun onSendMessageFailed(message: BleMessage) {
+        client.coroutineScope.launch {
+            client._stateFlow.emit {
+                // Non-zero or null data goes to failedMessage. Only zero data with an end signal
+                // sets failedSignal.
+                if (message.data?.toUInt() != 0u) {
+                    failedMessage.add(message.data?.toUInt() ?: 0u)
+                } else if (message.endSignal != null) {
+                    failedSignal = message.endSignal
+                }
+            }
+        }
+    }
+
+    override fun onResetUserDatabaseSent() {
+        // Unpairs 3000 ms after the reset is sent. With no handler, no unpair happens.
+        client.handler?.postDelayed({ client.unpair() }, 3000)
+    }
+}

@@ -1,0 +1,13 @@
+package com.quabenor.solvera.bondtouchble.bluetooth
+
+internal class UserSelectedDispatcher(
+    private val client: BleBondClient,
+    private val menuIndex: BraceletMenuIndex
+) {
+    /**
+     * Emits the selected menu index; repeated calls emit duplicate events.
+     */
+    suspend fun dispatch() {
+        client._eventFlow.emit(PartnerSelectedEvent(menuIndex))
+    }
+}

@@ -1,0 +1,12 @@
+package com.quabenor.solvera.bondtouchble.bluetooth
+
+internal class UserSelectionMenuActivatedDispatcher(
+    private val client: BleBondClient,
+) {
+    /**
+     * Menu activation is reported as WakeUpEvent, the same object every call.
+     */
+    suspend fun dispatch() {
+        client._eventFlow.emit(WakeUpEvent)
+    }
+}

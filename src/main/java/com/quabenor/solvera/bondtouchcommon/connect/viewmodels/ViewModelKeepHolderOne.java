@@ -1,0 +1,10 @@
+package com.quabenor.solvera.bondtouchcommon.connect.viewmodels;
+
+public final class ViewModelKeepHolderOne {
+
+    static b_2 keepFieldType;
+    /**
+     * Same string as in ViewModelKeepHolderTwo; public and non-final, so reassignable.
+     */
+    public static String lazyClassKeyName = "com.quabenor.solvera.bondtouchcommon.connect.viewmodels.b";
+}

@@ -1,0 +1,134 @@
+package com.quabenor.solvera.bondtouchcommon.dfu;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * Base for DfuUpdateFragment only: inject() casts this to that class, so any other subclass fails
+ * with ClassCastException.
+ */
+public abstract class HiltDfuUpdateFragment extends Fragment implements B7.b_2 {
+    private final Object componentManagerLock = new Object();
+    private ContextWrapper componentContext;
+    private volatile y7.f_2 componentManager;
+    private boolean disableGetContextFix;
+    private boolean injected = false;
+
+    public HiltDfuUpdateFragment() {}
+
+    /**
+     * Constructor for layout id.
+     *
+     * @param contentLayoutId layout resource id.
+     */
+    public HiltDfuUpdateFragment(
+            int contentLayoutId
+    ) {
+        super(contentLayoutId);
+    }
+
+    /**
+     * Get the component manager used for this fragment; this is for providing access to the
+     * generated component.
+     */
+    public B7.b_2 componentManager() {
+        return componentManagerInternal();
+    }
+
+    public y7.f_2 createComponentManager() {
+        return new y7.f_2(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManagerInternal().generatedComponent();
+    }
+
+    @Override
+    public Context getContext() {
+        // Once the host context is gone, returns null unless the flag set at first attach says
+        // otherwise. In that case the cached wrapper is still returned.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    private void initializeComponentContext() {
+        // Built once per instance. Later attaches reuse the first wrapper, which is why
+        // onAttach(Activity) checks that the activity matches.
+        if (componentContext == null) {
+            componentContext = new y7.i_2(super.getContext(), this);
+
+            disableGetContextFix = u7.a_2
+                    .a(super.getContext());
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return x7.a_2.b(
+                this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public void inject() {
+        // The flag is set before the call, so repeated attaches inject only once. If the call
+        // throws, it is not retried.
+        if (!injected) {
+            injected = true;
+            ((DfuUpdateFragmentInjector) generatedComponent()).injectDfuUpdateFragment(
+                    (DfuUpdateFragment) this);
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        // Fails if the fragment is attached again to a different activity while the first wrapper
+        // is still held.
+        B7.c_2.f(
+                componentContext == null
+                        || y7.f_2.b(componentContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated by this fragment get a context wrapped around this fragment as well.
+        return inflater.cloneInContext(new y7.i_2(inflater, this));
+    }
+
+    public final y7.f_2 componentManagerInternal() {
+        // Double-checked locking. The volatile field lets other threads see the finished manager,
+        // and at most one is created.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+
+}

@@ -1,0 +1,431 @@
+package com.quabenor.solvera.bondtouchcommon.dfu.viewmodels
+
+import android.annotation.SuppressLint
+import android.app.Application
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCallback
+import android.bluetooth.BluetoothProfile
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import concurrency.DispatcherProvider
+import app.hardware.BluetoothScanUtils
+import com.quabenor.solvera.bondtouchble.bluetooth.BleBondClient
+import com.quabenor.solvera.bondtouchble.bluetooth.BleBondScanner
+import com.quabenor.solvera.bondtouchble.bluetooth.BleConnectionCompat
+import com.quabenor.solvera.bondtouchble.bluetooth.BleDevice
+import com.quabenor.solvera.bondtouchble.bluetooth.BleDeviceChecks
+import com.quabenor.solvera.bondtouchble.bluetooth.BluetoothStrings
+import com.quabenor.solvera.bondtouchble.bluetooth.SolveRaConstants
+import com.quabenor.solvera.bondtouchble.bluetooth.DfuInitiatorConfigurer
+import com.quabenor.solvera.bondtouchble.bluetooth.OnDfuCommandSent
+import com.quabenor.solvera.bondtouchcommon.dfu.DfuService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterIsInstance
+import no.nordicsemi.android.dfu.DfuProgressListenerAdapter
+import no.nordicsemi.android.dfu.DfuServiceInitiator
+import no.nordicsemi.android.dfu.DfuServiceListenerHelper
+import logging.Logger2.Forest
+import java.util.Locale
+import java.util.concurrent.atomic.AtomicBoolean
+
+@SuppressLint("MissingPermission")
+class DfuUpdateViewModel(
+    private val application: Application,
+    private val bleBondClient: BleBondClient,
+    private val bleConnectionCompat: BleConnectionCompat,
+    private val dfuZipFileProvider: DfuInitiatorConfigurer,
+) : ViewModel(), BleBondScanner.ScanListener {
+
+    private val coroutineScope = CoroutineScope(DispatcherProvider.default() + Dispatchers.IO)
+
+    private val bleScanner: BleBondScanner = BleBondScanner(application, this)
+
+    private val _dfuInformation = MutableStateFlow<DfuState2>(DfuState2.None)
+    val dfuInformation = _dfuInformation.asStateFlow()
+
+    private val dfuProgressCallback = object : DfuProgressListenerAdapter() {
+
+        override fun onDeviceConnected(deviceAddress: String) {
+            Forest.d("onDeviceConnected() called with: deviceAddress = [${deviceAddress}]")
+        }
+
+        override fun onDeviceConnecting(deviceAddress: String) {
+            Forest.d("onDeviceConnecting() called with: deviceAddress = [${deviceAddress}]")
+        }
+
+        override fun onDeviceDisconnected(deviceAddress: String) {
+            Forest.d("onDeviceDisconnected() called with: deviceAddress = [${deviceAddress}]")
+        }
+
+        override fun onDeviceDisconnecting(deviceAddress: String) {
+            Forest.d("onDeviceDisconnecting() called with: deviceAddress = [${deviceAddress}]")
+        }
+
+        override fun onDfuAborted(deviceAddress: String) {
+            Forest.e("onDfuAborted() called with: deviceAddress = [${deviceAddress}]")
+            onError()
+        }
+
+        override fun onDfuCompleted(deviceAddress: String) {
+            Forest.d("onDfuCompleted() called with: deviceAddress = [${deviceAddress}]")
+            _dfuInformation.value = DfuState2.Done
+        }
+
+        override fun onDfuProcessStarted(deviceAddress: String) {
+            Forest.d("onDfuProcessStarted() called with: deviceAddress = [${deviceAddress}]")
+            // Progress starts at 0 until the first onProgressChanged.
+            _dfuInformation.value = DfuState2.Started(0)
+        }
+
+        override fun onDfuProcessStarting(deviceAddress: String) {
+            Forest.d("onDfuProcessStarting() called with deviceAddress = [${deviceAddress}]")
+        }
+
+        override fun onEnablingDfuMode(deviceAddress: String) {
+            Forest.d("onEnablingDfuMode() called with: deviceAddress = [${deviceAddress}]")
+        }
+
+        override fun onError(deviceAddress: String, error: Int, errorType: Int, message: String) {
+            Forest.e("onError() called with: deviceAddress = [${deviceAddress}], error = [${error}], errorType = [${errorType}], message = [${message}]")
+            onError()
+        }
+
+        override fun onFirmwareValidating(deviceAddress: String) {
+            Forest.d("onFirmwareValidating() called with: deviceAddress = [${deviceAddress}]")
+        }
+
+        override fun onProgressChanged(
+            deviceAddress: String,
+            percent: Int,
+            speed: Float,
+            avgSpeed: Float,
+            currentPart: Int,
+            partsTotal: Int,
+        ) {
+            Forest.d("onProgressChanged() called with: deviceAddress = [${deviceAddress}], percent = [${percent}], speed = [${speed}], avgSpeed = [${avgSpeed}], currentPart = [${currentPart}], partsTotal = [${partsTotal}]")
+            _dfuInformation.value = DfuState2.Started(percent)
+        }
+    }
+
+    init {
+        DfuServiceListenerHelper.registerProgressListener(application, dfuProgressCallback)
+
+        viewModelScope.launch {
+            launch {
+                bleBondClient.eventFlow
+                    .filterIsInstance<OnDfuCommandSent>()
+                    .collect(DfuCommandSentCollector(this@DfuUpdateViewModel))
+            }
+        }
+    }
+
+    private class DfuCommandSentCollector(private val viewModel: DfuUpdateViewModel) :
+        FlowCollector<OnDfuCommandSent> {
+
+        override suspend fun emit(value: OnDfuCommandSent) {
+            Forest.d("OnDfuCommandSent: $value")
+            // Cancelled first so the 5 s timeout cannot report an error after the command has
+            // already been answered.
+            viewModel.dfuCommandSentTimeout?.cancel()
+
+            if (value.hasError) {
+                Forest.e("Dfu command could not be sent to bracelet!")
+                viewModel.onError()
+            } else {
+                viewModel.startDfuDeviceScanning()
+            }
+        }
+    }
+
+    private var dfuCommandSentTimeout: Job? = null
+
+    private lateinit var device: BluetoothDevice
+
+    private var deviceScanned = false
+
+    override fun onScanFailure() {
+        Forest.e("Scan failure")
+        onError()
+    }
+
+    override fun onScanResultsUpdated(deviceList: ArrayList<BleDevice>) {
+        Forest.d("onScanResultsUpdated ")
+        // An empty result is treated as failure, while a non-empty list without a match only
+        // waits.
+        if (deviceList.isEmpty()) {
+            Forest.e("onScanResultsUpdated: No DFU device found. Has location permissions?: %s", BluetoothScanUtils.hasLocationPermissions(application))
+            onError()
+            return
+        }
+
+        // device is set in startDfuProcess before any scan starts.
+        val bracelet = device
+        val startAddress = bracelet.address
+        val dfuMacAddress = getDfuMacAddress(startAddress)
+        Forest.d("Mac recipientPhoneNumber=$dfuMacAddress ,Dfu mac address=$dfuMacAddress")
+
+        // The scan may report other devices. With no match the scan keeps running and this method
+        // waits for the next update.
+        val matchingDevice = deviceList.firstOrNull {
+            it.device.address.equals(dfuMacAddress, ignoreCase = true)
+        }
+        if (matchingDevice == null) {
+            Forest.d("onScanResultsUpdated: no device with address %s yet", dfuMacAddress)
+            return
+        }
+
+        val scannedDevice = matchingDevice.also {
+            // Set before stopScan, so onScanSuccess does not treat this scan as having found
+            // nothing.
+            this@DfuUpdateViewModel.deviceScanned = true
+
+            bleScanner.stopScan()
+            Forest.d("Scanned device: %s", it.device.address)
+        }
+        startServiceDiscovery(scannedDevice.device)
+    }
+
+    override fun onScanSuccess() {
+        Forest.d("onScanSuccess() called")
+        // The scan ended without a matching address, so this counts as failure.
+        if (!deviceScanned) {
+            Forest.e("onScanSuccess: No DFU device found. Has location?: %s", BluetoothScanUtils.hasLocationPermissions(application))
+            onError()
+        }
+    }
+
+    // The DFU-mode address differs from the normal one in the last two octets, each XORed with 0xAA
+    private fun getDfuMacAddress(macAddress: String): String {
+        // Worked example: "AA:BB:CC:DD:EE:FF" gives "AA:BB:CC:DD:44:55", because 0xEE xor 0xAA =
+        // 0x44 and 0xFF xor 0xAA = 0x55. The input must be colon-separated and at least 17
+        // characters long.
+        val address7F = macAddress.substring(15, 17)
+        val address7E = macAddress.substring(12, 14)
+        return macAddress.substring(0, 12) + xorOctet(address7E) + ":" + xorOctet(address7F)
+    }
+
+    private fun xorOctet(octet: String): String {
+        val value = octet.toInt(16) xor 0xAA
+        // %02x pads to two digits, so 0x0A becomes "0A" and the result stays 17 characters.
+        return String.format("%02x", value).uppercase(Locale.getDefault()) // Hex
+    }
+
+    /**
+     * Several paths can call this (timeouts, scan and GATT failures, DFU errors). Each call
+     * unpairs and sets Error again.
+     */
+    private fun onError() {
+        Forest.d("onError called!")
+        bleBondClient.unpair()
+        _dfuInformation.value = DfuState2.Error
+    }
+
+    public override fun onCleared() {
+        super.onCleared()
+        // Unregistered here because init registers it for the whole lifetime of this view model.
+        DfuServiceListenerHelper.unregisterProgressListener(application, dfuProgressCallback)
+
+        bleScanner.stopScan()
+        dfuGatt?.let {
+            it.disconnect()
+            it.close()
+        }
+        dfuGatt = null
+
+        dfuCommandSentTimeout?.cancel()
+        dfuDeviceConnectTimeout?.cancel()
+        dfuServiceDiscoveryTimeout?.cancel()
+
+        coroutineScope.cancel()
+    }
+
+    private fun startDfuDeviceScanning() {
+        deviceScanned = false
+
+        val bracelet = device
+        val startAddress = bracelet.address
+        if (startAddress == null || startAddress.length < 17) {
+            Forest.e("Device mac address is null/invalid. Can't start DFU scan.")
+            onError()
+            return
+        }
+
+        val dfuMacAddress = getDfuMacAddress(startAddress)
+
+        // The scan is filtered on the DFU-mode address of the bracelet
+        bleScanner.startScanDfu(dfuMacAddress)
+    }
+
+    private fun startDfuInternal(address: String, name: String) {
+        Forest.d("startDfu: address = [$address], name = [$name]")
+
+        // Forced DFU with three library retries and no resume. The firmware file is attached only
+        // when a raw resource exists for this device name.
+        val starter = DfuServiceInitiator(address)
+            .setForceDfu(true)
+            .setForeground(true)
+            .setNumberOfRetries(3)
+            .disableResume()
+            .setDeviceName(name).let {
+                val hex = SolveRaConstants.solveRaFirmwareRawFileResId(name)
+                hex?.let { hexResId ->
+                    dfuZipFileProvider.setZipFile(it, hexResId)
+                } ?: it
+            }
+        starter.start(application, DfuService::class.java)
+    }
+
+    fun startDfuProcess(device: BluetoothDevice) {
+        Forest.d("Starting dfu process for device: ${device.name} address: ${device.address}")
+        this.device = device
+
+        // The device is already in DFU mode, so it needs no mode command, scan or GATT check.
+        if (BleDeviceChecks.isDfuDevice(device)) {
+            startDfuInternal(device.address, device.name)
+            return
+        }
+
+        // false means the DFU-mode command will not be sent, and the flow stops with an error.
+        val willSend = bleBondClient.startDfuMode()
+        if (willSend.not()) {
+            Forest.e("startDfuMode not started!")
+            onError()
+            return
+        }
+
+        // If OnDfuCommandSent does not arrive within 5 s, the flow fails.
+        dfuCommandSentTimeout = viewModelScope.launch {
+            delay(DFU_CMD_SENT_TIMEOUT)
+            Forest.e("Timeout called!")
+            onError()
+        }
+    }
+
+
+    private var dfuDeviceConnectTimeout: Job? = null
+    private var dfuServiceDiscoveryTimeout: Job? = null
+    private var dfuGatt: BluetoothGatt? = null
+    private var retries: Int = 0
+
+    private val callbackDisabled = AtomicBoolean(true)
+    private val callback = object : BluetoothGattCallback() {
+
+        override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
+            super.onConnectionStateChange(gatt, status, newState)
+            Forest.d("Connection state change, status: ${BluetoothStrings.connectionStatusToString(status)} new state:${BluetoothStrings.profileStateToString(newState)}")
+            // Callbacks are handled only between startServiceDiscovery and either handing off to
+            // the DFU service or giving up. Any callbacks arriving later are dropped, so they
+            // cannot reconnect or start DFU a second time.
+            if (callbackDisabled.get()) {
+                Forest.d("Ignoring callback!")
+                return
+            }
+
+
+            // Every other combination falls through to the retry path, including a clean
+            // disconnect and a failed status.
+            if (status == BluetoothGatt.GATT_SUCCESS) {
+                if (BluetoothProfile.STATE_CONNECTED == newState) {
+                    dfuDeviceConnectTimeout?.cancel()
+                    Forest.d("Connected to DFU device!!!")
+                    dfuGatt?.discoverServices()
+
+                    // Disconnect if service discovery does not finish in time; the retry path reconnects
+                    dfuServiceDiscoveryTimeout = viewModelScope.launch {
+                        delay(DISCOVER_SERVICES_TIMEOUT)
+                        dfuGatt?.disconnect()
+                    }
+                    return
+                }
+            }
+
+            Forest.d("STATE_DISCONNECTED ELSE!!!!!!")
+            // Cancelled so a pending discovery timeout cannot disconnect the reconnection that
+            // follows.
+            dfuServiceDiscoveryTimeout?.cancel()
+            dfuGatt?.disconnect()
+
+            retries++
+
+            if (retries > MAX_RETRIES) {
+                Forest.e("Max retries reached!")
+                onError()
+                dfuGatt?.close()
+                callbackDisabled.set(true)
+                return
+            }
+
+            // The device is read from the old handle before it is replaced. The same callback
+            // object is reused so this gating still applies.
+            dfuGatt = bleConnectionCompat.connectGatt(dfuGatt?.device, false, this)
+        }
+
+        override fun onServicesDiscovered(bleGatt: BluetoothGatt, status: Int) {
+            super.onServicesDiscovered(bleGatt, status)
+            Forest.d("onServicesDiscovered received: %s", status)
+            if (callbackDisabled.get()) {
+                Forest.d("Ignoring callback!")
+                return
+            }
+
+            val gatt = dfuGatt
+            if (gatt == null) {
+                Forest.wtf("Something wrong happen! dfuGatt is null!")
+                return
+            }
+
+            // More than two services is taken to mean the DFU service is present.
+            if (gatt.services.size > 2) {
+                val dfuDevice = dfuGatt?.device
+                if (dfuDevice != null) {
+                    dfuServiceDiscoveryTimeout?.cancel()
+                    dfuDeviceConnectTimeout?.cancel()
+
+                    // Disabled before DFU starts, so later state changes on this connection do not
+                    // trigger the retry path.
+                    callbackDisabled.set(true)
+
+                    startDfuInternal(dfuDevice.address, dfuDevice.name)
+                }
+            } else {
+                // The discovery timeout is left running here. Its disconnect leads to a reconnect
+                // against the refreshed cache.
+                BleBondClient.refreshDeviceCache(gatt)
+            }
+        }
+    }
+
+    private fun startServiceDiscovery(dfuDevice: BluetoothDevice) {
+        // 25 s bound on the whole connect phase. It is cancelled only once a connection succeeds
+        // or DFU starts.
+        dfuDeviceConnectTimeout = viewModelScope.launch {
+            delay(DFU_DEVICE_CONNECT_TIMEOUT)
+            Forest.d("Timeout called!")
+            onError()
+        }
+
+        // Enabled before connectGatt so the first state change is not dropped.
+        callbackDisabled.set(false)
+        dfuGatt = bleConnectionCompat.connectGatt(dfuDevice, false, callback)
+    }
+
+    /**
+     * Timeouts are in milliseconds.
+     */
+    companion object {
+        private const val MAX_RETRIES = 4
+        private const val IGNORE_MAC_FILTER = true
+        private const val DFU_DEVICE_CONNECT_TIMEOUT = 25_000L
+        private const val DFU_CMD_SENT_TIMEOUT = 5_000L
+        private const val DISCOVER_SERVICES_TIMEOUT = 5_200L
+    }
+}

@@ -1,0 +1,15 @@
+package com.quabenor.solvera.bondtouchcommon.dfu.viewmodels;
+
+public final class DfuViewModelFeatureFlagTwo {
+
+    private DfuViewModelFeatureFlagTwo() {
+    }
+
+    /**
+     * Always returns true; no configuration or state is consulted.
+     */
+    public static boolean provide() {
+        return true;
+    }
+
+}

@@ -1,0 +1,135 @@
+package com.quabenor.solvera.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+
+import u7.a_2;
+
+/**
+ * Base for GoToPairingFragment only. inject() casts this to that type.
+ */
+public abstract class HiltConnectInfoFragment
+    extends Fragment
+    implements B7.b_2
+{
+  private ContextWrapper componentContext;
+  /**
+   * Volatile is needed for the double-checked creation in lazyComponentManager to publish a fully
+   * built manager.
+   */
+  private volatile y7.f_2 componentManager;
+  private final Object componentManagerLock;
+  private boolean disableGetContextFix;
+  private boolean injected;
+
+  public HiltConnectInfoFragment() {
+    this.componentManagerLock = new Object();
+    this.injected = false;
+  }
+
+  public HiltConnectInfoFragment(int n) {
+    super(n);
+    this.componentManagerLock = new Object();
+    this.injected = false;
+  }
+
+  private void initializeComponentContext() {
+    ContextWrapper contextWrapper = this.componentContext;
+    if (contextWrapper == null) {
+      Context context = super.getContext();
+      // Created once. The flag on the next line is likewise read only from this first context.
+      this.componentContext = new y7.i_2(context, (Fragment)this);
+      this.disableGetContextFix = a_2.a(super.getContext());
+    }
+  }
+
+  public B7.b_2 componentManager() {
+    return this.lazyComponentManager();
+  }
+
+  public y7.f_2 createComponentManager() {
+    return new y7.f_2((Fragment)this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return this.lazyComponentManager().generatedComponent();
+  }
+
+  @Override
+  public Context getContext() {
+    // While detached, null is returned unless the get-context fix is disabled.
+    if (super.getContext() == null) {
+      if (!this.disableGetContextFix) {
+        return null;
+      }
+    }
+    // Returns the existing wrapper when detached with the fix disabled. Otherwise it is built on
+    // demand here.
+    this.initializeComponentContext();
+    return this.componentContext;
+  }
+
+  @Override
+  public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return x7.a_2.b((Fragment)this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public void inject() {
+    if (!this.injected) {
+      // Marked before the call, so attaching through both onAttach overloads injects once.
+      this.injected = true;
+      ConnectInfoFragmentInjector connectInfoFragmentInjector = (ConnectInfoFragmentInjector)this.generatedComponent();
+      GoToPairingFragment goToPairingFragment = (GoToPairingFragment)this;
+      connectInfoFragmentInjector.injectConnectInfoFragment(goToPairingFragment);
+      return;
+    }
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper contextWrapper = this.componentContext;
+    // A second attach is accepted only when the existing wrapper maps to this same activity via
+    // y7.f_2.b.
+    boolean bl2 = contextWrapper == null || y7.f_2.b(contextWrapper) == activity;
+    B7.c_2.f(bl2, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    this.initializeComponentContext();
+    this.inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    this.initializeComponentContext();
+    this.inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+    y7.i_2 fragmentContextWrapper = new y7.i_2(layoutInflater, (Fragment)this);
+    // The cloned inflater carries a fragment-bound wrapper into every view it creates.
+    return layoutInflater.cloneInContext((Context)fragmentContextWrapper);
+  }
+
+  public final y7.f_2 lazyComponentManager() {
+    if (this.componentManager == null) {
+      Object object = this.componentManagerLock;
+      synchronized (object) {
+        // Rechecked inside the lock so only one manager is ever assigned.
+        if (this.componentManager == null) {
+          y7.f_2 fragmentComponentManager;
+          this.componentManager = fragmentComponentManager = this.createComponentManager();
+          return this.componentManager;
+        }
+      }
+    }
+    return this.componentManager;
+  }
+}

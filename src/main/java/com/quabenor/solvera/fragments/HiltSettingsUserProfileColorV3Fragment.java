@@ -1,0 +1,142 @@
+package com.quabenor.solvera.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+
+import u7.a_2;
+
+/**
+ * Abstract base for ProfileColorFragment. inject() casts this to that type, so any other subclass
+ * fails with a ClassCastException on attach.
+ */
+public abstract class HiltSettingsUserProfileColorV3Fragment
+    extends Fragment
+    implements B7.b_2
+{
+  private ContextWrapper componentContext;
+  /**
+   * Volatile so the unlocked first read in lazyComponentManager never sees a manager that another
+   * thread has only half built.
+   */
+  private volatile y7.f_2 componentManager;
+  private final Object componentManagerLock;
+  /**
+   * Computed once, from the context seen when the wrapper is first built. Later attaches keep that
+   * value.
+   */
+  private boolean disableGetContextFix;
+  private boolean injected;
+
+  public HiltSettingsUserProfileColorV3Fragment() {
+    this.componentManagerLock = new Object();
+    this.injected = false;
+  }
+
+  public HiltSettingsUserProfileColorV3Fragment(int n) {
+    super(n);
+    this.componentManagerLock = new Object();
+    this.injected = false;
+  }
+
+  private void initializeComponentContext() {
+    ContextWrapper contextWrapper = this.componentContext;
+    if (contextWrapper == null) {
+      Context context = super.getContext();
+      // Built only once. After a detach and reattach, getContext still returns this first wrapper.
+      this.componentContext = new y7.i_2(context, (Fragment)this);
+      this.disableGetContextFix = a_2.a(super.getContext());
+    }
+  }
+
+  public B7.b_2 componentManager() {
+    return this.lazyComponentManager();
+  }
+
+  public y7.f_2 createComponentManager() {
+    return new y7.f_2((Fragment)this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return this.lazyComponentManager().generatedComponent();
+  }
+
+  @Override
+  public Context getContext() {
+    // While detached, null is returned unless the get-context fix is disabled.
+    if (super.getContext() == null) {
+      if (!this.disableGetContextFix) {
+        return null;
+      }
+    }
+    // Reached while attached, or while detached with the fix disabled. In that case the wrapper
+    // built earlier is returned.
+    this.initializeComponentContext();
+    return this.componentContext;
+  }
+
+  @Override
+  public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return x7.a_2.b((Fragment)this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public void inject() {
+    // The flag is set before injecting, so the second onAttach overload or a reentrant call
+    // injects nothing more.
+    if (!this.injected) {
+      this.injected = true;
+      SettingsUserProfileColorV3Injector settingsUserProfileColorV3Injector = (SettingsUserProfileColorV3Injector)this.generatedComponent();
+      ProfileColorFragment profileColorFragment = (ProfileColorFragment)this;
+      settingsUserProfileColorV3Injector.injectSettingsUserProfileColorV3Fragment(profileColorFragment);
+      return;
+    }
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper contextWrapper = this.componentContext;
+    // Holds on the first attach, or when the earlier wrapper resolves through y7.f_2.b to this
+    // same activity. A reattach to a different activity fails it.
+    boolean bl2 = contextWrapper == null || y7.f_2.b(contextWrapper) == activity;
+    B7.c_2.f(bl2, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    this.initializeComponentContext();
+    this.inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    this.initializeComponentContext();
+    this.inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+    y7.i_2 fragmentContextWrapper = new y7.i_2(layoutInflater, (Fragment)this);
+    // Views inflated by this fragment get a context wrapped around the fragment rather than only
+    // the host's context.
+    return layoutInflater.cloneInContext((Context)fragmentContextWrapper);
+  }
+
+  public final y7.f_2 lazyComponentManager() {
+    if (this.componentManager == null) {
+      Object object = this.componentManagerLock;
+      synchronized (object) {
+        // Checked again under the lock so racing threads create only one manager.
+        if (this.componentManager == null) {
+          y7.f_2 fragmentComponentManager;
+          this.componentManager = fragmentComponentManager = this.createComponentManager();
+          return this.componentManager;
+        }
+      }
+    }
+    return this.componentManager;
+  }
+}

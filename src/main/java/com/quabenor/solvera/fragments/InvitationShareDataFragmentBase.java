@@ -1,0 +1,125 @@
+package com.quabenor.solvera.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+
+import flags.FragmentGetContextFix;
+
+/**
+ * Base for LocationPermissionFragment. inject casts this to it, so no other class may extend this.
+ * It wraps the context and injects the component once.
+ */
+public abstract class InvitationShareDataFragmentBase extends Fragment implements hilt.GeneratedComponentManager {
+
+    private ContextWrapper componentContext;
+    private volatile managers.FragmentComponentManager componentManager;
+    private final Object componentManagerLock;
+    private boolean disableGetContextFix;
+    private boolean injected;
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = componentContext;
+        // The stored wrapper must resolve to the activity now attaching. The first attach passes
+        // since nothing is stored.
+        hilt.Preconditions.checkState(
+            contextWrapper == null || managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+    public InvitationShareDataFragmentBase() {
+        injected = false;
+        componentManagerLock = new Object();
+    }
+
+    public InvitationShareDataFragmentBase(int i) {
+        super(i);
+        injected = false;
+        componentManagerLock = new Object();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Both attach overloads may run for one attach. The null check and the flag keep this
+        // idempotent.
+        initializeComponentContext();
+        inject();
+    }
+
+    private void initializeComponentContext() {
+        // Built once. Later attaches reuse the wrapper and the flag.
+        if (componentContext == null) {
+            Context superContext = super.getContext();
+            componentContext = new managers.FragmentContextWrapper(superContext, this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(superContext);
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return lazyComponentManager().generatedComponent();
+    }
+
+    public managers.FragmentComponentManager createComponentManager() {
+        return new managers.FragmentComponentManager(this);
+    }
+
+    public final managers.FragmentComponentManager lazyComponentManager() {
+        // Double-checked on the volatile field, so only one manager is created across threads.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return viewmodels.HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Views inflated here receive a wrapper holding this fragment.
+        return inflater.cloneInContext(new managers.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public Context getContext() {
+        Context superContext = super.getContext();
+        // Null without a host context, unless the flag is set. Then the wrapper is returned.
+        if (superContext == null && !disableGetContextFix) {
+            return null;
+        } else {
+            initializeComponentContext();
+            return componentContext;
+        }
+    }
+
+    public void inject() {
+        if (!injected) {
+            // Set before the call, so an injection that throws is not attempted again.
+            injected = true;
+            InvitationShareDataFragmentInjector hiltInjector = (InvitationShareDataFragmentInjector) generatedComponent();
+            LocationPermissionFragment locationPermissionFragment = (LocationPermissionFragment) this;
+            hiltInjector.injectInvitationShareDataFragment(locationPermissionFragment);
+        }
+    }
+
+    public hilt.GeneratedComponentManager componentManager() {
+        return lazyComponentManager();
+    }
+}

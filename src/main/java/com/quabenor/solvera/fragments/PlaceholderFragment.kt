@@ -1,0 +1,25 @@
+package com.quabenor.solvera.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.quabenor.solvera.R
+
+/**
+ * Fragment that only shows a placeholder layout.
+ */
+class PlaceholderFragment : Fragment() {
+
+    override fun onCreateView(
+            inflater: LayoutInflater,
+            container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View? {
+        // attachToRoot is false because the fragment manager adds the returned view to the
+        // container itself.
+        val root = inflater.inflate(R.layout.placeholder, container, false)
+        return root
+    }
+}

@@ -1,0 +1,7 @@
+package com.quabenor.solvera.fragments;
+
+public interface PrivateSpaceKeysAndSessionFragmentInjector {
+
+    void injectPrivateSpaceKeysAndSessionFragment(PrivateSpaceKeysAndSessionFragment activity);
+
+}

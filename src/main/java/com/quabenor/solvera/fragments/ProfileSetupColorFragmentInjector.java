@@ -1,0 +1,8 @@
+package com.quabenor.solvera.fragments;
+
+/**
+ * Fills an already-constructed fragment in place rather than returning a new one.
+ */
+public interface ProfileSetupColorFragmentInjector {
+    void injectProfileSetupColorFragment(ProfileSetupColorFragment profileSetupColorFragment);
+}

@@ -1,0 +1,8 @@
+package com.quabenor.solvera.fragments;
+
+public interface TouchMeaningEditColorV2FragmentInjector {
+    /**
+     * The parameter type is TouchMeaningEditColorFragment, so only that class can be injected.
+     */
+    void injectTouchMeaningEditColorV2Fragment(TouchMeaningEditColorFragment touchMeaningEditColorFragment);
+}

@@ -1,0 +1,96 @@
+package com.quabenor.solvera.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.quabenor.solvera.adapters.HistoryAdapter
+import com.quabenor.solvera.bondcommon.helpers.safeNavigate
+import com.quabenor.solvera.models.HistoryMessage
+import com.quabenor.solvera.viewmodels.TouchMeaningHistoryListViewModel
+import databinding.TouchHistoryBinding
+import kotlinx.coroutines.launch
+
+class TouchMeaningHistoryListFragment : BaseFragment(), HistoryAdapter.HistoryListener {
+
+    companion object {
+        val TAG = "TouchMeaningHistoryListFragment"
+    }
+
+    private var _binding: TouchHistoryBinding? = null
+
+    /**
+     * Valid only between onCreateView and onDestroyView; any access outside that window throws.
+     */
+    private val binding get() = _binding!!
+
+    private val viewModel by viewModels<TouchMeaningHistoryListViewModel>()
+
+    private lateinit var historyListAdapter: HistoryAdapter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Created once per fragment rather than per view, so the same adapter is reattached
+        // whenever the view is recreated.
+        historyListAdapter = HistoryAdapter(this)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = TouchHistoryBinding.inflate(layoutInflater, container, false)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Dropped so the fragment does not hold the destroyed view hierarchy while it sits on the
+        // back stack.
+        _binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewLifecycleOwner.lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+                launch {
+                    viewModel.historyMessages.collect(::onHistoryMessages)
+                }
+                launch {
+                    viewModel.uiState.collect { state ->
+                        binding.continueButton.isEnabled = state.selectHistoryMessage != null
+                        historyListAdapter.userColor = state.userColor
+                        historyListAdapter.partnerColor = state.partnerColor
+                    }
+                }
+            }
+        }
+        with(binding) {
+            touchHistoryList.adapter = historyListAdapter
+            continueButton.setOnClickListener {
+                navigateToSelectMeaning()
+            }
+        }
+    }
+
+    override fun onHistoryItemSelected(historyItem: HistoryMessage) {
+        viewModel.selectHistoryMessage(historyItem)
+    }
+
+    private fun navigateToSelectMeaning() {
+        // Reads the selection at click time; with nothing selected the click does nothing.
+        viewModel.uiState.value.selectHistoryMessage?.let {
+            safeNavigate(this, HistoryListDirections.historyListToSelect(it.id, "", it.isReceived))
+        }
+    }
+
+    private fun onHistoryMessages(historyMessages: List<HistoryMessage>) {
+        historyListAdapter.updateHistoryMessages(historyMessages)
+    }
+}

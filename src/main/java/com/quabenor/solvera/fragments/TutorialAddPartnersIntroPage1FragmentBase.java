@@ -1,0 +1,126 @@
+package com.quabenor.solvera.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+
+import flags.FragmentGetContextFix;
+
+/**
+ * Base for LayoutFragment. inject casts this to it, so no other class may extend this. It wraps
+ * the context and injects the component once.
+ */
+public abstract class TutorialAddPartnersIntroPage1FragmentBase extends Fragment implements hilt.GeneratedComponentManager {
+
+    private ContextWrapper componentContext;
+    private volatile managers.FragmentComponentManager componentManager;
+    private final Object componentManagerLock;
+    private boolean disableGetContextFix;
+    private boolean injected;
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = componentContext;
+        // A second attach must resolve to the same activity as the stored wrapper. The first
+        // attach always passes.
+        hilt.Preconditions.checkState(
+            contextWrapper == null || managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+    public TutorialAddPartnersIntroPage1FragmentBase() {
+        injected = false;
+        componentManagerLock = new Object();
+    }
+
+    public TutorialAddPartnersIntroPage1FragmentBase(int i) {
+        super(i);
+        injected = false;
+        componentManagerLock = new Object();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Both attach overloads may run for one attach. The guards keep this idempotent.
+        initializeComponentContext();
+        inject();
+    }
+
+    private void initializeComponentContext() {
+        // The first call fixes the wrapper and the flag for later attaches.
+        if (componentContext == null) {
+            Context superContext = super.getContext();
+            componentContext = new managers.FragmentContextWrapper(superContext, this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(superContext);
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return lazyComponentManager().generatedComponent();
+    }
+
+    public managers.FragmentComponentManager createComponentManager() {
+        return new managers.FragmentComponentManager(this);
+    }
+
+    public final managers.FragmentComponentManager lazyComponentManager() {
+        // The volatile field with the lock means one manager is created even when threads race.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return viewmodels.HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Views inflated here receive a wrapper holding this fragment.
+        return inflater.cloneInContext(new managers.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public Context getContext() {
+        Context superContext = super.getContext();
+        // Null without a host context, unless the flag is set. Then the wrapper is returned.
+        if (superContext == null && !disableGetContextFix) {
+            return null;
+        } else {
+            initializeComponentContext();
+            return componentContext;
+        }
+    }
+
+    public void inject() {
+        if (!injected) {
+            injected = true; // Prevent further calls
+            TutorialAddPartnersIntroPage1Component hiltInjector =
+                (TutorialAddPartnersIntroPage1Component) generatedComponent();
+            // Throws ClassCastException if this base is extended by anything other than
+            // LayoutFragment.
+            LayoutFragment layoutFragment = (LayoutFragment) this;
+            hiltInjector.injectTutorialAddPartnersIntroPage1Fragment(layoutFragment);
+        }
+    }
+
+    public hilt.GeneratedComponentManager componentManager() {
+        return lazyComponentManager();
+    }
+}

@@ -1,0 +1,29 @@
+package com.quabenor.solvera.fragments;
+
+import com.quabenor.solvera.repository.TutorialPreferencesRepository;
+
+/**
+ * Sets the tutorial preferences repository on a TutorialLetsTrainIntroFragment.
+ */
+public final class TutorialPreferencesMembersInjector2 implements q7.b_2<TutorialLetsTrainIntroFragment> {
+    private final C7.e_2<TutorialPreferencesRepository> tutorialPreferencesRepositoryProvider;
+
+    public TutorialPreferencesMembersInjector2(C7.e_2<TutorialPreferencesRepository> tutorialPreferencesRepositoryProvider) {
+        this.tutorialPreferencesRepositoryProvider = tutorialPreferencesRepositoryProvider;
+    }
+
+    public static q7.b_2<TutorialLetsTrainIntroFragment> create(C7.e_2<TutorialPreferencesRepository> tutorialPreferencesRepositoryProvider) {
+        return new TutorialPreferencesMembersInjector2(tutorialPreferencesRepositoryProvider);
+    }
+
+    public static void injectTutorialPreferencesRepository(TutorialLetsTrainIntroFragment tutorialLetsTrainIntroFragment, TutorialPreferencesRepository tutorialPreferencesRepository) {
+        // Writes the field directly, so it must stay non-private for this injector to compile.
+        tutorialLetsTrainIntroFragment.tutorialPreferencesRepository = tutorialPreferencesRepository;
+    }
+
+    public void injectMembers(TutorialLetsTrainIntroFragment tutorialLetsTrainIntroFragment) {
+        // The provider is asked on every call. Whether instances repeat depends on how the
+        // provider is scoped.
+        injectTutorialPreferencesRepository(tutorialLetsTrainIntroFragment, tutorialPreferencesRepositoryProvider.get());
+    }
+}

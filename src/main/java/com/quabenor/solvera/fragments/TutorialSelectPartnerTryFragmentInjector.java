@@ -1,0 +1,7 @@
+package com.quabenor.solvera.fragments;
+
+public interface TutorialSelectPartnerTryFragmentInjector {
+
+    void injectTutorialSelectPartnerTryFragment(TutorialSelectPartnerTryFragment activity);
+
+}

@@ -1,0 +1,130 @@
+package com.quabenor.solvera.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import components.GeneratedComponentManager;
+import components.Preconditions;
+import contextfix.FragmentGetContextFix;
+import viewmodels.HiltViewModelFactory;
+import managers.FragmentComponentManager;
+import managers.FragmentContextWrapper;
+
+/**
+ * Injection base for TouchPagerFragment. inject() casts this to that class, so any other subclass
+ * fails there with a ClassCastException.
+ */
+public abstract class TutorialWakeUpIntroBaseFragment extends Fragment implements GeneratedComponentManager {
+    private ContextWrapper componentContext;
+    private volatile FragmentComponentManager componentManager;
+    private final Object componentManagerLock = new Object();
+    private boolean disableGetContextFix;
+    private boolean injected = false;
+
+    public TutorialWakeUpIntroBaseFragment() {
+    }
+
+    public TutorialWakeUpIntroBaseFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    /**
+     * Builds the wrapper only once, from the context attached at that moment. Later calls change
+     * nothing, even after a re-attach.
+     */
+    private void initializeComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    public GeneratedComponentManager componentManager() {
+        return lazyComponentManager();
+    }
+
+    /**
+     * Called at most once per fragment, through lazyComponentManager.
+     */
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return lazyComponentManager().generatedComponent();
+    }
+
+    @Override
+    public Context getContext() {
+        // Before the first attach the flag is still false, so an unattached fragment yields null.
+        // With the fix disabled, the earlier wrapper is returned after detach.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public void inject() {
+        if (!this.injected) {
+            // The flag is set before injecting, so the two onAttach overloads inject only once
+            // between them. A failed injection is not retried.
+            this.injected = true;
+            ((TutorialWakeUpIntroComponent) generatedComponent()).injectTutorialWakeUpIntroFragment((TouchPagerFragment) this);
+        }
+    }
+
+    @Override  // androidx.fragment.app.Fragment
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        boolean z = true;
+        // If an existing wrapper unwraps to a different activity, the check fails. A first attach,
+        // with no wrapper yet, always passes.
+        if (contextWrapper != null && FragmentComponentManager.unwrapActivity(contextWrapper) != activity) {
+            z = false;
+        }
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views get the fragment wrapper as their context, not the bare host context.
+        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    public final FragmentComponentManager lazyComponentManager() {
+        // Double-checked locking. The volatile field lets later calls skip the lock, and the lock
+        // keeps two threads from creating two managers.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+}

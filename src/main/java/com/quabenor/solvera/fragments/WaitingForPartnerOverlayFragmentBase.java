@@ -1,0 +1,118 @@
+package com.quabenor.solvera.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+/**
+ * Bottom sheet base: it builds its component lazily and injects once when attached.
+ */
+public abstract class WaitingForPartnerOverlayFragmentBase extends BottomSheetDialogFragment implements B7.b_2 {
+    private ContextWrapper componentContext;
+    private volatile y7.f_2 componentManager;
+    private final Object componentManagerLock = new Object();
+    private boolean disableGetContextFix;
+    private boolean injected = false;
+
+    public WaitingForPartnerOverlayFragmentBase() {
+        super();
+    }
+
+    public WaitingForPartnerOverlayFragmentBase(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    /**
+     * This runs only while no wrapper exists, so the wrapper and the flag come from the first
+     * attached context and are never reset.
+     */
+    private void initializeComponentContext() {
+        if (componentContext == null) {
+            componentContext = new y7.i_2(super.getContext(), this);
+            disableGetContextFix = u7.a_2.a(super.getContext());
+        }
+    }
+
+    public B7.b_2 componentManager() {
+        return getComponentManager();
+    }
+
+    public y7.f_2 createComponentManager() {
+        return new y7.f_2(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    // Before attachment there is no wrapped context unless the get-context fix is disabled.
+    @Override
+    public Context getContext() {
+        // After detaching, the earlier wrapper is still returned if the flag was set.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return x7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public void inject() {
+        if (injected) {
+            return;
+        }
+        // The flag is set before injecting, so an injection that throws is not retried, and the
+        // second onAttach overload does nothing.
+        injected = true;
+        ((WaitingForPartnerOverlayFragment_GeneratedInjector) generatedComponent()).injectWaitingForPartnerOverlayFragment((LayoutInflateFragment)this);
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = componentContext;
+        // Attaching to a different activity fails, because the wrapper from the first attach is
+        // kept for the life of the instance.
+        B7.c_2.f(contextWrapper == null || y7.f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+        // Each call clones the inflater around a new wrapper for this fragment; nothing is cached.
+        return layoutInflater.cloneInContext(new y7.i_2(layoutInflater, this));
+    }
+
+    public final y7.f_2 getComponentManager() {
+        // Double-checked locking on a volatile field means createComponentManager runs at most
+        // once per instance.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+}

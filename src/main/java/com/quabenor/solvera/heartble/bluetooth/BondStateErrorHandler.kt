@@ -1,0 +1,13 @@
+package com.quabenor.solvera.heartble.bluetooth
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class BondStateErrorHandler {
+    /**
+     * Logs the bonding-state error and emits nothing to the collector.
+     */
+    suspend operator fun invoke(
+        collector: FlowCollector<Q9.a_2>,
+        error: Throwable
+    ) = ta.a_2.a.e(error, "Error on bonding state!")
+}

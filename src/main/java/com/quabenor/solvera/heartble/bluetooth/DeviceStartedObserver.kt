@@ -1,0 +1,15 @@
+package com.quabenor.solvera.heartble.bluetooth
+
+import android.bluetooth.BluetoothDevice
+import callback.DeviceStartedCallback
+import kotlin.jvm.internal.Ref
+
+class DeviceStartedObserver(
+  private val device: Ref.ObjectRef<BluetoothDevice>
+): DeviceStartedCallback {
+
+  override fun onRequestStarted(d: BluetoothDevice) {
+    // Stores the device in the shared ref so the caller can read it afterwards.
+    device.element = d
+  }
+}

@@ -1,0 +1,14 @@
+package com.quabenor.solvera.heartble.bluetooth
+
+import app.solvera.heart.HeartResponse.Response
+import kotlinx.coroutines.flow.FlowCollector
+
+class InitializationErrorHandler {
+    /**
+     * Logs the initialization error and emits nothing to the response collector.
+     */
+    suspend operator fun invoke(
+        collector: FlowCollector<Response>,
+        error: Throwable
+    ) = ta.a_2.a.e(error, "Error on initialization!")
+}

@@ -1,0 +1,19 @@
+package com.quabenor.solvera.heartble.bluetooth
+
+import android.bluetooth.BluetoothDevice
+import app.solvera.heart.HeartResponse
+import kotlinx.coroutines.channels.ProducerScope
+
+class ResponseDataCallback(
+    private val producer: ProducerScope<HeartResponse>
+) : K9.c_2 {
+    override fun onDataReceived(device: BluetoothDevice, data: N9.a_2) {
+        // A fresh instance per packet, so no state carries over between packets.
+        val res = HeartResponse::class.java.getDeclaredConstructor().newInstance()
+        res.onDataReceived(device, data)
+        // trySend does not suspend; invalid packets never reach the channel.
+        if (res.isValid()) {
+            producer.trySend(res)
+        }
+    }
+}

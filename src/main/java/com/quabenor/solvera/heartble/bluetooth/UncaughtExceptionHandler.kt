@@ -1,0 +1,16 @@
+package com.quabenor.solvera.heartble.bluetooth
+
+import logging.Logger2.Forest
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+
+internal class UncaughtExceptionHandler(key: CoroutineContext.Key<CoroutineExceptionHandler>) :
+  AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+  /**
+   * Only logs, without rethrowing, so the failure does not reach the thread's default handler.
+   */
+  override fun handleException(context: CoroutineContext, exception: Throwable) {
+    Forest.e(exception, "COROUTINE-EXCEPTION Uncaught exception")
+  }
+}

@@ -1,0 +1,8 @@
+package com.quabenor.solvera.heartble.bluetooth.utils
+
+import android.bluetooth.BluetoothDevice
+
+/**
+ * Carries no data, so Nothing lets it stand in for any ConnectionState type.
+ */
+data class DisconnectedResult(override val device: BluetoothDevice) : DeviceResult(device), ConnectionState<Nothing>

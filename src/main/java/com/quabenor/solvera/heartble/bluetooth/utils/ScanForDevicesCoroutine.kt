@@ -1,0 +1,35 @@
+package com.quabenor.solvera.heartble.bluetooth.utils
+
+import android.bluetooth.BluetoothDevice
+import no.nordicsemi.android.support.v18.scanner.BluetoothLeScannerCompat
+import no.nordicsemi.android.support.v18.scanner.ScanFilter
+import no.nordicsemi.android.support.v18.scanner.ScanSettings
+import timber.log.Timber
+import kotlin.time.Duration
+
+/**
+ * Suspends until a device matching one of the names is reported, or until the timeout. Each name
+ * becomes its own filter.
+ */
+suspend fun BluetoothLeScannerCompat.scanForDevices(devicesNames: List<String>, timeout: Duration) =
+    suspendCoroutineWithTimeout<BluetoothDevice>(timeout) { cont ->
+        val scanCallback = ScanResultCallback(this@scanForDevices, cont)
+
+        val filters = devicesNames.map {
+            ScanFilter.Builder()
+                .setDeviceName(it)
+                .build()
+        }
+        val scanSettings = ScanSettings.Builder().apply {
+            f = false
+            c(2)
+            b(2)
+            i = false
+        }.build()
+
+        startScan(filters, scanSettings, scanCallback)
+        Timber.d( "Scanning device with names: $devicesNames")
+        // Registered after startScan, so a cancelled wait also hands the callback back to the
+        // scanner.
+        cont.invokeOnCancellation(ScanCancelHandler(scanForDevices = this@scanForDevices, scanCallback = scanCallback))
+    }

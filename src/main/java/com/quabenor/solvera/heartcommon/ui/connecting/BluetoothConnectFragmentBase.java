@@ -1,0 +1,124 @@
+package com.quabenor.solvera.heartcommon.ui.connecting;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+/**
+ * Hilt base for BluetoothConnectFragment. It has one lazily built component and injects once on
+ * attach.
+ */
+public abstract class BluetoothConnectFragmentBase extends Fragment implements GeneratedComponentManager {
+  private volatile FragmentComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  public BluetoothConnectFragmentBase() {
+  }
+
+  public BluetoothConnectFragmentBase(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManagerInternal().generatedComponent();
+  }
+
+  public GeneratedComponentManager componentManager() {
+    return componentManagerInternal();
+  }
+
+  /**
+   * Double-checked locking allows one manager per fragment. Volatile publishes it safely to the
+   * unlocked null check.
+   */
+  public final FragmentComponentManager componentManagerInternal() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  private ContextWrapper componentContext;
+
+  private boolean disableGetContextFix;
+
+  /**
+   * Detached means null, unless the fix is disabled. Then the first attach's wrapper is returned.
+   */
+  @Override
+  public Context getContext() {
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      // Built only on the first attach, and reused by every later one.
+      componentContext = new FragmentContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // A repeated attach must come from the activity the wrapper already wraps.
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+  }
+
+  public void inject() {
+    // The flag is set first, so the injection call never repeats for this instance.
+    if (!injected) {
+      injected = true;
+      ((BluetoothConnectComponent) generatedComponent()).injectBluetoothConnectFragment((BluetoothConnectFragment) this);
+    }
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Wraps the default factory so injected view models resolve through Hilt.
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+}

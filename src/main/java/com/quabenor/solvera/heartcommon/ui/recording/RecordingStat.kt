@@ -1,0 +1,9 @@
+package com.quabenor.solvera.heartcommon.ui.recording
+
+import ka.Instant
+import java.io.Serializable
+
+data class RecordingStat(
+    val type: RecordingType,
+    val timestampUTC: Long = Instant.now().epochSecond
+) : Serializable

@@ -1,0 +1,127 @@
+package com.quabenor.solvera.heartcommon.ui.tutorial;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * The subclass must be TutorialConnectHeartStep2Fragment, because inject() casts this to that type
+ * and any other subclass gets a ClassCastException.
+ */
+public abstract class TutorialConnectHeartStep2FragmentBase extends Fragment implements B7.b_2 {
+    private ContextWrapper componentContext;
+
+    private final Object componentManagerLock = new Object();
+
+    private volatile y7.f_2 componentManager;
+
+    private boolean disableGetContextFix;
+    private boolean injected = false;
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return x7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public TutorialConnectHeartStep2FragmentBase() {
+    }
+
+    public TutorialConnectHeartStep2FragmentBase(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        boolean attachedToSameActivity;
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        // The wrapper is built once and kept across attaches, so a second attach to another
+        // activity would keep using the first one. This check catches that.
+        if (contextWrapper == null || y7.f_2.b(contextWrapper) == activity) {
+            attachedToSameActivity = true;
+        } else {
+            attachedToSameActivity = false;
+        }
+        B7.c_2.f(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        // In androidx, super.onAttach(Context) also calls onAttach(Activity) when an activity
+        // hosts the fragment, so both overrides can run for one attach. The null check and the
+        // injected flag keep the setup to a single run.
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    private void initializeComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = new y7.i_2(super.getContext(), this);
+            this.disableGetContextFix = u7.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // With no host context, this returns null unless the flag read at first wrap is set.
+        // Otherwise it returns the wrapper built from the first host context.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return this.componentContext;
+    }
+
+    public void inject() {
+        boolean alreadyInjected = this.injected;
+        if (!alreadyInjected) {
+            // The flag is set before injecting, so an injection that throws is not retried on a
+            // later attach.
+            this.injected = true;
+            ((TutorialConnectHeartStep2Injector)generatedComponent()).injectTutorialConnectHeartStep2Fragment((TutorialConnectHeartStep2Fragment)this);
+        }
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+        // Each call returns a fresh clone, so views inflated from it carry the y7.i_2 context
+        // rather than the plain one.
+        return layoutInflater.cloneInContext(new y7.i_2(layoutInflater, this));
+    }
+
+    public B7.b_2 componentManager() {
+        return fragmentComponentManager();
+    }
+
+    /**
+     * Called at most once per fragment, from inside the lock in fragmentComponentManager.
+     */
+    public y7.f_2 createComponentManager() {
+        return new y7.f_2(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return fragmentComponentManager().generatedComponent();
+    }
+
+    // Creates the component manager lazily, using double-checked locking.
+    public final y7.f_2 fragmentComponentManager() {
+        // The field is volatile, so a thread that skips the lock still sees a fully built manager.
+        if (this.componentManager == null)
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null)
+                    this.componentManager = createComponentManager();
+            }
+        return this.componentManager;
+    }
+}

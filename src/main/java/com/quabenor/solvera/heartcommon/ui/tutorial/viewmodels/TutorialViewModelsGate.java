@@ -1,0 +1,16 @@
+package com.quabenor.solvera.heartcommon.ui.tutorial.viewmodels;
+
+/**
+ * Holds only a static method; the private constructor blocks instances.
+ */
+public final class TutorialViewModelsGate {
+  private TutorialViewModelsGate() {
+  }
+
+  /**
+   * Always returns true.
+   */
+  public static boolean provide() {
+    return true;
+  }
+}

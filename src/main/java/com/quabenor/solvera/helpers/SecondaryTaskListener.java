@@ -1,0 +1,17 @@
+package com.quabenor.solvera.helpers;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+public final class SecondaryTaskListener implements OnCompleteListener {
+
+    /**
+     * Forwards every completed request-location task to LocationHelper, whether it succeeded or
+     * failed.
+     */
+    @Override
+    public final void onComplete(Task task) {
+        LocationHelper.onRequestLocationCompleted(task);
+    }
+
+}

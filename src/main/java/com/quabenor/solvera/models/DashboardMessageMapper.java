@@ -1,0 +1,14 @@
+package com.quabenor.solvera.models;
+
+public final class DashboardMessageMapper {
+
+    /**
+     * Returns null for a null record, so callers must handle a missing message.
+     */
+    public static final DashboardMessageInfo toDashboardMessageInfo(w6.DashboardMessageRecord messageRecord) {
+        if (messageRecord == null) {
+            return null;
+        }
+        return new DashboardMessageInfo(messageRecord.getBondMessage(), messageRecord.getBondMessageDateModified());
+    }
+}

@@ -1,0 +1,147 @@
+package com.quabenor.solvera.models;
+
+import android.arch.lifecycle.DefaultLifecycleObserver;
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Observer;
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+import no.nordicsemi.android.dfu.DfuProgressListener;
+import no.nordicsemi.android.dfu.DfuServiceListenerHelper;
+import timber.log.Timber;
+
+/**
+ * LiveData that mirrors DFU progress from the Nordic DFU library. It registers its listener when
+ * an observing owner is created and unregisters it when that owner is destroyed.
+ */
+public class DfuProgressLiveData extends MutableLiveData<DfuProgressLiveData.Progress> implements DefaultLifecycleObserver {
+
+    private final Context mContext;
+
+    public DfuProgressLiveData(Context context) {
+        this.mContext = context;
+        // Starts at NONE so observers never see a null value before the first DFU callback.
+        // setValue here means the constructor must run on the main thread.
+        setValue(new Progress(Progress.NONE, 0));
+    }
+
+    private final DfuProgressListener mDfuProgressListener = new DfuProgressListener() {
+        @Override
+        public void onDeviceConnecting(String s) {
+            Timber.d("onDeviceConnecting() called with: deviceAddress = [" + s + "]");
+        }
+
+        @Override
+        public void onDfuProcessStarting(String s) {
+            Timber.d("onDfuProcessStarting() called with: deviceAddress = [" + s + "]");
+        }
+
+        @Override
+        public void onDfuCompleted(String s) {
+            Timber.d("onDfuCompleted() called with: deviceAddress = [" + s + "]");
+            // postValue works from any thread. Only the last value posted before the main thread
+            // runs gets delivered, so rapid progress updates can be merged into one.
+            postValue(new Progress(Progress.DONE, 100));
+        }
+
+        @Override
+        public void onEnablingDfuMode(String s) {
+            Timber.d("onEnablingDfuMode() called with: deviceAddress = [" + s + "]");
+        }
+
+        @Override
+        public void onError(String s, int i, int i1, String s1) {
+            Timber.e("onError() called with: deviceAddress = [" + s + "], error = [" + i + "], errorType = [" + i1 + "], message = [" + s1 + "]");
+            // Errors and aborts both end up as ERROR with 0 percent.
+            postValue(new Progress(Progress.ERROR, 0));
+        }
+
+        @Override
+        public void onFirmwareValidating(String s) {
+            Timber.d("onFirmwareValidating() called with: deviceAddress = [" + s + "]");
+        }
+
+        @Override
+        public void onDfuProcessStarted(String s) {
+            Timber.d("onDfuProcessStarted() called with: deviceAddress = [" + s + "]");
+            postValue(new Progress(Progress.STARTED, 0));
+        }
+
+        @Override
+        public void onDfuAborted(String s) {
+            Timber.e("onDfuAborted() called with: deviceAddress = [" + s + "]");
+            postValue(new Progress(Progress.ERROR, 0));
+        }
+
+        @Override
+        public void onProgressChanged(String s, int i, float v, float v1, int i1, int i2) {
+            Timber.d("onProgressChanged() called with: deviceAddress = [" + s + "], percent = [" + i + "], speed = [" + v + "], avgSpeed = [" + v1 + "], currentPart = [" + i1 + "], partsTotal = [" + i2 + "]");
+            // STARTED covers both the start (0 percent) and every progress step, for example 42
+            // percent while uploading.
+            postValue(new Progress(Progress.STARTED, i));
+        }
+
+        @Override
+        public void onDeviceConnected(String s) {
+            Timber.d("onDeviceConnected() called with: deviceAddress = [" + s + "]");
+        }
+
+        @Override
+        public void onDeviceDisconnected(String s) {
+            Timber.d("onDeviceDisconnected() called with: deviceAddress = [" + s + "]");
+            // A disconnect after completion is expected, so DONE is kept instead of being replaced
+            // by DISCONNECTED.
+            if (getValue() == null || getValue().status != Progress.DONE) {
+                postValue(new Progress(Progress.DISCONNECTED, 0));
+            }
+        }
+
+        @Override
+        public void onDeviceDisconnecting(String s) {
+            Timber.d("onDeviceDisconnecting() called with: deviceAddress = [" + s + "]");
+        }
+    };
+
+    @Override
+    public void onCreate(@NonNull LifecycleOwner owner) {
+        DfuServiceListenerHelper.registerProgressListener(mContext, mDfuProgressListener);
+    }
+
+    @Override
+    public void onDestroy(@NonNull LifecycleOwner owner) {
+        DfuServiceListenerHelper.unregisterProgressListener(mContext, mDfuProgressListener);
+        // Removing this observer means a later observe call adds it again and registers the
+        // listener once more.
+        owner.getLifecycle().removeObserver(this);
+    }
+
+    @Override
+    public void observe(LifecycleOwner owner, Observer<Progress> observer) {
+        super.observe(owner, observer);
+        // addObserver replays onCreate when the owner is already created, so the listener is
+        // registered even when observe is called late.
+        owner.getLifecycle().addObserver(this);
+    }
+
+    /**
+     * Status codes are ERROR -1, NONE 0, DONE 1, STARTED 2 and DISCONNECTED 3. The percent is 100
+     * for DONE and 0 for every status except STARTED.
+     */
+    public static class Progress {
+        public static final int NONE = 0;
+        public static final int ERROR = -1;
+        public static final int DONE = 1;
+        public static final int STARTED = 2;
+        public static final int DISCONNECTED = 3;
+
+        public int status = NONE;
+        public int progressPercent = 0;
+
+        Progress(int status, int progressPercent) {
+            this.status = status;
+            this.progressPercent = progressPercent;
+        }
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.quabenor.solvera.models
+
+/**
+ * Which way a TestMessage travels relative to the bracelet.
+ */
+enum class MessageDirection {
+    TO_BRACELET,
+    FROM_BRACELET,
+}

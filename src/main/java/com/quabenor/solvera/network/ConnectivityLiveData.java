@@ -1,0 +1,74 @@
+package com.quabenor.solvera.network;
+
+import android.app.Application;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkRequest;
+
+import androidx.lifecycle.H_2;
+
+import java.util.HashSet;
+import java.util.Set;
+
+// Holds true while at least one tracked network is available
+public class ConnectivityLiveData extends H_2<Boolean> {
+    /**
+     * Callbacks can arrive off the main thread, which is why both handlers use postValue.
+     */
+    private final ConnectivityManager.NetworkCallback listener = new ConnectivityManager.NetworkCallback() {
+        @Override // android.net.ConnectivityManager.NetworkCallback
+        public void onAvailable(Network network) {
+            super.onAvailable(network);
+            // The set stops a network reported twice from being counted twice.
+            getNetworks(ConnectivityLiveData.this).add(network);
+            ta.a_2.a.d("onAvailable() called with: network = [" + network + "]", new Object[0]);
+            // Emits true while at least one network is tracked, so a second network keeps it true.
+            ConnectivityLiveData.this.postValue(Boolean.valueOf(!getNetworks(ConnectivityLiveData.this).isEmpty()));
+        }
+
+        @Override // android.net.ConnectivityManager.NetworkCallback
+        public void onLost(Network network) {
+            super.onLost(network);
+            ta.a_2.a.d("onLost() called with: network = [" + network + "]", new Object[0]);
+            getNetworks(ConnectivityLiveData.this).remove(network);
+            // Goes false only once the last tracked network is lost.
+            ConnectivityLiveData.this.postValue(Boolean.valueOf(!getNetworks(ConnectivityLiveData.this).isEmpty()));
+        }
+    };
+    private final ConnectivityManager connectivityManager;
+    private final Set<Network> mNetworks;
+    private final NetworkRequest networkRequest;
+
+    public ConnectivityLiveData(Application application) {
+        // Transport types 0 and 1 are cellular and Wi-Fi, so other transports never count.
+        NetworkRequest networkRequestBuild = new NetworkRequest.Builder().addTransportType(0).addTransportType(1).build();
+        this.networkRequest = networkRequestBuild;
+        this.connectivityManager = (ConnectivityManager) application.getSystemService("connectivity");
+        this.mNetworks = new HashSet();
+    }
+
+    /**
+     * Static accessor used by the anonymous callback to reach the set.
+     */
+    public static Set getNetworks(ConnectivityLiveData connectivityLiveData) {
+        return connectivityLiveData.mNetworks;
+    }
+
+    @Override // androidx.lifecycle.H_2
+    public void onActive() {
+        ta.a_2.a.d("onActive() called", new Object[0]);
+        // Posts before registering. After onInactive cleared the set, this first value is false
+        // until onAvailable reports again.
+        postValue(Boolean.valueOf(!this.mNetworks.isEmpty()));
+        this.connectivityManager.registerNetworkCallback(this.networkRequest, this.listener);
+    }
+
+    @Override // androidx.lifecycle.H_2
+    public void onInactive() {
+        ta.a_2.a.d("onInactive() called", new Object[0]);
+        this.connectivityManager.unregisterNetworkCallback(this.listener);
+        // Clearing keeps networks from an earlier active period from being counted again after
+        // re-registering.
+        this.mNetworks.clear();
+    }
+}

@@ -1,0 +1,11 @@
+package com.quabenor.solvera.viewmodels;
+
+/**
+ * Its key string matches the Provides holder's; keepFieldType is never assigned, so stays null.
+ */
+public final class EditPartnerColorViewModelBindsKeyHolder {
+    //name of the view model class this key stands for
+    public static String lazyClassKeyName = "com.quabenor.solvera.viewmodels.N";
+    //keeps a reference to the view model type
+    static EditPartnerColorViewModel keepFieldType;
+}

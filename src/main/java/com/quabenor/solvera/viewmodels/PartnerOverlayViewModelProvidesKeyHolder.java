@@ -1,0 +1,11 @@
+package com.quabenor.solvera.viewmodels;
+
+/**
+ * Its key string matches the Binds holder's; keepFieldType is never assigned, so stays null.
+ */
+public final class PartnerOverlayViewModelProvidesKeyHolder {
+    //name of the view model class this key stands for
+    public static String lazyClassKeyName = "com.quabenor.solvera.viewmodels.H0";
+    //keeps a reference to the view model type
+    static PartnerOverlayViewModel keepFieldType;
+}

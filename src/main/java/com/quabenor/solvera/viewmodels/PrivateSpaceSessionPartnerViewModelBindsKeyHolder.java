@@ -1,0 +1,11 @@
+package com.quabenor.solvera.viewmodels;
+
+/**
+ * Its key string matches the Provides holder's; keepFieldType is never assigned, so stays null.
+ */
+public final class PrivateSpaceSessionPartnerViewModelBindsKeyHolder {
+    //name of the view model class this key stands for
+    public static String lazyClassKeyName = "com.quabenor.solvera.viewmodels.P0";
+    //keeps a reference to the view model type
+    static PrivateSpaceSessionPartnerViewModel keepFieldType;
+}

@@ -1,0 +1,13 @@
+package com.quabenor.solvera.viewmodels;
+
+public final class ProfileFeatureGate {
+   /**
+    * Always returns true, so every check on this gate passes.
+    */
+   public static boolean provide() {
+      return true;
+   }
+
+   private ProfileFeatureGate() {
+   }
+}

@@ -1,0 +1,22 @@
+package com.quabenor.solvera.viewmodels
+
+import androidx.lifecycle.ViewModel
+import com.quabenor.solvera.SolveRaApplication
+import com.quabenor.solvera.repository.TutorialPreferencesRepository
+
+class TutorialViewModel2(
+    val tutorialPreferencesRepository: TutorialPreferencesRepository,
+    private val solveRaApplication: SolveRaApplication,
+) : ViewModel() {
+    /**
+     * Fetched once when the view model is built; every collector uses this one flow.
+     */
+    val tutorialPreferencesFlow = tutorialPreferencesRepository.getTutorialPreferencesFlow()
+
+    /**
+     * Asks the application on every call; the result is not cached.
+     */
+    fun isMultiPartner(): Boolean {
+        return solveRaApplication.supportsMultiPartner()
+    }
+}

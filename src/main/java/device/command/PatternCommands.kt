@@ -1,0 +1,64 @@
+package device.command
+
+import bledata.ByteCommand
+import bledata.ByteCommandBuilder
+import logging.Logger
+
+object PatternCommands {
+
+
+    /**
+     * Frame layout: header 0x01 at index 0, then value i at index i+1.
+     */
+    fun savePattern(pattern: List<Int>): ByteCommand {
+        val normalized = pattern.normalizePattern()
+        return ByteCommandBuilder(
+            ByteArray(
+                normalized.size + 1
+            )
+        ).apply {
+            this.putHeader(0x01)
+            normalized.forEachIndexed { index, it ->
+                this.putValue(
+                    it,
+                    17,
+                    index+1
+
+
+                )
+            }
+
+        }
+    }
+
+    fun previewPattern(pattern: List<Int>): ByteCommand {
+        val normalized = pattern.normalizePattern()
+        return ByteCommandBuilder(
+            ByteArray(
+                normalized.size + 1
+            )
+        ).apply {
+            // Same layout as savePattern, but with header 0x02.
+            this.putHeader(0x02)
+            normalized.forEachIndexed { index, it ->
+                Logger.d("Setting: $it in index $index")
+                this.putValue(
+                    it,
+                    17,
+                    index+1
+                )
+            }
+
+        }
+
+    }
+
+    private fun List<Int>.normalizePattern(): List<Int> {
+        // Integer division truncates. For example, 260→0, 1540→255 and 900→127. Inputs below 260
+        // become negative.
+        val normalized = map { (it - 260) * 255 / 1280 } //map value [ 260 ~ 1540 ] TO [ 0 ~ 255 ]
+        Logger.d("NORMALIZED $normalized")
+        // Keeps at most 19 values. An empty pattern gives an end index of -1, so subList throws.
+        return normalized.subList(0,minOf(19,normalized.size-1) )
+    }
+}

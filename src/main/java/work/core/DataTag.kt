@@ -1,0 +1,6 @@
+package work.core
+
+/**
+ * Log tag for Data, built by tagWithPrefix.
+ */
+val DATA_TAG = tagWithPrefix("Data")

@@ -1,0 +1,15 @@
+package work.core
+
+import android.content.Context
+import androidx.work.WorkerParameters
+
+/**
+ * Returns null for every worker class name and never creates a worker.
+ */
+object NullWorkerFactory : WorkerFactory() {
+    override fun createWorker(
+        appContext: Context,
+        workerClassName: String,
+        workerParameters: WorkerParameters
+    ) = null
+}
