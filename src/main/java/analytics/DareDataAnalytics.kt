@@ -18,7 +18,7 @@ import com.quabenor.solvera.bondcommon.helpers.hexString
 import com.quabenor.solvera.bondcommon.helpers.ProfilePartner
 import com.quabenor.solvera.helpers.BondAppPrefs
 import logging.Logger
-import bracelet.MessageGeneration
+import com.quabenor.solvera.models.MessageGeneration
 
 class DareDataAnalytics(
     private val dareDataSendHelper: DareDataSendHelper,

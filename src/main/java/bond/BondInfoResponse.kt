@@ -1,7 +1,7 @@
 package bond
 
-import enums.BondStatus
-import enums.TouchDevice
+import bond.BondStatus
+import device.TouchDevice
 import models.BondProfile
 
 /**

@@ -1,6 +1,6 @@
 package app.bond
 
-import app.message.BleMessage
+import com.quabenor.solvera.bondtouchble.bluetooth.BleMessage
 import app.hardware.BluetoothScanUtils
 import app.hardware.BondColorMapper
 import bluetooth.command.NotifyCommand

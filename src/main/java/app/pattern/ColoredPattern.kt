@@ -1,6 +1,6 @@
 package app.pattern
 
-import messages.MessageGeneration
+import com.quabenor.solvera.models.MessageGeneration
 
 /**
  * Holds the same fields as ColoredPatternDraft; both colours may be null.

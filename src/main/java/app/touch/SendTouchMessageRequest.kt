@@ -1,6 +1,6 @@
 package app.touch
 
-import messages.MessageGeneration
+import com.quabenor.solvera.models.MessageGeneration
 import o6.b_2
 
 /**

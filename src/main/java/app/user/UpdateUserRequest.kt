@@ -1,7 +1,7 @@
 package app.user
 
 import app.profile.UserProfile
-import app.device.TouchDevice
+import device.TouchDevice
 
 /**
  * Only appVersion must be given; every other field defaults to false or null.

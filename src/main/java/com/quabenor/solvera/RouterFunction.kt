@@ -1,6 +1,6 @@
 package com.quabenor.solvera
 
-import P6.BleMessage
+import com.quabenor.solvera.bondtouchble.bluetooth.BleMessage
 import com.quabenor.solvera.bondtouchble.bluetooth.v3.BtmSolveRaDevice
 import com.quabenor.solvera.database.ReceivedMessageDaoImpl
 import com.quabenor.solvera.database.UserDao_Impl

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 import app.ui.binding.ReplayTouchMessageBinding
 import app.ui.binding.TouchMessageV3ReplayBinding
 import com.quabenor.solvera.models.HistoryMessage
-import content.MessageGeneration
+import com.quabenor.solvera.models.MessageGeneration
 
 class HistoryAdapter2(
    private val listener: HistoryListener,

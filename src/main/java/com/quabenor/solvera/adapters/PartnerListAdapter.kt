@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.PartnerAvatarBinding
-import model.BondStatus
+import bond.BondStatus
 
 /**
  * Shows one avatar per partner: bonded partners get their photo, any other status gets the waiting

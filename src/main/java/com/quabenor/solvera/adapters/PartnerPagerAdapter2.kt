@@ -10,7 +10,7 @@ import com.quabenor.solvera.fragments.EmptyScreenFragment
 import com.quabenor.solvera.fragments.EncounterSetFragment
 import com.quabenor.solvera.fragments.TutorialIntroFragment
 import com.quabenor.solvera.models.EncounterPartnerItem
-import status.BondStatus
+import bond.BondStatus
 
 class PartnerPagerAdapter2(fragmentManager: FragmentManager, lifecycle: Lifecycle) :
     FragmentStateAdapter(fragmentManager, lifecycle) {

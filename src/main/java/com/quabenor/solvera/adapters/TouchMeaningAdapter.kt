@@ -12,7 +12,7 @@ import app.ui.binding.TouchMeaningItemBinding
 import app.ui.binding.TouchMeaningV3ItemBinding
 import com.quabenor.solvera.models.TouchMessageContent
 import java.util.Comparator
-import message.MessageGeneration
+import com.quabenor.solvera.models.MessageGeneration
 
 /**
  * Shows touch meaning library items, newest first. The row layout depends on each message's

@@ -22,7 +22,7 @@ import com.quabenor.solvera.bondtouchble.bluetooth.SendMessageFailedEvent
 import com.quabenor.solvera.bondtouchble.bluetooth.SendMessageSuccessEvent
 import com.quabenor.solvera.bondtouchble.bluetooth.TouchReceivedEvent
 import com.quabenor.solvera.models.ReceivedMessage
-import generation.MessageGeneration
+import com.quabenor.solvera.models.MessageGeneration
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
-import ble.BleMessage
+import com.quabenor.solvera.bondtouchble.bluetooth.BleMessage
 import app.hardware.BluetoothScanUtils
 import com.quabenor.solvera.R
 import com.quabenor.solvera.bondcommon.helpers.DateUtils
@@ -49,7 +49,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import messages.MessageGeneration
+import com.quabenor.solvera.models.MessageGeneration
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 

@@ -44,7 +44,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-import status.BondStatus
+import bond.BondStatus
 import logging.Logger2
 
 /**

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import app.ui.binding.TouchMeaningBinding
-import model.MessageGeneration
+import com.quabenor.solvera.models.MessageGeneration
 
 /**
  * Shows one of two touch message layouts, chosen by message generation. Any generation other than

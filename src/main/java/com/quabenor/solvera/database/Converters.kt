@@ -4,8 +4,8 @@ import android.net.Uri
 import androidx.room.TypeConverter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import enums.BondStatus
-import enums.MessageGeneration
+import bond.BondStatus
+import com.quabenor.solvera.models.MessageGeneration
 import org.threeten.bp.Instant
 import java.util.Date
 

@@ -8,7 +8,7 @@ import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
 import com.quabenor.solvera.models.Partner
-import enums.BondStatus
+import bond.BondStatus
 import kotlinx.coroutines.flow.Flow
 import java.util.Date
 

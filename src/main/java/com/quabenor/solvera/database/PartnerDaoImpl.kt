@@ -17,8 +17,8 @@ import com.quabenor.solvera.models.EncounterInfo
 import com.quabenor.solvera.models.Partner
 import com.quabenor.solvera.models.PartnerSettings
 import com.quabenor.solvera.models.UserProfile
-import enums.BondStatus
-import enums.TouchDevice
+import bond.BondStatus
+import device.TouchDevice
 import kotlinx.coroutines.flow.Flow
 import java.util.Date
 

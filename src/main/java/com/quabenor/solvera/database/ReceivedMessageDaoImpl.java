@@ -14,7 +14,7 @@ import functions.Function1;
 import kotlin.Unit;
 import sqlite.SQLiteConnection;
 import sqlite.SQLiteStatement;
-import touch.MessageGeneration;
+import com.quabenor.solvera.models.MessageGeneration;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.flow.Flow;
 
-import touch.MessageGeneration;
+import com.quabenor.solvera.models.MessageGeneration;
 
 /**
  * Room implementation of {@link SentMessageDao} backed by the SentMessage table.

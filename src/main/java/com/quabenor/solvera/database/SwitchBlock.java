@@ -4,7 +4,7 @@ import androidx.room.RoomRawQuery;
 import androidx.sqlite.SQLiteConnection;
 import kotlin.jvm.functions.Function1;
 
-import types.BondStatus;
+import bond.BondStatus;
 import com.quabenor.solvera.models.SignedKeyRecord;
 import com.quabenor.solvera.models.User;
 import com.quabenor.heart.entities.HeartbeatItemDaoImpl;

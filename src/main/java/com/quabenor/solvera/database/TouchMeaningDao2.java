@@ -17,7 +17,7 @@ import sqlite.SQLiteConnection;
 import sqlite.SQLiteStatement;
 import statements.StatementColumns;
 import app.dispatch2.ToStringAppender;
-import touch.MessageGeneration;
+import com.quabenor.solvera.models.MessageGeneration;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -6,7 +6,7 @@ import androidx.room.paging.LimitOffsetPagingSource;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 import kotlin.coroutines.Continuation;
-import types.MessageGeneration;
+import com.quabenor.solvera.models.MessageGeneration;
 import com.quabenor.solvera.models.ChatAndTouchMessage;
 
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import com.quabenor.solvera.models.Partner
 import com.quabenor.solvera.viewmodels.DashboardActivityViewModel
 import com.quabenor.solvera.viewmodels.SettingsPartnerViewModel
 import app.ui.binding.PartnerInfoBinding
-import invitation.BondStatus
+import bond.BondStatus
 import kotlinx.coroutines.launch
 import app.ui.callbacks.CustomSnackbar
 import timber.log.Timber

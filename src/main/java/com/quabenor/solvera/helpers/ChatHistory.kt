@@ -10,7 +10,7 @@ import com.quabenor.solvera.adapters.HistoryAdapter.HistoryListItem
 import com.quabenor.solvera.bondcommon.helpers.isToday
 import com.quabenor.solvera.bondcommon.helpers.isYesterday
 import com.quabenor.solvera.models.HistoryMessage
-import content.MessageGeneration
+import com.quabenor.solvera.models.MessageGeneration
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit

@@ -1,6 +1,6 @@
 package com.quabenor.solvera.models
 
-import enums.MessageGeneration
+import com.quabenor.solvera.models.MessageGeneration
 
 /**
  * With every default left in place, type is 0, which toMessageItemType maps to NULL_MESSAGE, and

@@ -1,6 +1,6 @@
 package com.quabenor.solvera.models
 
-import enums.MessageGeneration
+import com.quabenor.solvera.models.MessageGeneration
 
 fun ChatListItem.toMessageItemType() = when (this) {
     ChatListItem.Typing -> MessageType.TYPING

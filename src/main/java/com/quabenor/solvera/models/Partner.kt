@@ -1,7 +1,7 @@
 package com.quabenor.solvera.models
 
-import enums.BondStatus
-import enums.TouchDevice
+import bond.BondStatus
+import device.TouchDevice
 import java.util.Date
 
 data class Partner(

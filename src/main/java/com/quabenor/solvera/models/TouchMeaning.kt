@@ -1,6 +1,6 @@
 package com.quabenor.solvera.models
 
-import bond.MessageGeneration
+import com.quabenor.solvera.models.MessageGeneration
 
 data class TouchMeaning(
     var internalId: Long = 0L,

@@ -1,7 +1,7 @@
 package com.quabenor.solvera.models
 
 import com.quabenor.solvera.bondtouchble.bluetooth.SolveRaGeneration
-import device.MessageGeneration
+import com.quabenor.solvera.models.MessageGeneration
 import kotlin.math.max
 
 data class TouchMessageContent(@json.JsonKey("timestamp") var timestamp: Long,

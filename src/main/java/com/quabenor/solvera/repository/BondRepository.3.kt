@@ -48,8 +48,8 @@ import kotlinx.coroutines.withContext
 import requests.PartnerMessageUpdate
 import requests.PartnerSettingsUpdate
 import timber.log.Timber
-import types.BondStatus
-import types.MessageGeneration
+import bond.BondStatus
+import com.quabenor.solvera.models.MessageGeneration
 import java.util.Date
 
 class BondRepository(

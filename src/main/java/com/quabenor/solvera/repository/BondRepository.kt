@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.launch
 import ta.a_2
-import x6.BondStatus
+import bond.BondStatus
 import z6.CreateBondRequest
 import z6.EncounterDateRequest
 import java.util.Date

@@ -1,7 +1,7 @@
 package com.quabenor.solvera.repository
 
 import kotlinx.coroutines.CoroutineScope
-import status.BondStatus
+import bond.BondStatus
 import timber.log.Timber
 
 class CheckMissingBookmarksContinuation(

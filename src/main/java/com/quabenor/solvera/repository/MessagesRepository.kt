@@ -27,8 +27,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
-import types.BondStatus
-import types.MessageGeneration
+import bond.BondStatus
+import com.quabenor.solvera.models.MessageGeneration
 
 class MessagesRepository(
     private val partnerDao: PartnerDao,

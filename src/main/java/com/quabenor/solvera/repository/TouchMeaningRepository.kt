@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
-import messaging.MessageGeneration
+import com.quabenor.solvera.models.MessageGeneration
 import app.pattern.ColoredPattern
 import app.pattern.ColoredPatternDraft
 import timber.log.Timber

@@ -7,7 +7,7 @@ import com.quabenor.solvera.models.MessageDirection
 import com.quabenor.solvera.models.MessageStatus
 import com.quabenor.solvera.models.TouchMessage
 import com.quabenor.solvera.models.TouchMessageContent
-import touch.MessageGeneration
+import com.quabenor.solvera.models.MessageGeneration
 import java.util.UUID
 
 class TutorialMessagesRepository {

@@ -20,7 +20,7 @@ import com.quabenor.solvera.models.toUserProfile
 import com.quabenor.solvera.services.workers.TokenUpdateWorker
 import com.quabenor.solvera.services.workers.UserUpdateWorker
 import com.quabenor.heart.network.HeartApi
-import devices.TouchDevice
+import device.TouchDevice
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

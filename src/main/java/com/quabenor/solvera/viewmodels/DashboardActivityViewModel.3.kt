@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import x6.BondStatus
+import bond.BondStatus
 
 class DashboardActivityViewModel(
     userRepository: UserRepository,

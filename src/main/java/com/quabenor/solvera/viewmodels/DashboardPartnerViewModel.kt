@@ -28,8 +28,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ta.a_2
-import x6.BondStatus
-import x6.TouchDevice
+import bond.BondStatus
+import device.TouchDevice
 
 class DashboardPartnerViewModel(
     userRepository: UserRepository,

@@ -1,6 +1,6 @@
 package com.quabenor.solvera.viewmodels
 
-import messaging.MessageGeneration
+import com.quabenor.solvera.models.MessageGeneration
 
 /**
  * Every field has a default, so this can be built with no arguments.

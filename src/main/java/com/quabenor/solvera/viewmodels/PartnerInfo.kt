@@ -1,7 +1,7 @@
 package com.quabenor.solvera.viewmodels
 
 import com.quabenor.solvera.models.ProfileImageStorageInfo
-import enums.BondStatus
+import bond.BondStatus
 
 /**
  * Only name and color have defaults; the other fields must be given, and icon may be null.

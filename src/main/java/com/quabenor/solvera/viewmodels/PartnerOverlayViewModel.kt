@@ -7,7 +7,7 @@ import com.quabenor.solvera.models.ProfileImageStorageInfo
 import com.quabenor.solvera.network.ConnectivityLiveData
 import com.quabenor.solvera.repository.BondRepository
 import com.quabenor.solvera.repository.PartnerDetailsRepository
-import enums.TouchDevice
+import device.TouchDevice
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import model.BondStatus
+import bond.BondStatus
 import timber.log.Timber
 
 class PrivateSpaceSessionPartnerViewModel(

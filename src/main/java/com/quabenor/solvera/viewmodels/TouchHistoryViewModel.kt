@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
-import status.BondStatus
+import bond.BondStatus
 
 class TouchHistoryViewModel(
     private val bleBondRepository: BleBondRepository,

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import messaging.MessageGeneration
+import com.quabenor.solvera.models.MessageGeneration
 import timber.log.Timber
 
 class TouchMeaningEditColorViewModel(

@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
-import messaging.MessageGeneration
+import com.quabenor.solvera.models.MessageGeneration
 
 class TouchMeaningLibraryViewModel(
     userRepository: UserRepository,

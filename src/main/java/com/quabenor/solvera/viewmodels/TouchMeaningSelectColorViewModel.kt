@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.Logger2
-import messages.MessageGeneration
+import com.quabenor.solvera.models.MessageGeneration
 import java.util.UUID
 
 class TouchMeaningSelectColorViewModel(

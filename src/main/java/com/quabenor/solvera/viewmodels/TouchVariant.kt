@@ -1,7 +1,7 @@
 package com.quabenor.solvera.viewmodels
 
 import com.quabenor.solvera.bondtouchble.bluetooth.SolveRaGeneration
-import touch.MessageGeneration
+import com.quabenor.solvera.models.MessageGeneration
 
 enum class TouchVariant {
     V1,

@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import messages.BleMessage
+import com.quabenor.solvera.bondtouchble.bluetooth.BleMessage
 import timber.log.Timber
 import java.util.UUID
 import java.util.concurrent.TimeUnit

@@ -3,7 +3,7 @@ package com.quabenor.solvera.bondtouchble.bluetooth
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattDescriptor
-import blemessage.BleMessage
+import com.quabenor.solvera.bondtouchble.bluetooth.BleMessage
 import com.quabenor.solvera.bondtouchble.bluetooth.v2.ConfigProperty
 import com.quabenor.solvera.bondtouchble.bluetooth.v2.ConfigValue
 import java.util.UUID

@@ -1,7 +1,7 @@
 package com.quabenor.solvera.bondtouchble.bluetooth
 
 import bluetooth.command.BondCommand
-import message.BleMessage
+import com.quabenor.solvera.bondtouchble.bluetooth.BleMessage
 
 class CommandTracker {
 

@@ -1,6 +1,6 @@
 package com.quabenor.solvera.bondtouchble.bluetooth
 
-import message.BleMessage
+import com.quabenor.solvera.bondtouchble.bluetooth.BleMessage
 
 class SendMessageCollector(
     private val client: BleBondClient,

@@ -1,6 +1,6 @@
 package com.quabenor.solvera.bondtouchble.bluetooth
 
-import messaging.BleMessage
+import com.quabenor.solvera.bondtouchble.bluetooth.BleMessage
 
 internal class SendMessageDispatcher(
     private val client: BleBondClient,

@@ -1,6 +1,6 @@
 package com.quabenor.solvera.bondtouchble.bluetooth
 
-import blemessage.BleMessage
+import com.quabenor.solvera.bondtouchble.bluetooth.BleMessage
 import com.quabenor.solvera.bondtouchble.bluetooth.v2.ConfigValue
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch

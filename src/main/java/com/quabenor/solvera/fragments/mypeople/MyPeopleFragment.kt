@@ -27,7 +27,7 @@ import com.quabenor.solvera.models.ProfileImageStorageInfo
 import com.quabenor.solvera.viewmodels.DashboardActivityViewModel
 import com.quabenor.solvera.viewmodels.MyPeopleViewModel
 import transitions.ContentTransition
-import bondstatus.BondStatus
+import bond.BondStatus
 import kotlinx.coroutines.launch
 
 internal class MyPeopleFragment : MyPeopleFragmentBase() {

@@ -4,7 +4,7 @@ import com.quabenor.solvera.R
 import com.quabenor.solvera.adapters.PartnerPagerAdapter
 import com.quabenor.solvera.models.Partner
 import com.quabenor.solvera.models.PartnerBondItem
-import status.BondStatus
+import bond.BondStatus
 
 class PartnerListFragment :
     TouchLibraryPagerFragmentBase<PartnerPagerAdapter, PartnerBondItem>() {

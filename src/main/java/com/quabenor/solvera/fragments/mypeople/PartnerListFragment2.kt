@@ -4,7 +4,7 @@ import com.quabenor.solvera.R
 import com.quabenor.solvera.adapters.PartnerPagerAdapter2
 import com.quabenor.solvera.models.EncounterPartnerItem
 import com.quabenor.solvera.models.Partner
-import status.BondStatus
+import bond.BondStatus
 
 /**
  * Shows one page per partner. The bottom toolbar title appears only when there is more than one.

@@ -25,7 +25,7 @@ import com.quabenor.solvera.bondtouchble.bluetooth.v1.BleCommands.LedPatternComm
 import com.quabenor.solvera.bondtouchble.bluetooth.v1.BleCommands.ShortValueCommand
 import com.quabenor.solvera.bondtouchble.bluetooth.v1.BleCommands.SingleValueCommand
 import com.quabenor.solvera.bondtouchble.bluetooth.v1.BleCommands.ValueCommand
-import messages.BleMessage
+import com.quabenor.solvera.bondtouchble.bluetooth.BleMessage
 
 /**
  * Builds v1 command objects. Every builder method advances one shared sequence counter, so

@@ -28,7 +28,7 @@ import com.quabenor.solvera.bondtouchble.bluetooth.FirmwareUpdateState
 import com.quabenor.solvera.bondtouchble.bluetooth.FirmwareVersion
 import com.quabenor.solvera.bondtouchble.bluetooth.ThresholdLevel
 import logging.Logger2
-import message.BleMessage
+import com.quabenor.solvera.bondtouchble.bluetooth.BleMessage
 import resources.FirmwareResources
 import java.util.UUID
 

@@ -13,7 +13,7 @@ import app.hardware.BondColorMapper
 import app.hardware.RainbowLedPatterns
 import app.hardware.VibrationDurationPatterns
 import logging.Logger
-import message.BleMessage
+import com.quabenor.solvera.bondtouchble.bluetooth.BleMessage
 import com.quabenor.solvera.bondtouchble.bluetooth.BondBleCommands
 import com.quabenor.solvera.bondtouchble.bluetooth.BondManagerListener
 import com.quabenor.solvera.bondtouchble.bluetooth.SolveRaConstants

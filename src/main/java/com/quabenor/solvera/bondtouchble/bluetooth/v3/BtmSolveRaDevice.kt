@@ -30,7 +30,7 @@ import bluetooth.command.NotifyCommand
 import bluetooth.command.ReadCommand
 import bluetooth.command.WriteBytesCommand
 import app.hardware.BluetoothScanUtils
-import message.BleMessage
+import com.quabenor.solvera.bondtouchble.bluetooth.BleMessage
 import timber.log.Timber
 import java.math.BigInteger
 import java.util.UUID

@@ -22,7 +22,7 @@ import com.quabenor.solvera.viewmodels.DashboardPartnerState
 import com.quabenor.solvera.viewmodels.DashboardPartnerViewModel
 import app.ui.binding.DashboardHistoryBinding
 import kotlinx.coroutines.launch
-import model.BondStatus
+import bond.BondStatus
 import transitions.ContentTransition
 
 /**

@@ -17,7 +17,7 @@ import com.quabenor.solvera.adapters.TrainTouchAdapter
 import com.quabenor.solvera.adapters.TrainTouchAdapter.ReplayTouchListener
 import com.quabenor.solvera.adapters.TrainTouchAdapter.TrainTouchItem
 import com.quabenor.solvera.adapters.TrainTouchAdapter.TrainTouchType
-import touch.MessageGeneration
+import com.quabenor.solvera.models.MessageGeneration
 import com.quabenor.solvera.models.TouchMessage
 import com.quabenor.solvera.viewmodels.TutorialViewModel
 import kotlinx.coroutines.flow.collectLatest
