@@ -43,6 +43,22 @@ class DareDataAnalytics(
         private const val EVENT_TOUCH_SENT_BTL = "touch_sent_btl"
         private const val GEO_LOCATION = "geo_location"
         private const val EVENT_UNBOND = "unbond"
+        private const val EVENT_DAILY_STATS = "daily_stats"
+        private const val EVENT_ENTER_SCREEN = "enter_screen"
+        private const val EVENT_HELP_AND_SUPPORT = "help_and_support"
+        private const val EVENT_PRIVATE_SPACE_TUTORIAL_VIDEOS = "private_space_tutorial_videos"
+        private const val EVENT_PUSH_NOTIFICATION_CLICKED = "push_notification_clicked"
+        private const val EVENT_PUSH_NOTIFICATION_DISMISSED = "push_notification_dismissed"
+
+        private const val PARAM_SHARED_GALLERY_PHOTOS = "shared_gallery_photos"
+        private const val PARAM_SECRET_GALLERY_PHOTOS = "secret_gallery_photos"
+        private const val PARAM_SCREEN_NAME = "screen_name"
+        private const val PARAM_HELP_AND_SUPPORT_ITEM = "item"
+        private const val PARAM_PARENTAL_FOLLOW_ALONG = "parental_follow_along"
+        private const val PARAM_VIDEO_NUMBER = "video_number"
+        private const val PARAM_WATCH_PERCENTAGE = "watch_percentage"
+        private const val PARAM_NOTIFICATION_TITLE = "title"
+        private const val PARAM_NOTIFICATION_DESCRIPTION = "description"
 
         private const val PARAM_MEANING_NAME = "meaning"
 
@@ -377,6 +393,68 @@ class DareDataAnalytics(
                 Pair("partner_name", partnerName),
                 Pair("partner_firebase_id", partnerFirebaseId)
             )
+        )
+    }
+
+    override fun trackDailyStats(sharedGalleryPhotosCount: Int, secretGalleryPhotosCount: Int) {
+        val analyticsParams = mapOf(
+            Pair(PARAM_SHARED_GALLERY_PHOTOS, sharedGalleryPhotosCount.toString()),
+            Pair(PARAM_SECRET_GALLERY_PHOTOS, secretGalleryPhotosCount.toString())
+        )
+        dareDataSendHelper.sendEvent(
+            AnalyticsEvent(EVENT_DAILY_STATS, analyticsParams, analyticsDevicesInfo.devices.joinToString())
+        )
+    }
+
+    override fun trackEnterScreen(screenName: String, source: String) {
+        val analyticsParams = mapOf(
+            Pair(PARAM_SCREEN_NAME, screenName),
+            Pair(PARAM_MEANING_CREATE_SOURCE, source)
+        )
+        dareDataSendHelper.sendEvent(
+            AnalyticsEvent(EVENT_ENTER_SCREEN, analyticsParams, analyticsDevicesInfo.devices.joinToString())
+        )
+    }
+
+    override fun trackHelpAndSupport(event: HelpAndSupportEvent) {
+        val analyticsParams = mapOf(Pair(PARAM_HELP_AND_SUPPORT_ITEM, event.value))
+        dareDataSendHelper.sendEvent(
+            AnalyticsEvent(EVENT_HELP_AND_SUPPORT, analyticsParams, analyticsDevicesInfo.devices.joinToString())
+        )
+    }
+
+    override fun trackPrivateSpaceTutorialVideos(
+        isParentalFollowAlong: Boolean,
+        videoNumber: Int,
+        watchPercentage: Float
+    ) {
+        val analyticsParams = mapOf(
+            Pair(PARAM_PARENTAL_FOLLOW_ALONG, isParentalFollowAlong.toString()),
+            Pair(PARAM_VIDEO_NUMBER, videoNumber.toString()),
+            Pair(PARAM_WATCH_PERCENTAGE, watchPercentage.toString())
+        )
+        dareDataSendHelper.sendEvent(
+            AnalyticsEvent(EVENT_PRIVATE_SPACE_TUTORIAL_VIDEOS, analyticsParams, analyticsDevicesInfo.devices.joinToString())
+        )
+    }
+
+    override fun trackPushNotificationClicked(title: String?, description: String?) {
+        val analyticsParams = mapOf(
+            Pair(PARAM_NOTIFICATION_TITLE, title ?: ""),
+            Pair(PARAM_NOTIFICATION_DESCRIPTION, description ?: "")
+        )
+        dareDataSendHelper.sendEvent(
+            AnalyticsEvent(EVENT_PUSH_NOTIFICATION_CLICKED, analyticsParams, analyticsDevicesInfo.devices.joinToString())
+        )
+    }
+
+    override fun trackPushNotificationDismissed(title: String?, description: String?) {
+        val analyticsParams = mapOf(
+            Pair(PARAM_NOTIFICATION_TITLE, title ?: ""),
+            Pair(PARAM_NOTIFICATION_DESCRIPTION, description ?: "")
+        )
+        dareDataSendHelper.sendEvent(
+            AnalyticsEvent(EVENT_PUSH_NOTIFICATION_DISMISSED, analyticsParams, analyticsDevicesInfo.devices.joinToString())
         )
     }
 

@@ -133,4 +133,69 @@ class DareHeartbeatAnalytics(
         dareDataSendHelper.sendEvent(event)
     }
 
+    override fun trackStartHeartbeatRecording(
+        isOwnHeartbeat: Boolean,
+        isFromReceivedHeartbeatRequest: Boolean,
+        timestampUTC: Long
+    ) {
+        val event = AnalyticsEvent(
+            event = "start_heartbeat_recording",
+            params = mapOf(
+                "is_own_heartbeat" to isOwnHeartbeat.toString(),
+                "is_pending_request" to isFromReceivedHeartbeatRequest.toString()
+            ),
+            devices = analyticsDevicesInfo.getDevices().joinToString(),
+            timestampUTC = timestampUTC
+        )
+        dareDataSendHelper.sendEvent(event)
+    }
+
+    override fun trackCompleteHeartbeatRecording(
+        isOwnHeartbeat: Boolean,
+        isFromReceivedHeartbeatRequest: Boolean,
+        timestampUTC: Long
+    ) {
+        val event = AnalyticsEvent(
+            event = "complete_heartbeat_recording",
+            params = mapOf(
+                "is_own_heartbeat" to isOwnHeartbeat.toString(),
+                "is_pending_request" to isFromReceivedHeartbeatRequest.toString()
+            ),
+            devices = analyticsDevicesInfo.getDevices().joinToString(),
+            timestampUTC = timestampUTC
+        )
+        dareDataSendHelper.sendEvent(event)
+    }
+
+    override fun trackHeartbeatRecordingError(isFromReceivedHeartbeatRequest: Boolean, timestampUTC: Long) {
+        val event = AnalyticsEvent(
+            event = "heartbeat_recording_error",
+            params = mapOf(
+                "is_pending_request" to isFromReceivedHeartbeatRequest.toString(),
+                "user_email" to userIdentifier
+            ),
+            devices = analyticsDevicesInfo.getDevices().joinToString(),
+            timestampUTC = timestampUTC
+        )
+        dareDataSendHelper.sendEvent(event)
+    }
+
+    override fun trackConnectHeart() {
+        val event = AnalyticsEvent(
+            event = "connect_heart",
+            params = mapOf(),
+            devices = analyticsDevicesInfo.getDevices().joinToString()
+        )
+        dareDataSendHelper.sendEvent(event)
+    }
+
+    override fun trackInputReceiverPhoneNumber(phoneNumber: String) {
+        val event = AnalyticsEvent(
+            event = "input_receiver_phone_number",
+            params = mapOf("receiver_phone_number" to phoneNumber),
+            devices = analyticsDevicesInfo.getDevices().joinToString()
+        )
+        dareDataSendHelper.sendEvent(event)
+    }
+
 }

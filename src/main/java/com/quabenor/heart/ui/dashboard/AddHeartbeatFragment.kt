@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import viewmodels.AddHeartbeatViewModel
 import com.quabenor.solvera.databinding.FragmentAddHeartbeatBinding
-import com.quabenor.solvera.heartcommon.analytics.HeartAnalytics
+import app.analytics.HeartAnalytics
 import com.quabenor.solvera.heartcommon.ui.recording.RecordingStatType
 import com.quabenor.solvera.heartcommon.ui.recording.observeRecordingStats
 import com.quabenor.heart.ui.recording.models.CustomizeHeartbeatInfo

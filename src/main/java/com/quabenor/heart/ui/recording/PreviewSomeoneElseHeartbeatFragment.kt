@@ -14,7 +14,7 @@ import androidx.navigation.fragment.navArgs
 import com.quabenor.solvera.R
 import com.quabenor.solvera.bondcommon.helpers.createWithZoomAnimation
 import com.quabenor.solvera.databinding.PreviewSomeoneElseHeartbeatBinding
-import com.quabenor.solvera.heartcommon.analytics.HeartAnalytics
+import app.analytics.HeartAnalytics
 import com.quabenor.solvera.heartcommon.extensions.HeartColorHelper
 import com.quabenor.solvera.heartcommon.extensions.addCloseMenu
 import dagger.android.support.DaggerFragment

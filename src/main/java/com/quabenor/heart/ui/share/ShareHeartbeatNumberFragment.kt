@@ -29,7 +29,7 @@ import com.quabenor.solvera.bondcommon.helpers.CountryPickerContract
 import com.quabenor.solvera.bondcommon.helpers.DialogHelper
 import com.quabenor.solvera.bondcommon.helpers.PhoneNumberHelper
 import com.quabenor.solvera.databinding.ShareHeartbeatNumberBinding
-import com.quabenor.solvera.heartcommon.analytics.HeartAnalytics
+import app.analytics.HeartAnalytics
 import dagger.android.support.DaggerFragment
 import javax.inject.Inject
 import kotlinx.coroutines.launch
