@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
 import com.quabenor.solvera.R
-import com.quabenor.solvera.bondcommon.helpers.DateUtils2
+import com.quabenor.solvera.bondcommon.helpers.DateUtils
 import com.quabenor.solvera.heartcommon.extensions.HeartColorMapper
 import com.quabenor.heart.entities.HeartbeatItem
 import heartbeat.items.HeartMemoryStorageInfo
@@ -62,7 +62,7 @@ class LibraryHeartbeatViewHolder(
             }
         } else {
             binding.libraryWearing.text =
-                context.getString(R.string.worn, DateUtils2.getDateString(heartbeat.createDate))
+                context.getString(R.string.worn, DateUtils.getDateString(heartbeat.createDate))
             // The dot is hidden and playback stopped so a recycled holder does not keep animating
             // an item that was selected before.
             binding.heartAnimationView.setDotVisibility(false)

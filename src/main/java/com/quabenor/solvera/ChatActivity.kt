@@ -21,7 +21,7 @@ import com.quabenor.solvera.fragments.ChatFragment
 import com.quabenor.solvera.fragments.ChatHelpDialogFragment
 import com.quabenor.solvera.fragments.ChatInfoDialogFragment
 import com.quabenor.solvera.helpers.BondAppPrefs
-import com.quabenor.solvera.helpers.DateUtils
+import com.quabenor.solvera.bondcommon.helpers.DateUtils
 import com.quabenor.solvera.helpers.FirebaseStorageHelper
 import com.quabenor.solvera.helpers.PartnerDetails
 import com.quabenor.solvera.models.EncounterInfo

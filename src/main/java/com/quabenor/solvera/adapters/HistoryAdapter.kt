@@ -31,7 +31,7 @@ import compat.ContextColors
 import textutil.StringHelper.concat
 
 import com.quabenor.solvera.R
-import com.quabenor.solvera.bondcommon.helpers.DateUtils2
+import com.quabenor.solvera.bondcommon.helpers.DateUtils
 import com.quabenor.solvera.components.TouchMessageV3View
 import com.quabenor.solvera.components.TouchMessageView
 import com.quabenor.solvera.helpers.BondAppPrefs
@@ -167,7 +167,7 @@ class HistoryAdapter(
             touchSelectedListener.onScrollToPosition(position)
         }
         val dateTime = ChatHistory.getFormattedTime(
-            DateUtils2.convertUnixToTimeMillis(item.message.content.timestamp),
+            DateUtils.convertUnixToTimeMillis(item.message.content.timestamp),
             context
         )
         val duration = ChatHistory.getFormattedDuration(

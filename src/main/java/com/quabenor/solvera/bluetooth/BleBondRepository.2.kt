@@ -1,6 +1,6 @@
 package com.quabenor.solvera.bluetooth
 
-import com.quabenor.solvera.bondcommon.helpers.DateUtils2
+import com.quabenor.solvera.bondcommon.helpers.DateUtils
 import com.quabenor.solvera.bondtouchble.bluetooth.BondBleEvent
 import com.quabenor.solvera.bondtouchble.bluetooth.BondBleState
 import com.quabenor.solvera.bondtouchble.bluetooth.ConfigurationReadEvent
@@ -156,7 +156,7 @@ class BleBondRepository {
                     if (isTutorialModeEnabled) {
                         tutorialMessageRepository.onTutorialMessage(
                             touchDurations = event.durations,
-                            timestamp = DateUtils2.getUnixTimestamp(),
+                            timestamp = DateUtils.getUnixTimestamp(),
                             generation = incomingGeneration,
                             bondMenuIndex = event.index,
                         )

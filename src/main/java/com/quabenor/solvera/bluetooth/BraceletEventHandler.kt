@@ -18,7 +18,7 @@ import com.quabenor.solvera.bondtouchble.bluetooth.ReadyEvent
 import com.quabenor.solvera.bondtouchble.bluetooth.StandbyEvent
 import com.quabenor.solvera.bondtouchble.bluetooth.TouchEvent
 import com.quabenor.solvera.bondtouchble.bluetooth.WakeUpEvent
-import com.quabenor.solvera.helpers.DateUtils
+import com.quabenor.solvera.bondcommon.helpers.DateUtils
 import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
 

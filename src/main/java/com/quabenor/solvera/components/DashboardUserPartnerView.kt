@@ -28,7 +28,7 @@ import com.airbnb.lottie.SimpleColorFilter
 import com.airbnb.lottie.model.KeyPath
 import com.airbnb.lottie.value.LottieValueCallback
 import com.quabenor.solvera.R
-import com.quabenor.solvera.bondcommon.helpers.DateUtils2
+import com.quabenor.solvera.bondcommon.helpers.DateUtils
 import com.quabenor.solvera.helpers.BondAppPrefs
 import com.quabenor.solvera.helpers.PartnerIconResources
 import com.quabenor.solvera.models.SharingState
@@ -356,7 +356,7 @@ class DashboardUserPartnerView @JvmOverloads constructor(context: Context, attrs
             // in later in the sequence.
             encounterDaysLeft.alpha = 0f
             encounterDaysLeft.visibility = VISIBLE
-            encounterDaysLeft.text = DateUtils2.daysUntil(encounterDate.time).toString()
+            encounterDaysLeft.text = DateUtils.daysUntil(encounterDate.time).toString()
 
             encounterAnimation1.setAnimation(R.raw.static_3_hearts_animation)
             encounterAnimation1.addValueCallback(
@@ -463,7 +463,7 @@ class DashboardUserPartnerView @JvmOverloads constructor(context: Context, attrs
             partnerIcon.scaleY = SYSTOLE_SCALE
 
             // Show the previous days left animation
-            val daysLeft = DateUtils2.daysUntil(encounterDate.time)
+            val daysLeft = DateUtils.daysUntil(encounterDate.time)
             // The previous count is read back from the text already on screen. If that text is
             // blank or not a number, today's value is used for both, so no change shows. This
             // happens after updateEncounterPartnerIcon(false) or the countdown-end sequence clears
@@ -621,7 +621,7 @@ class DashboardUserPartnerView @JvmOverloads constructor(context: Context, attrs
     }
 
     internal fun getEverydayEncounterMessage(encounterDate: Date): String {
-        val daysLeft = DateUtils2.daysUntil(encounterDate.time)
+        val daysLeft = DateUtils.daysUntil(encounterDate.time)
         // Locale.ENGLISH fixes the month abbreviation regardless of device locale. "d" prints the
         // day without a leading zero.
         val date = SimpleDateFormat("MMM d", Locale.ENGLISH).format(encounterDate)

@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.quabenor.solvera.R
-import com.quabenor.solvera.bondcommon.helpers.DateUtils2
+import com.quabenor.solvera.bondcommon.helpers.DateUtils
 import com.quabenor.solvera.bondcommon.helpers.createWithZoomAnimation
 import com.quabenor.solvera.helpers.BondAppPrefs
 import com.quabenor.solvera.viewmodels.DashboardActivityViewModel
@@ -175,7 +175,7 @@ class EncounterSetFragment :
             (partnerInfo.partnerEncounter as? EncountersViewModel.EncounterState.Encounter)
                 ?.encounterMillis ?: 0L
 
-        if (DateUtils2.isBeforeToday(encounterTime)) {
+        if (DateUtils.isBeforeToday(encounterTime)) {
             binding.nextEncounterDay.visibility = View.GONE
             binding.nextEncounterLabel.visibility = View.GONE
             binding.encounterDaysLeftCounter.visibility = View.GONE
@@ -194,14 +194,14 @@ class EncounterSetFragment :
 
             binding.imageEncounters.setImageResource(R.drawable.encounter_day_02)
 
-            val daysTill = DateUtils2.daysUntil(encounterTime)
+            val daysTill = DateUtils.daysUntil(encounterTime)
 
             // On day zero, the counter shows "0" under the "now" text. The days label keeps
             // whatever text it had before.
             if (daysTill == 0L) {
                 binding.nextEncounterDay.text = getString(R.string.day_zero_now)
             } else {
-                binding.nextEncounterDay.text = DateUtils2.encounterDateFromTimestamp(encounterTime)
+                binding.nextEncounterDay.text = DateUtils.encounterDateFromTimestamp(encounterTime)
                 binding.encounterDaysLeftLabel.text =
                     if (daysTill == 1L) getString(R.string.day_between_day) else getString(R.string.day_between_days)
             }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import com.quabenor.solvera.R
-import com.quabenor.solvera.bondcommon.helpers.DateUtils2
+import com.quabenor.solvera.bondcommon.helpers.DateUtils
 import com.quabenor.solvera.bondtouchble.bluetooth.BleBondClient
 import com.quabenor.solvera.bondtouchble.bluetooth.ConnectionState
 import com.quabenor.solvera.helpers.BondAppPrefs
@@ -192,7 +192,7 @@ class DashboardPartnerViewModel(
         if (encounterInfo != null && encounterInfo.isValid()) {
             if (encounterInfo.isToday()) {
                 // Stamping the time afterwards limits the countdown end animation to once per day.
-                if (DateUtils2.isBeforeToday(lastAnimationTimestamp)) {
+                if (DateUtils.isBeforeToday(lastAnimationTimestamp)) {
                     _uiState.update { state ->
                         state.copy(
                             dashboardState = DashboardState.CountdownEndState
@@ -215,10 +215,10 @@ class DashboardPartnerViewModel(
                     setAnimationTimestamp(bondId)
                 } else {
                     // First display on a new day replays the everyday animation.
-                    if (DateUtils2.isBeforeToday(lastAnimationTimestamp)) {
+                    if (DateUtils.isBeforeToday(lastAnimationTimestamp)) {
                         // True when the previous animation is more than 3 days old.
                         val show3DaysMessage =
-                            DateUtils2.isBeforeDaysAgo(lastAnimationTimestamp, days = 3)
+                            DateUtils.isBeforeDaysAgo(lastAnimationTimestamp, 3)
                         val userDate = encounterInfo.encounterDate
 
                         _uiState.update { it.copy(
@@ -234,7 +234,7 @@ class DashboardPartnerViewModel(
                         // locally or over the network. Otherwise it shows the static day count.
                         if (networkModified || localModified) {
                             val show3DaysMessage =
-                                DateUtils2.isBeforeDaysAgo(lastAnimationTimestamp, days = 3)
+                                DateUtils.isBeforeDaysAgo(lastAnimationTimestamp, 3)
                             val userDate = encounterInfo.encounterDate
 
                             _uiState.update { it.copy(
@@ -251,7 +251,7 @@ class DashboardPartnerViewModel(
                                 it.copy(
                                     dashboardState = DashboardState.NoneState(
                                         hasPartner = true,
-                                        daysUntil = DateUtils2.daysUntil(encounterInfo.encounterDate.time),
+                                        daysUntil = DateUtils.daysUntil(encounterInfo.encounterDate.time),
                                         dashboardMessage = dashboardMessage,
 
                                     )

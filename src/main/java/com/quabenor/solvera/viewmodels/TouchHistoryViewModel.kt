@@ -2,7 +2,7 @@ package com.quabenor.solvera.viewmodels
 
 import androidx.lifecycle.ViewModel
 import com.quabenor.solvera.bluetooth.BleBondRepository
-import com.quabenor.solvera.bondcommon.helpers.DateUtils2
+import com.quabenor.solvera.bondcommon.helpers.DateUtils
 import com.quabenor.solvera.bondtouchble.bluetooth.ConnectionState
 import com.quabenor.solvera.models.Partner
 import com.quabenor.solvera.models.ReceivedMessage
@@ -86,7 +86,7 @@ class TouchHistoryViewModel(
             }
 
     fun refreshHistoryLimit() {
-        historyTimestampLimitFlow.value = DateUtils2.historyLimitUnixTimestamp
+        historyTimestampLimitFlow.value = DateUtils.getHistoryLimitUnixTimestamp()
     }
 
     fun sendMessage(sentMessage: SentMessage) {

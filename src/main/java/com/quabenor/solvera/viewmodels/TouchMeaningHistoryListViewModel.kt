@@ -2,7 +2,7 @@ package com.quabenor.solvera.viewmodels
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.quabenor.solvera.bondcommon.helpers.DateUtils2
+import com.quabenor.solvera.bondcommon.helpers.DateUtils
 import com.quabenor.solvera.models.HistoryMessage
 import com.quabenor.solvera.repository.BondRepository
 import com.quabenor.solvera.repository.MessagesRepository
@@ -63,7 +63,7 @@ class TouchMeaningHistoryListViewModel(
     val historyMessages: Flow<List<HistoryMessage>> = bondRepository.getActivePartner().filterNotNull().flatMapLatest { partner ->
             messagesRepository.historyMessagesFlow(
                 bondId = partner.bondId,
-                startAtTimestamp = DateUtils2.getHistoryLimitUnixTimestamp()
+                startAtTimestamp = DateUtils.getHistoryLimitUnixTimestamp()
             )
         }
 

@@ -23,7 +23,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.quabenor.solvera.bondcommon.helpers.DateUtils2
+import com.quabenor.solvera.bondcommon.helpers.DateUtils
 import com.quabenor.solvera.heartcommon.extensions.HeartColorMapper
 import com.quabenor.solvera.heartcommon.ui.wear2.Wear2Result
 import com.quabenor.solvera.helpers.PickPictureOrCameraHandler
@@ -475,7 +475,7 @@ class HeartbeatDetailFragment : HeartbeatDetailFragmentBase() {
                         binding.apply {
                             recordedOn.text = getString(
                                 R.string.heartbeat_recorded_on_date,
-                                DateUtils2.getDateTimeString(heartbeat.createDate)
+                                DateUtils.getDateTimeString(heartbeat.createDate)
                             )
 
                             heartbeatName.text = heartbeat.name

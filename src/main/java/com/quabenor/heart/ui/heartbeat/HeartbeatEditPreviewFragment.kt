@@ -15,7 +15,7 @@ import args.HeartbeatEditPreviewArgs
 import com.quabenor.solvera.R
 import com.quabenor.solvera.databinding.HeartbeatEditPreviewBinding
 import com.quabenor.solvera.heartcommon.extensions.HeartColorHelper
-import com.quabenor.solvera.helpers.DateUtils
+import com.quabenor.solvera.bondcommon.helpers.DateUtils
 import dagger.android.support.DaggerFragment
 import viewmodel.HeartbeatEditPreviewViewModel
 import kotlinx.coroutines.launch

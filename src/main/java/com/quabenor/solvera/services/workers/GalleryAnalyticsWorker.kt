@@ -13,7 +13,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.google.firebase.auth.FirebaseAuth
 import com.quabenor.solvera.BondConstants
-import com.quabenor.solvera.helpers.DateUtils
+import com.quabenor.solvera.bondcommon.helpers.DateUtils
 import com.quabenor.solvera.models.Partner
 import com.quabenor.solvera.repository.BondRepository
 import com.quabenor.solvera.repository.ChatMessageRepository
