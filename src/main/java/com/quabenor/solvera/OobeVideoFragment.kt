@@ -9,6 +9,7 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import com.quabenor.solvera.fragments.BaseFragment
 import com.quabenor.solvera.viewmodels.WelcomeScreenViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.WelcomeVideoBinding

@@ -11,7 +11,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment
+import com.quabenor.solvera.fragments.BaseFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import com.quabenor.solvera.R
 import com.quabenor.solvera.heartcommon.ui.recording.RecordingStat
