@@ -17,7 +17,7 @@ import com.quabenor.solvera.bondcommon.helpers.daysSince
 import com.quabenor.solvera.bondcommon.helpers.hexString
 import com.quabenor.solvera.bondcommon.helpers.ProfilePartner
 import com.quabenor.solvera.helpers.BondAppPrefs
-import logging.Logger
+import timber.log.Timber
 import com.quabenor.solvera.models.MessageGeneration
 
 class DareDataAnalytics(
@@ -140,7 +140,7 @@ class DareDataAnalytics(
         // list gives "".
         val analyticsEvent =
             AnalyticsEvent(EVENT_APP_OPENED, analyticsParams, analyticsDevicesInfo.devices.joinToString())
-        Logger.d("trackAppOpened $analyticsEvent")
+        Timber.d("trackAppOpened $analyticsEvent")
         dareDataSendHelper.sendEvent(analyticsEvent)
     }
 
@@ -237,7 +237,7 @@ class DareDataAnalytics(
             analyticsParams,
             analyticsDevicesInfo.devices.joinToString()
         )
-        Logger.d("trackTouchMeaningCreated $analyticsEvent")
+        Timber.d("trackTouchMeaningCreated $analyticsEvent")
         dareDataSendHelper.sendEvent(analyticsEvent)
     }
 

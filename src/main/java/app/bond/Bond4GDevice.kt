@@ -23,6 +23,7 @@ import android.bluetooth.BluetoothGattService
 import android.content.Context
 import kotlin.math.max
 import kotlin.math.min
+import timber.log.Timber
 
 /**
  * BT4 bracelet. It keeps the partner menu and the selected slot locally and mirrors them to the
@@ -94,7 +95,7 @@ class Bond4GDevice(
                 3 -> ThresholdLevel.from(deviceId)
                 else -> ThresholdLevel.FIRST
             }
-        ta.a_2.a.d("onTouchEnded: deviceId: $deviceId, menuIndex: $touchMenuIndex")
+        Timber.d("onTouchEnded: deviceId: $deviceId, menuIndex: $touchMenuIndex")
 
         // This compares against the old selection, so it must run before selectedMenuIndex is
         // overwritten. The listener hears only of real changes.
@@ -104,7 +105,7 @@ class Bond4GDevice(
         selectedMenuIndex = touchMenuIndex
 
         if (touchInfo.bleTouchPattern.isEmpty()) {
-            ta.a_2.a.d("onTouchReceived: Received touch end but no touch messages")
+            Timber.d("onTouchReceived: Received touch end but no touch messages")
             touchInfo = TouchInfo()
             return
         }
@@ -123,9 +124,9 @@ class Bond4GDevice(
         gatt: BluetoothGatt,
         index: ThresholdLevel,
     ) {
-        ta.a_2.a.d("Selecting user index: $index")
+        Timber.d("Selecting user index: $index")
         if (!isMenuEnabled()) {
-            ta.a_2.a.d("Skipping select user, menu not enabled.")
+            Timber.d("Skipping select user, menu not enabled.")
             return
         }
         val wkApp = gatt.getService(BondUuids.SERVICE_USER_APPLICATION)
@@ -205,7 +206,7 @@ class Bond4GDevice(
         setAncsEnabled(gatt, false)
         val pairedDevice = BluetoothScanUtils.getPairedDevice(context, gatt.device.address)
         if (pairedDevice == null) {
-            ta.a_2.a.d("No bonded device, enable ANCS!")
+            Timber.d("No bonded device, enable ANCS!")
             val wkApp = gatt.getService(BondUuids.SERVICE_USER_APPLICATION)
             commandHandler.sendCommand(
                 NotifyCommand(
@@ -215,7 +216,7 @@ class Bond4GDevice(
                 ),
             )
         } else {
-            ta.a_2.a.d("Device already bonded, disable ANCS!")
+            Timber.d("Device already bonded, disable ANCS!")
         }
     }
 
@@ -227,7 +228,7 @@ class Bond4GDevice(
         touchReceived: BaseBondV2Device.TouchEvent,
         deviceId: Int,
     ) {
-        ta.a_2.a.d("onTouchReceived: touchMessage=$touchReceived, deviceId=%d", deviceId)
+        Timber.d("onTouchReceived: touchMessage=$touchReceived, deviceId=%d", deviceId)
 
         when (touchReceived) {
             is BaseBondV2Device.TouchEvent.TouchMessage -> {
@@ -355,7 +356,7 @@ class Bond4GDevice(
         sendUserColorMenu(gatt, primaryMenuState, ThresholdLevel.FIRST.value)
         sendUserColorMenu(gatt, newValue.second, ThresholdLevel.SECOND.value)
         sendUserColorMenu(gatt, newValue.third, ThresholdLevel.THIRD.value)
-        ta.a_2.a.d("setting menu: [$primaryMenuState|${newValue.second}|${newValue.third}]")
+        Timber.d("setting menu: [$primaryMenuState|${newValue.second}|${newValue.third}]")
 
         // Sent last, because the new menu may lower the effective selection.
         sendSelectedUserIndex(gatt, getSelectedMenuIndex())

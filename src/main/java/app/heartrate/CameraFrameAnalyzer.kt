@@ -6,7 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.PixelFormat
 import android.os.SystemClock
 import androidx.camera.core.d_2
-import ta.a_2
+import timber.log.Timber
 
 class CameraFrameAnalyzer(private val listener: BpmEstimationCallback) : E_2.a_2 {
 
@@ -53,13 +53,13 @@ class CameraFrameAnalyzer(private val listener: BpmEstimationCallback) : E_2.a_2
         var fps = 0
         // fps stays 0 on the other nine frames; 10 frames in 400 ms gives 25.
         if (frameCounter % 10 == 0) {
-            a_2.a.d("frameCounter: $frameCounter")
+            Timber.d("frameCounter: $frameCounter")
             frameCounter = 0
             val now = SystemClock.elapsedRealtime()
             val delta = now - lastFpsTimestamp
             val frameRate = 10 * 1000f / delta
             fps = frameRate.toInt()
-            a_2.a.d("FPS: " + "%.02f".format(frameRate))
+            Timber.d("FPS: " + "%.02f".format(frameRate))
             lastFpsTimestamp = now
         }
 
@@ -78,8 +78,8 @@ class CameraFrameAnalyzer(private val listener: BpmEstimationCallback) : E_2.a_2
             if (progress == 1.0) {
                 val rriInfo = videoAnalyzer.findRRIntervalsInfo()
                 val bpmInfo = BpmInfo(rriInfo)
-                a_2.a.i("BPM: ${bpmInfo.bpm}")
-                a_2.a.i("Heart beat: ${bpmInfo.heartBeat}")
+                Timber.i("BPM: ${bpmInfo.bpm}")
+                Timber.i("Heart beat: ${bpmInfo.heartBeat}")
                 listener.onBpmInfo(bpmInfo)
 
                 // Clears the estimator only after the result has been delivered.

@@ -11,7 +11,7 @@ import iir.BiquadCascade
 import iir.BiquadCoefficients
 import iir.BiquadState
 import java.util.Arrays
-import logging.Logger2
+import timber.log.Timber
 import mathutil.Jdk8Math
 import numeric.ArraySorter
 import numeric.DoubleComparator
@@ -788,22 +788,22 @@ class HeartRateEstimator {
 
                 // Dividing by 0.18 converts samples at 180 per second to ms: 150 samples is about
                 // 833 ms, 72 beats per minute.
-                Logger2.d("RRI CONTENT " + allRRI.map { it / 0.18 })
+                Timber.d("RRI CONTENT " + allRRI.map { it / 0.18 })
 
                 // The intervals are used only when more than half survive the median filter;
                 // otherwise mean stays empty but an entry is still added.
                 if (RRIS > allRRIS * 0.5) {
                     mean.addAll(RRIFixed.map { it / 0.18 })
-                    Logger2.d("VALID RRI CONTENT " + mean)
+                    Timber.d("VALID RRI CONTENT " + mean)
                 } else {
-                    Logger2.d("Invalid RRI CONTENT " + RRIFixed.map { it / 0.18 })
+                    Timber.d("Invalid RRI CONTENT " + RRIFixed.map { it / 0.18 })
                 }
 
                 rrIntervals.add(
                     RRInterval(interpolatedPeaks.size, duration, RRIS + 1, mean)
                 )
             } else {
-                Logger2.w(
+                Timber.w(
                     "Discarding peaks"
                 )
                 rrIntervals.add(
@@ -811,8 +811,8 @@ class HeartRateEstimator {
                 )
             }
         }
-        Logger2.d("AVERAGE " + this.signal.average() + " MAX " + this.signal.maxOrNull() + " MIN " + this.signal.minOrNull() + " FPS " + fps.average())
-        rrIntervals.forEach { Logger2.d("RRINFO: ${it.description()}") }
+        Timber.d("AVERAGE " + this.signal.average() + " MAX " + this.signal.maxOrNull() + " MIN " + this.signal.minOrNull() + " FPS " + fps.average())
+        rrIntervals.forEach { Timber.d("RRINFO: ${it.description()}") }
         return rrIntervals
     }
 

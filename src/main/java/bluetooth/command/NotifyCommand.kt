@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattDescriptor
 import com.quabenor.solvera.bondtouchble.bluetooth.getShortUuidString
-import logging.Logger
+import timber.log.Timber
 import java.util.UUID
 
 @SuppressLint("MissingPermission")
@@ -23,7 +23,7 @@ internal class NotifyCommand(
         // A null characteristic makes this return false without calling gatt at all.
         if(characteristic == null)
         {
-            Logger.Forest.e("Skipping execute(), characteristic is null!")
+            Timber.Forest.e("Skipping execute(), characteristic is null!")
             return false
         }
         else
@@ -41,7 +41,7 @@ internal class NotifyCommand(
             } else {
                 false
             }
-            Logger.Forest.d("Setting characteristic (" + characteristic.uuid.getShortUuidString() + ") notification, requested notification status: " + notificationStatus +
+            Timber.Forest.d("Setting characteristic (" + characteristic.uuid.getShortUuidString() + ") notification, requested notification status: " + notificationStatus +
                 ", Enabled remote notifications initiated successfully: ${registrationSuccessful}")
         }
 
@@ -55,7 +55,7 @@ internal class NotifyCommand(
     override fun log(): String = characteristic?.let {
         "Enabling characteristic ${it.uuid.getShortUuidString()}"
     }
-        ?: "Characteristic is null".also{ Logger.Forest.e("The characteristic that was attempted to be enabled is null.") }
+        ?: "Characteristic is null".also{ Timber.Forest.e("The characteristic that was attempted to be enabled is null.") }
 
 
 }

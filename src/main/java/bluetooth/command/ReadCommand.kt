@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCharacteristic
 import com.quabenor.solvera.bondtouchble.bluetooth.getShortUuidString
-import logging.Logger
+import timber.log.Timber
 
 @SuppressLint("MissingPermission")
 internal class ReadCommand(private val gatt: BluetoothGatt, private val characteristic: BluetoothGattCharacteristic?, override val id: Int = CharacteristicCommand.NO_ID) :
@@ -17,10 +17,10 @@ internal class ReadCommand(private val gatt: BluetoothGatt, private val characte
         var success = false
         if(characteristic ==null)
         {
-            Logger.Forest.e("Tried to execute a ReadCommand, but characteristic is null")
+            Timber.Forest.e("Tried to execute a ReadCommand, but characteristic is null")
         }else {
             success = gatt.readCharacteristic(characteristic)
-            Logger.Forest.d("Read was initiated ${if(success) "successfully" else "unsuccessfully" } to characteristic: ${characteristic.uuid.getShortUuidString()}")
+            Timber.Forest.d("Read was initiated ${if(success) "successfully" else "unsuccessfully" } to characteristic: ${characteristic.uuid.getShortUuidString()}")
         }
         return success
     }

@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCharacteristic
 import com.quabenor.solvera.bondtouchble.bluetooth.getCharacteristicValueHex
 import com.quabenor.solvera.bondtouchble.bluetooth.getShortUuidString
-import logging.Logger
+import timber.log.Timber
 
 @SuppressLint("MissingPermission")
 internal class WriteBytesCommand (
@@ -18,9 +18,9 @@ internal class WriteBytesCommand (
         // The value must be stored on the characteristic first, since writeCharacteristic sends
         // the characteristic's current value.
         characteristic.setValue(value)
-        Logger.Forest.d( "Value: ${characteristic.getCharacteristicValueHex()}" )
+        Timber.Forest.d( "Value: ${characteristic.getCharacteristicValueHex()}" )
         val success =  gatt.writeCharacteristic(characteristic)
-        Logger.Forest.d("Write was initiated ${if(success) "successfully" else "unsuccessfully" } to characteristic: ${characteristic.uuid.getShortUuidString()}")
+        Timber.Forest.d("Write was initiated ${if(success) "successfully" else "unsuccessfully" } to characteristic: ${characteristic.uuid.getShortUuidString()}")
 
         return success
     }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCharacteristic
 import com.quabenor.solvera.bondtouchble.bluetooth.getShortUuidString
-import logging.Logger
+import timber.log.Timber
 
 @SuppressLint("MissingPermission")
 internal class WriteFormattedCommand (
@@ -20,7 +20,7 @@ internal class WriteFormattedCommand (
         // BluetoothGattCharacteristic FORMAT_ constant.
         characteristic.setValue(value,formatType,offset)
         val success =  gatt.writeCharacteristic(characteristic)
-        Logger.Forest.d("Write was initiated ${if(success) "successfully" else "unsuccessfully" } to characteristic: ${characteristic.uuid.getShortUuidString()}")
+        Timber.Forest.d("Write was initiated ${if(success) "successfully" else "unsuccessfully" } to characteristic: ${characteristic.uuid.getShortUuidString()}")
 
         return success
     }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCharacteristic
 import com.quabenor.solvera.bondtouchble.bluetooth.getShortUuidString
-import logging.Logger
+import timber.log.Timber
 
 @SuppressLint("MissingPermission")
 internal class WriteStringCommand(
@@ -22,7 +22,7 @@ internal class WriteStringCommand(
         // stored value.
         characteristic.setValue(value)
         val success =  gatt.writeCharacteristic(characteristic)
-        Logger.Forest.d("Write was initiated ${if(success) "successfully" else "unsuccessfully" } to characteristic: ${characteristic.uuid.getShortUuidString()}")
+        Timber.Forest.d("Write was initiated ${if(success) "successfully" else "unsuccessfully" } to characteristic: ${characteristic.uuid.getShortUuidString()}")
         return success
     }
 

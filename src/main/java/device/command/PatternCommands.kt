@@ -2,7 +2,7 @@ package device.command
 
 import bledata.ByteCommand
 import bledata.ByteCommandBuilder
-import logging.Logger
+import timber.log.Timber
 
 object PatternCommands {
 
@@ -41,7 +41,7 @@ object PatternCommands {
             // Same layout as savePattern, but with header 0x02.
             this.putHeader(0x02)
             normalized.forEachIndexed { index, it ->
-                Logger.d("Setting: $it in index $index")
+                Timber.d("Setting: $it in index $index")
                 this.putValue(
                     it,
                     17,
@@ -57,7 +57,7 @@ object PatternCommands {
         // Integer division truncates. For example, 260→0, 1540→255 and 900→127. Inputs below 260
         // become negative.
         val normalized = map { (it - 260) * 255 / 1280 } //map value [ 260 ~ 1540 ] TO [ 0 ~ 255 ]
-        Logger.d("NORMALIZED $normalized")
+        Timber.d("NORMALIZED $normalized")
         // Keeps at most 19 values. An empty pattern gives an end index of -1, so subList throws.
         return normalized.subList(0,minOf(19,normalized.size-1) )
     }

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import app.ble.BleDataBase
 import app.ble.data.ByteCommand
 import com.quabenor.solvera.heartble.bluetooth.utils.FirmwareVersion
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Holds the last fully parsed response. It starts as Empty and is only replaced after a frame
@@ -56,7 +56,7 @@ class HeartResponse(var response: Response = Response.Empty) :
                 return
             }
             else -> Response.Empty.also {
-                Logger.e("Invalid value received: $type")
+                Timber.e("Invalid value received: $type")
             }
         }
 
@@ -114,7 +114,7 @@ class HeartResponse(var response: Response = Response.Empty) :
             // Returning null here makes the caller report the frame as invalid. An unknown
             // top-level type, by contrast, only clears the response.
             null -> {
-                Logger.e("Error parsing ackId with value: $ackIdInt")
+                Timber.e("Error parsing ackId with value: $ackIdInt")
                 null
             }
         }

@@ -2,7 +2,7 @@ package com.quabenor.solvera
 
 import com.quabenor.solvera.bondtouchble.bluetooth.BondBleEvent
 import kotlinx.coroutines.flow.FlowCollector
-import ta.a_2
+import timber.log.Timber
 
 class ConnectionErrorCollector(
     private val activity: DashboardActivity
@@ -10,7 +10,7 @@ class ConnectionErrorCollector(
 
     override suspend fun emit(value: BondBleEvent) {
         // The event's contents are ignored, and any emission logs and rechecks pairing.
-        a_2.a.w("Connection failure!")
+        Timber.w("Connection failure!")
         activity.checkBlePaired()
     }
 }

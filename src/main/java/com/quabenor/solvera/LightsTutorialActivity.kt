@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.quabenor.solvera.fragments.TutorialPageFragment
-import ta.a_2
+import timber.log.Timber
 import D0.U_2
 import e.o_2
 
@@ -103,7 +103,7 @@ class LightsTutorialActivity : LightsTutorialActivityBase() {
     }
 
     override fun getItem(position: Int): Fragment {
-      a_2.a.d("getItemFragment = $position")
+      Timber.d("getItemFragment = $position")
       return when (position) {
         0 -> getPageFragment(TutorialStep.INTRO)
         1 -> getPageFragment(TutorialStep.LOW_BAT)

@@ -16,7 +16,7 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.fragment
 import app.auth.FirebaseAuthProvider
 import app.ui.binding.NavHostBinding
-import logging.Logger2
+import timber.log.Timber
 import com.quabenor.solvera.fragments.AuthFragment
 import com.quabenor.solvera.fragments.BondAuthWaitEmailFragment
 import com.quabenor.solvera.fragments.EmailErrorFragment
@@ -37,12 +37,12 @@ class LoginActivity : LoginActivityBase() {
     private lateinit var binding: NavHostBinding
 
     private fun checkEmailAuthIntent(intent: Intent?) {
-        Logger2.d("checkEmailAuthIntent!")
+        Timber.d("checkEmailAuthIntent!")
 
         // A non-blank uid means a user is already signed in, so the activity closes without
         // handling any sign-in link in the intent.
         FirebaseAuthProvider.getInstance().currentUser?.uid.takeIf { !it.isNullOrBlank() }?.let {
-            Logger2.w("Already logged in... skipping...")
+            Timber.w("Already logged in... skipping...")
             finish()
             return
         }

@@ -21,10 +21,11 @@ import com.quabenor.solvera.fragments.ProfileSetupConfirmationFragment
 import com.quabenor.solvera.viewmodels.ProfileSetupViewModel
 import databinding.ProfileSetupBinding
 import javax.inject.Inject
+import timber.log.Timber
 
 class ProfileSetupActivity : ProfileSetupHiltBase() {
     private val loadingObserver = Observer<Boolean> { isLoading ->
-        ta.a_2.a.d("Loading: %s", isLoading)
+        Timber.d("Loading: %s", isLoading)
         if (isLoading) {
             binding.profileSetupProgressView.show()
         } else {
@@ -35,7 +36,7 @@ class ProfileSetupActivity : ProfileSetupHiltBase() {
     private val errorObserver = Observer<Event<Throwable?>> { event ->
         val error = event.contentIfNotHandled
         if (error != null) {
-            ta.a_2.a.w("Error received!")
+            Timber.w("Error received!")
 
             // The snackbar shows only on the visible confirmation screen. Errors on other steps
             // are read here but show nothing.

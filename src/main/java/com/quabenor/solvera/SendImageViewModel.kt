@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import analytics.BondAnalytics
 import com.quabenor.solvera.repository.ChatMessageRepository
 import kotlinx.coroutines.launch
-import ta.a_2
+import timber.log.Timber
 
 internal class SendImageViewModel(
     private val chatMessageRepo: ChatMessageRepository,
@@ -31,7 +31,7 @@ internal class SendImageViewModel(
             try {
                 id.value = chatMessageRepo.sendGalleryImage(bondId, photoUri, isSecret)
             } catch (e: Throwable) {
-                a_2.a.e(e, "Error Saving gallery image...")
+                Timber.e(e, "Error Saving gallery image...")
                 id.value = ERROR
             }
         }

@@ -1,19 +1,19 @@
 package com.quabenor.solvera
 
 import com.quabenor.solvera.viewmodels.SnackbarViewModel
-import ta.a_2
+import timber.log.Timber
 
 class SnackBarStateCollectorJob(
     private val activity: DashboardActivity
 ) {
 
     suspend fun onSnackbarState(state: SnackbarViewModel.DashboardSnackbarState) {
-        a_2.a.d("Snackbar state: $state")
+        Timber.d("Snackbar state: $state")
 
         // A null isPaired marks an uninitialized state. Such states are logged and dropped, never
         // passed to the manager.
         if (state.isPaired == null) {
-            a_2.a.d("Skipping snackbar state, not initialized yet")
+            Timber.d("Skipping snackbar state, not initialized yet")
 
             return
         }

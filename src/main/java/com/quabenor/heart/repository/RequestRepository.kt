@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 
 class RequestRepository(
     private val requestDao: PairingRequestDao,
@@ -92,7 +92,7 @@ class RequestRepository(
             }
             true
         } catch (e: Exception) {
-            Logger.e(e, "Failed to send request!")
+            Timber.e(e, "Failed to send request!")
             false
         }
     }
@@ -105,7 +105,7 @@ class RequestRepository(
             try {
                 heartApiService.rejectRequest(id)
             } catch (e: Exception) {
-                Logger.e(e, "Failed to reject request!")
+                Timber.e(e, "Failed to reject request!")
             }
         }
     }
@@ -122,7 +122,7 @@ class RequestRepository(
 
     private fun onAuthStateChanged(firebaseAuth: FirebaseAuth) {
         if (firebaseAuth.currentUser != null) {
-            Logger.d("User logged in!")
+            Timber.d("User logged in!")
             externalScope.launch {
                 syncRequests()
             }
@@ -151,7 +151,7 @@ class RequestRepository(
                     Request2.from(request)
                 })
             } catch (e: Exception) {
-                Logger.e(e, "Failed to sync requests")
+                Timber.e(e, "Failed to sync requests")
             }
         }
     }
@@ -168,7 +168,7 @@ class RequestRepository(
             try {
                 heartApiService.rejectRequest(id)
             } catch (e: Exception) {
-                Logger.e(e, "Failed to reject request!")
+                Timber.e(e, "Failed to reject request!")
             }
         }
     }
@@ -186,7 +186,7 @@ class RequestRepository(
             )
             true
         } catch (e: Exception) {
-            Logger.e(e, "Failed to re-send request!")
+            Timber.e(e, "Failed to re-send request!")
             false
         }
     }

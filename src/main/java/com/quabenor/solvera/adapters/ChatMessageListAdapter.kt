@@ -42,6 +42,7 @@ import app.ui.binding.TouchMeaningCoachMarkV3Binding
 import app.ui.binding.TouchMessageMeaningBinding
 import r1.F0_2
 import r1.w_2
+import timber.log.Timber
 
 /**
  * Binds a paged list of chat and typing items. Each row's MessageType selects its holder, and
@@ -343,14 +344,14 @@ class ChatMessageListAdapter (
     }
 
     private fun onLoadStateChanged(loadState: w_2) {
-        ta.a_2.a.d("Load state Listener: " + loadState.d)
+        Timber.d("Load state Listener: " + loadState.d)
     }
 
     // Rebuilds replayingTouchMsgId from the current snapshot. It is reset to -1 first, so if no
     // loaded message is replaying, touch clicks are allowed again. If several are replaying, the
     // last one in list order wins. A replaying item with a null id also gives -1.
     private fun onPagesUpdated(adapter: ChatMessageListAdapter) {
-        ta.a_2.a.d("On Pages updated.")
+        Timber.d("On Pages updated.")
         adapter.replayingTouchMsgId = -1
         val currentMessages = adapter.snapshot()
             .map {
@@ -422,7 +423,7 @@ class ChatMessageListAdapter (
                 NullMessageViewHolder(PlaceholderBinding.inflate(inflater, parent, false))
             }
             else -> {
-                ta.a_2.a.d("Invalid ChatMessageListAdapter viewType: %d", viewType)
+                Timber.d("Invalid ChatMessageListAdapter viewType: %d", viewType)
                 throw IllegalStateException("Unsupported chat message item type")
             }
         }
@@ -758,7 +759,7 @@ class ChatMessageListAdapter (
                     if (item.touchId != null) {
                         listener.onAddTouchMeaning(item.touchId, item.pattern, item.isReceived)
                     } else {
-                        ta.a_2.a.e("Sent touch id or pattern is null")
+                        Timber.e("Sent touch id or pattern is null")
                     }
                 }
             }

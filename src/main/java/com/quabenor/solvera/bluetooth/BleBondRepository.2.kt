@@ -26,7 +26,7 @@ import com.quabenor.solvera.models.MessageGeneration
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter
-import ta.a_2
+import timber.log.Timber
 
 class BleBondRepository {
 
@@ -78,31 +78,31 @@ class BleBondRepository {
         // without touching the message status, so a rejected message keeps whatever status it
         // already had.
         if (message.content.pattern.filterNotNull().isEmpty()) {
-            a_2.a.wtf("patternToPlay is null!")
+            Timber.wtf("patternToPlay is null!")
             return
         }
 
         val bondId = message.bondId
         if (bondId.isBlank()) {
-            a_2.a.wtf("bondId is blank!")
+            Timber.wtf("bondId is blank!")
             return
         }
 
         val messageId = message.id
         if (messageId == null) {
-            a_2.a.wtf("messageId is null!")
+            Timber.wtf("messageId is null!")
             return
         }
 
         val menuIndex = getBraceletMenuIndex(bondId = bondId)
         if (menuIndex == null) {
-            a_2.a.wtf("menuIndex is null for bondId: $bondId!")
+            Timber.wtf("menuIndex is null for bondId: $bondId!")
             return
         }
 
         val messageColor = getPartnerColorFromBondId(bondId = bondId)
         if (messageColor == null) {
-            a_2.a.wtf("messageColor is null for bondId: $bondId!")
+            Timber.wtf("messageColor is null for bondId: $bondId!")
             return
         }
 
@@ -163,7 +163,7 @@ class BleBondRepository {
                     } else {
                         val bondId = getBondIdFromMenuIndex(menuIndex = event.index)
                         if (bondId.isNullOrEmpty()) {
-                            a_2.a.e("onTouchReceivedFromBracelet, cannot get bondId...")
+                            Timber.e("onTouchReceivedFromBracelet, cannot get bondId...")
                             // This ends handling of this one event only. The collector goes on
                             // receiving later events.
                             return

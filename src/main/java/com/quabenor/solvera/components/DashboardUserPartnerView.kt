@@ -45,7 +45,7 @@ import java.util.Date
 import java.util.Locale
 
 import bond.BondStatus
-import logging.Logger2
+import timber.log.Timber
 
 /**
  * View component is used to display the user and partner information on the user dashboard
@@ -147,7 +147,7 @@ class DashboardUserPartnerView @JvmOverloads constructor(context: Context, attrs
         when (partner.invitationStatus) {
             BondStatus.BONDED -> showBondedPartnerLayout()
             BondStatus.REQUESTED -> showWaitingBondPartnerLayout()
-            else -> Logger2.wtf("This View only assumes requested/bond partners")
+            else -> Timber.wtf("This View only assumes requested/bond partners")
         }
 
         binding.partnerEmail.text = partner.email

@@ -13,7 +13,7 @@ import android.view.animation.LinearInterpolator
 import androidx.annotation.Keep
 import androidx.core.content.ContextCompat
 import com.quabenor.solvera.R
-import ta.Logger2
+import timber.log.Timber
 
 /**
  * Shows three dots whose radii pulse from 0 to radius and back, each one a third of DURATION
@@ -106,13 +106,13 @@ class DotLoader @JvmOverloads constructor(
     //region ovveride
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        Logger2.d("onAttachedToWindow")
+        Timber.d("onAttachedToWindow")
         start()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        Logger2.d("onDetachedFromWindow")
+        Timber.d("onDetachedFromWindow")
         reset()
     }
 
@@ -137,7 +137,7 @@ class DotLoader @JvmOverloads constructor(
         val diameter = dotsWidth - spaceBetweenDots * 2
         radius = diameter / 3 / 2
         centerY = drawableHeight * 0.5f
-        Logger2.d("onSizeChanged")
+        Timber.d("onSizeChanged")
         start()
     }
     //endregion

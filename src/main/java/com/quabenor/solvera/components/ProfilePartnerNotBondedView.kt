@@ -16,6 +16,7 @@ import android.view.View
 import com.quabenor.solvera.R
 
 import kotlin.math.PI
+import timber.log.Timber
 
 /**
  * Draws a dashed ring, leaving out an optional circular clip area.
@@ -92,10 +93,10 @@ class ProfilePartnerNotBondedView : View
         val circumference = 2 * PI * w
         val dashes = circumference / dashSize
 
-        ta.a_2.a.d("circumference: %s, px: %s, dashes: %s", circumference, dashSize, dashes)
+        Timber.d("circumference: %s, px: %s, dashes: %s", circumference, dashSize, dashes)
 
         val intervals = floatArrayOf(dashSize.toFloat(), dashGapSize.toFloat())
-        ta.a_2.a.d("intervals[0]: %s, intervals[1]: %s", intervals[0], intervals[1])
+        Timber.d("intervals[0]: %s, intervals[1]: %s", intervals[0], intervals[1])
 
         paintCircle.pathEffect = DashPathEffect(intervals, 0f)
     }

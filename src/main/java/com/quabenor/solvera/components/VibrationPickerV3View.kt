@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.quabenor.solvera.R
 import databinding.VibrationPickerBinding
+import timber.log.Timber
 
 /**
  * The touch listener forwards events to onTouchEvent without calling performClick, which is why
@@ -62,7 +63,7 @@ class VibrationPickerV3View(appContext: Context, attrs: AttributeSet) :
         // onTouchEvent result keeps normal touch handling.
         setOnTouchListener { view, event ->
             if (event?.action == MotionEvent.ACTION_UP) {
-                ta.a_2.a.d("User released the seekBar")
+                Timber.d("User released the seekBar")
             }
             view?.onTouchEvent(event) ?: true
         }

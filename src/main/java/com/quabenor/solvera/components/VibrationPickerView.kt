@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.quabenor.solvera.R
 import com.quabenor.solvera.bondtouchble.bluetooth.SolveRaGeneration
 import com.quabenor.solvera.helpers.VibrationHelper
+import timber.log.Timber
 
 /**
  * The seek bar's touch listener forwards to onTouchEvent without performClick, hence this
@@ -51,7 +52,7 @@ class VibrationPickerView(appContext: Context, attrs: AttributeSet) :
         })
         vibrationPickerSeekBar.setOnTouchListener { v, event ->
             if (event?.action == MotionEvent.ACTION_UP) {
-                ta.a_2.a.d("User released the seekBar")
+                Timber.d("User released the seekBar")
             }
             // Returning the seek bar's own onTouchEvent result keeps dragging working.
             v?.onTouchEvent(event) ?: true

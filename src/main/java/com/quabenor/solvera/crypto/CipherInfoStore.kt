@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import javax.crypto.KeyGenerator
 import kotlin.random.Random
 import kotlin.reflect.KProperty
+import timber.log.Timber
 
 /**
  * Creates both keys, salt and IV on first use and persists them; when needsCipher is set, the keys
@@ -67,7 +68,7 @@ class CipherInfoStore(
     }
 
     private fun generateCipherKey(): String {
-        ta.a_2.a.d("generating cipher key")
+        Timber.d("generating cipher key")
         val keyGenerator = KeyGenerator.getInstance("AES")
         // 256 bits give a 32-byte key, which is then turned into a String for storage.
         keyGenerator.init(KEY_CIPHER_SIZE)
@@ -82,7 +83,7 @@ class CipherInfoStore(
     }
 
     private fun generateCryptoDBKey(): String {
-        ta.a_2.a.d("generating crypto db key")
+        Timber.d("generating crypto db key")
         val keyGenerator = KeyGenerator.getInstance("AES")
         keyGenerator.init(KEY_CIPHER_SIZE)
 
@@ -96,7 +97,7 @@ class CipherInfoStore(
     }
 
     private fun generateIv(): String {
-        ta.a_2.a.d("generating IV")
+        Timber.d("generating IV")
         // The random indices themselves are joined; with a pool of '0'..'9' each index equals its digit.
         val iv =
             (1..IV_SIZE).map { Random.nextInt(0, IV_CHAR_POOL.size) }.joinToString("")
@@ -107,7 +108,7 @@ class CipherInfoStore(
     }
 
     private fun generateSalt(): String {
-        ta.a_2.a.d("generating salt")
+        Timber.d("generating salt")
         val preString =
             (1..SALT_SIZE).map { Random.nextInt(0, SALT_CHAR_POOL.size) }.map { SALT_CHAR_POOL[it] }
         val salt = preString.joinToString("")
@@ -177,7 +178,7 @@ class CipherInfoStore(
             // and skipped, so running this again changes nothing.
             sharedPreferences.edit().putString(newKeyName, finalValue).apply()
             oldSharedPreferences.edit().remove(oldKeyName).apply()
-            ta.a_2.a.d("Migration of old key [$oldKeyName] done!")
+            Timber.d("Migration of old key [$oldKeyName] done!")
         }
     }
 }

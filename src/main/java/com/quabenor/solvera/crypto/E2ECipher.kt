@@ -30,7 +30,7 @@ import org.whispersystems.libsignal.util.KeyHelper
 import org.whispersystems.libsignal.util.Medium
 import app.user.PreKeysInfoRequest
 import app.user.SignalInfoRequest
-import ta.a_2
+import timber.log.Timber
 
 class E2ECipher(
     private val apiService: BondApi,
@@ -73,7 +73,7 @@ class E2ECipher(
     )
 
     private fun generateAndStoreKeys(): SessionSecretsHolder {
-        a_2.a.d("Generating and storing E2E keys.")
+        Timber.d("Generating and storing E2E keys.")
         /**
          * 0 means "not yet generated", so an existing registration id is kept across
          * regenerations.
@@ -102,7 +102,7 @@ class E2ECipher(
          */
         bondAppPrefs.e2e.signedPreKeyId = signedPreKey.id
 
-        a_2.a.d("Generate and store E2E keys success")
+        Timber.d("Generate and store E2E keys success")
         return SessionSecretsHolder(
             registrationId,
             identityKeyPair,
@@ -145,7 +145,7 @@ class E2ECipher(
             FirebaseCryptoStorageHelper.downloadBytes(firebaseId, secretName).stream
         } catch (e: StorageException) {
             if (e.errorCode == StorageException.ERROR_OBJECT_NOT_FOUND) {
-                a_2.a.e("getPartnerSecret not found for firebaseId: $firebaseId, secretName: $secretName, trying with alternative: $alternativeId")
+                Timber.e("getPartnerSecret not found for firebaseId: $firebaseId, secretName: $secretName, trying with alternative: $alternativeId")
                 FirebaseCryptoStorageHelper.downloadBytes(alternativeId, secretName).stream
             } else throw e
         }
@@ -154,7 +154,7 @@ class E2ECipher(
         // Re-encoded as Base64 DEFAULT. createSession decodes with flag 0, which is DEFAULT, so
         // the round trip matches.
         val secret = Base64.encodeToString(byteArray, Base64.DEFAULT)
-        a_2.a.d("Secret $secretName downloaded")
+        Timber.d("Secret $secretName downloaded")
         return secret
     }
 
@@ -208,7 +208,7 @@ class E2ECipher(
             // coroutineScope waits for all four uploads. The first failure cancels the others and
             // reaches the catch below, so the result is false.
             coroutineScope {
-                a_2.a.d("Send signal info!")
+                Timber.d("Send signal info!")
                 launch {
                     val identityKey = sessionSecrets.identityKeyPair.publicKey.serialize()
                     uploadSecret(
@@ -241,7 +241,7 @@ class E2ECipher(
                 }
             }
         } catch (ex: Exception) {
-            a_2.a.e(ex, "One or more key upload tasks failed")
+            Timber.e(ex, "One or more key upload tasks failed")
             return false
         }
 
@@ -258,7 +258,7 @@ class E2ECipher(
                 )
             )
         } catch (ex: Exception) {
-            a_2.a.e(ex, "SignalInfo to server")
+            Timber.e(ex, "SignalInfo to server")
             return false
         }
         return true
@@ -277,11 +277,11 @@ class E2ECipher(
         val fullName = "${secretName}_$keyId"
         val uploadResult = FirebaseCryptoStorageHelper.uploadBytes(firebaseId, fullName, secretData)
         if (!uploadResult.task.isSuccessful) {
-            a_2.a.e("Error uploading secret: %s", secretName)
+            Timber.e("Error uploading secret: %s", secretName)
             // Falls back to a generic exception when the upload result carries no error.
             throw uploadResult.error ?: Exception("Failed to upload secret data")
         }
-        a_2.a.d("Secret [$secretName] uploaded successfully")
+        Timber.d("Secret [$secretName] uploaded successfully")
     }
 
     private suspend fun uploadSecrets(
@@ -304,13 +304,13 @@ class E2ECipher(
                         data
                     )
                     if (!uploadResult.task.isSuccessful) {
-                        a_2.a.e("Failed to upload additional PreKeys to firebase")
+                        Timber.e("Failed to upload additional PreKeys to firebase")
                         throw uploadResult.error ?: Exception("Failed to upload secret data")
                     }
                 }
             }
         }
-        a_2.a.d("Additional PreKeys successfully uploaded to firebase")
+        Timber.d("Additional PreKeys successfully uploaded to firebase")
     }
 
     suspend fun checkPreKeys() {
@@ -320,14 +320,14 @@ class E2ECipher(
             val selfSignalInfo = try {
                 apiService.getSelfSignalInfo(DEVICE_ID)
             } catch (ex: Exception) {
-                a_2.a.e(ex, "Failed to check Signal Info")
+                Timber.e(ex, "Failed to check Signal Info")
                 return@launch
             }
             // Upload additional keys if needed
             if (selfSignalInfo.nextPreKeyId + MIN_PRE_KEYS_LEFT <= selfSignalInfo.lastPreKeyId) {
                 return@launch
             }
-            a_2.a.d("Generating additional PreKeys starting in ${selfSignalInfo.lastPreKeyId}")
+            Timber.d("Generating additional PreKeys starting in ${selfSignalInfo.lastPreKeyId}")
             val newPreKeyData = generatePreKeys(selfSignalInfo.lastPreKeyId + 1)
             try {
                 uploadSecrets(
@@ -335,7 +335,7 @@ class E2ECipher(
                     SECRET_NAME_PREKEY
                 )
             } catch (ex: Exception) {
-                a_2.a.e(ex, "Failed to check PreKeys")
+                Timber.e(ex, "Failed to check PreKeys")
             }
 
             val preKeyInfoRequest =
@@ -346,9 +346,9 @@ class E2ECipher(
             try {
                 apiService.updatePreKeysInfo(DEVICE_ID, preKeyInfoRequest)
             } catch (ex: Exception) {
-                a_2.a.e(ex, "Failed to update PreKeys")
+                Timber.e(ex, "Failed to update PreKeys")
             }
-            a_2.a.d("PreKeys check successful")
+            Timber.d("PreKeys check successful")
             bondAppPrefs.e2e.preKeyLastCheckTimestamp = System.currentTimeMillis()
         }.join()
     }
@@ -372,7 +372,7 @@ class E2ECipher(
                 response.nextPreKeyId,
                 response.signedPreKeyId
             )
-            a_2.a.d("Secrets downloaded successfully. Building session.")
+            Timber.d("Secrets downloaded successfully. Building session.")
 
             // The address (bondId, DEVICE_ID) must match the one used in getSessionCipher, or the
             // cipher finds no session.
@@ -432,7 +432,7 @@ class E2ECipher(
                     // Cleared only when all uploads and the server update succeed. Otherwise the
                     // next call regenerates everything, including a new identity key pair.
                     bondAppPrefs.e2e.keyGenerationNeeded = false
-                    a_2.a.d("Generate keys success")
+                    Timber.d("Generate keys success")
                 }
                 keysStored
             }

@@ -3,6 +3,7 @@ package com.quabenor.solvera.crypto
 import android.content.Context
 import android.content.SharedPreferences
 import kotlin.reflect.KProperty
+import timber.log.Timber
 
 class PasscodeStore(
     private val context: Context,
@@ -56,7 +57,7 @@ class PasscodeStore(
             }
 
             this.sharedPreferences.edit().putString(PASSCODE_KEY, finalValue).apply()
-            ta.a_2.a.d("PassCode migration done!")
+            Timber.d("PassCode migration done!")
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.DatePicker
 import com.quabenor.solvera.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import logging.Logger
+import timber.log.Timber
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatterBuilder
 import java.util.Calendar
@@ -50,7 +50,7 @@ class BirthDateFragment : BirthdayFragmentBase(R.layout.fragment_birth_date) {
             calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
             calendar.get(Calendar.DAY_OF_MONTH)
         ) { _, year, month, day ->
-            Logger.d("year: $year, month ${month}, day: $day")
+            Timber.d("year: $year, month ${month}, day: $day")
             // DatePicker months are 0-based and LocalDate months are 1-based, so 0 becomes January
             // (1).
             birthDate = LocalDate.of(year, month+1, day)

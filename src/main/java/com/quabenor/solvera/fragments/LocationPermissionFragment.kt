@@ -17,7 +17,7 @@ import com.quabenor.solvera.R
 import com.quabenor.solvera.bondtouchcommon.helpers.PermissionDialogs
 import com.quabenor.solvera.viewmodels.SharePersonalDataViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import logging.Logger
+import timber.log.Timber
 import transition.ContentTransition
 
 @AndroidEntryPoint
@@ -55,7 +55,7 @@ class LocationPermissionFragment:
 
 			if ( allGranted )
 			{
-				Logger.d( "Location permission granted" )
+				Timber.d( "Location permission granted" )
 
 				viewModel.enableLocationPermissions()
 
@@ -63,7 +63,7 @@ class LocationPermissionFragment:
 			}
 			else
 			{
-				Logger.d( "Location permission denied" )
+				Timber.d( "Location permission denied" )
 
 				showPermissionLocationDenied()
 
@@ -131,7 +131,7 @@ class LocationPermissionFragment:
 
 	private fun requestLocationPermission()
 	{
-		Logger.d( "Request location permission" )
+		Timber.d( "Request location permission" )
 
 		// Both coarse and fine must already be granted; holding only coarse still goes on to
 		// request.
@@ -139,7 +139,7 @@ class LocationPermissionFragment:
 		(( ActivityCompat.checkSelfPermission( requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION ) == PackageManager.PERMISSION_GRANTED ) &&
 		 ( ActivityCompat.checkSelfPermission( requireContext(), Manifest.permission.ACCESS_FINE_LOCATION ) == PackageManager.PERMISSION_GRANTED ))
 		{
-			Logger.d( "Location permission is granted" )
+			Timber.d( "Location permission is granted" )
 
 			viewModel.enableLocationPermissions()
 
@@ -149,7 +149,7 @@ class LocationPermissionFragment:
 		if	(	!ActivityCompat.shouldShowRequestPermissionRationale( requireActivity(), Manifest.permission.ACCESS_COARSE_LOCATION ) &&
 				!ActivityCompat.shouldShowRequestPermissionRationale( requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION ))
 		{
-			Logger.d( "Requesting location permission" )
+			Timber.d( "Requesting location permission" )
 
 			requestLocationPermissionLauncher.launch(
 				arrayOf
@@ -161,7 +161,7 @@ class LocationPermissionFragment:
 		}
 		else
 		{
-			Logger.d( "Requesting location permission, should request permission rationale" )
+			Timber.d( "Requesting location permission, should request permission rationale" )
 
 			requestLocationPermissionLauncher.launch(
 				arrayOf

@@ -19,6 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ProfilePhotoBinding
 import java.util.Locale
 import javax.inject.Inject
+import timber.log.Timber
 
 @AndroidEntryPoint
 class ProfilePhotoSetupFragment : ProfileSetupPictureFragmentBase() {
@@ -98,7 +99,7 @@ class ProfilePhotoSetupFragment : ProfileSetupPictureFragmentBase() {
         when (pickResult) {
             is PickResult.Camera -> viewModel.updatePhotoUri(pickResult.uri.toString())
             is PickResult.Gallery -> viewModel.updatePhotoUri(pickResult.uri.toString())
-            else -> ta.a_2.a.e("No picture taken or selected")
+            else -> Timber.e("No picture taken or selected")
         }
     }
 
@@ -118,7 +119,7 @@ class ProfilePhotoSetupFragment : ProfileSetupPictureFragmentBase() {
     // The picker is opened whether or not the camera permission was granted.
     private fun onCameraPermissionResult(granted: Boolean) {
         if (!granted) {
-            ta.a_2.a.d("Camera permission not granted!")
+            Timber.d("Camera permission not granted!")
         }
         selectPhoto()
     }

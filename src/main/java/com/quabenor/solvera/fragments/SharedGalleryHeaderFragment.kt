@@ -19,6 +19,7 @@ import com.quabenor.solvera.models.User
 import com.quabenor.solvera.viewmodels.GalleryViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 @AndroidEntryPoint
 class SharedGalleryHeaderFragment : Hilt_SharedGalleryHeaderFragment(), ThumbnailAdapter.ThumbnailTouchListener {
@@ -127,13 +128,13 @@ class SharedGalleryHeaderFragment : Hilt_SharedGalleryHeaderFragment(), Thumbnai
     private fun scrollToCurrentId(currentId: Long) {
         // An empty list has nothing to scroll to, so no retry is posted.
         if (galleryHeaderAdapter.itemCount == 0) {
-            ta.a_2.a.w("Item count is 0, skipping...")
+            Timber.w("Item count is 0, skipping...")
             return
         }
 
         // Retry on the view's handler while the adapter still has pending updates
         if (galleryHeaderRecyclerView?.Q() == true) {
-            ta.a_2.a.w("scrollToCurrentId, has pending adapter updates.")
+            Timber.w("scrollToCurrentId, has pending adapter updates.")
 
             // If the view has no handler, the retry is dropped and no scroll happens.
             galleryHeaderRecyclerView?.handler?.post { scrollToCurrentId(currentId) }
@@ -144,7 +145,7 @@ class SharedGalleryHeaderFragment : Hilt_SharedGalleryHeaderFragment(), Thumbnai
         // The current id may be missing from the list, for example the 0 fallback, and then no
         // scroll is made.
         if (pos < 0) {
-            ta.a_2.a.w("startSmoothScroll: Invalid position!")
+            Timber.w("startSmoothScroll: Invalid position!")
             return
         }
         galleryHeaderRecyclerView?.context?.let { context->

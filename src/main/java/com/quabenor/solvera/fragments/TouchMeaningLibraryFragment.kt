@@ -26,7 +26,7 @@ import com.quabenor.solvera.viewmodels.TouchVariant
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.MeaningLibraryBinding
 import kotlinx.coroutines.launch
-import logging.Logger2
+import timber.log.Timber
 import app.ui.callbacks.CustomSnackbar
 
 /**
@@ -288,7 +288,7 @@ class TouchMeaningLibraryFragment :
         val popup = PopupMenu(requireContext(), v)
 
         val onMenuItemClick = PopupMenu.OnMenuItemClickListener { menuItem ->
-            Logger2.d("MEANING ID: $id")
+            Timber.d("MEANING ID: $id")
 
             // Resolved once per click and used only by the two edit actions.
             val meaningColorPicker = viewModel.getColorPickerVersion(item.touchMessageContent.generation)

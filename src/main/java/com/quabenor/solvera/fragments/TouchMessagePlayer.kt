@@ -3,7 +3,7 @@ package com.quabenor.solvera.fragments
 import com.quabenor.solvera.models.ChatAndTouchMessage
 import com.quabenor.solvera.models.ReceivedMessage
 import com.quabenor.solvera.models.SentMessage
-import ta.a_2
+import timber.log.Timber
 
 class TouchMessagePlayer(private val touchMessage: ChatAndTouchMessage, private val chatFragment: ChatFragment) {
 
@@ -20,7 +20,7 @@ class TouchMessagePlayer(private val touchMessage: ChatAndTouchMessage, private 
                 is SentMessage -> chatFragment.chatMessageViewModel.sendMessage(message)
             }
         } catch (e: Throwable) {
-            a_2.a.e(e, "Error playing message")
+            Timber.e(e, "Error playing message")
         }
     }
 }

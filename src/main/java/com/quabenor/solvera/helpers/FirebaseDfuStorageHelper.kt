@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.tasks.await
-import ta.Logger
+import timber.log.Timber
 
 /**
  * Object helper for generating Firebase Storage references
@@ -47,7 +47,7 @@ object FirebaseDfuStorageHelper {
                     uploadLog(firebaseId, file)
                 }
             } catch (e: Throwable) {
-                Logger.e(e, "Error uploading dfu logs to Firebase")
+                Timber.e(e, "Error uploading dfu logs to Firebase")
                 throw e
             }
         }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
-import logging.Logger2
+import timber.log.Timber
 
 class PhoneNumberBondIdMigration(
     private val application: Application,
@@ -73,7 +73,7 @@ class PhoneNumberBondIdMigration(
         // The flag is set only at the end of a successful run, so any failure repeats every step
         // on the next attempt. Each step must therefore tolerate already-migrated data.
         if (bondAppPrefs.migrations.bondIdMigrationConcluded) {
-            Logger2.d("PhoneNumberBondIdMigration - Skipping migration, already concluded")
+            Timber.d("PhoneNumberBondIdMigration - Skipping migration, already concluded")
             return
         }
 
@@ -116,9 +116,9 @@ class PhoneNumberBondIdMigration(
             }
 
             bondAppPrefs.migrations.bondIdMigrationConcluded = true
-            Logger2.d("PhoneNumberBondIdMigration - Success")
+            Timber.d("PhoneNumberBondIdMigration - Success")
         } catch (e: Exception) {
-            Logger2.e("PhoneNumberBondIdMigration - Exception: ${e.message}")
+            Timber.e("PhoneNumberBondIdMigration - Exception: ${e.message}")
             // Rethrow so the caller can schedule or report the retry.
             throw e
         }
@@ -162,7 +162,7 @@ class PhoneNumberBondIdMigration(
     }
 
     private suspend fun migrateUserCryptoFiles(user: User) {
-        Logger2.d("Migration - crypto starting")
+        Timber.d("Migration - crypto starting")
         val storageRef = FirebaseStorage.getInstance().reference.child("crypto/${user.phoneNumber}")
         val imagesDir = storageRef.listAll().await()
         for (file in imagesDir.items) {
@@ -170,12 +170,12 @@ class PhoneNumberBondIdMigration(
             val lastSlash = fileName.lastIndexOf('/')
             // Keep only the name after the last slash, e.g. "crypto/N/a.key" gives "a.key".
             if (lastSlash != -1) fileName = fileName.substring(lastSlash + 1)
-            Logger2.d("Going to crypto file: $fileName")
+            Timber.d("Going to crypto file: $fileName")
             val imgRef = FirebaseCryptoStorageHelper.getCryptoStorageReference(user.firebaseId, fileName)
             val stream = file.stream.await()
             imgRef.putStream(stream.stream).await()
             stream.stream.close()
-            Logger2.d("Finished migrating crypto file: $fileName")
+            Timber.d("Finished migrating crypto file: $fileName")
         }
         // Old files are deleted only after every copy succeeded. A failed copy throws before any
         // delete, and a failed delete is logged and ignored, so leftover files never fail the
@@ -185,9 +185,9 @@ class PhoneNumberBondIdMigration(
                 file.delete().await()
             }
         } catch (e: Exception) {
-            Logger2.e("failed to delete old crypto images")
+            Timber.e("failed to delete old crypto images")
         }
-        Logger2.d("Finished crypto migration")
+        Timber.d("Finished crypto migration")
     }
 
     private suspend fun migrateUserImage(user: User) {
@@ -201,7 +201,7 @@ class PhoneNumberBondIdMigration(
             // A missing old image just means there is nothing to copy. Any other storage error
             // fails the migration, but only after the delete below was skipped.
             if (e.errorCode == StorageException.ERROR_OBJECT_NOT_FOUND) {
-                Logger2.e("Profile image migration, StorageException: ${e.message}")
+                Timber.e("Profile image migration, StorageException: ${e.message}")
             } else {
                 throw e
             }
@@ -209,7 +209,7 @@ class PhoneNumberBondIdMigration(
         try {
             phoneImgRef.delete().await() // delete image from old location
         } catch (e: Exception) {
-            Logger2.e("Error deleting old image file")
+            Timber.e("Error deleting old image file")
         }
     }
 
@@ -219,11 +219,11 @@ class PhoneNumberBondIdMigration(
         BondIdMigrationWorker.cancelWork(application.applicationContext)
         coroutineScope.launch {
             try {
-                Logger2.d("PhoneNumberBondIdMigration - Starting migration from application")
+                Timber.d("PhoneNumberBondIdMigration - Starting migration from application")
                 migrate()
             } catch (e: Exception) {
                 BondIdMigrationWorker.startWork(application)
-                Logger2.d("Scheduling BondIdMigrationWorker")
+                Timber.d("Scheduling BondIdMigrationWorker")
             }
         }
     }
@@ -233,11 +233,11 @@ class PhoneNumberBondIdMigration(
      */
     suspend fun startWorkerMigration() = coroutineScope.async {
         try {
-            Logger2.d("PhoneNumberBondIdMigration - Starting migration from worker")
+            Timber.d("PhoneNumberBondIdMigration - Starting migration from worker")
             migrate()
             return@async true
         } catch (e: Exception) {
-            Logger2.d("Rescheduling BondIdMigrationWorker")
+            Timber.d("Rescheduling BondIdMigrationWorker")
             return@async false
         }
     }.await()

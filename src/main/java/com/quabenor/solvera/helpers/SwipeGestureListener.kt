@@ -17,6 +17,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.quabenor.solvera.adapters.ChatMessageListAdapter
 import com.quabenor.solvera.adapters.HistoryAdapter
 import kotlin.math.abs
+import timber.log.Timber
 
 /**
  * SwipeGestureListener - A RecyclerView touch event listener that implements swipe-to-reveal gestures
@@ -36,7 +37,7 @@ class SwipeGestureListener(context: Context, val recyclerView: RecyclerView) :
             val velY = abs(velocityY)
             val velX = abs(velocityX)
             if (velY > velX) {
-                ta.a_2.a.d("SwipeDebug - Vertical fling")
+                Timber.d("SwipeDebug - Vertical fling")
                 return false
             }
             if (e1 == null) return false

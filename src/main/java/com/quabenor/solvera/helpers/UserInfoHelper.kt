@@ -13,6 +13,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
+import timber.log.Timber
 
 /**
  * init registers this object with the process lifecycle. Every instance constructed adds its own
@@ -49,22 +50,22 @@ class UserInfoHelper(
             return
         }
         if (FirebaseAuth.getInstance().currentUser == null) {
-            ta.a_2.a.d("Skipping update user status, user is null")
+            Timber.d("Skipping update user status, user is null")
             return
         }
-        ta.a_2.a.d("is BLE Connected? :%s", isBleConnected)
+        Timber.d("is BLE Connected? :%s", isBleConnected)
         val diff = SystemClock.elapsedRealtime() - lastConnectedStatusSync
         // The one-second slack lets a loop tick that fires a few ms short of two minutes still
         // send. Without it, that send slips to four minutes. force bypasses the throttle. The
         // initial zero makes the first call always send.
         if (diff >= OFFLINE_DELAY_MS - 1000 || force) {
             lastConnectedStatusSync = SystemClock.elapsedRealtime()
-            ta.a_2.a.d("updateUserStatus, is BLE Connected? :%s", isBleConnected)
+            Timber.d("updateUserStatus, is BLE Connected? :%s", isBleConnected)
             val status =
                 if (isBleConnected) CONNECTED_ONLINE else DISCONNECTED
             bondRepository.updateUserInfo(status)
         } else {
-            ta.a_2.a.d("Skipping update user status, check done $diff ms ago")
+            Timber.d("Skipping update user status, check done $diff ms ago")
         }
     }
 
@@ -73,7 +74,7 @@ class UserInfoHelper(
     }
 
     override fun onStart(owner: LifecycleOwner) {
-        ta.a_2.a.d("App in foreground")
+        Timber.d("App in foreground")
         updateUserStatus(false)
         // Each start creates a new scope, and onStop cancels only the latest job.
         userStatusJob = startUserStatusJob()
@@ -81,7 +82,7 @@ class UserInfoHelper(
 
 
     override fun onStop(owner: LifecycleOwner) {
-        ta.a_2.a.d("App in background")
+        Timber.d("App in background")
         userStatusJob?.cancel()
     }
 

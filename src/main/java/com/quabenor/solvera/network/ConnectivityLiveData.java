@@ -9,6 +9,7 @@ import androidx.lifecycle.H_2;
 
 import java.util.HashSet;
 import java.util.Set;
+import timber.log.Timber;
 
 // Holds true while at least one tracked network is available
 public class ConnectivityLiveData extends H_2<Boolean> {
@@ -21,7 +22,7 @@ public class ConnectivityLiveData extends H_2<Boolean> {
             super.onAvailable(network);
             // The set stops a network reported twice from being counted twice.
             getNetworks(ConnectivityLiveData.this).add(network);
-            ta.a_2.a.d("onAvailable() called with: network = [" + network + "]", new Object[0]);
+            Timber.d("onAvailable() called with: network = [" + network + "]", new Object[0]);
             // Emits true while at least one network is tracked, so a second network keeps it true.
             ConnectivityLiveData.this.postValue(Boolean.valueOf(!getNetworks(ConnectivityLiveData.this).isEmpty()));
         }
@@ -29,7 +30,7 @@ public class ConnectivityLiveData extends H_2<Boolean> {
         @Override // android.net.ConnectivityManager.NetworkCallback
         public void onLost(Network network) {
             super.onLost(network);
-            ta.a_2.a.d("onLost() called with: network = [" + network + "]", new Object[0]);
+            Timber.d("onLost() called with: network = [" + network + "]", new Object[0]);
             getNetworks(ConnectivityLiveData.this).remove(network);
             // Goes false only once the last tracked network is lost.
             ConnectivityLiveData.this.postValue(Boolean.valueOf(!getNetworks(ConnectivityLiveData.this).isEmpty()));
@@ -56,7 +57,7 @@ public class ConnectivityLiveData extends H_2<Boolean> {
 
     @Override // androidx.lifecycle.H_2
     public void onActive() {
-        ta.a_2.a.d("onActive() called", new Object[0]);
+        Timber.d("onActive() called", new Object[0]);
         // Posts before registering. After onInactive cleared the set, this first value is false
         // until onAvailable reports again.
         postValue(Boolean.valueOf(!this.mNetworks.isEmpty()));
@@ -65,7 +66,7 @@ public class ConnectivityLiveData extends H_2<Boolean> {
 
     @Override // androidx.lifecycle.H_2
     public void onInactive() {
-        ta.a_2.a.d("onInactive() called", new Object[0]);
+        Timber.d("onInactive() called", new Object[0]);
         this.connectivityManager.unregisterNetworkCallback(this.listener);
         // Clearing keeps networks from an earlier active period from being counted again after
         // re-registering.

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.launch
-import ta.a_2
+import timber.log.Timber
 import bond.BondStatus
 import z6.CreateBondRequest
 import z6.EncounterDateRequest
@@ -47,7 +47,7 @@ class BondRepository(
                 apiService.ackLastTouchMessage(bondId, messageId)
             } catch (error: Throwable) {
                 // leave the ack to the background worker
-                a_2.e(error, "Touch Messages Ack error!")
+                Timber.e(error, "Touch Messages Ack error!")
                 // The background worker retries with the same bond and message id, so the failed
                 // ack is not lost.
                 TouchMessagesAckWorker.startWork(application, bondId, messageId)
@@ -108,7 +108,7 @@ class BondRepository(
         } else {
             // The createBond request has already been sent at this point, so returning false does
             // not undo it.
-            a_2.e("Trying to add already existing user!")
+            Timber.e("Trying to add already existing user!")
             false
         }
     }

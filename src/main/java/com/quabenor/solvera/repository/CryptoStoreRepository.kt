@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
+import timber.log.Timber
 
 class CryptoStoreRepository(
     private val cryptoStoreDao: SignalKeyDao,
@@ -34,7 +34,7 @@ class CryptoStoreRepository(
             cryptoStoreDao.deleteIdentityKeys()
         }
         catch (e: Throwable) {
-            Logger.e(e, "Error deleting session")
+            Timber.e(e, "Error deleting session")
         }
     }.join()
 
@@ -74,7 +74,7 @@ class CryptoStoreRepository(
       */
      suspend fun loadSession(deviceId: Int, bondId: String): PrivateSpaceSession? = withContext(coroutineScope.coroutineContext) {
          if (FirebaseAuth.getInstance().currentUser == null) {
-             Logger.e("loadSession: Current user is null!")
+             Timber.e("loadSession: Current user is null!")
              throw IllegalStateException("Current user is null")
          }
          cryptoStoreDao.getSession(deviceId, bondId) }

@@ -7,13 +7,14 @@ import android.content.Intent;
 
 import com.quabenor.solvera.SolveRaApplication;
 import com.quabenor.solvera.KickoffActivity;
+import timber.log.Timber;
 
 public class ForegroundBroadcastReceiver extends BroadcastReceiver {
     public static final String ACTION = "com.quabenor.solvera.FOREGROUND";
 
     @Override // android.content.BroadcastReceiver
     public void onReceive(Context context, Intent intent) {
-        ta.a_2.a.d("onReceive called in foreground broadcast receiver: " + intent.getAction(), new Object[0]);
+        Timber.d("onReceive called in foreground broadcast receiver: " + intent.getAction(), new Object[0]);
         // When the application is already started, the broadcast does nothing.
         if (((SolveRaApplication) context.getApplicationContext()).isStarted()) {
             return;

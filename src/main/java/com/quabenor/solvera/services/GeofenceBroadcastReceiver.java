@@ -3,11 +3,12 @@ package com.quabenor.solvera.services;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import timber.log.Timber;
 
 public class GeofenceBroadcastReceiver extends BroadcastReceiver {
     @Override // android.content.BroadcastReceiver
     public void onReceive(Context context, Intent intent) {
-        ta.a_2.a.d("onReceive() called.", new Object[0]);
+        Timber.d("onReceive() called.", new Object[0]);
         // Hands the intent, unchanged, to the job service rather than working inside the receiver.
         GeofenceTransitionsJobIntentService.enqueueWork(context, intent);
     }

@@ -16,13 +16,14 @@ import com.quabenor.solvera.helpers.LocationSyncHelper;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import timber.log.Timber;
 
 public class GeofenceTransitionsJobIntentService extends ComponentJobIntentService {
     private static final int JOB_ID = 486;
     LocationSyncHelper mLocationSyncHelper;
 
     public static void enqueueWork(Context context, Intent intent) {
-        ta.a_2.a.d("Enqueue work!", new Object[0]);
+        Timber.d("Enqueue work!", new Object[0]);
         // JobIntentService requires the same job ID for all work enqueued to this class.
         JobIntentService.enqueueWork(context, GeofenceTransitionsJobIntentService.class, JOB_ID, intent);
     }
@@ -95,20 +96,20 @@ public class GeofenceTransitionsJobIntentService extends ComponentJobIntentServi
         int error = geofencingEvent.a;
         // Errored events are logged and dropped before any location update.
         if (error != -1) {
-            ta.a_2.a.e("GeoFencing Event error: %d", Integer.valueOf(error));
+            Timber.e("GeoFencing Event error: %d", Integer.valueOf(error));
             return;
         }
         int transitionType = geofencingEvent.b;
         // Only exit (2) transitions update the location. Enter and dwell stop here.
         if (transitionType != 2) {
-            ta.a_2.a.e("Invalid transition type: %s", getTransitionString(transitionType));
+            Timber.e("Invalid transition type: %s", getTransitionString(transitionType));
             return;
         }
         List<U3.i_2> triggeringGeofences = geofencingEvent.c;
         String geofenceTransitionDetails = getGeofenceTransitionDetails(transitionType, triggeringGeofences);
         Location triggeringLocation = geofencingEvent.d;
-        ta.a_2.a.d("Geofence transition: %s", geofenceTransitionDetails);
-        ta.a_2.a.d("Triggering location: %s", triggeringLocation);
+        Timber.d("Geofence transition: %s", geofenceTransitionDetails);
+        Timber.d("Triggering location: %s", triggeringLocation);
         // Needs mLocationSyncHelper, which inject() set during onCreate.
         this.mLocationSyncHelper.updateUserLocation(triggeringLocation, true);
     }

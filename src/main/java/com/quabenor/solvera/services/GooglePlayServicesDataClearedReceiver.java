@@ -2,6 +2,7 @@ package com.quabenor.solvera.services;
 
 import android.content.Context;
 import android.content.Intent;
+import timber.log.Timber;
 
 public class GooglePlayServicesDataClearedReceiver extends GooglePlayServicesReceiverBase {
     @Override // com.quabenor.solvera.services.GooglePlayServicesReceiverBase, android.content.BroadcastReceiver
@@ -11,9 +12,9 @@ public class GooglePlayServicesDataClearedReceiver extends GooglePlayServicesRec
         String action = intent.getAction();
         if (!"android.intent.action.PACKAGE_DATA_CLEARED".equals(action)) {
             // Unexpected actions are only logged at wtf level and otherwise ignored.
-            ta.a_2.a.wtf("Action received: %s, expected: %s", action, "android.intent.action.PACKAGE_DATA_CLEARED");
+            Timber.wtf("Action received: %s, expected: %s", action, "android.intent.action.PACKAGE_DATA_CLEARED");
         } else {
-            ta.a_2.a.d("Google play services data cleared", new Object[0]);
+            Timber.d("Google play services data cleared", new Object[0]);
         }
     }
 }

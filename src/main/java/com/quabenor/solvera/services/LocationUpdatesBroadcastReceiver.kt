@@ -7,7 +7,7 @@ import com.google.android.gms.location.LocationResult
 import com.quabenor.solvera.helpers.LocationHelper
 import com.quabenor.solvera.helpers.LocationSyncHelper
 import javax.inject.Inject
-import logging.Logger
+import timber.log.Timber
 
 class LocationUpdatesBroadcastReceiver : LocationUpdatesReceiverBase() {
 
@@ -27,10 +27,10 @@ class LocationUpdatesBroadcastReceiver : LocationUpdatesReceiverBase() {
         val action = intent?.action
         // A null intent or null action also fails this check and is logged, not processed.
         if (action != ACTION_LOCATION_UPDATE && action != ACTION_LOCATION_CHECK) {
-            Logger.wtf("Action received: %s, expected: %s  or %s", action, ACTION_LOCATION_UPDATE, ACTION_LOCATION_CHECK)
+            Timber.wtf("Action received: %s, expected: %s  or %s", action, ACTION_LOCATION_UPDATE, ACTION_LOCATION_CHECK)
             return
         }
-        Logger.d("Location received, extracting result...")
+        Timber.d("Location received, extracting result...")
         val result = intent?.let { LocationResult.extractResult(it) }
         val location: Location? = result?.lastLocation
         // A missing LocationResult or a result without a last location is dropped silently;
@@ -38,7 +38,7 @@ class LocationUpdatesBroadcastReceiver : LocationUpdatesReceiverBase() {
         if (location != null) {
             // Location updates are removed before the fix is synced.
             LocationHelper.removeLocationUpdates(context)
-            Logger.d("location received: %s", location)
+            Timber.d("location received: %s", location)
             if (action == ACTION_LOCATION_UPDATE) {
                 locationSyncHelper.updateUserLocation(location, true)
             } else if (action == ACTION_LOCATION_CHECK){

@@ -41,6 +41,7 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import bond.BondStatus
+import timber.log.Timber
 
 class DashboardActivityViewModel(
     userRepository: UserRepository,
@@ -331,7 +332,7 @@ class DashboardActivityViewModel(
                 return true
             }
         } else {
-            ta.a_2.a.d("App Rate not needed!")
+            Timber.d("App Rate not needed!")
         }
         return false
     }

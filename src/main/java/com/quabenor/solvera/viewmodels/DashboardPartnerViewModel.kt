@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import ta.a_2
+import timber.log.Timber
 import bond.BondStatus
 import device.TouchDevice
 
@@ -293,7 +293,7 @@ class DashboardPartnerViewModel(
             } catch (e: Exception) {
                 // Failures are logged and surfaced through state rather than rethrown, so the
                 // coroutine does not crash the scope.
-                a_2.a.e(e, "Canceling invitation failed " + e.message)
+                Timber.e(e, "Canceling invitation failed " + e.message)
                 _uiState.update { it.copy(cancelBondFailed = true) }
             }
         }

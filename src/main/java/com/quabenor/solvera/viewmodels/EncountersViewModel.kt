@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class EncountersViewModel(
     private val bondRepository: BondRepository,
@@ -165,7 +166,7 @@ class EncountersViewModel(
                     _uiState.update { it.copy(status = EncounterStatus.SETTING_ENCOUNTER_SUCCEEDED) }
                 }
             } catch (error: Throwable) {
-                ta.a_2.a.e(error, "Error setting encounter date")
+                Timber.e(error, "Error setting encounter date")
                 _uiState.update {
                     it.copy(
                         status = EncounterStatus.SETTING_ENCOUNTER_FAILED

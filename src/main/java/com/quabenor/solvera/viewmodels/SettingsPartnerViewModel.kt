@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Unbonding state for the partner picked by the route's bondId.
@@ -61,7 +62,7 @@ class SettingsPartnerViewModel(
                 bondRepository.cancelBond(partner.bondId)
                 _uiState.update { it.copy(status = UnbondStatus.SUCCESS) }
             } catch (e: Throwable) {
-                ta.a_2.a.e(e, "Unbonding failed")
+                Timber.e(e, "Unbonding failed")
                 _uiState.update { it.copy(status = UnbondStatus.ERROR) }
             }
         }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.Logger2
+import timber.log.Timber
 import com.quabenor.solvera.models.MessageGeneration
 import java.util.UUID
 
@@ -164,7 +164,7 @@ class TouchMeaningSelectColorViewModel(
         // This guard blocks overlapping replays until the success delay or a failure resets the
         // flag.
         if (_uiState.value.replaying) {
-            Logger2.d("Skipping, already replaying...")
+            Timber.d("Skipping, already replaying...")
             return
         }
         val touchMessage = _uiState.value.touchMessage ?: return
@@ -210,7 +210,7 @@ class TouchMeaningSelectColorViewModel(
                 bondAnalytics.trackTouchMeaningCreated(source, meaningName, meaningPattern, startColor, endColor, false, enterSource)
                 _uiState.update { it.copy(meaningResult = MeaningResult.Success(meaningId)) }
             } catch (throwable: Throwable) {
-                Logger2.e(throwable, "Failed to save touch meaning: ${throwable.message}")
+                Timber.e(throwable, "Failed to save touch meaning: ${throwable.message}")
                 _uiState.update { it.copy(meaningResult = MeaningResult.Failure) }
             }
         }

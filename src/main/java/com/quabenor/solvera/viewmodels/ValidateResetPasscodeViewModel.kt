@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
+import timber.log.Timber
 
 /**
  * Validates the reset token from the navigation route once, when the view model is created.
@@ -80,7 +81,7 @@ class ValidateResetPasscodeViewModel(
                 }
 
             } catch (throwable: Throwable) {
-                ta.a_2.a.e(throwable, "Error validating pin code")
+                Timber.e(throwable, "Error validating pin code")
 
                 // Any failure moves the status out of LOADING so the screen never waits forever.
                 _uiState.update {

@@ -25,7 +25,7 @@ import java.io.IOException
 import navigation.NavArgsLazy
 import navhost.findNavController
 import util.RangeUtils
-import logging.Logger2
+import timber.log.Timber
 
 class EditMemoryAreaFragment : Fragment() {
 
@@ -309,7 +309,7 @@ class EditMemoryAreaFragment : Fragment() {
             }
         } catch (e: IOException) {
             // The exception is logged, not rethrown; the caller returns the file's URI either way.
-            Logger2.e(e, "Error saving image!")
+            Timber.e(e, "Error saving image!")
         }
     }
 

@@ -37,7 +37,7 @@ import app.analytics.HeartAnalytics
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.HeartbeatItemBinding
 import heartbeat.items.HeartMemoryStorageInfo
-import logging.Logger2
+import timber.log.Timber
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -54,7 +54,7 @@ class HeartbeatDetailFragment : HeartbeatDetailFragmentBase() {
     private val requestCameraPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { granted ->
-        if (!granted) Logger2.Forest.d("Camera permission not granted!")
+        if (!granted) Timber.Forest.d("Camera permission not granted!")
         selectMemory()
     }
 
@@ -391,7 +391,7 @@ class HeartbeatDetailFragment : HeartbeatDetailFragmentBase() {
                     is PickResult.Camera -> result.uri
                     is PickResult.Gallery -> result.uri
                     else -> {
-                        Logger2.Forest.e("No picture taken or selected")
+                        Timber.Forest.e("No picture taken or selected")
                         return@onResult
                     }
                 }

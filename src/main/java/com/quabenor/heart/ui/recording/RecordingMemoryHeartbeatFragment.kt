@@ -27,7 +27,7 @@ import com.quabenor.heart.ui.share.models.ShareHeartbeatInfo
 import app.ui.binding.HeartbeatRecordingBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 
 class RecordingMemoryHeartbeatFragment : RecordingMemoryHeartbeatFragmentBase() {
 
@@ -55,7 +55,7 @@ class RecordingMemoryHeartbeatFragment : RecordingMemoryHeartbeatFragmentBase() 
             ActivityResultContracts.RequestPermission()
         ) { isGranted ->
             if (!isGranted) {
-                Logger.d("Camera permission not granted!")
+                Timber.d("Camera permission not granted!")
             }
             selectMemory()
         }
@@ -208,7 +208,7 @@ class RecordingMemoryHeartbeatFragment : RecordingMemoryHeartbeatFragmentBase() 
                     is PickResult.Camera -> uriResult.uri
                     is PickResult.Gallery -> uriResult.uri
                     else -> {
-                        Logger.e("No picture taken or selected")
+                        Timber.e("No picture taken or selected")
                         null
                     }
                 }?.let { uri ->

@@ -17,6 +17,7 @@ import com.quabenor.heart.extensions.showDialog
 import com.quabenor.heart.ui.settings.viewmodels.SettingsDeviceViewModel
 import app.ui.binding.FirmwareSettingsBinding
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class HeartSettingsDeviceFragment : BaseHeartSettingsDeviceFragment() {
     private var _binding: FirmwareSettingsBinding? = null
@@ -119,7 +120,7 @@ class HeartSettingsDeviceFragment : BaseHeartSettingsDeviceFragment() {
                 launch {
                     viewModel.batteryInfoState.collect {
 
-                        ta.a_2.a.d("battery info received: $it")
+                        Timber.d("battery info received: $it")
 
                         val batteryInfo = it
                         // Null or invalid info shows the infinite-advertising label in

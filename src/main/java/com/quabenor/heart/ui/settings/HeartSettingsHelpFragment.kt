@@ -16,7 +16,7 @@ import com.quabenor.solvera.bondcommon.helpers.FileLogTree
 import com.quabenor.solvera.helpers.HeartBuildInfo
 import com.quabenor.solvera.services.workers.LogFilesUploadWorker
 import app.ui.binding.HeartSettingsHelpBinding
-import logging.Logger
+import timber.log.Timber
 import navigation.findNavController
 
 /**
@@ -106,14 +106,14 @@ class HeartSettingsHelpFragment : BaseHeartSettingsHelpFragment() {
     }
 
     private fun sendDeviceInfo() {
-        Logger.d("Sending device info!")
+        Timber.d("Sending device info!")
 
         // Both a signed-in user and a hosting activity are required. Without either, a toast is
         // shown and nothing is sent or uploaded.
         val uid = FirebaseAuth.getInstance().currentUser?.U()
         val context: Context? = this.activity
         if (uid == null || context == null) {
-            Logger.e("User logged out!")
+            Timber.e("User logged out!")
             Toast.makeText(this.context, R.string.couldnt_send_logs, Toast.LENGTH_LONG).show()
             return
         }
@@ -122,7 +122,7 @@ class HeartSettingsHelpFragment : BaseHeartSettingsHelpFragment() {
 
         // An empty log list stops here, before the mail app opens or the upload worker starts.
         if (logFiles!!.isEmpty()) {
-            Logger.e("Log files not found!")
+            Timber.e("Log files not found!")
             Snackbar.make(requireView(), R.string.couldnt_send_logs, Snackbar.LENGTH_LONG).g()
             return
         }

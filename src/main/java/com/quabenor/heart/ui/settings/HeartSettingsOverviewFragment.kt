@@ -13,7 +13,7 @@ import com.quabenor.heart.ui.settings.viewmodels.SettingsOverviewViewModel
 import app.ui.binding.DeviceSettingsBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import logging.Logger2
+import timber.log.Timber
 import time.Duration
 import time.Instant
 
@@ -94,7 +94,7 @@ class HeartSettingsOverviewFragment : BaseHeartSettingsOverviewFragment() {
             // receive battery info
             launch {
                 viewModel.batteryInfoState.flowWithLifecycle(lifecycle).collect {
-                    Logger2.d("battery info received: $it")
+                    Timber.d("battery info received: $it")
                     // Null and invalid info are handled the same way. Both hide the status and
                     // timestamp, and the hint text depends on isAlwaysAdvertising.
                     if (it == null || !it.isValid) {

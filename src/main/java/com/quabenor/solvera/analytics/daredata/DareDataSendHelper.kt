@@ -3,6 +3,7 @@ package com.quabenor.solvera.analytics.daredata
 import android.annotation.SuppressLint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Queues events and profile attributes and sends them on coroutineScope only once a non-blank user
@@ -24,7 +25,7 @@ class DareDataSendHelper(
         // With a blank identifier nothing is sent and the attributes stay queued for the next
         // update.
         if (attributes.isNotEmpty() && userIdentifier.isNotBlank()) {
-            ta.a_2.a.d("UpdateProfile attributes: %s", attributes)
+            Timber.d("UpdateProfile attributes: %s", attributes)
             coroutineScope.launch {
                 try {
                     dareDataApiService.profile(
@@ -34,9 +35,9 @@ class DareDataSendHelper(
                             timestampUTC = ka.c_2.Z0().c
                         )
                     )
-                    ta.a_2.a.d("Profile updated!")
+                    Timber.d("Profile updated!")
                 } catch (ex: Exception) {
-                    ta.a_2.a.e(ex, "Failed to update profile: ${ex.message}")
+                    Timber.e(ex, "Failed to update profile: ${ex.message}")
                 }
             }
         }
@@ -66,12 +67,12 @@ class DareDataSendHelper(
                             userId = userIdentifier
                         )
                     )
-                    ta.a_2.a.d("Send tracked events was successful!")
+                    Timber.d("Send tracked events was successful!")
                     // Cleared only on success; after a failure the events remain queued for the
                     // next flush.
                     events.clear()
                 } catch (ex: java.lang.Exception) {
-                    ta.a_2.a.e(ex, "Failed to send tracked events")
+                    Timber.e(ex, "Failed to send tracked events")
                 }
             }
         }

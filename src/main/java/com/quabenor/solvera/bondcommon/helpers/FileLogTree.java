@@ -1,6 +1,6 @@
 package com.quabenor.solvera.bondcommon.helpers;
 
-import ta.a_2;
+import timber.log.Timber;
 
 import android.app.DownloadManager;
 import android.content.Context;
@@ -22,9 +22,9 @@ import java.util.logging.Logger;
 import java.util.logging.SimpleFormatter;
 
 /**
- * {@link a_2.a_3} implementation which logs to a file
+ * {@link Timber.Tree} implementation which logs to a file
  */
-public class FileLogTree extends a_2.a_3{
+public class FileLogTree extends Timber.Tree{
     private static final String TAG = "i";
 
     private static final String FILE_PREFIX = "bond.log";
@@ -110,7 +110,7 @@ public class FileLogTree extends a_2.a_3{
             // mkdir creates only the last level. If it fails, the FileHandler below throws and
             // logging is switched off.
             boolean mkdirs = logDir.mkdir();
-            a_2.a.d("Log folder created:%s", mkdirs);
+            Timber.d("Log folder created:%s", mkdirs);
         }
 
         File logFile = new File(logDir, FILE_PREFIX);
@@ -159,7 +159,7 @@ public class FileLogTree extends a_2.a_3{
         } catch (IOException e) {
             // Failure is permanent. Every later log call returns at once and init is not retried.
             mInvalid = true;
-            a_2.a.e(e, "Error initializing...");
+            Timber.e(e, "Error initializing...");
         }
 
     }

@@ -9,7 +9,7 @@ import java.util.Random
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
-import logging.Logger2
+import timber.log.Timber
 
 class BleBondPrefs(context: Context) {
 
@@ -47,7 +47,7 @@ class BleBondPrefs(context: Context) {
                 preferences.value.getInt("SAVED_AUID", 0)
             } else {
                 val newAuid = Random().nextInt()
-                Logger2.d("Creating new AUID: %s", Integer.toHexString(newAuid))
+                Timber.d("Creating new AUID: %s", Integer.toHexString(newAuid))
                 preferences.value.edit {
                     putInt("SAVED_AUID", newAuid)
                 }
@@ -72,7 +72,7 @@ class BleBondPrefs(context: Context) {
             // once. The default of 2 is never used because the key was just checked.
             if (preferences.value.contains("SAVED_BLE_DEVICE_GENERATION")) {
                 val solveRaGenerationInt = preferences.value.getInt("SAVED_BLE_DEVICE_GENERATION", 2)
-                Logger2.d("updating shared prefs generation from Int to String, for generation: $solveRaGenerationInt")
+                Timber.d("updating shared prefs generation from Int to String, for generation: $solveRaGenerationInt")
                 preferences.value.edit {
                     remove("SAVED_BLE_DEVICE_GENERATION")
                 }

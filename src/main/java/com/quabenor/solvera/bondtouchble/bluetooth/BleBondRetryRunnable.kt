@@ -1,7 +1,7 @@
 package com.quabenor.solvera.bondtouchble.bluetooth
 
 import java.lang.ref.WeakReference
-import logging.Logger2
+import timber.log.Timber
 
 class BleBondRetryRunnable(bleBondClient: BleBondClient) : Runnable {
 
@@ -12,10 +12,10 @@ class BleBondRetryRunnable(bleBondClient: BleBondClient) : Runnable {
     private val serviceRef: WeakReference<BleBondClient> = WeakReference(bleBondClient)
 
     override fun run() {
-        Logger2.d("BleBondServiceConnectionRetry called")
+        Timber.d("BleBondServiceConnectionRetry called")
         val bleBondService: BleBondClient? = serviceRef.get()
         if (bleBondService != null) {
-            Logger2.d("Calling force connect to restart connection!")
+            Timber.d("Calling force connect to restart connection!")
             bleBondService.forceConnect()
         }
     }

@@ -12,7 +12,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import java.lang.ref.WeakReference
-import logging.Logger2
+import timber.log.Timber
 
 /**
  * The listener is held weakly. If it has been garbage collected, callbacks are dropped without any
@@ -51,7 +51,7 @@ class BleBondScanner(context: Context, callback: ScanListener) {
 
     private val scanCallback: ScanCallback = object : ScanCallback() {
         override fun onBatchScanResults(results: MutableList<ScanResult>) {
-            Logger2.d("onBatchScanResults() called with: results = [" + results + "]")
+            Timber.d("onBatchScanResults() called with: results = [" + results + "]")
             super.onBatchScanResults(results)
             // Every result is added, but the listener is called at most once per batch, and only
             // if at least one device was new.
@@ -70,7 +70,7 @@ class BleBondScanner(context: Context, callback: ScanListener) {
 
         override fun onScanResult(callbackType: Int, result: ScanResult) {
             super.onScanResult(callbackType, result)
-            Logger2.d("onScanResult() called with: callbackType = [" + callbackType + "], result = [" + result + "]")
+            Timber.d("onScanResult() called with: callbackType = [" + callbackType + "], result = [" + result + "]")
             if (addDevice(result)) {
                 ref.get()?.onScanResultsUpdated(deviceList)
             }
@@ -78,7 +78,7 @@ class BleBondScanner(context: Context, callback: ScanListener) {
 
         override fun onScanFailed(errorCode: Int) {
             super.onScanFailed(errorCode)
-            Logger2.e("BLE scan failed: $errorCode")
+            Timber.e("BLE scan failed: $errorCode")
             stopScan()
             ref.get()?.onScanFailure()
         }
@@ -94,8 +94,8 @@ class BleBondScanner(context: Context, callback: ScanListener) {
         } else {
             "N/A"
         }
-        Logger2.d("scanResult = [$deviceName]")
-        Logger2.d("scanResult = [$deviceName]")
+        Timber.d("scanResult = [$deviceName]")
+        Timber.d("scanResult = [$deviceName]")
 
         val newDevice = BleDevice(deviceName, scanResult.device)
 
@@ -113,14 +113,14 @@ class BleBondScanner(context: Context, callback: ScanListener) {
     ) {
         // A second start is ignored. It does not restart the timeout or change the filters.
         if (isScanning) {
-            Logger2.w("Error starting scan: already in progress.")
+            Timber.w("Error starting scan: already in progress.")
             return
         }
 
         // Only NO_MAX_SCAN_DURATION (-1) or lower disables the timeout. For example, 20000 stops
         // the scan after 20 s.
         val scanDurationLimited = duration > NO_MAX_SCAN_DURATION
-        Logger2.d(
+        Timber.d(
             "startScan() called with: address = [" + address + "], duration = [" +
                     duration + "], deviceName = [" + deviceNames + "]"
         )
@@ -155,7 +155,7 @@ class BleBondScanner(context: Context, callback: ScanListener) {
         // For example, the scanner is null when Bluetooth is off. Failure is reported and
         // isScanning stays false.
         if (scanner == null) {
-            Logger2.e("startScan: Scanner is null.")
+            Timber.e("startScan: Scanner is null.")
             ref.get()?.onScanFailure()
             return
         }
@@ -164,7 +164,7 @@ class BleBondScanner(context: Context, callback: ScanListener) {
         if (scanDurationLimited) {
             // This is in case we never find the device. Makes sure we don't scan forever.
             this.handler.postDelayed({
-                Logger2.d("Scan timeout")
+                Timber.d("Scan timeout")
                 stopScan()
                 // A timeout counts as a normal end of the scan, so it reports success.
                 ref.get()?.onScanSuccess()
@@ -196,10 +196,10 @@ class BleBondScanner(context: Context, callback: ScanListener) {
         // Cleared before the scanner lookup, so the state is reset even when the scanner is
         // unavailable.
         this.isScanning = false
-        Logger2.d("stopScan()")
+        Timber.d("stopScan()")
         val scanner = bluetoothAdapter?.bluetoothLeScanner
         if (scanner == null) {
-            Logger2.e("stopScan: Scanner is null.")
+            Timber.e("stopScan: Scanner is null.")
             return
         }
         scanner.stopScan(scanCallback)

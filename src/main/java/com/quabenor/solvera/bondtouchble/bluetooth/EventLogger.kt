@@ -1,10 +1,10 @@
 package com.quabenor.solvera.bondtouchble.bluetooth
 
-import ta.Logger2
+import timber.log.Timber
 
 /**
  * Logs through string templating, so the event's toString decides what appears.
  */
 private suspend fun eventLogger(event: BleEvent) {
-    Logger2.d("Event: $event")
+    Timber.d("Event: $event")
 }

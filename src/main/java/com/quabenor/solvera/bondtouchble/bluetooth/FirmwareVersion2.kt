@@ -2,7 +2,7 @@ package com.quabenor.solvera.bondtouchble.bluetooth
 
 import java.util.Locale
 import java.util.Objects
-import ta.a_2
+import timber.log.Timber
 
 /**
  * Helper class to handle firmware version in many ways.
@@ -36,7 +36,7 @@ class FirmwareVersion2 {
         } else {
             // Any other part count leaves generation, major and minor at 0, while versionString
             // keeps the input.
-            a_2.a.e("invalid version string: %s", versionString)
+            Timber.e("invalid version string: %s", versionString)
         }
     }
 

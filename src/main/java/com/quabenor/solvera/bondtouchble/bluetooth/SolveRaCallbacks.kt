@@ -4,6 +4,7 @@ import com.quabenor.solvera.bondtouchble.bluetooth.BleMessage
 import com.quabenor.solvera.bondtouchble.bluetooth.v2.ConfigValue
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Turns bond-manager events into changes of the client's state flow. Some callbacks update the
@@ -12,7 +13,7 @@ import kotlinx.coroutines.launch
 class SolveRaCallbacks(private val client: BleBondClient) : BondManagerListener {
 
     override fun onConnectionError() {
-        ta.a_2.a.e("onConnectionError")
+        Timber.e("onConnectionError")
         // The state change is launched, not awaited, so unpair() below can run before the
         // DISCONNECTED/ERROR state is applied.
         client.coroutineScope.launch {
@@ -38,7 +39,7 @@ class SolveRaCallbacks(private val client: BleBondClient) : BondManagerListener 
     }
 
     override fun onDevicePaired() {
-        ta.a_2.a.d("onDevicePaired!")
+        Timber.d("onDevicePaired!")
         // The device is saved only on first pairing: no stored device type, or the client is not
         // paired. If gattDevice or bleBondManager is null, nothing is saved.
         if (client.bleBondPrefs.solveRaDeviceType == null || !client.isPaired()) {
@@ -197,7 +198,7 @@ class SolveRaCallbacks(private val client: BleBondClient) : BondManagerListener 
     }
 
     override fun onMessageStatsRead(recordedTouches: Int, playedTouches: Int) {
-        ta.a_2.a.d(
+        Timber.d(
             "onMessageStatsRead: Recorded touches=$recordedTouches, Played touches=$playedTouches"
         )
     }
@@ -215,7 +216,7 @@ class SolveRaCallbacks(private val client: BleBondClient) : BondManagerListener 
     override fun onFirmwareUpdateStatus(updateStatus: FirmwareUpdateState) {
         // Logs only when an update is needed. The state is set for every status.
         if (updateStatus == FirmwareUpdateState.FIRMWARE_UPDATE_NEEDED) {
-            ta.a_2.a.i(
+            Timber.i(
                 "Needs update, Current firmware version: ${client.bleBondManager?.firmwareVersion} supported version: ${client.bleBondManager?.supportedFirmwareVersion}"
             )
         }

@@ -1,10 +1,10 @@
 package com.quabenor.solvera.bondtouchble.bluetooth
 
-import ta.Logger2
+import timber.log.Timber
 
 /**
  * Logs through string templating, so the state's toString decides the output.
  */
 private suspend fun stateLogger(state: BondBleState) {
-    Logger2.d("State: $state")
+    Timber.d("State: $state")
 }

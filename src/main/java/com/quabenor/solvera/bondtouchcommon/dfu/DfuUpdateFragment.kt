@@ -19,7 +19,7 @@ import com.quabenor.solvera.bondtouchcommon.dfu.viewmodels.DfuState
 import com.quabenor.solvera.bondtouchcommon.dfu.viewmodels.DfuUpdateViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import logging.Logger2
+import timber.log.Timber
 
 class DfuUpdateFragment : HiltDfuUpdateFragment() {
 
@@ -73,7 +73,7 @@ class DfuUpdateFragment : HiltDfuUpdateFragment() {
         val device = dfuInfoViewModel.getDevice()
         // With no device the activity finishes and startDfuProcess is never called.
         if (device == null) {
-            Logger2.e("No device selected!")
+            Timber.e("No device selected!")
             requireActivity().finish()
             return
         }

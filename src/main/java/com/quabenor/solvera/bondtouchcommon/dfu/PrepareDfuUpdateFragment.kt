@@ -32,7 +32,7 @@ import com.quabenor.solvera.bondtouchcommon.helpers.PermissionDialogs
 import app.hardware.BluetoothScanUtils
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import app.resources.ids.LayoutResources
 import app.resources.ids.StringResources
 import app.resources.ids.StyleResources
@@ -217,7 +217,7 @@ class PrepareDfuUpdateFragment :
                 mDfuInfoViewModel.connectIfNeeded()
                 updateUI()
             }
-            else -> Logger.w("State:$state not handled.")
+            else -> Timber.w("State:$state not handled.")
         }
     }
 
@@ -391,7 +391,7 @@ class PrepareDfuUpdateFragment :
         if (result == null) {
             mCurrentVersionText.text = getString(StringResources.unknown)
         }
-        Logger.d(" Firmware version = [$result]")
+        Timber.d(" Firmware version = [$result]")
         if (result != null) {
             mCurrentVersionText.text = getString(StringResources.dfu_update_current_version, result)
         }

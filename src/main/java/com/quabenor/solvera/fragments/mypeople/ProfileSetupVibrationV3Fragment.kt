@@ -16,7 +16,7 @@ import com.quabenor.solvera.viewmodels.ProfileSetupPairedViewModel
 import com.quabenor.solvera.viewmodels.ProfileSetupVibrationViewModel
 import app.ui.binding.VibrationPickerV3Binding
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 
 class ProfileSetupVibrationV3Fragment : ProfileSetupVibrationV3FragmentBase(), FineTuneVibrationFragment.FineTuneVibrationListener {
     private var _binding: VibrationPickerV3Binding? = null
@@ -91,7 +91,7 @@ class ProfileSetupVibrationV3Fragment : ProfileSetupVibrationV3FragmentBase(), F
                 viewModel.solveRaDeviceType?.let {
                     val vibration =
                         VibrationHelper.vibrationFromPickerValue(vibrationLevel, it)
-                    Logger.d("level:$vibrationLevel, vibration:$vibration")
+                    Timber.d("level:$vibrationLevel, vibration:$vibration")
                     viewModel.setVibration(vibration)
                     viewModel.sendVibration()
                 }

@@ -1,6 +1,7 @@
 package com.quabenor.solvera.heartble.bluetooth
 
 import kotlinx.coroutines.flow.FlowCollector
+import timber.log.Timber
 
 class BondStateErrorHandler {
     /**
@@ -9,5 +10,5 @@ class BondStateErrorHandler {
     suspend operator fun invoke(
         collector: FlowCollector<Q9.a_2>,
         error: Throwable
-    ) = ta.a_2.a.e(error, "Error on bonding state!")
+    ) = Timber.e(error, "Error on bonding state!")
 }

@@ -1,6 +1,7 @@
 package com.quabenor.solvera.heartble.bluetooth
 
 import kotlinx.coroutines.flow.FlowCollector
+import timber.log.Timber
 
 /**
  * Logs the error with its stack trace and emits nothing to the collector.
@@ -9,5 +10,5 @@ class DataHolderErrorHandler {
     suspend operator fun invoke(
         collector: FlowCollector<HeartBleManagerStateHolder>,
         error: Throwable
-    ) = ta.a_2.a.e(error, "Error on data holder!")
+    ) = Timber.e(error, "Error on data holder!")
 }

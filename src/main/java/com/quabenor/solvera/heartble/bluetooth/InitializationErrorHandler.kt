@@ -2,6 +2,7 @@ package com.quabenor.solvera.heartble.bluetooth
 
 import app.solvera.heart.HeartResponse.Response
 import kotlinx.coroutines.flow.FlowCollector
+import timber.log.Timber
 
 class InitializationErrorHandler {
     /**
@@ -10,5 +11,5 @@ class InitializationErrorHandler {
     suspend operator fun invoke(
         collector: FlowCollector<Response>,
         error: Throwable
-    ) = ta.a_2.a.e(error, "Error on initialization!")
+    ) = Timber.e(error, "Error on initialization!")
 }

@@ -21,7 +21,7 @@ import com.quabenor.heart.ui.recording.models.RecordingType
 import app.ui.binding.CardItemBinding
 import app.ui.binding.OnboardingPagerBinding
 import javax.inject.Inject
-import logging.Logger
+import timber.log.Timber
 
 class HeartbeatPagerFragment : BaseFragment() {
 
@@ -133,7 +133,7 @@ class HeartbeatPagerFragment : BaseFragment() {
         // Positions match PagerAdapter's two pages: 0 opens recording and 1 opens the request
         // flow. Any other index throws.
         val adapter = PagerAdapter { pos ->
-            Logger.d("Clicked on: $pos")
+            Timber.d("Clicked on: $pos")
             when (pos) {
                 0 -> findNavController().navigate(PagerDirections.actionGlobalRecording())
                 1 -> findNavController().navigate(PagerDirections.toRequestHeartbeat())

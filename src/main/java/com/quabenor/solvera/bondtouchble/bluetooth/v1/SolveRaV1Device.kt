@@ -27,7 +27,7 @@ import com.quabenor.solvera.bondtouchble.bluetooth.FirmwareUpdateChecker
 import com.quabenor.solvera.bondtouchble.bluetooth.FirmwareUpdateState
 import com.quabenor.solvera.bondtouchble.bluetooth.FirmwareVersion
 import com.quabenor.solvera.bondtouchble.bluetooth.ThresholdLevel
-import logging.Logger2
+import timber.log.Timber
 import com.quabenor.solvera.bondtouchble.bluetooth.BleMessage
 import resources.FirmwareResources
 import java.util.UUID
@@ -106,12 +106,12 @@ class SolveRaV1Device(
         val userAppService = gatt.getService(BleUuids.SERVICE_USER_APPLICATION)
         val devicInfoService = gatt.getService(BleUuids.SERVICE_DEVICE_INFO)
         if (userAppService == null) {
-            Logger2.e("Service with UUID: ${BleUuids.SERVICE_USER_APPLICATION} not found")
+            Timber.e("Service with UUID: ${BleUuids.SERVICE_USER_APPLICATION} not found")
             bondManagerListener.onConnectionError()
             return
         }
         if (devicInfoService == null) {
-            Logger2.e("Service with UUID: ${BleUuids.SERVICE_DEVICE_INFO} not found")
+            Timber.e("Service with UUID: ${BleUuids.SERVICE_DEVICE_INFO} not found")
             bondManagerListener.onConnectionError()
             return
         }
@@ -134,7 +134,7 @@ class SolveRaV1Device(
         // null checks, relying on this check.
         userAppCharacteristics.forEach { uuid ->
             if (userAppService.getCharacteristic(uuid) == null) {
-                Logger2.e("Service with UUID: ${BleUuids.SERVICE_USER_APPLICATION} does not contain characteristic with UUID: $uuid")
+                Timber.e("Service with UUID: ${BleUuids.SERVICE_USER_APPLICATION} does not contain characteristic with UUID: $uuid")
                 bondManagerListener.onConnectionError()
                 return
             }
@@ -142,7 +142,7 @@ class SolveRaV1Device(
         val nonExistingCharacteristicUUID =
             deviceInfoCharacteristics.firstOrNull { devicInfoService.getCharacteristic(it) == null }
         if (nonExistingCharacteristicUUID != null) {
-            Logger2.e("Service with UUID: ${BleUuids.SERVICE_DEVICE_INFO} does not contain characteristic with UUID:$nonExistingCharacteristicUUID")
+            Timber.e("Service with UUID: ${BleUuids.SERVICE_DEVICE_INFO} does not contain characteristic with UUID:$nonExistingCharacteristicUUID")
             bondManagerListener.onConnectionError()
             return
         }
@@ -218,7 +218,7 @@ class SolveRaV1Device(
         eventTouchCount: Int,
         eventTouchTime: Int,
     ) {
-        Logger2.i("onBondEvent: Id=0x${Integer.toHexString(eventId)} counter=$eventCounter touch count=$eventTouchCount touch time=$eventTouchTime ms.")
+        Timber.i("onBondEvent: Id=0x${Integer.toHexString(eventId)} counter=$eventCounter touch count=$eventTouchCount touch time=$eventTouchTime ms.")
         when (eventId) {
             0x11 -> { // No action needed
             }
@@ -234,7 +234,7 @@ class SolveRaV1Device(
                 onTouchReceived(eventTouchCount, eventTouchTime, SystemClock.elapsedRealtime())
             }
             else -> {
-                Logger2.e("Event with invalid id ($eventId) received.")
+                Timber.e("Event with invalid id ($eventId) received.")
             }
         }
     }
@@ -247,13 +247,13 @@ class SolveRaV1Device(
         val count = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT16, 2)
 
         // Throws if the ACR value is shorter than 4 bytes.
-        Logger2.d("onCommandResultChanged: result=0x${Integer.toHexString(result!!)} count=0x${Integer.toHexString(count!!)}")
+        Timber.d("onCommandResultChanged: result=0x${Integer.toHexString(result!!)} count=0x${Integer.toHexString(count!!)}")
 
         // Count amount of ACR BUSY
         if (11 == result) {
             acrBusyCount += 1
             if (acrBusyCount >= MAX_ACR_BUSY) {
-                Logger2.e("Max ACR_BUSY received, rebooting module!")
+                Timber.e("Max ACR_BUSY received, rebooting module!")
                 rebootModule(gatt)
                 return
             }
@@ -269,7 +269,7 @@ class SolveRaV1Device(
                 bondManagerListener.onSendMessage(message)
             }
         } else {
-            Logger2.e(
+            Timber.e(
                 "Command error:%s, with count:%s, with hex count:%s",
                 BleCommandConstants.commandResultToString(result),
                 count,
@@ -322,7 +322,7 @@ class SolveRaV1Device(
         pairedStateId: Int,
         chargingStateId: Int,
     ) {
-        Logger2.i("onStateEvent: Bond state Id=0x${Integer.toHexString(bondStateId)} Paired state Id=0x${Integer.toHexString(pairedStateId)}")
+        Timber.i("onStateEvent: Bond state Id=0x${Integer.toHexString(bondStateId)} Paired state Id=0x${Integer.toHexString(pairedStateId)}")
 
         when (chargingStateId) {
             0x00 -> {
@@ -332,7 +332,7 @@ class SolveRaV1Device(
                 bondManagerListener.onChargingChanged(true)
             }
             else -> {
-                Logger2.w("Received unrecognized bond charging state:%s", chargingStateId)
+                Timber.w("Received unrecognized bond charging state:%s", chargingStateId)
             }
         }
 
@@ -344,7 +344,7 @@ class SolveRaV1Device(
                 bondManagerListener.onBatteryLowLevelChanged(true)
             }
             else -> {
-                Logger2.w("Received unrecognized bond event state:%s", bondStateId)
+                Timber.w("Received unrecognized bond event state:%s", bondStateId)
             }
         }
 
@@ -377,7 +377,7 @@ class SolveRaV1Device(
                 bondManagerListener.onWaitingTouch(true)
             }
             else -> {
-                Logger2.w("Received unrecognized paired event state:%s", pairedStateId)
+                Timber.w("Received unrecognized paired event state:%s", pairedStateId)
             }
         }
     }
@@ -418,13 +418,13 @@ class SolveRaV1Device(
             65534, 65535 -> {
                 // STOP
                 if (65534 == eventTouchCount) {
-                    Logger2.d("onTouchReceived, timeout.")
+                    Timber.d("onTouchReceived, timeout.")
                 }
 
                 val pendingEvents = bleTouchMessages.getMessagesToSend()
                 // A stop without queued messages reports neither the touch nor onReleasing.
                 if (pendingEvents.isEmpty()) {
-                    Logger2.w("Received touch end but no touch messages")
+                    Timber.w("Received touch end but no touch messages")
                     return
                 }
 
@@ -618,7 +618,7 @@ class SolveRaV1Device(
     }
 
     override fun sendBackgroundVibration(gatt: BluetoothGatt, color: Int) {
-        Logger2.d("sendBackgroundVibration")
+        Timber.d("sendBackgroundVibration")
 
         // The same color is used for the start and end of the gradient.
         val vibration = BleMessage(UUID.randomUUID().toString(), AlertVibrationPattern.touchPattern)
@@ -634,7 +634,7 @@ class SolveRaV1Device(
     }
 
     override fun sendEncounterBoostMessage(gatt: BluetoothGatt, color: Int) {
-        Logger2.d("sendEncounterBoostMessage")
+        Timber.d("sendEncounterBoostMessage")
 
         // The same color is used for the start and end of the gradient.
         val vibration = BleMessage(UUID.randomUUID().toString(), TouchVibrationPattern.touchPattern)
@@ -665,7 +665,7 @@ class SolveRaV1Device(
         val commands =
             bleAppCommandHelper.buildAppCommandMessages(message, v1Color, 1)
         if (commands.isEmpty()) {
-            Logger2.w("notifyAppCommandSent: Message list to sent is empty")
+            Timber.w("notifyAppCommandSent: Message list to sent is empty")
             return
         }
 

@@ -12,7 +12,7 @@ import bluetooth.command.ReadCommand
 import app.hardware.BondColorMapper
 import app.hardware.RainbowLedPatterns
 import app.hardware.VibrationDurationPatterns
-import logging.Logger
+import timber.log.Timber
 import com.quabenor.solvera.bondtouchble.bluetooth.BleMessage
 import com.quabenor.solvera.bondtouchble.bluetooth.BondBleCommands
 import com.quabenor.solvera.bondtouchble.bluetooth.BondManagerListener
@@ -178,7 +178,7 @@ abstract class BaseBondV2Device(
         val reserved = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0)
         val batteryLevel = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 1)
 
-        Logger.d(
+        Timber.d(
             "onBatteryReadOrChanged: reserved=0x%x, batteryLevel=0x%x",
             reserved,
             batteryLevel
@@ -204,7 +204,7 @@ abstract class BaseBondV2Device(
             ChargingStatus.ERROR -> {
                 bondManagerListener.onChargingChanged(false)
             }
-            null -> Logger.w(
+            null -> Timber.w(
                 "onStateEvent: Received unrecognized bond charging state: %s",
                 chargingStateId
             )
@@ -218,12 +218,12 @@ abstract class BaseBondV2Device(
     private fun onConfigRead(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic) {
         val propertyId = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 2)
         val configurationProperty = ConfigProperty.valueOf(propertyId!!.toByte())
-        Logger.d("Read config 0x%x", propertyId)
+        Timber.d("Read config 0x%x", propertyId)
 
         val valueData = characteristic.value
         val configurationValue = ConfigValue.valueOf(valueData)
 
-        Logger.d("onConfigRead Prop=[" + configurationProperty + "] Value=[" + configurationValue + "]")
+        Timber.d("onConfigRead Prop=[" + configurationProperty + "] Value=[" + configurationValue + "]")
         bondManagerListener.onConfigurationRead(configurationValue)
     }
 
@@ -232,7 +232,7 @@ abstract class BaseBondV2Device(
         // Set first, so it is already true even if anything below throws.
         hasReadFirmware = true
         val fwVersion = characteristic.getStringValue(0)
-        Logger.d("onFirmwareRead: fwVersion=%s", fwVersion)
+        Timber.d("onFirmwareRead: fwVersion=%s", fwVersion)
         firmwareVersion = FirmwareVersion2(fwVersion!!)
         // Then send firmware version to the listener
         bondManagerListener.onFirmwareVersionRead(firmwareVersion.toString())
@@ -240,7 +240,7 @@ abstract class BaseBondV2Device(
         // Listener order is fixed: version, then paired, then update status. startBonding is
         // called here only when no update is needed.
         val updateStatus = FirmwareUpdateChecker.getUpdateStatus(firmwareVersion, supportedFirmwareVersion)
-        Logger.d("Notify that the device is paired.")
+        Timber.d("Notify that the device is paired.")
         bondManagerListener.onDevicePaired()
         // Then send firmware update status to the listener
         bondManagerListener.onFirmwareUpdateStatus(updateStatus!!)
@@ -267,7 +267,7 @@ abstract class BaseBondV2Device(
             // onCharacteristicRead, which does not arm this timer again; only further
             // notifications do.
             handler.postDelayed({
-                Logger.d("Reading state to check if queue still executing!")
+                Timber.d("Reading state to check if queue still executing!")
                 val readCommand = ReadCommand(gatt, characteristic)
                 readCommand.execute()
             }, 5000)
@@ -295,7 +295,7 @@ abstract class BaseBondV2Device(
         val motorBusyByte = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 3)
         val touchBusyByte = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 4)
 
-        Logger.i(
+        Timber.i(
             "onStateReadOrChanged: bondStateId=0x%x, chargingStateId=0x%x, ledBusy=0x%x, motorBusy=0x%x, touchBusy=0x%x", bondStateId, chargeStateId,
             ledBusyByte, motorBusyByte, touchBusyByte)
 
@@ -623,7 +623,7 @@ abstract class BaseBondV2Device(
         // Called before the value is handled; onFirmwareRead may start bonding and queue more
         // commands from inside this callback.
         commandHandler.onCallbackCalled()
-        Logger.d("onCharacteristicRead: characteristic=%s", characteristic.uuid.toString())
+        Timber.d("onCharacteristicRead: characteristic=%s", characteristic.uuid.toString())
         if (BondUuids.CHARACTERISTIC_BATTERY_LEVEL == characteristic.uuid) {
             onBatteryReadOrChanged(characteristic)
         }
@@ -647,14 +647,14 @@ abstract class BaseBondV2Device(
         characteristic: BluetoothGattCharacteristic,
         status: Int
     ) {
-        Logger.d("onCharacteristicWrite: characteristic=%s", characteristic.uuid.toString())
+        Timber.d("onCharacteristicWrite: characteristic=%s", characteristic.uuid.toString())
 
         if (isDfuCommand(characteristic)) {
             // The flag passed is true when the write failed.
             bondManagerListener.onDfuCommandSend(status != BluetoothGatt.GATT_SUCCESS)
         }
         if (isExecuteQueueCommand(characteristic)) {
-            Logger.d("onCharacteristicWrite: Pausing queue")
+            Timber.d("onCharacteristicWrite: Pausing queue")
             // Pausing holds later queued writes back while the device runs its queue; the resume
             // comes from the timer below or from the CONNECTED state.
             commandHandler.pause()
@@ -664,7 +664,7 @@ abstract class BaseBondV2Device(
             // clears this callback first.
             if (QUEUE_EXECUTING_TIMEOUT_HACK) {
                 handler.postDelayed({
-                    Logger.d("onCharacteristicWrite handler: Resuming queue")
+                    Timber.d("onCharacteristicWrite handler: Resuming queue")
                     commandHandler.resume()
                 }, 5000)
             }
@@ -672,7 +672,7 @@ abstract class BaseBondV2Device(
         if (isConfigCommand(characteristic)) {
         }
         if (isResetUserDatabaseCommand(characteristic)) {
-            Logger.d("onCharacteristicWrite handler: Is reset user database!")
+            Timber.d("onCharacteristicWrite handler: Is reset user database!")
             bondManagerListener.onResetUserDatabaseSent()
         }
         // Reported last, so the pause above is already in place when the handler learns the write
@@ -697,7 +697,7 @@ abstract class BaseBondV2Device(
 
     @Synchronized
     override fun onDeviceBonded(gatt: BluetoothGatt) {
-        Logger.d("onDeviceBonded...")
+        Timber.d("onDeviceBonded...")
         // Post-bond defaults, written in this order as separate queued commands each time the
         // device bonds.
         sendWriteConfigCommand(gatt, ConfigValue.LowBatteryThreshold(10u))
@@ -712,7 +712,7 @@ abstract class BaseBondV2Device(
     open fun onStateEvent(gatt: BluetoothGatt, bondStateId: Int) {
         val bondState = DeviceState.valueOf(bondStateId.toByte())
         if (bondState == null) {
-            Logger.w("onStateEvent: Received unrecognized bond event state:%s", bondStateId)
+            Timber.w("onStateEvent: Received unrecognized bond event state:%s", bondStateId)
             return
         }
         // States are handled on change only: a repeated WAITING_TOKEN does not resend the token,
@@ -727,7 +727,7 @@ abstract class BaseBondV2Device(
         when (bondState) {
             DeviceState.MSG -> {
                 //on the device is showing a message
-                Logger.d("onStateEvent: State Message")
+                Timber.d("onStateEvent: State Message")
                 // Holds queued commands while the device shows a message; CONNECTED resumes them.
                 commandHandler.pause()
                 bondManagerListener.onBusyChanged(true)
@@ -735,7 +735,7 @@ abstract class BaseBondV2Device(
             }
             DeviceState.CONNECTED -> {
                 //when the device have no messages
-                Logger.d("onStateEvent: State connected, queue free")
+                Timber.d("onStateEvent: State connected, queue free")
                 //The bond has connected successfully.
                 handler.removeCallbacksAndMessages(null)
                 commandHandler.resume()
@@ -757,7 +757,7 @@ abstract class BaseBondV2Device(
             }
             DeviceState.QUEUE_EXECUTING -> {
                 //when the device have messages queue to be processed
-                Logger.d("onStateEvent: Queue executing")
+                Timber.d("onStateEvent: Queue executing")
                 // Cancels everything posted on handler, including the timed resume from
                 // onCharacteristicWrite; commandHandler then stays paused until a CONNECTED state
                 // resumes it.
@@ -793,13 +793,13 @@ abstract class BaseBondV2Device(
 
         // User ka service not found
         if (userService == null) {
-            Logger.e("Service with UUID: %s not found", BondUuids.SERVICE_USER_APPLICATION.toString())
+            Timber.e("Service with UUID: %s not found", BondUuids.SERVICE_USER_APPLICATION.toString())
             return false
         }
 
         // Device info service not found
         if (deviceInfoService == null) {
-            Logger.e("Service with UUID: %s not found", BondUuids.SERVICE_DEVICE_INFO.toString())
+            Timber.e("Service with UUID: %s not found", BondUuids.SERVICE_DEVICE_INFO.toString())
             return false
         }
 
@@ -863,13 +863,13 @@ abstract class BaseBondV2Device(
             gatt, userService.getCharacteristic(BondUuids.CHARACTERISTIC_0xFFA6),
             buildExecuteQueueMessage(true), commands.size
         )
-        Logger.d("sendMessageWithMeaning commands %d", commands.size)
+        Timber.d("sendMessageWithMeaning commands %d", commands.size)
         commands += executeCommand
         // The whole batch, execute write included, is registered with the tracker before anything
         // is sent, so BleCommandListener can map each command's success or error back to message.
         commandMessageMapHelper.onCommandsQueued(commands, message)
         commands.forEachIndexed { index, writeCharacteristicCommand ->
-            Logger.d("sending command %d", index)
+            Timber.d("sending command %d", index)
             commandHandler.sendCommand(writeCharacteristicCommand)
         }
     }
@@ -896,7 +896,7 @@ abstract class BaseBondV2Device(
     }
 
     override fun rebootModule(gatt: BluetoothGatt) {
-        Logger.d("rebootModule gatt %s", gatt.toString())
+        Timber.d("rebootModule gatt %s", gatt.toString())
         val userService = gatt.getService(BondUuids.SERVICE_USER_APPLICATION)
         val command = WriteCharacteristicCommand(gatt, userService.getCharacteristic(BondUuids.CHARACTERISTIC_0xFFA6),
                 buildRebootMessage())
@@ -904,7 +904,7 @@ abstract class BaseBondV2Device(
     }
 
     override fun startDfuMode(gatt: BluetoothGatt) {
-        Logger.d("startDfuMode gatt %s", gatt.toString())
+        Timber.d("startDfuMode gatt %s", gatt.toString())
         val userService = gatt.getService(BondUuids.SERVICE_USER_APPLICATION)
         val command = WriteCharacteristicCommand(gatt, userService.getCharacteristic(BondUuids.CHARACTERISTIC_0xFFA6),
                 buildDfuModeMessage())
@@ -1023,11 +1023,11 @@ abstract class BaseBondV2Device(
                 return
             }
             EventCode.TAP_DETECTED_SIGNAL -> {
-                Logger.d("onBondEvent: Tap detected")
+                Timber.d("onBondEvent: Tap detected")
                 // no-op
             }
             EventCode.NO_ACTION_DOUBLE_TAP_DETECTED -> {
-                Logger.d("onBondEvent: Double tap detected")
+                Timber.d("onBondEvent: Double tap detected")
                 bondManagerListener.onDoubleTap()
             }
             EventCode.AUID_RIGHT, null -> { // no-op

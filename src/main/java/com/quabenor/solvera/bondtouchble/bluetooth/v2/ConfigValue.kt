@@ -1,6 +1,6 @@
 package com.quabenor.solvera.bondtouchble.bluetooth.v2
 
-import ta.a_2
+import timber.log.Timber
 
 sealed class ConfigValue {
     /**
@@ -115,7 +115,7 @@ sealed class ConfigValue {
         fun valueOf(byteArray: ByteArray): ConfigValue {
             val config = ConfigProperty.valueOf(byteArray[2])
 
-            a_2.a.d("Read config 0x%x [%s]", byteArray[2], config.name)
+            Timber.d("Read config 0x%x [%s]", byteArray[2], config.name)
             // This when has no else branch, so every ConfigProperty entry must be mapped here; a
             // short array throws from indexing or copyOfRange rather than returning a partial
             // value.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
-import ta.Logger2
+import timber.log.Timber
 
 class ConnectPermissionsViewModel : ViewModel() {
 
@@ -63,7 +63,7 @@ class ConnectPermissionsViewModel : ViewModel() {
         get() = _clickEvents
 
     fun onButtonClicked() {
-        Logger2.d("infoState.value: ${infoState.value}")
+        Timber.d("infoState.value: ${infoState.value}")
         // The when covers every PermissionsState subtype, so adding a subtype means handling it
         // here and in all three text mappings.
         when (infoState.value) {

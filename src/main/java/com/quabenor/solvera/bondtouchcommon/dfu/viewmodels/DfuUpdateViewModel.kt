@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import no.nordicsemi.android.dfu.DfuProgressListenerAdapter
 import no.nordicsemi.android.dfu.DfuServiceInitiator
 import no.nordicsemi.android.dfu.DfuServiceListenerHelper
-import logging.Logger2.Forest
+import timber.log.Timber.Forest
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 

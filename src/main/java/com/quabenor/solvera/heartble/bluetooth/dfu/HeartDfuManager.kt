@@ -19,7 +19,7 @@ import no.nordicsemi.android.dfu.DfuServiceController
 import no.nordicsemi.android.dfu.DfuServiceInitiator
 import no.nordicsemi.android.dfu.DfuServiceListenerHelper
 import no.nordicsemi.android.support.v18.scanner.BluetoothLeScannerCompat
-import ta.Logger2
+import timber.log.Timber
 
 /**
  * Runs one firmware update per collected flow and reports it as DfuState values. Cancelling
@@ -30,13 +30,13 @@ class HeartDfuManager(private val context: Context) {
     // Forwards DFU library log events to the logger by numeric level
     private val dfuLogListener: DfuLogListener = DfuLogListener { _, level, message ->
         when (level) {
-            0 -> Logger2.v(message)
-            1 -> Logger2.d(message)
-            5 -> Logger2.i(message)
-            10 -> Logger2.i(message)
-            15 -> Logger2.w(message)
-            20 -> Logger2.e(message)
-            else -> Logger2.d(message)
+            0 -> Timber.v(message)
+            1 -> Timber.d(message)
+            5 -> Timber.i(message)
+            10 -> Timber.i(message)
+            15 -> Timber.w(message)
+            20 -> Timber.e(message)
+            else -> Timber.d(message)
         }
     }
 
@@ -103,7 +103,7 @@ class HeartDfuManager(private val context: Context) {
         }
 
         if (!BluetoothHelper.hasBluetoothPermission(context)) {
-            Logger2.e("Scan: Cannot perform DFU, no Bluetooth permissions")
+            Timber.e("Scan: Cannot perform DFU, no Bluetooth permissions")
             trySend(value = DfuState.Error("No Bluetooth permissions!"))
             close()
         }
@@ -163,7 +163,7 @@ class HeartDfuManager(private val context: Context) {
         // Runs on any close or collector cancellation. It stops the scan, aborts the update and
         // drops both listeners.
         awaitClose {
-            Logger2.d("Stopping Dfu...")
+            Timber.d("Stopping Dfu...")
 
             job.cancel()
             dfuServiceController?.abort()

@@ -15,7 +15,7 @@ import app.databinding.BluetoothConnectBinding
 import com.quabenor.solvera.heartcommon.ui.connecting.viewmodels.BluetoothConnectViewModel
 import com.quabenor.solvera.heartcommon.ui.connecting.viewmodels.ConnectingState
 import kotlinx.coroutines.launch
-import ta.Logger
+import timber.log.Timber
 
 /**
  * Fragment that connects to a Bluetooth heart device
@@ -104,7 +104,7 @@ class BluetoothConnectFragment : BluetoothConnectFragmentBase() {
                     }
                 } else {
                     viewModel.uiState.collect { connectionState ->
-                        Logger.d("Connection state: $connectionState")
+                        Timber.d("Connection state: $connectionState")
                         // Only Timeout and Connected navigate; the other states keep this screen
                         // showing.
                         when (connectionState) {

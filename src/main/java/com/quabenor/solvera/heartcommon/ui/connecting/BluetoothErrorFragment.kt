@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.databinding.BluetoothErrorBinding
 import resources.R
-import ta.Logger
+import timber.log.Timber
 
 class BluetoothErrorFragment : BluetoothErrorFragmentBase() {
 
@@ -46,7 +46,7 @@ class BluetoothErrorFragment : BluetoothErrorFragmentBase() {
     }
 
     private fun updateUi(error: ConnectionError) {
-        Logger.d("current error ${error.name}")
+        Timber.d("current error ${error.name}")
         // Each branch sets the help button's visibility and enabled state, so the button depends
         // only on the current error.
         when (error) {

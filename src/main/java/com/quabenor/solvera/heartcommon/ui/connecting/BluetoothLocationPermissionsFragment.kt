@@ -19,6 +19,7 @@ import androidx.lifecycle.SavedStateHandle
 
 import app.databinding.BluetoothLocationPermissionsBinding
 import app.ids.HeartStringResources
+import timber.log.Timber
 
 /**
  * Shows whichever of the two location requirements is unmet and returns once both hold. The
@@ -102,7 +103,7 @@ class BluetoothLocationPermissionsFragment : BluetoothLocationPermissionsFragmen
             // so onStop never fails.
             requireActivity().unregisterReceiver(locationChangedReceiver)
         } catch (e: Exception) {
-            ta.a_2.a.w("onDestroy: Error unregistering receiver")
+            Timber.w("onDestroy: Error unregistering receiver")
         }
     }
 

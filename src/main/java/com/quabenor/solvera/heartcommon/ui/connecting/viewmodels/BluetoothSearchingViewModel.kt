@@ -21,7 +21,7 @@ import no.nordicsemi.android.support.v18.scanner.ScanCallback
 import no.nordicsemi.android.support.v18.scanner.ScanFilter
 import no.nordicsemi.android.support.v18.scanner.ScanResult
 import no.nordicsemi.android.support.v18.scanner.ScanSettings
-import ta.a_2
+import timber.log.Timber
 
 class BluetoothSearchingViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -63,12 +63,12 @@ class BluetoothSearchingViewModel(application: Application) : AndroidViewModel(a
     }
 
     private fun startScanning() {
-        a_2.i("Starting search.")
+        Timber.i("Starting search.")
 
         // When scanning is not possible, no job is launched, scanJob stays null and the state goes
         // straight to NotFound.
         if (!BluetoothHelper.canScan(getApplication())) {
-            a_2.e("Error cannot start scan")
+            Timber.e("Error cannot start scan")
             onDevicesNotFound()
             return
         }
@@ -82,7 +82,7 @@ class BluetoothSearchingViewModel(application: Application) : AndroidViewModel(a
                             val scanCallback: ScanCallback = object : ScanCallback() {
                                 override fun onScanFailed(errorCode: Int) {
                                     super.onScanFailed(errorCode)
-                                    a_2.d("Scan failed with error: $errorCode")
+                                    Timber.d("Scan failed with error: $errorCode")
                                     scanner.e(this)
                                     continuation.resumeWithException(
                                         ScanException("Scan failed with error: $errorCode")
@@ -91,7 +91,7 @@ class BluetoothSearchingViewModel(application: Application) : AndroidViewModel(a
 
                                 override fun onScanResult(callbackType: Int, result: ScanResult) {
                                     super.onScanResult(callbackType, result)
-                                    a_2.d("On scan result: $result")
+                                    Timber.d("On scan result: $result")
                                     scanner.e(this)
                                     continuation.resume(result.getDevice())
                                 }
@@ -109,12 +109,12 @@ class BluetoothSearchingViewModel(application: Application) : AndroidViewModel(a
                                 scanSettings,
                                 scanCallback
                             )
-                            a_2.d("Scanning device with names: $deviceNames")
+                            Timber.d("Scanning device with names: $deviceNames")
 
                             // This runs on timeout or when viewModelScope is cancelled, including
                             // from onCleared.
                             continuation.invokeOnCancellation {
-                                a_2.w("Scanning device cancelled")
+                                Timber.w("Scanning device cancelled")
                                 scanner.d(scanCallback)
                             }
                         }
@@ -124,13 +124,13 @@ class BluetoothSearchingViewModel(application: Application) : AndroidViewModel(a
                 if (heartMonitor == null) {
                     onDevicesNotFound()
                 } else {
-                    a_2.d("Device found: $heartMonitor")
+                    Timber.d("Device found: $heartMonitor")
                     onDeviceFound(heartMonitor)
                 }
 
             } catch (e: Exception) {
                 // Scan error
-                a_2.e(e, "Error on scanForBatchResults")
+                Timber.e(e, "Error on scanForBatchResults")
                 // A ScanException from onScanFailed ends here, so scan errors also show as
                 // NotFound.
                 onDevicesNotFound()

@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class WakeUpViewModel(
     private val repo: HeartBleRepository
@@ -35,7 +36,7 @@ class WakeUpViewModel(
         // After 30 seconds without Dfu, Connected or NeedsBattery, the screen moves to Timeout.
         timeout = viewModelScope.launch {
             delay(30_000)
-            ta.a_2.a.d("Timeout called!")
+            Timber.d("Timeout called!")
             _connectedState.value = WakeUpState.Timeout
         }
 
@@ -54,7 +55,7 @@ class WakeUpViewModel(
         _connectedState.value = WakeUpState.Searching
         timeout = viewModelScope.launch {
             delay(30_000)
-            ta.a_2.a.d("Timeout called!")
+            Timber.d("Timeout called!")
             _connectedState.value = WakeUpState.Timeout
         }
     }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import logging.Logger2
+import timber.log.Timber
 
 class Wear2ViewModel(private val repo: HeartBleRepository) : ViewModel() {
     private val _state: MutableStateFlow<ViewState> =
@@ -33,7 +33,7 @@ class Wear2ViewModel(private val repo: HeartBleRepository) : ViewModel() {
             // Setting Timeout again while already Timeout emits nothing new, because StateFlow
             // skips equal values.
             while (true) {
-                Logger2.d("Timeout called!")
+                Timber.d("Timeout called!")
                 _state.value = ViewState.Timeout
                 if (!isActive) return@launch
                 delay(30_000)
