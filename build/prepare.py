@@ -1,0 +1,246 @@
+#!/usr/bin/env python3
+"""Build step run by Maven (generate-sources), from the project root.
+
+1. Unpacks every AAR (copied to target/aar-files by maven-dependency-plugin) into target/aar/,
+   and its classes into target/classes, so that kotlinc, javac and the tests see them.
+2. Copies each AAR's res/ to target/lib-res/, rewritten where Debian's aapt (v1) stops:
+   `<macro>` values are inlined, framework attributes that API 29's framework-res lacks are
+   renamed (declare-styleable: `android:x` -> `android_x`, so the R field name stays) or dropped;
+   `<id>` tags become `<item type="id">`, a fraction `<dimen>` an `<item type="dimen">`, an attr named twice in one styleable is kept once,
+   `@id/x` becomes `@+id/x` (aapt v1 takes no forward reference) and folders for API 30 and up
+   are left out.
+3. Runs aapt on src/main/res and the library res: R.java for the app, for every library package
+   and for the other R packages that the code imports (or uses unimported); packs the resources
+   into target/resources.ap_ and writes Robolectric's test_config.properties.
+4. Copies src/main/java, less the files in build/staging.txt, to target/staged-src, which the
+   compilers read.
+"""
+import os
+import re
+import shutil
+import subprocess
+import sys
+import zipfile
+
+ROOT = os.getcwd()
+TARGET = os.path.join(ROOT, "target")
+SRC = os.path.join(ROOT, "src", "main", "java")
+STAGED = os.path.join(TARGET, "staged-src")
+FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
+MAIN_PACKAGE = "com.quabenor.solvera"
+
+
+def unpack_classes(aars):
+    stamp = os.path.join(TARGET, "aar-classes.stamp")
+    names = "\n".join(sorted(aars))
+    if os.path.exists(stamp) and open(stamp).read() == names:
+        return
+    out = os.path.join(TARGET, "classes")
+    for aar in aars:
+        jars = [os.path.join(aar, "classes.jar")]
+        libs = os.path.join(aar, "libs")
+        if os.path.isdir(libs):
+            jars += [os.path.join(libs, j) for j in os.listdir(libs) if j.endswith(".jar")]
+        for jar in jars:
+            if not os.path.exists(jar):
+                continue
+            with zipfile.ZipFile(jar) as z:
+                for entry in z.namelist():
+                    if entry.endswith(".class") and not entry.startswith("META-INF/versions/"):
+                        z.extract(entry, out)
+    open(stamp, "w").write(names)
+
+
+def framework_attrs():
+    cache = os.path.join(TARGET, "framework-attrs.txt")
+    if not os.path.exists(cache):
+        dump = subprocess.run(["aapt", "dump", "resources", FRAMEWORK], capture_output=True,
+                              text=True).stdout
+        names = sorted(set(re.findall(r"android:attr/(\w+)", dump)))
+        open(cache, "w").write("\n".join(names))
+    return set(open(cache).read().split())
+
+
+def rewrite_lib_res(aars):
+    known = framework_attrs()
+    macros = {}
+    for aar in aars:
+        values = os.path.join(aar, "res", "values")
+        if os.path.isdir(values):
+            for name in os.listdir(values):
+                text = open(os.path.join(values, name), encoding="utf-8").read()
+                for m in re.finditer(r'<macro name="([^"]+)">([^<]*)</macro>', text):
+                    macros[m.group(1)] = m.group(2).strip()
+
+    def unknown(attr):
+        return attr not in known
+
+    def dedupe_styleable(m):
+        seen = set()
+
+        def once(a):
+            if a.group(1) in seen:
+                return ""
+            seen.add(a.group(1))
+            return a.group(0)
+        return re.sub(r'\s*<attr name="([^"]+)"[^>]*/>', once, m.group(0))
+
+    def fix(text):
+        text = re.sub(r'\s*<macro name="[^"]+">[^<]*</macro>', "", text)
+        text = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
+        text = re.sub(r'<dimen name="([^"]+)">([^<]*%)</dimen>',
+                      r'<item name="\1" type="dimen">\2</item>', text)
+        text = re.sub(r"<declare-styleable.*?</declare-styleable>", dedupe_styleable, text,
+                      flags=re.S)
+        for _ in range(3):
+            text = re.sub(r"@macro/([\w.]+)", lambda m: macros.get(m.group(1), m.group(0)), text)
+        def styleable_attr(m):
+            if unknown(m.group(1)):
+                renamed.add(m.group(1))
+                return '<attr name="android_%s"/>' % m.group(1)
+            return '<attr name="android:%s"/>' % m.group(1)
+        text = re.sub(r'<attr [^>]*name="android:(\w+)"[^>]*/>', styleable_attr, text)
+        text = re.sub(r'\s*<item name="android:(\w+)"[^>]*>[^<]*</item>',
+                      lambda m: m.group(0) if not unknown(m.group(1)) else "", text)
+        text = re.sub(r'\s+android:(\w+)="[^"]*"',
+                      lambda m: m.group(0) if not unknown(m.group(1)) else "", text)
+        text = re.sub(r'"\?android:attr/(\w+)"',
+                      lambda m: m.group(0) if not unknown(m.group(1)) else '"@null"', text)
+        return text
+
+    renamed = set()
+    dirs = []
+    for aar in aars:
+        res = os.path.join(aar, "res")
+        if not os.path.isdir(res) or not os.listdir(res):
+            continue
+        out = os.path.join(TARGET, "lib-res", os.path.basename(aar), "res")
+        dirs.append(out)
+        if os.path.isdir(out):
+            continue
+        for folder, _, files in os.walk(res):
+            rel = os.path.relpath(folder, res)
+            api = re.search(r"-v(\d+)", rel)
+            if api and int(api.group(1)) > 29:
+                continue
+            os.makedirs(os.path.join(out, rel), exist_ok=True)
+            for name in files:
+                src, dst = os.path.join(folder, name), os.path.join(out, rel, name)
+                if name.endswith(".xml"):
+                    text = fix(open(src, encoding="utf-8").read())
+                    if not rel.startswith("values"):
+                        text = text.replace('"@id/', '"@+id/')
+                    open(dst, "w", encoding="utf-8").write(text)
+                else:
+                    shutil.copyfile(src, dst)
+    compat = os.path.join(TARGET, "lib-res", "_renamed-attrs", "res")
+    if renamed:
+        os.makedirs(os.path.join(compat, "values"), exist_ok=True)
+        with open(os.path.join(compat, "values", "attrs.xml"), "w") as f:
+            f.write("<resources>\n")
+            for name in sorted(renamed):
+                f.write('    <attr name="android_%s" format="reference|string|color|dimension|'
+                        'boolean|integer|float|fraction"/>\n' % name)
+            f.write("</resources>\n")
+    if os.path.isdir(compat):
+        dirs.append(compat)
+    return dirs
+
+
+def lib_packages(aars):
+    packages = set()
+    for aar in aars:
+        manifest = os.path.join(aar, "AndroidManifest.xml")
+        if os.path.exists(manifest):
+            m = re.search(r'package="([^"]+)"', open(manifest, encoding="utf-8").read())
+            if m:
+                packages.add(m.group(1))
+    return packages
+
+
+def code_r_packages():
+    """Packages whose R the code names: imported R classes, and R used unimported."""
+    packages = set()
+    for folder, _, files in os.walk(SRC):
+        for name in files:
+            if not name.endswith((".java", ".kt")):
+                continue
+            text = open(os.path.join(folder, name), encoding="utf-8", errors="replace").read()
+            imports = re.findall(r"^import\s+([\w.]+)\.R\s*;?\s*$", text, re.M)
+            packages.update(p for p in imports if p != "android")
+            if re.search(r"(?<![\w.])R\.(id|layout|string|drawable|color|anim|dimen|raw|style|"
+                         r"styleable|menu|array|attr|navigation|xml|font)\.", text) \
+                    and not re.search(r"^import\s+[\w.]+\.R\s*;?\s*$", text, re.M):
+                m = re.search(r"^package\s+([\w.]+)", text, re.M)
+                if m:
+                    packages.add(m.group(1))
+    return packages
+
+
+def run_aapt(lib_dirs, packages):
+    manifest = os.path.join(ROOT, "src", "main", "AndroidManifest.xml")
+    gen = os.path.join(TARGET, "generated-sources", "r")
+    shutil.rmtree(gen, ignore_errors=True)
+    os.makedirs(gen)
+    apk = os.path.join(TARGET, "resources.ap_")
+    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
+           "-M", manifest, "-I", FRAMEWORK, "-J", gen, "-F", apk,
+           "-S", os.path.join(ROOT, "src", "main", "res")]
+    for d in lib_dirs:
+        cmd += ["-S", d]
+    extra = sorted(packages - {MAIN_PACKAGE})
+    if extra:
+        cmd += ["--extra-packages", ":".join(extra)]
+    result = subprocess.run(cmd, capture_output=True, text=True)
+    if result.returncode != 0:
+        sys.stderr.write(result.stdout + result.stderr)
+        sys.exit("aapt failed")
+    config = os.path.join(TARGET, "test-classes", "com", "android", "tools")
+    os.makedirs(config, exist_ok=True)
+    with open(os.path.join(config, "test_config.properties"), "w") as f:
+        f.write("android_merged_manifest=%s\n" % manifest)
+        f.write("android_resource_apk=%s\n" % apk)
+        f.write("android_merged_assets=%s\n" % os.path.join(ROOT, "src", "main", "assets"))
+        f.write("android_custom_package=%s\n" % MAIN_PACKAGE)
+    return gen
+
+
+def stage_sources(gen):
+    staging = set()
+    for line in open(os.path.join(ROOT, "build", "staging.txt"), encoding="utf-8"):
+        line = line.strip()
+        if line and not line.startswith("#"):
+            staging.add(line)
+    shutil.rmtree(STAGED, ignore_errors=True)
+    for folder, _, files in os.walk(SRC):
+        for name in files:
+            rel = os.path.relpath(os.path.join(folder, name), SRC)
+            if rel in staging:
+                continue
+            os.makedirs(os.path.join(STAGED, os.path.dirname(rel)), exist_ok=True)
+            shutil.copyfile(os.path.join(SRC, rel), os.path.join(STAGED, rel))
+    shutil.copytree(gen, STAGED, dirs_exist_ok=True)
+
+
+def unpack_aars():
+    files = os.path.join(TARGET, "aar-files")
+    aars = []
+    for name in sorted(os.listdir(files)):
+        out = os.path.join(TARGET, "aar", name[:-len(".aar")])
+        if not os.path.isdir(out):
+            with zipfile.ZipFile(os.path.join(files, name)) as z:
+                z.extractall(out)
+        aars.append(out)
+    return aars
+
+
+def main():
+    aars = unpack_aars()
+    unpack_classes(aars)
+    lib_dirs = rewrite_lib_res(aars)
+    gen = run_aapt(lib_dirs, lib_packages(aars) | code_r_packages())
+    stage_sources(gen)
+
+
+if __name__ == "__main__":
+    main()
