@@ -1,18 +1,21 @@
 package com.quabenor.solvera.analytics.daredata
 
+import com.google.gson.annotations.SerializedName
+import org.threeten.bp.Instant
+
 /**
  * Metadata is stored as given here; the secondary constructors add device_type and, when present,
  * module_model.
  */
 data class Event(
-    @o6.b_2("event_name")
+    @SerializedName("event_name")
     val eventName: String,
     val metadata: Map<String, String>,
-    @o6.b_2("timestamp_utc")
+    @SerializedName("timestamp_utc")
     val timestampUTC: Long
 ) {
     /**
-     * The timestamp is taken from ka.c_2.Z0().c when the event is built.
+     * The timestamp is taken from Instant.now().epochSecond when the event is built.
      */
     constructor(
         eventName: String,
@@ -21,7 +24,7 @@ data class Event(
     ) : this(
         eventName = eventName,
         metadata = metadata.appendDeviceType().appendIfNotEmpty(modules),
-        timestampUTC = ka.c_2.Z0().c
+        timestampUTC = Instant.now().epochSecond
     )
 
     /**
