@@ -177,7 +177,59 @@ def code_r_packages():
     return packages
 
 
-def run_aapt(lib_dirs, packages):
+R_FIELD = re.compile(r"public static final int(\[\])? (\w+)\s*=\s*(\{[^}]*\}|[^;]+);")
+R_CLASS = re.compile(r"public static final class (\w+) \{(.*?)\n    \}", re.S)
+
+
+def trim_r(path, package, keep):
+    """Rewrites one aapt R.java without comments, with only the fields keep((type, name)) wants."""
+    text = re.sub(r"/\*.*?\*/", "", open(path, encoding="utf-8").read(), flags=re.S)
+    out = ["package %s;" % package, "", "public final class R {"]
+    count = 0
+    for cls in R_CLASS.finditer(text):
+        fields = [f for f in R_FIELD.finditer(cls.group(2)) if keep((cls.group(1), f.group(2)))]
+        if not fields:
+            continue
+        out.append("    public static final class %s {" % cls.group(1))
+        for f in fields:
+            value = re.sub(r"\s+", " ", f.group(3)).strip()
+            out.append("        public static final int%s %s = %s;" % (f.group(1) or "", f.group(2), value))
+        out.append("    }")
+        count += len(fields)
+    out.append("}")
+    if count:
+        open(path, "w", encoding="utf-8").write("\n".join(out) + "\n")
+    else:
+        os.remove(path)
+
+
+def lib_symbols(aars):
+    """(type, name) pairs of each library package, from the R.txt in its AAR."""
+    symbols = {}
+    for aar in aars:
+        manifest, r_txt = os.path.join(aar, "AndroidManifest.xml"), os.path.join(aar, "R.txt")
+        if not os.path.exists(manifest) or not os.path.exists(r_txt):
+            continue
+        m = re.search(r'package="([^"]+)"', open(manifest, encoding="utf-8").read())
+        names = symbols.setdefault(m.group(1), set())
+        for line in open(r_txt, encoding="utf-8"):
+            parts = line.split()
+            if len(parts) >= 3:
+                names.add((parts[1], parts[2]))
+    return symbols
+
+
+def code_symbols():
+    """(type, name) pairs that the code reads from any R."""
+    names = set()
+    for folder, _, files in os.walk(SRC):
+        for name in files:
+            text = open(os.path.join(folder, name), encoding="utf-8", errors="replace").read()
+            names.update(re.findall(r"\bR\.(\w+)\.(\w+)", text))
+    return names
+
+
+def run_aapt(lib_dirs, packages, aars, code):
     manifest = os.path.join(ROOT, "src", "main", "AndroidManifest.xml")
     gen = os.path.join(TARGET, "generated-sources", "r")
     shutil.rmtree(gen, ignore_errors=True)
@@ -195,6 +247,19 @@ def run_aapt(lib_dirs, packages):
     if result.returncode != 0:
         sys.stderr.write(result.stdout + result.stderr)
         sys.exit("aapt failed")
+    # aapt writes every resource into every R (2.7 MB each): each library's R keeps its own
+    # symbols (R.txt), each other code package those that the code reads, the app's R all.
+    libs, used = lib_symbols(aars), code_symbols()
+    for folder, _, files in os.walk(gen):
+        if "R.java" in files:
+            package = os.path.relpath(folder, gen).replace(os.sep, ".")
+            if package == MAIN_PACKAGE:
+                keep = lambda symbol: True
+            else:
+                wanted = libs.get(package, set()) | (used if package in code else set())
+                keep = lambda symbol, wanted=wanted: symbol in wanted or (
+                    symbol[0] == "styleable" and (symbol[0], symbol[1].split("_")[0]) in wanted)
+            trim_r(os.path.join(folder, "R.java"), package, keep)
     config = os.path.join(TARGET, "test-classes", "com", "android", "tools")
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, "test_config.properties"), "w") as f:
@@ -238,7 +303,8 @@ def main():
     aars = unpack_aars()
     unpack_classes(aars)
     lib_dirs = rewrite_lib_res(aars)
-    gen = run_aapt(lib_dirs, lib_packages(aars) | code_r_packages())
+    code = code_r_packages()
+    gen = run_aapt(lib_dirs, lib_packages(aars) | code, aars, code)
     stage_sources(gen)
 
 
