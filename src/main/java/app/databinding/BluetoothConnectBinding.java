@@ -13,16 +13,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import app.binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.ids.LayoutResources;
 import app.ids.ViewIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_bluetooth_connect. container and the root are the same
  * ConstraintLayout object.
  */
-public final class BluetoothConnectBinding implements LayoutBinding {
+public final class BluetoothConnectBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -85,26 +85,26 @@ public final class BluetoothConnectBinding implements LayoutBinding {
     int id;
     missingId: {
       id = ViewIds.btn_heart_not_flashing;
-      Button btnHeartNotFlashing = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnHeartNotFlashing = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnHeartNotFlashing == null) {
         break missingId;
       }
 
       id = ViewIds.connecting_anim;
       LottieAnimationView connectingAnim =
-          (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+          (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (connectingAnim == null) {
         break missingId;
       }
 
       id = ViewIds.connecting_subtitle;
-      TextView connectingSubtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView connectingSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (connectingSubtitle == null) {
         break missingId;
       }
 
       id = ViewIds.connecting_title;
-      TextView connectingTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView connectingTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (connectingTitle == null) {
         break missingId;
       }
@@ -116,7 +116,7 @@ public final class BluetoothConnectBinding implements LayoutBinding {
       id = ViewIds.progress_bar_connect;
       // Must be a LinearProgressIndicator; any other progress view under this id fails the cast.
       LinearProgressIndicator progressBarConnect =
-          (LinearProgressIndicator) ViewFinder.findChildViewById(rootView, id);
+          (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progressBarConnect == null) {
         break missingId;
       }

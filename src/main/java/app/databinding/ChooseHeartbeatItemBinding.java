@@ -12,16 +12,16 @@ import androidx.constraintlayout.widget.Guideline;
 import com.google.android.material.card.MaterialCardView;
 import com.quabenor.solvera.heartcommon.components.HeartPulseAnimationView;
 
-import app.binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.ids.LayoutResources;
 import app.ids.ViewIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_choose_heartbeat_item. Its root is a MaterialCardView, and cardView is
  * that same object, not a child.
  */
-public final class ChooseHeartbeatItemBinding implements LayoutBinding {
+public final class ChooseHeartbeatItemBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -87,19 +87,19 @@ public final class ChooseHeartbeatItemBinding implements LayoutBinding {
       MaterialCardView cardView = (MaterialCardView) rootView;
 
       id = ViewIds.guideline_vertical_end;
-      Guideline guidelineVerticalEnd = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineVerticalEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineVerticalEnd == null) {
         break missingId;
       }
 
       id = ViewIds.guideline_vertical_start;
-      Guideline guidelineVerticalStart = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineVerticalStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineVerticalStart == null) {
         break missingId;
       }
 
       id = ViewIds.guideline_vertical_text;
-      Guideline guidelineVerticalText = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineVerticalText = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineVerticalText == null) {
         break missingId;
       }
@@ -108,13 +108,13 @@ public final class ChooseHeartbeatItemBinding implements LayoutBinding {
       // The view must be a HeartPulseAnimationView. Any other type fails this cast rather than the
       // missing-view check.
       HeartPulseAnimationView heartAnimationView =
-          (HeartPulseAnimationView) ViewFinder.findChildViewById(rootView, id);
+          (HeartPulseAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (heartAnimationView == null) {
         break missingId;
       }
 
       id = ViewIds.heartbeat_name;
-      TextView heartbeatName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView heartbeatName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (heartbeatName == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ids.LayoutResources;
 import app.ids.ViewIds;
-import B9.c_2;
-import T1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
@@ -21,7 +21,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
  * Holds the views of the fragment_dfu_progress layout. The constructor is private, so instances
  * come only from bind, and each field is set once.
  */
-public final class DfuProgressBinding implements a_2 {
+public final class DfuProgressBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -90,31 +90,31 @@ public final class DfuProgressBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.dfu_progress_bar;
-      LinearProgressIndicator dfuProgressBar = (LinearProgressIndicator) c_2.k(rootView, id);
+      LinearProgressIndicator dfuProgressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (dfuProgressBar == null) {
         break missingId;
       }
 
       id = ViewIds.image_attention;
-      AppCompatImageView imageAttention = (AppCompatImageView) c_2.k(rootView, id);
+      AppCompatImageView imageAttention = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageAttention == null) {
         break missingId;
       }
 
       id = ViewIds.image_dfu_heart;
-      AppCompatImageView imageDfuHeart = (AppCompatImageView) c_2.k(rootView, id);
+      AppCompatImageView imageDfuHeart = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageDfuHeart == null) {
         break missingId;
       }
 
       id = ViewIds.text_dfu_progress_subtitle;
-      TextView textDfuProgressSubtitle = (TextView) c_2.k(rootView, id);
+      TextView textDfuProgressSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDfuProgressSubtitle == null) {
         break missingId;
       }
 
       id = ViewIds.text_dfu_progress_title;
-      TextView textDfuProgressTitle = (TextView) c_2.k(rootView, id);
+      TextView textDfuProgressTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDfuProgressTitle == null) {
         break missingId;
       }

@@ -9,16 +9,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.ids.LayoutResources;
 import app.ids.ViewIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_heart_progress_view. The root is the parent passed to inflate, not a
  * view of the layout, which is why it is typed as a plain View.
  */
-public final class HeartProgressViewBinding implements LayoutBinding {
+public final class HeartProgressViewBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -61,14 +61,14 @@ public final class HeartProgressViewBinding implements LayoutBinding {
     missingId: {
       id = ViewIds.animation_view;
       LottieAnimationView animationView =
-          (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+          (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
       id = ViewIds.progress_view_container;
       ConstraintLayout progressViewContainer =
-          (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressViewContainer == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ids.LayoutResources;
 import app.ids.ViewIds;
-import B9.c_2;
-import T1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
@@ -22,7 +22,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
  * Holds the views of the fragment_heartbeat_count_tutorial layout. Instances come only from bind,
  * since the constructor is private.
  */
-public final class HeartbeatCountTutorialBinding implements a_2 {
+public final class HeartbeatCountTutorialBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -97,7 +97,7 @@ public final class HeartbeatCountTutorialBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.btn_next;
-      Button btnNext = (Button) c_2.k(rootView, id);
+      Button btnNext = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
@@ -107,25 +107,25 @@ public final class HeartbeatCountTutorialBinding implements a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = ViewIds.heartbeat_count_step_description;
-      TextView heartbeatCountStepDescription = (TextView) c_2.k(rootView, id);
+      TextView heartbeatCountStepDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (heartbeatCountStepDescription == null) {
         break missingId;
       }
 
       id = ViewIds.heartbeat_count_step_image;
-      AppCompatImageView heartbeatCountStepImage = (AppCompatImageView) c_2.k(rootView, id);
+      AppCompatImageView heartbeatCountStepImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (heartbeatCountStepImage == null) {
         break missingId;
       }
 
       id = ViewIds.heartbeat_count_step_title;
-      TextView heartbeatCountStepTitle = (TextView) c_2.k(rootView, id);
+      TextView heartbeatCountStepTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (heartbeatCountStepTitle == null) {
         break missingId;
       }
 
       id = ViewIds.progress_bar;
-      LinearProgressIndicator progressBar = (LinearProgressIndicator) c_2.k(rootView, id);
+      LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

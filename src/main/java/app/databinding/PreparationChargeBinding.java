@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ids.LayoutResources;
 import app.ids.ViewIds;
-import B9.c_2;
-import T1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
@@ -22,7 +22,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
  * Holds the views of the fragment_preparation_charge layout. The constructor is private, so bind
  * is the only way to build one.
  */
-public final class PreparationChargeBinding implements a_2 {
+public final class PreparationChargeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -102,25 +102,25 @@ public final class PreparationChargeBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.btn_heart_next;
-      Button btnHeartNext = (Button) c_2.k(rootView, id);
+      Button btnHeartNext = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnHeartNext == null) {
         break missingId;
       }
 
       id = ViewIds.btn_how_to_charge;
-      Button btnHowToCharge = (Button) c_2.k(rootView, id);
+      Button btnHowToCharge = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnHowToCharge == null) {
         break missingId;
       }
 
       id = ViewIds.connecting_subtitle;
-      TextView connectingSubtitle = (TextView) c_2.k(rootView, id);
+      TextView connectingSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (connectingSubtitle == null) {
         break missingId;
       }
 
       id = ViewIds.connecting_title;
-      TextView connectingTitle = (TextView) c_2.k(rootView, id);
+      TextView connectingTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (connectingTitle == null) {
         break missingId;
       }
@@ -130,13 +130,13 @@ public final class PreparationChargeBinding implements a_2 {
       ConstraintLayout frameLayout = (ConstraintLayout) rootView;
 
       id = ViewIds.img_heart_charge;
-      ImageView imgHeartCharge = (ImageView) c_2.k(rootView, id);
+      ImageView imgHeartCharge = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgHeartCharge == null) {
         break missingId;
       }
 
       id = ViewIds.progress_bar_connect;
-      LinearProgressIndicator progressBarConnect = (LinearProgressIndicator) c_2.k(rootView, id);
+      LinearProgressIndicator progressBarConnect = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progressBarConnect == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ids.LayoutResources;
 import app.ids.ViewIds;
-import B9.c_2;
-import T1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
@@ -22,7 +22,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
  * Holds the views of the fragment_recording_completed layout. It is built only through bind
  * because the constructor is private.
  */
-public final class RecordingCompletedBinding implements a_2 {
+public final class RecordingCompletedBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -97,7 +97,7 @@ public final class RecordingCompletedBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.btn_continue;
-      Button btnContinue = (Button) c_2.k(rootView, id);
+      Button btnContinue = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
@@ -106,25 +106,25 @@ public final class RecordingCompletedBinding implements a_2 {
       ConstraintLayout frameLayout = (ConstraintLayout) rootView;
 
       id = ViewIds.imageView;
-      ImageView imageView = (ImageView) c_2.k(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = ViewIds.progress_bar_recording;
-      LinearProgressIndicator progressBarRecording = (LinearProgressIndicator) c_2.k(rootView, id);
+      LinearProgressIndicator progressBarRecording = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progressBarRecording == null) {
         break missingId;
       }
 
       id = ViewIds.recorded_next_stept;
-      TextView recordedNextStept = (TextView) c_2.k(rootView, id);
+      TextView recordedNextStept = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recordedNextStept == null) {
         break missingId;
       }
 
       id = ViewIds.recording_title;
-      TextView recordingTitle = (TextView) c_2.k(rootView, id);
+      TextView recordingTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recordingTitle == null) {
         break missingId;
       }

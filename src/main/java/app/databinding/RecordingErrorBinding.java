@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ids.LayoutResources;
 import app.ids.ViewIds;
-import B9.c_2;
-import T1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the fragment_recording_error layout. It is created only by bind, since the
  * constructor is private.
  */
-public final class RecordingErrorBinding implements a_2 {
+public final class RecordingErrorBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -85,31 +85,31 @@ public final class RecordingErrorBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.btn_record_again;
-      Button btnRecordAgain = (Button) c_2.k(rootView, id);
+      Button btnRecordAgain = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnRecordAgain == null) {
         break missingId;
       }
 
       id = ViewIds.get_help;
-      Button getHelp = (Button) c_2.k(rootView, id);
+      Button getHelp = (Button) ViewBindings.findChildViewById(rootView, id);
       if (getHelp == null) {
         break missingId;
       }
 
       id = ViewIds.imageView;
-      ImageView imageView = (ImageView) c_2.k(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = ViewIds.recording_subtitle;
-      TextView recordingSubtitle = (TextView) c_2.k(rootView, id);
+      TextView recordingSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recordingSubtitle == null) {
         break missingId;
       }
 
       id = ViewIds.recording_title;
-      TextView recordingTitle = (TextView) c_2.k(rootView, id);
+      TextView recordingTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recordingTitle == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ids.LayoutResources;
 import app.ids.ViewIds;
-import B9.c_2;
-import T1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.quabenor.solvera.heartcommon.components.RecordingPreviewView;
@@ -22,7 +22,7 @@ import com.quabenor.solvera.heartcommon.components.RecordingPreviewView;
  * Holds the views of the fragment_recording_instructions layout. The constructor is private, so
  * instances come only from bind.
  */
-public final class RecordingInstructionsBinding implements a_2 {
+public final class RecordingInstructionsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -98,13 +98,13 @@ public final class RecordingInstructionsBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.btn_heart_start_recording;
-      Button btnHeartStartRecording = (Button) c_2.k(rootView, id);
+      Button btnHeartStartRecording = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnHeartStartRecording == null) {
         break missingId;
       }
 
       id = ViewIds.camera_preview_view;
-      RecordingPreviewView cameraPreviewView = (RecordingPreviewView) c_2.k(rootView, id);
+      RecordingPreviewView cameraPreviewView = (RecordingPreviewView) ViewBindings.findChildViewById(rootView, id);
       if (cameraPreviewView == null) {
         break missingId;
       }
@@ -114,19 +114,19 @@ public final class RecordingInstructionsBinding implements a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = ViewIds.progress_bar_recording;
-      LinearProgressIndicator progressBarRecording = (LinearProgressIndicator) c_2.k(rootView, id);
+      LinearProgressIndicator progressBarRecording = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progressBarRecording == null) {
         break missingId;
       }
 
       id = ViewIds.recording_subtitle;
-      TextView recordingSubtitle = (TextView) c_2.k(rootView, id);
+      TextView recordingSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recordingSubtitle == null) {
         break missingId;
       }
 
       id = ViewIds.recording_title;
-      TextView recordingTitle = (TextView) c_2.k(rootView, id);
+      TextView recordingTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recordingTitle == null) {
         break missingId;
       }

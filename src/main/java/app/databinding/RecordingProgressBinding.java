@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.Guideline;
 
 import app.ids.LayoutResources;
 import app.ids.ViewIds;
-import B9.c_2;
-import T1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.quabenor.solvera.heartcommon.components.HeartPulseAnimationView;
@@ -23,7 +23,7 @@ import com.quabenor.solvera.heartcommon.components.RecordingPreviewView;
  * Holds the views of the fragment_recording_progress layout. It is built only by bind, since the
  * constructor is private.
  */
-public final class RecordingProgressBinding implements a_2 {
+public final class RecordingProgressBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -112,7 +112,7 @@ public final class RecordingProgressBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.connecting_subtitle;
-      TextView connectingSubtitle = (TextView) c_2.k(rootView, id);
+      TextView connectingSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (connectingSubtitle == null) {
         break missingId;
       }
@@ -122,37 +122,37 @@ public final class RecordingProgressBinding implements a_2 {
       ConstraintLayout frameLayout = (ConstraintLayout) rootView;
 
       id = ViewIds.guideline_horizontal;
-      Guideline guidelineHorizontal = (Guideline) c_2.k(rootView, id);
+      Guideline guidelineHorizontal = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineHorizontal == null) {
         break missingId;
       }
 
       id = ViewIds.heartView;
-      HeartPulseAnimationView heartView = (HeartPulseAnimationView) c_2.k(rootView, id);
+      HeartPulseAnimationView heartView = (HeartPulseAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (heartView == null) {
         break missingId;
       }
 
       id = ViewIds.previewView;
-      RecordingPreviewView previewView = (RecordingPreviewView) c_2.k(rootView, id);
+      RecordingPreviewView previewView = (RecordingPreviewView) ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;
       }
 
       id = ViewIds.progress_bar_recording;
-      LinearProgressIndicator progressBarRecording = (LinearProgressIndicator) c_2.k(rootView, id);
+      LinearProgressIndicator progressBarRecording = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progressBarRecording == null) {
         break missingId;
       }
 
       id = ViewIds.recoding_progress;
-      TextView recodingProgress = (TextView) c_2.k(rootView, id);
+      TextView recodingProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recodingProgress == null) {
         break missingId;
       }
 
       id = ViewIds.recoding_title;
-      TextView recodingTitle = (TextView) c_2.k(rootView, id);
+      TextView recodingTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recodingTitle == null) {
         break missingId;
       }

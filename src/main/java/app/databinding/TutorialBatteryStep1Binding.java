@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ids.LayoutResources;
 import app.ids.ViewIds;
-import B9.c_2;
-import T1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
@@ -22,7 +22,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
  * Holds the views of the fragment_tutorial_battery_step1 layout. The constructor is private, so
  * bind is the only way to create one.
  */
-public final class TutorialBatteryStep1Binding implements a_2 {
+public final class TutorialBatteryStep1Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -98,32 +98,32 @@ public final class TutorialBatteryStep1Binding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.battery_step1_button;
-      Button batteryStep1Button = (Button) c_2.k(rootView, id);
+      Button batteryStep1Button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (batteryStep1Button == null) {
         break missingId;
       }
 
       id = ViewIds.battery_step1_img;
-      ImageView batteryStep1Img = (ImageView) c_2.k(rootView, id);
+      ImageView batteryStep1Img = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (batteryStep1Img == null) {
         break missingId;
       }
 
       id = ViewIds.battery_step1_progress_bar;
       LinearProgressIndicator batteryStep1ProgressBar =
-          (LinearProgressIndicator) c_2.k(rootView, id);
+          (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (batteryStep1ProgressBar == null) {
         break missingId;
       }
 
       id = ViewIds.battery_step1_subtitle;
-      TextView batteryStep1Subtitle = (TextView) c_2.k(rootView, id);
+      TextView batteryStep1Subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (batteryStep1Subtitle == null) {
         break missingId;
       }
 
       id = ViewIds.battery_step1_title;
-      TextView batteryStep1Title = (TextView) c_2.k(rootView, id);
+      TextView batteryStep1Title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (batteryStep1Title == null) {
         break missingId;
       }

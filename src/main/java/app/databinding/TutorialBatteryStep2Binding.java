@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.ids.LayoutResources;
 import app.ids.ViewIds;
@@ -20,7 +22,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
  * Holds the views of the battery step 2 layout. Only bind calls the private constructor, and it
  * runs only after every view is found, so no field is ever null.
  */
-public final class TutorialBatteryStep2Binding implements T1.a_2 {
+public final class TutorialBatteryStep2Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -89,31 +91,31 @@ public final class TutorialBatteryStep2Binding implements T1.a_2 {
     // means all five views were found.
     missingId: {
       id = ViewIds.battery_step2_button;
-      Button batteryStep2Button = (Button) B9.c_2.k(rootView, id);
+      Button batteryStep2Button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (batteryStep2Button == null) {
         break missingId;
       }
 
       id = ViewIds.battery_step2_img;
-      ImageView batteryStep2Img = (ImageView) B9.c_2.k(rootView, id);
+      ImageView batteryStep2Img = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (batteryStep2Img == null) {
         break missingId;
       }
 
       id = ViewIds.battery_step2_progress_bar;
-      LinearProgressIndicator batteryStep2ProgressBar = (LinearProgressIndicator) B9.c_2.k(rootView, id);
+      LinearProgressIndicator batteryStep2ProgressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (batteryStep2ProgressBar == null) {
         break missingId;
       }
 
       id = ViewIds.battery_step2_subtitle;
-      TextView batteryStep2Subtitle = (TextView) B9.c_2.k(rootView, id);
+      TextView batteryStep2Subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (batteryStep2Subtitle == null) {
         break missingId;
       }
 
       id = ViewIds.battery_step2_title;
-      TextView batteryStep2Title = (TextView) B9.c_2.k(rootView, id);
+      TextView batteryStep2Title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (batteryStep2Title == null) {
         break missingId;
       }

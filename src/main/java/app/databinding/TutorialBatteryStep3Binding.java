@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.ids.LayoutResources;
 import app.ids.ViewIds;
@@ -20,7 +22,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
  * Holds the views of the battery step 3 layout. Its fields are final, set once by the private
  * constructor, and reachable only through bind.
  */
-public final class TutorialBatteryStep3Binding implements T1.a_2 {
+public final class TutorialBatteryStep3Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -89,31 +91,31 @@ public final class TutorialBatteryStep3Binding implements T1.a_2 {
       id = ViewIds.battery_step3_button;
       // Casting null succeeds in Java, so the null check after the cast still catches a missing
       // view. A view of another type throws ClassCastException instead.
-      Button batteryStep3Button = (Button) B9.c_2.k(rootView, id);
+      Button batteryStep3Button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (batteryStep3Button == null) {
         break missingId;
       }
 
       id = ViewIds.battery_step3_img;
-      ImageView batteryStep3Img = (ImageView) B9.c_2.k(rootView, id);
+      ImageView batteryStep3Img = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (batteryStep3Img == null) {
         break missingId;
       }
 
       id = ViewIds.battery_step3_progress_bar;
-      LinearProgressIndicator batteryStep3ProgressBar = (LinearProgressIndicator) B9.c_2.k(rootView, id);
+      LinearProgressIndicator batteryStep3ProgressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (batteryStep3ProgressBar == null) {
         break missingId;
       }
 
       id = ViewIds.battery_step3_subtitle;
-      TextView batteryStep3Subtitle = (TextView) B9.c_2.k(rootView, id);
+      TextView batteryStep3Subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (batteryStep3Subtitle == null) {
         break missingId;
       }
 
       id = ViewIds.battery_step3_title;
-      TextView batteryStep3Title = (TextView) B9.c_2.k(rootView, id);
+      TextView batteryStep3Title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (batteryStep3Title == null) {
         break missingId;
       }

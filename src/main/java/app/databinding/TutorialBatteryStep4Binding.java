@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.ids.LayoutResources;
 import app.ids.ViewIds;
@@ -20,7 +22,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
  * Holds the views of the battery step 4 layout. bind checks all five looked-up views before
  * construction, so every public field is non-null.
  */
-public final class TutorialBatteryStep4Binding implements T1.a_2 {
+public final class TutorialBatteryStep4Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -90,31 +92,31 @@ public final class TutorialBatteryStep4Binding implements T1.a_2 {
       id = ViewIds.battery_step4_button;
       // A view with this id but a different class throws ClassCastException here, not the
       // missing-view error.
-      Button batteryStep4Button = (Button) B9.c_2.k(rootView, id);
+      Button batteryStep4Button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (batteryStep4Button == null) {
         break missingId;
       }
 
       id = ViewIds.battery_step4_img;
-      ImageView batteryStep4Img = (ImageView) B9.c_2.k(rootView, id);
+      ImageView batteryStep4Img = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (batteryStep4Img == null) {
         break missingId;
       }
 
       id = ViewIds.battery_step4_progress_bar;
-      LinearProgressIndicator batteryStep4ProgressBar = (LinearProgressIndicator) B9.c_2.k(rootView, id);
+      LinearProgressIndicator batteryStep4ProgressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (batteryStep4ProgressBar == null) {
         break missingId;
       }
 
       id = ViewIds.battery_step4_subtitle;
-      TextView batteryStep4Subtitle = (TextView) B9.c_2.k(rootView, id);
+      TextView batteryStep4Subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (batteryStep4Subtitle == null) {
         break missingId;
       }
 
       id = ViewIds.battery_step4_title;
-      TextView batteryStep4Title = (TextView) B9.c_2.k(rootView, id);
+      TextView batteryStep4Title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (batteryStep4Title == null) {
         break missingId;
       }

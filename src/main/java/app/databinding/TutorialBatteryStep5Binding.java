@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.ids.LayoutResources;
 import app.ids.ViewIds;
@@ -20,7 +22,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
  * Holds the views of the battery step 5 layout, which has both a primary and a secondary button.
  * Instances exist only after bind has found all six views.
  */
-public final class TutorialBatteryStep5Binding implements T1.a_2 {
+public final class TutorialBatteryStep5Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -92,7 +94,7 @@ public final class TutorialBatteryStep5Binding implements T1.a_2 {
     // title. The first null one is reported.
     missingId: {
       id = ViewIds.battery_step5_img;
-      ImageView batteryStep5Img = (ImageView) B9.c_2.k(rootView, id);
+      ImageView batteryStep5Img = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (batteryStep5Img == null) {
         break missingId;
       }
@@ -100,31 +102,31 @@ public final class TutorialBatteryStep5Binding implements T1.a_2 {
       id = ViewIds.battery_step5_primary_button;
       // Both buttons are plain Button, so swapping their ids in the layout would still bind
       // without error.
-      Button batteryStep5PrimaryButton = (Button) B9.c_2.k(rootView, id);
+      Button batteryStep5PrimaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (batteryStep5PrimaryButton == null) {
         break missingId;
       }
 
       id = ViewIds.battery_step5_progress_bar;
-      LinearProgressIndicator batteryStep5ProgressBar = (LinearProgressIndicator) B9.c_2.k(rootView, id);
+      LinearProgressIndicator batteryStep5ProgressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (batteryStep5ProgressBar == null) {
         break missingId;
       }
 
       id = ViewIds.battery_step5_secondary_button;
-      Button batteryStep5SecondaryButton = (Button) B9.c_2.k(rootView, id);
+      Button batteryStep5SecondaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (batteryStep5SecondaryButton == null) {
         break missingId;
       }
 
       id = ViewIds.battery_step5_subtitle;
-      TextView batteryStep5Subtitle = (TextView) B9.c_2.k(rootView, id);
+      TextView batteryStep5Subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (batteryStep5Subtitle == null) {
         break missingId;
       }
 
       id = ViewIds.battery_step5_title;
-      TextView batteryStep5Title = (TextView) B9.c_2.k(rootView, id);
+      TextView batteryStep5Title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (batteryStep5Title == null) {
         break missingId;
       }

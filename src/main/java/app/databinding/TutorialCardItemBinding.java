@@ -12,15 +12,15 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.ids.LayoutResources;
 import app.ids.ViewIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_tutorial_card_item. cardView is the root MaterialCardView itself.
  */
-public final class TutorialCardItemBinding implements LayoutBinding {
+public final class TutorialCardItemBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -82,13 +82,13 @@ public final class TutorialCardItemBinding implements LayoutBinding {
       MaterialCardView cardView = (MaterialCardView) rootView;
 
       id = ViewIds.guideline_vertical;
-      Guideline guidelineVertical = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineVertical = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineVertical == null) {
         break missingId;
       }
 
       id = ViewIds.section_count_label;
-      TextView sectionCountLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView sectionCountLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sectionCountLabel == null) {
         break missingId;
       }
@@ -96,13 +96,13 @@ public final class TutorialCardItemBinding implements LayoutBinding {
       id = ViewIds.section_image;
       // Requires an AppCompatImageView; a plain ImageView under this id fails the cast.
       AppCompatImageView sectionImage =
-          (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (sectionImage == null) {
         break missingId;
       }
 
       id = ViewIds.section_title;
-      TextView sectionTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView sectionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sectionTitle == null) {
         break missingId;
       }

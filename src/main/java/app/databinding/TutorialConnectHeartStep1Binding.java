@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.ids.LayoutResources;
 import app.ids.ViewIds;
@@ -20,7 +22,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
  * Holds the views of the first connect-heart layout, with an animation view in place of an image.
  * All fields are non-null once bind returns.
  */
-public final class TutorialConnectHeartStep1Binding implements T1.a_2 {
+public final class TutorialConnectHeartStep1Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -88,31 +90,31 @@ public final class TutorialConnectHeartStep1Binding implements T1.a_2 {
       id = ViewIds.connect_heart_step1_anim;
       // The view under this id must be a LottieAnimationView. Any other class throws
       // ClassCastException, while a missing one gives null and breaks out.
-      LottieAnimationView connectHeartStep1Anim = (LottieAnimationView) B9.c_2.k(rootView, id);
+      LottieAnimationView connectHeartStep1Anim = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (connectHeartStep1Anim == null) {
         break missingId;
       }
 
       id = ViewIds.connect_heart_step1_button;
-      Button connectHeartStep1Button = (Button) B9.c_2.k(rootView, id);
+      Button connectHeartStep1Button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (connectHeartStep1Button == null) {
         break missingId;
       }
 
       id = ViewIds.connect_heart_step1_progress_bar;
-      LinearProgressIndicator connectHeartStep1ProgressBar = (LinearProgressIndicator) B9.c_2.k(rootView, id);
+      LinearProgressIndicator connectHeartStep1ProgressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (connectHeartStep1ProgressBar == null) {
         break missingId;
       }
 
       id = ViewIds.connect_heart_step1_subtitle;
-      TextView connectHeartStep1Subtitle = (TextView) B9.c_2.k(rootView, id);
+      TextView connectHeartStep1Subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (connectHeartStep1Subtitle == null) {
         break missingId;
       }
 
       id = ViewIds.connect_heart_step1_title;
-      TextView connectHeartStep1Title = (TextView) B9.c_2.k(rootView, id);
+      TextView connectHeartStep1Title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (connectHeartStep1Title == null) {
         break missingId;
       }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.ids.LayoutResources;
 import app.ids.ViewIds;
@@ -19,7 +21,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
  * Holds the views of the second connect-heart layout. It binds no button, only the animation,
  * progress bar and two texts.
  */
-public final class TutorialConnectHeartStep2Binding implements T1.a_2 {
+public final class TutorialConnectHeartStep2Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -84,25 +86,25 @@ public final class TutorialConnectHeartStep2Binding implements T1.a_2 {
     // throw below.
     missingId: {
       id = ViewIds.connect_heart_step2_anim;
-      LottieAnimationView connectHeartStep2Anim = (LottieAnimationView) B9.c_2.k(rootView, id);
+      LottieAnimationView connectHeartStep2Anim = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (connectHeartStep2Anim == null) {
         break missingId;
       }
 
       id = ViewIds.connect_heart_step2_progress_bar;
-      LinearProgressIndicator connectHeartStep2ProgressBar = (LinearProgressIndicator) B9.c_2.k(rootView, id);
+      LinearProgressIndicator connectHeartStep2ProgressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (connectHeartStep2ProgressBar == null) {
         break missingId;
       }
 
       id = ViewIds.connect_heart_step2_subtitle;
-      TextView connectHeartStep2Subtitle = (TextView) B9.c_2.k(rootView, id);
+      TextView connectHeartStep2Subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (connectHeartStep2Subtitle == null) {
         break missingId;
       }
 
       id = ViewIds.connect_heart_step2_title;
-      TextView connectHeartStep2Title = (TextView) B9.c_2.k(rootView, id);
+      TextView connectHeartStep2Title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (connectHeartStep2Title == null) {
         break missingId;
       }

@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.ids.LayoutResources;
 import app.ids.ViewIds;
@@ -20,7 +22,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
  * Holds the views of the third connect-heart layout, including the lesson-complete texts and
  * next-lesson button. It also holds a nested ConstraintLayout that is distinct from the root.
  */
-public final class TutorialConnectHeartStep3Binding implements T1.a_2 {
+public final class TutorialConnectHeartStep3Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -104,7 +106,7 @@ public final class TutorialConnectHeartStep3Binding implements T1.a_2 {
     // the connect_heart ids and the heart_tutorial ids.
     missingId: {
       id = ViewIds.connect_heart_step3_anim;
-      LottieAnimationView connectHeartStep3Anim = (LottieAnimationView) B9.c_2.k(rootView, id);
+      LottieAnimationView connectHeartStep3Anim = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (connectHeartStep3Anim == null) {
         break missingId;
       }
@@ -112,25 +114,25 @@ public final class TutorialConnectHeartStep3Binding implements T1.a_2 {
       id = ViewIds.connect_heart_step3_next_lesson_cl;
       // This is a nested ConstraintLayout found by id, not the root. The root is cast separately
       // below.
-      ConstraintLayout connectHeartStep3NextLessonCl = (ConstraintLayout) B9.c_2.k(rootView, id);
+      ConstraintLayout connectHeartStep3NextLessonCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (connectHeartStep3NextLessonCl == null) {
         break missingId;
       }
 
       id = ViewIds.connect_heart_step3_progress_bar;
-      LinearProgressIndicator connectHeartStep3ProgressBar = (LinearProgressIndicator) B9.c_2.k(rootView, id);
+      LinearProgressIndicator connectHeartStep3ProgressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (connectHeartStep3ProgressBar == null) {
         break missingId;
       }
 
       id = ViewIds.connect_heart_step3_subtitle;
-      TextView connectHeartStep3Subtitle = (TextView) B9.c_2.k(rootView, id);
+      TextView connectHeartStep3Subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (connectHeartStep3Subtitle == null) {
         break missingId;
       }
 
       id = ViewIds.connect_heart_step3_title;
-      TextView connectHeartStep3Title = (TextView) B9.c_2.k(rootView, id);
+      TextView connectHeartStep3Title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (connectHeartStep3Title == null) {
         break missingId;
       }
@@ -140,13 +142,13 @@ public final class TutorialConnectHeartStep3Binding implements T1.a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = ViewIds.heart_tutorial_lesson_complete_detail_text;
-      TextView heartTutorialLessonCompleteDetailText = (TextView) B9.c_2.k(rootView, id);
+      TextView heartTutorialLessonCompleteDetailText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (heartTutorialLessonCompleteDetailText == null) {
         break missingId;
       }
 
       id = ViewIds.heart_tutorial_lesson_complete_main_text;
-      TextView heartTutorialLessonCompleteMainText = (TextView) B9.c_2.k(rootView, id);
+      TextView heartTutorialLessonCompleteMainText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (heartTutorialLessonCompleteMainText == null) {
         break missingId;
       }
@@ -154,7 +156,7 @@ public final class TutorialConnectHeartStep3Binding implements T1.a_2 {
       id = ViewIds.heart_tutorial_lesson_complete_next_lesson;
       // The view must be an AppCompatImageButton. A plain ImageButton under this id throws
       // ClassCastException.
-      AppCompatImageButton heartTutorialLessonCompleteNextLesson = (AppCompatImageButton) B9.c_2.k(rootView, id);
+      AppCompatImageButton heartTutorialLessonCompleteNextLesson = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (heartTutorialLessonCompleteNextLesson == null) {
         break missingId;
       }

@@ -11,16 +11,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.ids.LayoutResources;
 import app.ids.ViewIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_wear_ready. Every field is non-null once bind returns, because any
  * missing view makes bind throw instead.
  */
-public final class WearReadyBinding implements LayoutBinding {
+public final class WearReadyBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -73,25 +73,25 @@ public final class WearReadyBinding implements LayoutBinding {
     int id;
     missingId: {
       id = ViewIds.btn_wear_heartbeat;
-      Button btnWearHeartbeat = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnWearHeartbeat = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnWearHeartbeat == null) {
         break missingId;
       }
 
       id = ViewIds.imageView;
-      ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = ViewIds.wake_up_subtitle;
-      TextView wakeUpSubtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView wakeUpSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wakeUpSubtitle == null) {
         break missingId;
       }
 
       id = ViewIds.wake_up_title;
-      TextView wakeUpTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView wakeUpTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wakeUpTitle == null) {
         break missingId;
       }

@@ -11,16 +11,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.ids.LayoutResources;
 import app.ids.ViewIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_wear_searching. All fields are set and non-null, or bind throws
  * before any instance exists.
  */
-public final class WearSearchingBinding implements LayoutBinding {
+public final class WearSearchingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -73,25 +73,25 @@ public final class WearSearchingBinding implements LayoutBinding {
     int id;
     missingId: {
       id = ViewIds.btn_wear_heartbeat;
-      Button btnWearHeartbeat = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnWearHeartbeat = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnWearHeartbeat == null) {
         break missingId;
       }
 
       id = ViewIds.imageView;
-      ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = ViewIds.wear_2_subtitle;
-      TextView wear2Subtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView wear2Subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wear2Subtitle == null) {
         break missingId;
       }
 
       id = ViewIds.wear_2_title;
-      TextView wear2Title = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView wear2Title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wear2Title == null) {
         break missingId;
       }

@@ -11,16 +11,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.ids.LayoutResources;
 import app.ids.ViewIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_wear_sleep. frameLayout and the root are the same ConstraintLayout
  * object.
  */
-public final class WearSleepBinding implements LayoutBinding {
+public final class WearSleepBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,19 +78,19 @@ public final class WearSleepBinding implements LayoutBinding {
     int id;
     missingId: {
       id = ViewIds.btn_heart_try_again;
-      Button btnHeartTryAgain = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnHeartTryAgain = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnHeartTryAgain == null) {
         break missingId;
       }
 
       id = ViewIds.connecting_subtitle;
-      TextView connectingSubtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView connectingSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (connectingSubtitle == null) {
         break missingId;
       }
 
       id = ViewIds.connecting_title;
-      TextView connectingTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView connectingTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (connectingTitle == null) {
         break missingId;
       }
@@ -100,7 +100,7 @@ public final class WearSleepBinding implements LayoutBinding {
       ConstraintLayout frameLayout = (ConstraintLayout) rootView;
 
       id = ViewIds.img_heart_sleep;
-      ImageView imgHeartSleep = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imgHeartSleep = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgHeartSleep == null) {
         break missingId;
       }

@@ -11,16 +11,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.ids.LayoutResources;
 import app.ids.ViewIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_wear_timeout. It has two buttons, and every field is non-null after
  * bind.
  */
-public final class WearTimeoutBinding implements LayoutBinding {
+public final class WearTimeoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -77,31 +77,31 @@ public final class WearTimeoutBinding implements LayoutBinding {
     int id;
     missingId: {
       id = ViewIds.btn_get_help;
-      Button btnGetHelp = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnGetHelp = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnGetHelp == null) {
         break missingId;
       }
 
       id = ViewIds.btn_try_again;
-      Button btnTryAgain = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnTryAgain = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnTryAgain == null) {
         break missingId;
       }
 
       id = ViewIds.imageView;
-      ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = ViewIds.subtitle;
-      TextView subtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = ViewIds.title;
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

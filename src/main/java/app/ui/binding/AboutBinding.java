@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quabenor.solvera.R;
 
-import B9.c_2;
-import T1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root and the six required children of R.layout.about. The constructor is private, so
  * every instance comes from bind and all fields are non-null.
  */
-public final class AboutBinding implements a_2 {
+public final class AboutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -85,37 +85,37 @@ public final class AboutBinding implements a_2 {
     // id is set before each lookup, so after a break it still holds the view that was not found.
     missingId: {
       id = R.id.feedbackButton;
-      TextView feedbackButton = (TextView) c_2.k(rootView, id);
+      TextView feedbackButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (feedbackButton == null) {
         break missingId;
       }
 
       id = R.id.helpButton;
-      TextView helpButton = (TextView) c_2.k(rootView, id);
+      TextView helpButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (helpButton == null) {
         break missingId;
       }
 
       id = R.id.privacy_policy_button;
-      TextView privacyPolicyButton = (TextView) c_2.k(rootView, id);
+      TextView privacyPolicyButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicyButton == null) {
         break missingId;
       }
 
       id = R.id.regulatory_certification_v3_button;
-      TextView regulatoryCertificationV3Button = (TextView) c_2.k(rootView, id);
+      TextView regulatoryCertificationV3Button = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (regulatoryCertificationV3Button == null) {
         break missingId;
       }
 
       id = R.id.report_a_problem_button;
-      TextView reportProblemButton = (TextView) c_2.k(rootView, id);
+      TextView reportProblemButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reportProblemButton == null) {
         break missingId;
       }
 
       id = R.id.research_program_button;
-      TextView researchProgramButton = (TextView) c_2.k(rootView, id);
+      TextView researchProgramButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (researchProgramButton == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import com.quabenor.solvera.R;
 import com.quabenor.solvera.components.ProfilePhotoView;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the children of one inflated layout. Instances come only from bind, so
@@ -148,25 +148,25 @@ public final class AccountSettingsBinding implements ViewBinding {
       id = R.id.button_delete_account;
       // Each cast assumes the layout declares that id with this class or a subclass. A different
       // widget type fails with ClassCastException, not the missing-view error.
-      TextView buttonDeleteAccount = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView buttonDeleteAccount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonDeleteAccount == null) {
         break missingId;
       }
 
       id = R.id.button_logout;
-      TextView buttonLogout = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView buttonLogout = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonLogout == null) {
         break missingId;
       }
 
       id = R.id.light_color;
-      AppCompatImageView lightColor = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView lightColor = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (lightColor == null) {
         break missingId;
       }
 
       id = R.id.light_color_label;
-      TextView lightColorLabel = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView lightColorLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lightColorLabel == null) {
         break missingId;
       }
@@ -174,80 +174,80 @@ public final class AccountSettingsBinding implements ViewBinding {
       // The lookup is confined to rootView's tree, so ids like scroll_view can be reused by other
       // layouts without clashing.
       id = R.id.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) ViewLookup.findChildViewById(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.sharing_permissions_switch;
-      SwitchCompat sharingPermissionsSwitch = (SwitchCompat) ViewLookup.findChildViewById(rootView, id);
+      SwitchCompat sharingPermissionsSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (sharingPermissionsSwitch == null) {
         break missingId;
       }
 
       id = R.id.sharing_permissions_text;
-      TextView sharingPermissionsText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView sharingPermissionsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sharingPermissionsText == null) {
         break missingId;
       }
 
       id = R.id.temperature_unit_label;
-      TextView temperatureUnitLabel = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView temperatureUnitLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (temperatureUnitLabel == null) {
         break missingId;
       }
 
       id = R.id.temperature_unit_text;
-      TextView temperatureUnitText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView temperatureUnitText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (temperatureUnitText == null) {
         break missingId;
       }
 
       id = R.id.text_email;
-      TextView textEmail = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView textEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textEmail == null) {
         break missingId;
       }
 
       id = R.id.text_email_label;
-      TextView textEmailLabel = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView textEmailLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textEmailLabel == null) {
         break missingId;
       }
 
       id = R.id.text_location_note;
-      TextView textLocationNote = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView textLocationNote = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textLocationNote == null) {
         break missingId;
       }
 
       id = R.id.top_border;
       // Only presence is required, so any View type is accepted and there is no cast.
-      View topBorder = ViewLookup.findChildViewById(rootView, id);
+      View topBorder = ViewBindings.findChildViewById(rootView, id);
       if (topBorder == null) {
         break missingId;
       }
 
       id = R.id.user_photo_view;
-      ProfilePhotoView userPhotoView = (ProfilePhotoView) ViewLookup.findChildViewById(rootView, id);
+      ProfilePhotoView userPhotoView = (ProfilePhotoView) ViewBindings.findChildViewById(rootView, id);
       if (userPhotoView == null) {
         break missingId;
       }
 
       id = R.id.user_profile_photo_button;
-      Button userProfilePhotoButton = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button userProfilePhotoButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (userProfilePhotoButton == null) {
         break missingId;
       }
 
       id = R.id.username_label;
-      TextView usernameLabel = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView usernameLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (usernameLabel == null) {
         break missingId;
       }
 
       id = R.id.username_text;
-      TextView usernameText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView usernameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (usernameText == null) {
         break missingId;
       }

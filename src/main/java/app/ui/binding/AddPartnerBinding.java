@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quabenor.solvera.R;
 
-import B9.c_2;
-import T1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for three required children. viewDragger accepts any View subclass because it is not
  * cast.
  */
-public final class AddPartnerBinding implements a_2 {
+public final class AddPartnerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -54,13 +54,13 @@ public final class AddPartnerBinding implements a_2 {
     // came back null.
     missingId: {
       id = R.id.add_partner_image;
-      AppCompatImageView addPartnerImage = (AppCompatImageView) c_2.k(rootView, R.id.add_partner_image);
+      AppCompatImageView addPartnerImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.add_partner_image);
       if (addPartnerImage != null) {
         id = R.id.text_description;
-        TextView textDescription = (TextView) c_2.k(rootView, R.id.text_description);
+        TextView textDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_description);
         if (textDescription != null) {
           id = R.id.view_dragger;
-          View viewDragger = c_2.k(rootView, R.id.view_dragger);
+          View viewDragger = ViewBindings.findChildViewById(rootView, R.id.view_dragger);
           if (viewDragger != null) {
             // The root must be a ConstraintLayout. Otherwise this cast throws ClassCastException
             // after all children have been found.

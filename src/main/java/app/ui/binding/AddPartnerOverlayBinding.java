@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quabenor.solvera.R;
 
-import B9.c_2;
-import T1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root and six required children of R.layout.add_partner_overlay. The constructor is
  * private, so every instance comes from bind and all fields are non-null.
  */
-public final class AddPartnerOverlayBinding implements a_2 {
+public final class AddPartnerOverlayBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -84,13 +84,13 @@ public final class AddPartnerOverlayBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.add_partner_overlay_arrow;
-      AppCompatImageView addPartnerOverlayArrow = (AppCompatImageView) c_2.k(rootView, id);
+      AppCompatImageView addPartnerOverlayArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (addPartnerOverlayArrow == null) {
         break missingId;
       }
 
       id = R.id.add_partner_overlay_text;
-      TextView addPartnerOverlayText = (TextView) c_2.k(rootView, id);
+      TextView addPartnerOverlayText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addPartnerOverlayText == null) {
         break missingId;
       }
@@ -98,7 +98,7 @@ public final class AddPartnerOverlayBinding implements a_2 {
       id = R.id.add_people_button;
       // add_people_button and my_people_button must be AppCompatImageButton or a subclass.
       // Otherwise the cast throws ClassCastException.
-      AppCompatImageButton addPeopleButton = (AppCompatImageButton) c_2.k(rootView, id);
+      AppCompatImageButton addPeopleButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (addPeopleButton == null) {
         break missingId;
       }
@@ -106,19 +106,19 @@ public final class AddPartnerOverlayBinding implements a_2 {
       id = R.id.click_view;
       // click_view and dummy_view are only required to exist. No cast is applied, so any View type
       // passes.
-      View clickView = c_2.k(rootView, id);
+      View clickView = ViewBindings.findChildViewById(rootView, id);
       if (clickView == null) {
         break missingId;
       }
 
       id = R.id.dummy_view;
-      View dummyView = c_2.k(rootView, id);
+      View dummyView = ViewBindings.findChildViewById(rootView, id);
       if (dummyView == null) {
         break missingId;
       }
 
       id = R.id.my_people_button;
-      AppCompatImageButton myPeopleButton = (AppCompatImageButton) c_2.k(rootView, id);
+      AppCompatImageButton myPeopleButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (myPeopleButton == null) {
         break missingId;
       }

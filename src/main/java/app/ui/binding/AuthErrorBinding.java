@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quabenor.solvera.R;
 
-import B9.c_2;
-import T1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the four views of one inflated layout plus its root. Every field is non-null once bind
  * returns.
  */
-public final class AuthErrorBinding implements a_2 {
+public final class AuthErrorBinding implements ViewBinding {
 @NonNull
 private final ConstraintLayout rootView;
 
@@ -76,22 +76,22 @@ public static AuthErrorBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
         id = R.id.button_error;
-        Button buttonError = (Button) c_2.k(rootView, id);
+        Button buttonError = (Button) ViewBindings.findChildViewById(rootView, id);
         if (buttonError == null) {
             break missingId;
         }
         id = R.id.image_view_auth_error;
-        AppCompatImageView imageViewAuthError = (AppCompatImageView) c_2.k(rootView, id);
+        AppCompatImageView imageViewAuthError = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageViewAuthError == null) {
             break missingId;
         }
         id = R.id.text_error_main;
-        TextView textErrorMain = (TextView) c_2.k(rootView, id);
+        TextView textErrorMain = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textErrorMain == null) {
             break missingId;
         }
         id = R.id.text_error_sub;
-        TextView textErrorSub = (TextView) c_2.k(rootView, id);
+        TextView textErrorSub = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textErrorSub == null) {
             break missingId;
         }

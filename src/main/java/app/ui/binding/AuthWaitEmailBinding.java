@@ -10,13 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.quabenor.solvera.R;
 
 /**
  * Typed references to the views of the auth_wait_email layout. None is null once bind returns.
  */
-public final class AuthWaitEmailBinding implements T1.a_2 {
+public final class AuthWaitEmailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -82,7 +84,7 @@ public final class AuthWaitEmailBinding implements T1.a_2 {
     int id;
     missingId: {
       id = R.id.button_open_email_all;
-      Button buttonOpenEmailAll = B9.c_2.k(rootView, id);
+      Button buttonOpenEmailAll = ViewBindings.findChildViewById(rootView, id);
       if (buttonOpenEmailAll == null) {
         break missingId;
       }
@@ -92,25 +94,25 @@ public final class AuthWaitEmailBinding implements T1.a_2 {
       ConstraintLayout fragmentAuthWaitEmail = (ConstraintLayout) rootView;
 
       id = R.id.imageView_auth_wait_email;
-      AppCompatImageView imageViewAuthWaitEmail = B9.c_2.k(rootView, id);
+      AppCompatImageView imageViewAuthWaitEmail = ViewBindings.findChildViewById(rootView, id);
       if (imageViewAuthWaitEmail == null) {
         break missingId;
       }
 
       id = R.id.text_subTitle;
-      TextView textSubTitle = B9.c_2.k(rootView, id);
+      TextView textSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (textSubTitle == null) {
         break missingId;
       }
 
       id = R.id.text_subTitle2;
-      TextView textSubTitle2 = B9.c_2.k(rootView, id);
+      TextView textSubTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (textSubTitle2 == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      TextView textTitle = B9.c_2.k(rootView, id);
+      TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

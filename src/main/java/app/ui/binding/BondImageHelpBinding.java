@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quabenor.solvera.R;
 import com.quabenor.solvera.components.BondModuleV4;
 
-import B9.c_2;
-import T1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the four required child views of one inflated layout. They are found
  * once in bind and never reassigned.
  */
-public final class BondImageHelpBinding implements a_2 {
+public final class BondImageHelpBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -53,16 +53,16 @@ public final class BondImageHelpBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.image;
-      BondModuleV4 image = (BondModuleV4) c_2.k(rootView, R.id.image);
+      BondModuleV4 image = (BondModuleV4) ViewBindings.findChildViewById(rootView, R.id.image);
       if (image != null) {
         id = R.id.image_help_button;
-        AppCompatImageView imageHelpButton = (AppCompatImageView) c_2.k(rootView, R.id.image_help_button);
+        AppCompatImageView imageHelpButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.image_help_button);
         if (imageHelpButton != null) {
           id = R.id.text_description;
-          TextView textDescription = (TextView) c_2.k(rootView, R.id.text_description);
+          TextView textDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_description);
           if (textDescription != null) {
             id = R.id.text_title;
-            TextView textTitle = (TextView) c_2.k(rootView, R.id.text_title);
+            TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_title);
             if (textTitle != null) {
               // Reached only when all four children are non-null. A root that is not a
               // ConstraintLayout then fails with ClassCastException.

@@ -13,14 +13,14 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.quabenor.solvera.R;
 import com.quabenor.solvera.components.BondModuleV3;
 
-import B9.c_2;
-import T1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose four child views are all required. Instances are only created through
  * bind.
  */
-public final class BondV3AnimationBinding implements a_2 {
+public final class BondV3AnimationBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -61,16 +61,16 @@ public final class BondV3AnimationBinding implements a_2 {
       id = R.id.animation_v3_battery;
       // Each result is cast to its field type. A view of the wrong class under a matching ID
       // throws ClassCastException rather than the missing-view error.
-      LottieAnimationView animationV3Battery = (LottieAnimationView) c_2.k(rootView, R.id.animation_v3_battery);
+      LottieAnimationView animationV3Battery = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.animation_v3_battery);
       if (animationV3Battery != null) {
         id = R.id.bond_v3_module;
-        BondModuleV3 bondV3Module = (BondModuleV3) c_2.k(rootView, R.id.bond_v3_module);
+        BondModuleV3 bondV3Module = (BondModuleV3) ViewBindings.findChildViewById(rootView, R.id.bond_v3_module);
         if (bondV3Module != null) {
           id = R.id.text_description;
-          TextView textDescription = (TextView) c_2.k(rootView, R.id.text_description);
+          TextView textDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_description);
           if (textDescription != null) {
             id = R.id.text_title;
-            TextView textTitle = (TextView) c_2.k(rootView, R.id.text_title);
+            TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_title);
             if (textTitle != null) {
               return new BondV3AnimationBinding((ConstraintLayout) rootView, animationV3Battery, bondV3Module, textDescription, textTitle);
             }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.quabenor.solvera.R;
@@ -62,14 +63,14 @@ public final class BottomNavigationBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bottom_navigation_view;
-      BottomNavigationView bottomNavigationView = (BottomNavigationView) B9.c_2.k(rootView, id);
+      BottomNavigationView bottomNavigationView = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigationView == null) {
         break missingId;
       }
 
       id = R.id.top_border;
       // No cast here, so any View type under this id satisfies the binding.
-      View topBorder = B9.c_2.k(rootView, id);
+      View topBorder = ViewBindings.findChildViewById(rootView, id);
       if (topBorder == null) {
         break missingId;
       }

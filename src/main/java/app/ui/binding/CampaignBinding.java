@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import util.ViewUtils;
-import base.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.quabenor.solvera.R;
 
@@ -20,7 +20,7 @@ import com.quabenor.solvera.R;
  * Typed references to the children of campaign_view. bind either fills every field or throws, so
  * no field is null.
  */
-public final class CampaignBinding implements RootBinding {
+public final class CampaignBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -83,11 +83,11 @@ public final class CampaignBinding implements RootBinding {
         missingId: {
             id = R.id.button_campaign_action;
             Button buttonCampaignAction =
-                    (Button) ViewUtils.findChildViewById(rootView, R.id.button_campaign_action);
+                    (Button) ViewBindings.findChildViewById(rootView, R.id.button_campaign_action);
             if (buttonCampaignAction != null) {
                 id = R.id.button_close;
                 AppCompatImageButton buttonClose =
-                        (AppCompatImageButton) ViewUtils.findChildViewById(rootView, R.id.button_close);
+                        (AppCompatImageButton) ViewBindings.findChildViewById(rootView, R.id.button_close);
                 if (buttonClose != null) {
                     // campaignLayout is the root itself, found without a lookup. Because the cast
                     // runs after the first two checks, a missing button is reported before a wrong
@@ -95,11 +95,11 @@ public final class CampaignBinding implements RootBinding {
                     ConstraintLayout campaignLayout = (ConstraintLayout) rootView;
                     id = R.id.text_campaign_body;
                     AppCompatTextView textCampaignBody =
-                            (AppCompatTextView) ViewUtils.findChildViewById(rootView, R.id.text_campaign_body);
+                            (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.text_campaign_body);
                     if (textCampaignBody != null) {
                         id = R.id.text_campaign_title;
                         AppCompatTextView textCampaignTitle =
-                                (AppCompatTextView) ViewUtils.findChildViewById(rootView, R.id.text_campaign_title);
+                                (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.text_campaign_title);
                         if (textCampaignTitle != null) {
                             // The same root object fills both rootView and campaignLayout, so
                             // getRoot() and campaignLayout are always identical.

@@ -14,14 +14,14 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.quabenor.solvera.R;
 
-import B9.c_2;
-import T1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references for a layout whose root is a MaterialCardView, not a ConstraintLayout. getRoot
  * returns that narrower type.
  */
-public final class CardItemBinding implements a_2 {
+public final class CardItemBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -83,31 +83,31 @@ public final class CardItemBinding implements a_2 {
     // null one ends the search and is the only id reported.
     missingId: {
       id = R.id.body;
-      TextView body = (TextView) c_2.k(rootView, id);
+      TextView body = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
       id = R.id.btnAction;
-      FloatingActionButton btnAction = (FloatingActionButton) c_2.k(rootView, id);
+      FloatingActionButton btnAction = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (btnAction == null) {
         break missingId;
       }
 
       id = R.id.frameLayout;
-      ConstraintLayout frameLayout = (ConstraintLayout) c_2.k(rootView, id);
+      ConstraintLayout frameLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) c_2.k(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) c_2.k(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

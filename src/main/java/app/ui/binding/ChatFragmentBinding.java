@@ -13,6 +13,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.quabenor.solvera.R;
 import com.quabenor.solvera.components.ChatTooltipView;
@@ -22,7 +24,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * View binding for the chat layout.
  */
-public final class ChatFragmentBinding implements T1.a_2 {
+public final class ChatFragmentBinding implements ViewBinding {
   @NotNull
   private final ConstraintLayout rootView;
 
@@ -121,44 +123,44 @@ public final class ChatFragmentBinding implements T1.a_2 {
       ConstraintLayout chatLayout = (ConstraintLayout) rootView;
 
       id = R.id.chatMessageInput;
-      EditText chatMessageInput = (EditText) B9.c_2.k(rootView, id);
+      EditText chatMessageInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (chatMessageInput == null) {
         break missingId;
       }
 
       id = R.id.chatMessageInputOutline;
       // Plain View with no cast, so any view type under this id passes.
-      View chatMessageInputOutline = B9.c_2.k(rootView, id);
+      View chatMessageInputOutline = ViewBindings.findChildViewById(rootView, id);
       if (chatMessageInputOutline == null) {
         break missingId;
       }
 
       id = R.id.chatMessagesRecyclerView;
-      RecyclerView chatMessagesRecyclerView = (RecyclerView) B9.c_2.k(rootView, id);
+      RecyclerView chatMessagesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (chatMessagesRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.chatTooltipView;
-      ChatTooltipView chatTooltipView = (ChatTooltipView) B9.c_2.k(rootView, id);
+      ChatTooltipView chatTooltipView = (ChatTooltipView) ViewBindings.findChildViewById(rootView, id);
       if (chatTooltipView == null) {
         break missingId;
       }
 
       id = R.id.emptyStateImage;
-      AppCompatImageView emptyStateImage = (AppCompatImageView) B9.c_2.k(rootView, id);
+      AppCompatImageView emptyStateImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (emptyStateImage == null) {
         break missingId;
       }
 
       id = R.id.emptyStateText;
-      TextView emptyStateText = (TextView) B9.c_2.k(rootView, id);
+      TextView emptyStateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyStateText == null) {
         break missingId;
       }
 
       id = R.id.guidelineHorizontal;
-      Guideline guidelineHorizontal = (Guideline) B9.c_2.k(rootView, id);
+      Guideline guidelineHorizontal = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineHorizontal == null) {
         break missingId;
       }
@@ -166,20 +168,20 @@ public final class ChatFragmentBinding implements T1.a_2 {
       // Typed as TextView, so a Button or any other TextView subclass under this id passes the
       // cast.
       id = R.id.sendChatMessageButton;
-      TextView sendChatMessageButton = (TextView) B9.c_2.k(rootView, id);
+      TextView sendChatMessageButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendChatMessageButton == null) {
         break missingId;
       }
 
       id = R.id.takePhotoButton;
-      AppCompatImageButton takePhotoButton = (AppCompatImageButton) B9.c_2.k(rootView, id);
+      AppCompatImageButton takePhotoButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (takePhotoButton == null) {
         break missingId;
       }
 
       id = R.id.toolbarBorder;
       // Plain View, so only absence can fail this lookup.
-      View toolbarBorder = B9.c_2.k(rootView, id);
+      View toolbarBorder = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBorder == null) {
         break missingId;
       }

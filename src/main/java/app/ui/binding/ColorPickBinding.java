@@ -14,14 +14,14 @@ import com.quabenor.solvera.R;
 import com.quabenor.solvera.bondcommon.components.ColorPickerView;
 import com.quabenor.solvera.components.BondModuleV3;
 
-import B9.c_2;
-import T1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the five child views of one inflated layout. bind only returns an instance
  * once all are found, so no field is null.
  */
-public final class ColorPickBinding implements a_2 {
+public final class ColorPickBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -83,31 +83,31 @@ public final class ColorPickBinding implements a_2 {
     // first one absent stops the search and is the id named in the exception.
     missingId: {
       id = R.id.bondModuleV3;
-      BondModuleV3 bondModuleV3 = (BondModuleV3) c_2.k(rootView, id);
+      BondModuleV3 bondModuleV3 = (BondModuleV3) ViewBindings.findChildViewById(rootView, id);
       if (bondModuleV3 == null) {
         break missingId;
       }
 
       id = R.id.color_picker;
-      ColorPickerView colorPicker = (ColorPickerView) c_2.k(rootView, id);
+      ColorPickerView colorPicker = (ColorPickerView) ViewBindings.findChildViewById(rootView, id);
       if (colorPicker == null) {
         break missingId;
       }
 
       id = R.id.next_button;
-      Button nextButton = (Button) c_2.k(rootView, id);
+      Button nextButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.textMessage;
-      TextView textMessage = (TextView) c_2.k(rootView, id);
+      TextView textMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textMessage == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView titleText = (TextView) c_2.k(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.quabenor.solvera.R;
 import com.quabenor.solvera.components.ColorPicker;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a dialog layout with three required children. bind throws if any is missing.
@@ -69,13 +69,13 @@ public final class ColorPickerDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.text_message;
-      TextView textMessage = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView textMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textMessage == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -83,7 +83,7 @@ public final class ColorPickerDialogBinding implements ViewBinding {
       id = R.id.user_profile_color_picker;
       // The layout must declare this id as ColorPicker or a subclass, or the cast throws
       // ClassCastException.
-      ColorPicker userProfileColorPicker = (ColorPicker) ViewLookup.findChildViewById(rootView, id);
+      ColorPicker userProfileColorPicker = (ColorPicker) ViewBindings.findChildViewById(rootView, id);
       if (userProfileColorPicker == null) {
         break missingId;
       }

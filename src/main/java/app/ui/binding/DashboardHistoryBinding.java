@@ -12,13 +12,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.quabenor.solvera.R;
 import com.quabenor.solvera.components.DashboardUserPartnerView;
 
-import B9.c_2;
-import T1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references for a layout rooted in a CoordinatorLayout. getRoot returns that type.
  */
-public final class DashboardHistoryBinding implements a_2 {
+public final class DashboardHistoryBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -68,13 +68,13 @@ public final class DashboardHistoryBinding implements a_2 {
     // reported even if both are absent.
     missingId: {
       id = R.id.container_history;
-      FrameLayout containerHistory = (FrameLayout) c_2.k(rootView, id);
+      FrameLayout containerHistory = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerHistory == null) {
         break missingId;
       }
 
       id = R.id.dashboard_user_partner_view;
-      DashboardUserPartnerView dashboardUserPartnerView = (DashboardUserPartnerView) c_2.k(rootView, id);
+      DashboardUserPartnerView dashboardUserPartnerView = (DashboardUserPartnerView) ViewBindings.findChildViewById(rootView, id);
       if (dashboardUserPartnerView == null) {
         break missingId;
       }

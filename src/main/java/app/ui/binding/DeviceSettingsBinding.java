@@ -17,7 +17,7 @@ import com.quabenor.solvera.R;
 import com.quabenor.solvera.components.BraceletStatus;
 import com.quabenor.solvera.components.CircularUserPhotoView;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a settings layout with fifteen required children. Because the constructor is
@@ -131,25 +131,25 @@ public final class DeviceSettingsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.battery_barrier;
-      Barrier batteryBarrier = (Barrier) ViewLookup.findChildViewById(rootView, id);
+      Barrier batteryBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (batteryBarrier == null) {
         break missingId;
       }
 
       id = R.id.battery_last_updated;
-      TextView batteryLastUpdated = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView batteryLastUpdated = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (batteryLastUpdated == null) {
         break missingId;
       }
 
       id = R.id.bracelet_status;
-      BraceletStatus braceletStatus = (BraceletStatus) ViewLookup.findChildViewById(rootView, id);
+      BraceletStatus braceletStatus = (BraceletStatus) ViewBindings.findChildViewById(rootView, id);
       if (braceletStatus == null) {
         break missingId;
       }
 
       id = R.id.paired_battery_layout;
-      ConstraintLayout pairedBatteryLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout pairedBatteryLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (pairedBatteryLayout == null) {
         break missingId;
       }
@@ -157,67 +157,67 @@ public final class DeviceSettingsBinding implements ViewBinding {
       id = R.id.scroll_view;
       // scroll_view is also used in AccountSettingsBinding's layout. Each lookup is scoped to its
       // own rootView, so they do not collide.
-      NestedScrollView scrollView = (NestedScrollView) ViewLookup.findChildViewById(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.settings_help_item;
-      TextView settingsHelpItem = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView settingsHelpItem = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingsHelpItem == null) {
         break missingId;
       }
 
       id = R.id.settings_my_heart_item;
-      TextView settingsMyHeartItem = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView settingsMyHeartItem = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingsMyHeartItem == null) {
         break missingId;
       }
 
       id = R.id.settings_profile_item;
-      TextView settingsProfileItem = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView settingsProfileItem = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingsProfileItem == null) {
         break missingId;
       }
 
       id = R.id.settings_tutorials_item;
-      TextView settingsTutorialsItem = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView settingsTutorialsItem = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingsTutorialsItem == null) {
         break missingId;
       }
 
       id = R.id.snackbar_container;
-      CoordinatorLayout snackbarContainer = (CoordinatorLayout) ViewLookup.findChildViewById(rootView, id);
+      CoordinatorLayout snackbarContainer = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (snackbarContainer == null) {
         break missingId;
       }
 
       id = R.id.text_app_version;
-      TextView textAppVersion = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView textAppVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textAppVersion == null) {
         break missingId;
       }
 
       id = R.id.text_unknown_battery;
-      TextView textUnknownBattery = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView textUnknownBattery = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textUnknownBattery == null) {
         break missingId;
       }
 
       id = R.id.text_unpaired_battery;
-      TextView textUnpairedBattery = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView textUnpairedBattery = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textUnpairedBattery == null) {
         break missingId;
       }
 
       id = R.id.text_user_name;
-      TextView textUserName = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView textUserName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textUserName == null) {
         break missingId;
       }
 
       id = R.id.user_photo;
-      CircularUserPhotoView userPhoto = (CircularUserPhotoView) ViewLookup.findChildViewById(rootView, id);
+      CircularUserPhotoView userPhoto = (CircularUserPhotoView) ViewBindings.findChildViewById(rootView, id);
       if (userPhoto == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.quabenor.solvera.R;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view of the device status layout, so callers need no repeated
@@ -142,43 +142,43 @@ public final class DeviceStatusBinding implements ViewBinding {
       // id always holds the view currently being looked up, so after a failed check it names
       // exactly that view for the error message.
       int id = R.id.buttonBraceletAlertGuide;
-      TextView buttonBraceletAlertGuide = (TextView) ViewUtils.findChildViewById(rootView, R.id.buttonBraceletAlertGuide);
+      TextView buttonBraceletAlertGuide = (TextView) ViewBindings.findChildViewById(rootView, R.id.buttonBraceletAlertGuide);
       if (buttonBraceletAlertGuide != null) {
          id = R.id.buttonBraceletTest;
-         TextView buttonBraceletTest = (TextView) ViewUtils.findChildViewById(rootView, R.id.buttonBraceletTest);
+         TextView buttonBraceletTest = (TextView) ViewBindings.findChildViewById(rootView, R.id.buttonBraceletTest);
          if (buttonBraceletTest != null) {
             id = R.id.button_disconnect;
-            TextView buttonDisconnect = (TextView) ViewUtils.findChildViewById(rootView, R.id.button_disconnect);
+            TextView buttonDisconnect = (TextView) ViewBindings.findChildViewById(rootView, R.id.button_disconnect);
             if (buttonDisconnect != null) {
                id = R.id.scrollView;
-               ScrollView scrollView = (ScrollView) ViewUtils.findChildViewById(rootView, R.id.scrollView);
+               ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, R.id.scrollView);
                if (scrollView != null) {
                   id = R.id.text_battery;
-                  TextView textBattery = (TextView) ViewUtils.findChildViewById(rootView, R.id.text_battery);
+                  TextView textBattery = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_battery);
                   if (textBattery != null) {
                      id = R.id.text_battery_level;
-                     TextView textBatteryLevel = (TextView) ViewUtils.findChildViewById(rootView, R.id.text_battery_level);
+                     TextView textBatteryLevel = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_battery_level);
                      if (textBatteryLevel != null) {
                         id = R.id.text_connected;
-                        TextView textConnected = (TextView) ViewUtils.findChildViewById(rootView, R.id.text_connected);
+                        TextView textConnected = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_connected);
                         if (textConnected != null) {
                            id = R.id.text_connection;
-                           TextView textConnection = (TextView) ViewUtils.findChildViewById(rootView, R.id.text_connection);
+                           TextView textConnection = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_connection);
                            if (textConnection != null) {
                               id = R.id.text_firmware;
-                              TextView textFirmware = (TextView) ViewUtils.findChildViewById(rootView, R.id.text_firmware);
+                              TextView textFirmware = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_firmware);
                               if (textFirmware != null) {
                                  id = R.id.text_firmware_version;
-                                 TextView textFirmwareVersion = (TextView) ViewUtils.findChildViewById(rootView, R.id.text_firmware_version);
+                                 TextView textFirmwareVersion = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_firmware_version);
                                  if (textFirmwareVersion != null) {
                                     id = R.id.text_not_connected;
-                                    TextView textNotConnected = (TextView) ViewUtils.findChildViewById(rootView, R.id.text_not_connected);
+                                    TextView textNotConnected = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_not_connected);
                                     if (textNotConnected != null) {
                                        id = R.id.text_vibration_level;
-                                       TextView textVibrationLevel = (TextView) ViewUtils.findChildViewById(rootView, R.id.text_vibration_level);
+                                       TextView textVibrationLevel = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_vibration_level);
                                        if (textVibrationLevel != null) {
                                           id = R.id.text_vibration_level_label;
-                                          TextView textVibrationLevelLabel = (TextView) ViewUtils.findChildViewById(rootView, R.id.text_vibration_level_label);
+                                          TextView textVibrationLevelLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_vibration_level_label);
                                           if (textVibrationLevelLabel != null) {
                                              // Reached only when all thirteen lookups returned
                                              // non-null.

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.quabenor.solvera.R;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the do-not-disturb settings views. Every field is non-null once built.
@@ -118,37 +118,37 @@ public final class DoNotDisturbBinding implements ViewBinding {
       // id always holds the view being looked up, so a failed check leaves it naming that view for
       // the message below.
       int id = R.id.groupDndTime;
-      Group groupDndTime = (Group) ViewUtils.findChildViewById(rootView, R.id.groupDndTime);
+      Group groupDndTime = (Group) ViewBindings.findChildViewById(rootView, R.id.groupDndTime);
       if (groupDndTime != null) {
          id = R.id.schedule_from_label;
-         TextView scheduleFromLabel = (TextView) ViewUtils.findChildViewById(rootView, R.id.schedule_from_label);
+         TextView scheduleFromLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.schedule_from_label);
          if (scheduleFromLabel != null) {
             id = R.id.schedule_from_text;
-            TextView scheduleFromText = (TextView) ViewUtils.findChildViewById(rootView, R.id.schedule_from_text);
+            TextView scheduleFromText = (TextView) ViewBindings.findChildViewById(rootView, R.id.schedule_from_text);
             if (scheduleFromText != null) {
                id = R.id.schedule_to_label;
-               TextView scheduleToLabel = (TextView) ViewUtils.findChildViewById(rootView, R.id.schedule_to_label);
+               TextView scheduleToLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.schedule_to_label);
                if (scheduleToLabel != null) {
                   id = R.id.schedule_to_text;
-                  TextView scheduleToText = (TextView) ViewUtils.findChildViewById(rootView, R.id.schedule_to_text);
+                  TextView scheduleToText = (TextView) ViewBindings.findChildViewById(rootView, R.id.schedule_to_text);
                   if (scheduleToText != null) {
                      id = R.id.switchDnd;
-                     SwitchCompat switchDnd = (SwitchCompat) ViewUtils.findChildViewById(rootView, R.id.switchDnd);
+                     SwitchCompat switchDnd = (SwitchCompat) ViewBindings.findChildViewById(rootView, R.id.switchDnd);
                      if (switchDnd != null) {
                         id = R.id.switchSchedule;
-                        SwitchCompat switchSchedule = (SwitchCompat) ViewUtils.findChildViewById(rootView, R.id.switchSchedule);
+                        SwitchCompat switchSchedule = (SwitchCompat) ViewBindings.findChildViewById(rootView, R.id.switchSchedule);
                         if (switchSchedule != null) {
                            id = R.id.text_dnd;
-                           TextView textDnd = (TextView) ViewUtils.findChildViewById(rootView, R.id.text_dnd);
+                           TextView textDnd = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_dnd);
                            if (textDnd != null) {
                               id = R.id.text_dnd_subtitle;
-                              TextView textDndSubtitle = (TextView) ViewUtils.findChildViewById(rootView, R.id.text_dnd_subtitle);
+                              TextView textDndSubtitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_dnd_subtitle);
                               if (textDndSubtitle != null) {
                                  id = R.id.text_schedule;
-                                 TextView textSchedule = (TextView) ViewUtils.findChildViewById(rootView, R.id.text_schedule);
+                                 TextView textSchedule = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_schedule);
                                  if (textSchedule != null) {
                                     id = R.id.text_schedule_subtitle;
-                                    TextView textScheduleSubtitle = (TextView) ViewUtils.findChildViewById(rootView, R.id.text_schedule_subtitle);
+                                    TextView textScheduleSubtitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_schedule_subtitle);
                                     if (textScheduleSubtitle != null) {
                                        // Reached only when all eleven lookups succeeded. rootView
                                        // must be a ConstraintLayout, or this cast throws.

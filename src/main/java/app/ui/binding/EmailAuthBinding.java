@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.TextInputLayout;
 import com.quabenor.solvera.R;
 
-import B9.c_2;
-import T1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one inflated layout. Every field is non-null once bind returns.
  */
-public final class EmailAuthBinding implements a_2 {
+public final class EmailAuthBinding implements ViewBinding {
 @NonNull
 private final ConstraintLayout rootView;
 
@@ -82,17 +82,17 @@ public static EmailAuthBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
         id = R.id.button_next;
-        Button buttonNext = (Button) c_2.k(rootView, id);
+        Button buttonNext = (Button) ViewBindings.findChildViewById(rootView, id);
         if (buttonNext == null) {
             break missingId;
         }
         id = R.id.checkbox_terms_of_service;
-        CheckBox checkboxTermsOfService = (CheckBox) c_2.k(rootView, id);
+        CheckBox checkboxTermsOfService = (CheckBox) ViewBindings.findChildViewById(rootView, id);
         if (checkboxTermsOfService == null) {
             break missingId;
         }
         id = R.id.edit_text_email;
-        TextInputLayout editTextEmail = (TextInputLayout) c_2.k(rootView, id);
+        TextInputLayout editTextEmail = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
         if (editTextEmail == null) {
             break missingId;
         }
@@ -100,7 +100,7 @@ public static EmailAuthBinding bind(@NonNull View rootView) {
         // ConstraintLayout throws ClassCastException here.
         ConstraintLayout fragmentAuthPhone = (ConstraintLayout) rootView;
         id = R.id.text_title;
-        TextView textTitle = (TextView) c_2.k(rootView, id);
+        TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textTitle == null) {
             break missingId;
         }

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quabenor.solvera.R;
 
-import B9.c_2;
-import T1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A ConstraintLayout root with two required children.
  */
-public final class EmptyScreenBinding implements a_2 {
+public final class EmptyScreenBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -48,10 +48,10 @@ public final class EmptyScreenBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.empty_screen_description;
-      TextView emptyScreenDescription = (TextView) c_2.k(rootView, R.id.empty_screen_description);
+      TextView emptyScreenDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.empty_screen_description);
       if (emptyScreenDescription != null) {
         id = R.id.empty_screen_image;
-        AppCompatImageView emptyScreenImage = (AppCompatImageView) c_2.k(rootView, R.id.empty_screen_image);
+        AppCompatImageView emptyScreenImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.empty_screen_image);
         if (emptyScreenImage != null) {
           // A root of another view type fails this cast with ClassCastException.
           return new EmptyScreenBinding((ConstraintLayout) rootView, emptyScreenDescription,

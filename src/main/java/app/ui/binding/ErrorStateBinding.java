@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quabenor.solvera.R;
 
-import B9.c_2;
-import T1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of one inflated layout. Only bind creates instances, and it does
  * so only once all four views are found.
  */
-public final class ErrorStateBinding implements a_2 {
+public final class ErrorStateBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,25 +78,25 @@ public final class ErrorStateBinding implements a_2 {
     // reported.
     missingId: {
       id = R.id.buttonTryAgain;
-      Button buttonTryAgain = (Button) c_2.k(rootView, id);
+      Button buttonTryAgain = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonTryAgain == null) {
         break missingId;
       }
 
       id = R.id.img_main;
-      ImageView imgMain = (ImageView) c_2.k(rootView, id);
+      ImageView imgMain = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgMain == null) {
         break missingId;
       }
 
       id = R.id.textSubTitle;
-      TextView textSubTitle = (TextView) c_2.k(rootView, id);
+      TextView textSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSubTitle == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      TextView textTitle = (TextView) c_2.k(rootView, id);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.quabenor.solvera.R;
@@ -17,7 +19,7 @@ import com.quabenor.solvera.bondcommon.components.ProgressView;
  * Holds the views of one inflated layout. The constructor is private, so instances come only from
  * bind, after every lookup has returned a view; no field is ever null.
  */
-public final class FragmentHostBinding implements T1.a_2 {
+public final class FragmentHostBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -71,19 +73,19 @@ public final class FragmentHostBinding implements T1.a_2 {
         int id;
         missingId: {
             id = R.id.fragment_host;
-            FragmentContainerView fragmentHost = (FragmentContainerView) B9.c_2.k(rootView, id);
+            FragmentContainerView fragmentHost = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
             if (fragmentHost == null) {
                 break missingId;
             }
 
             id = R.id.progress_bar;
-            ProgressView progressBar = (ProgressView) B9.c_2.k(rootView, id);
+            ProgressView progressBar = (ProgressView) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) B9.c_2.k(rootView, id);
+            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

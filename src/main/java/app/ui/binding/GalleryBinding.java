@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quabenor.solvera.R;
 import com.quabenor.solvera.components.GalleryPhotoView;
 
-import B9.c_2;
-import T1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * galleryContent and rootView always refer to the same object.
  */
-public final class GalleryBinding implements a_2 {
+public final class GalleryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -66,7 +66,7 @@ public final class GalleryBinding implements a_2 {
       ConstraintLayout galleryContent = (ConstraintLayout) rootView;
 
       id = R.id.galleryPhotoView;
-      GalleryPhotoView galleryPhotoView = (GalleryPhotoView) c_2.k(rootView, id);
+      GalleryPhotoView galleryPhotoView = (GalleryPhotoView) ViewBindings.findChildViewById(rootView, id);
       if (galleryPhotoView == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.quabenor.solvera.R;
@@ -86,7 +87,7 @@ public final class HeartCardBinding implements ViewBinding {
     // that view, and later views are not checked.
     missingId: {
       id = R.id.arrow;
-      AppCompatImageView arrow = (AppCompatImageView) B9.c_2.k(rootView, id);
+      AppCompatImageView arrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
@@ -96,25 +97,25 @@ public final class HeartCardBinding implements ViewBinding {
       MaterialCardView cardView = (MaterialCardView) rootView;
 
       id = R.id.guideline_vertical;
-      Guideline guidelineVertical = (Guideline) B9.c_2.k(rootView, id);
+      Guideline guidelineVertical = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineVertical == null) {
         break missingId;
       }
 
       id = R.id.heart_animation_view;
-      HeartPulseAnimationView heartAnimationView = (HeartPulseAnimationView) B9.c_2.k(rootView, id);
+      HeartPulseAnimationView heartAnimationView = (HeartPulseAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (heartAnimationView == null) {
         break missingId;
       }
 
       id = R.id.heart_name;
-      TextView heartName = (TextView) B9.c_2.k(rootView, id);
+      TextView heartName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (heartName == null) {
         break missingId;
       }
 
       id = R.id.library_wearing;
-      TextView libraryWearing = (TextView) B9.c_2.k(rootView, id);
+      TextView libraryWearing = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (libraryWearing == null) {
         break missingId;
       }

@@ -13,15 +13,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quabenor.solvera.R;
 
-import B9.c_2;
-import T1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root and five required children of R.layout.heart_charge. frameLayout is the root
  * itself. The constructor is private, so every instance comes from bind and all fields are
  * non-null.
  */
-public final class HeartChargeBinding implements a_2 {
+public final class HeartChargeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -87,13 +87,13 @@ public final class HeartChargeBinding implements a_2 {
       id = R.id.btnBuyNow;
       // btnBuyNow and btnGoToHeart must be Button or a subclass, and img_heart_charge an
       // ImageView. Otherwise the cast throws ClassCastException.
-      Button btnBuyNow = (Button) c_2.k(rootView, id);
+      Button btnBuyNow = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnBuyNow == null) {
         break missingId;
       }
 
       id = R.id.btnGoToHeart;
-      Button btnGoToHeart = (Button) c_2.k(rootView, id);
+      Button btnGoToHeart = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnGoToHeart == null) {
         break missingId;
       }
@@ -103,19 +103,19 @@ public final class HeartChargeBinding implements a_2 {
       ConstraintLayout frameLayout = (ConstraintLayout) rootView;
 
       id = R.id.goToBuyDescription;
-      TextView goToBuyDescription = (TextView) c_2.k(rootView, id);
+      TextView goToBuyDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (goToBuyDescription == null) {
         break missingId;
       }
 
       id = R.id.goToBuyTitle;
-      TextView goToBuyTitle = (TextView) c_2.k(rootView, id);
+      TextView goToBuyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (goToBuyTitle == null) {
         break missingId;
       }
 
       id = R.id.img_heart_charge;
-      ImageView imgHeartCharge = (ImageView) c_2.k(rootView, id);
+      ImageView imgHeartCharge = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgHeartCharge == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.quabenor.solvera.R;
 import com.quabenor.solvera.heartcommon.components.HeartColorPickerView;
 import com.quabenor.solvera.heartcommon.components.HeartPulseAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_heart_color. frameLayout and getRoot() return the same ConstraintLayout.
@@ -87,14 +87,14 @@ public final class HeartColorBinding implements ViewBinding {
       id = R.id.btnDone;
       // A view of another type under this id throws ClassCastException instead of the missing-id
       // message.
-      Button btnDone = (Button) ViewFinder.findChildView(rootView, id);
+      Button btnDone = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
 
       id = R.id.colorPicker;
       HeartColorPickerView colorPicker =
-          (HeartColorPickerView) ViewFinder.findChildView(rootView, id);
+          (HeartColorPickerView) ViewBindings.findChildViewById(rootView, id);
       if (colorPicker == null) {
         break missingId;
       }
@@ -106,19 +106,19 @@ public final class HeartColorBinding implements ViewBinding {
 
       id = R.id.heartGlowView;
       HeartPulseAnimationView heartGlowView =
-          (HeartPulseAnimationView) ViewFinder.findChildView(rootView, id);
+          (HeartPulseAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (heartGlowView == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quabenor.solvera.R;
 
-import B9.c_2;
-import T1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the four views of one inflated layout plus its root. Every field is non-null once bind
  * returns.
  */
-public final class HeartKeyBinding implements a_2 {
+public final class HeartKeyBinding implements ViewBinding {
 @NonNull
 private final ConstraintLayout rootView;
 
@@ -76,22 +76,22 @@ public static HeartKeyBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
         id = R.id.finish_button;
-        Button finishButton = (Button) c_2.k(rootView, id);
+        Button finishButton = (Button) ViewBindings.findChildViewById(rootView, id);
         if (finishButton == null) {
             break missingId;
         }
         id = R.id.img_heart_key;
-        AppCompatImageView imgHeartKey = (AppCompatImageView) c_2.k(rootView, id);
+        AppCompatImageView imgHeartKey = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (imgHeartKey == null) {
             break missingId;
         }
         id = R.id.text_description;
-        TextView textDescription = (TextView) c_2.k(rootView, id);
+        TextView textDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textDescription == null) {
             break missingId;
         }
         id = R.id.text_title;
-        TextView textTitle = (TextView) c_2.k(rootView, id);
+        TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textTitle == null) {
             break missingId;
         }

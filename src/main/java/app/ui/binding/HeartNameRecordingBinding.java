@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.quabenor.solvera.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_heart_name_recording. frameLayout is the root itself, the same object that
@@ -86,7 +86,7 @@ public final class HeartNameRecordingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnDone;
-      Button btnDone = (Button) ViewFinder.findChildView(rootView, id);
+      Button btnDone = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
@@ -97,13 +97,13 @@ public final class HeartNameRecordingBinding implements ViewBinding {
       ConstraintLayout frameLayout = (ConstraintLayout) rootView;
 
       id = R.id.recordingSubtitle;
-      TextView recordingSubtitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView recordingSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recordingSubtitle == null) {
         break missingId;
       }
 
       id = R.id.recordingTitle;
-      TextView recordingTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView recordingTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recordingTitle == null) {
         break missingId;
       }
@@ -111,13 +111,13 @@ public final class HeartNameRecordingBinding implements ViewBinding {
       // txtHeartName and txtInput are each looked up from the root, not one through the other, so
       // each must carry its own id.
       id = R.id.txtHeartName;
-      TextInputLayout txtHeartName = (TextInputLayout) ViewFinder.findChildView(rootView, id);
+      TextInputLayout txtHeartName = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (txtHeartName == null) {
         break missingId;
       }
 
       id = R.id.txtInput;
-      TextInputEditText txtInput = (TextInputEditText) ViewFinder.findChildView(rootView, id);
+      TextInputEditText txtInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (txtInput == null) {
         break missingId;
       }

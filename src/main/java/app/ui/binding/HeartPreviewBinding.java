@@ -16,7 +16,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.quabenor.solvera.R;
 import com.quabenor.solvera.heartcommon.components.HeartPulseAnimationView;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the heart preview layout's views. frameLayout and the root are the
@@ -96,10 +96,10 @@ public final class HeartPreviewBinding implements ViewBinding {
       // id tracks the view being looked up, so the exception names the first absent one.
       // frameLayout is never looked up, so it can never be the reported id.
       int id = R.id.btnShareCounts;
-      Button btnShareCounts = (Button) ViewUtils.findChildViewById(rootView, R.id.btnShareCounts);
+      Button btnShareCounts = (Button) ViewBindings.findChildViewById(rootView, R.id.btnShareCounts);
       if (btnShareCounts != null) {
          id = R.id.btnSkip;
-         Button btnSkip = (Button) ViewUtils.findChildViewById(rootView, R.id.btnSkip);
+         Button btnSkip = (Button) ViewBindings.findChildViewById(rootView, R.id.btnSkip);
          if (btnSkip != null) {
             // the root view itself is the frame layout
             ConstraintLayout frameLayout = (ConstraintLayout)rootView;
@@ -109,16 +109,16 @@ public final class HeartPreviewBinding implements ViewBinding {
             id = R.id.guideline_horizontal;
             // The Guideline is required like any other view. Removing it from the layout makes
             // bind throw.
-            Guideline guidelineHorizontal = (Guideline) ViewUtils.findChildViewById(rootView, R.id.guideline_horizontal);
+            Guideline guidelineHorizontal = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline_horizontal);
             if (guidelineHorizontal != null) {
                id = R.id.heartView;
-               HeartPulseAnimationView heartView = (HeartPulseAnimationView) ViewUtils.findChildViewById(rootView, R.id.heartView);
+               HeartPulseAnimationView heartView = (HeartPulseAnimationView) ViewBindings.findChildViewById(rootView, R.id.heartView);
                if (heartView != null) {
                   id = R.id.heartbeatName;
-                  TextView heartbeatName = (TextView) ViewUtils.findChildViewById(rootView, R.id.heartbeatName);
+                  TextView heartbeatName = (TextView) ViewBindings.findChildViewById(rootView, R.id.heartbeatName);
                   if (heartbeatName != null) {
                      id = R.id.progressBarPreview;
-                     LinearProgressIndicator progressBarPreview = (LinearProgressIndicator) ViewUtils.findChildViewById(rootView, R.id.progressBarPreview);
+                     LinearProgressIndicator progressBarPreview = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, R.id.progressBarPreview);
                      if (progressBarPreview != null) {
                         // frameLayout is passed twice: once as the root returned by getRoot and
                         // once as the public field.

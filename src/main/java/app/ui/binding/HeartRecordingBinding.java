@@ -15,14 +15,14 @@ import com.quabenor.solvera.R;
 import com.quabenor.solvera.heartcommon.components.HeartColorPickerView;
 import com.quabenor.solvera.heartcommon.components.HeartPulseAnimationView;
 
-import util.ViewUtils;
-import base.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the children of heart_recording_item. The binding succeeds only when every
  * view exists, so its fields are never null.
  */
-public final class HeartRecordingBinding implements RootBinding {
+public final class HeartRecordingBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -97,11 +97,11 @@ public final class HeartRecordingBinding implements RootBinding {
             id = R.id.btn_heart_next;
             // A view with the right ID but another class throws ClassCastException instead of the
             // missing-view error.
-            Button btnHeartNext = (Button) ViewUtils.findChildViewById(rootView, R.id.btn_heart_next);
+            Button btnHeartNext = (Button) ViewBindings.findChildViewById(rootView, R.id.btn_heart_next);
             if (btnHeartNext != null) {
                 id = R.id.color_picker;
                 HeartColorPickerView colorPicker =
-                        (HeartColorPickerView) ViewUtils.findChildViewById(rootView, R.id.color_picker);
+                        (HeartColorPickerView) ViewBindings.findChildViewById(rootView, R.id.color_picker);
                 if (colorPicker != null) {
                     // frameLayout is the root itself, taken by cast rather than lookup. The cast
                     // only runs once the first two views are found, so their absence is reported
@@ -109,18 +109,18 @@ public final class HeartRecordingBinding implements RootBinding {
                     ConstraintLayout frameLayout = (ConstraintLayout) rootView;
                     id = R.id.heart_glow_view;
                     HeartPulseAnimationView heartGlowView =
-                            (HeartPulseAnimationView) ViewUtils.findChildViewById(rootView, R.id.heart_glow_view);
+                            (HeartPulseAnimationView) ViewBindings.findChildViewById(rootView, R.id.heart_glow_view);
                     if (heartGlowView != null) {
                         id = R.id.progress_bar_recording;
                         LinearProgressIndicator progressBarRecording =
-                                (LinearProgressIndicator) ViewUtils.findChildViewById(rootView,
+                                (LinearProgressIndicator) ViewBindings.findChildViewById(rootView,
                                         R.id.progress_bar_recording);
                         if (progressBarRecording != null) {
                             id = R.id.subtitle;
-                            TextView subtitle = (TextView) ViewUtils.findChildViewById(rootView, R.id.subtitle);
+                            TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.subtitle);
                             if (subtitle != null) {
                                 id = R.id.title;
-                                TextView title = (TextView) ViewUtils.findChildViewById(rootView, R.id.title);
+                                TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
                                 if (title != null) {
                                     // The root object is passed twice, so getRoot() and
                                     // frameLayout always refer to the same view.

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import util.ViewUtils;
-import base.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.quabenor.solvera.R;
 import com.quabenor.solvera.heartcommon.components.HeartPulseAnimationView;
@@ -21,7 +21,7 @@ import com.quabenor.solvera.heartcommon.components.HeartPulseAnimationView;
  * Typed references to the children of heartbeat_layout. bind resolves every field once, and none
  * is null afterwards.
  */
-public final class HeartbeatLayoutBinding implements RootBinding {
+public final class HeartbeatLayoutBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -91,26 +91,26 @@ public final class HeartbeatLayoutBinding implements RootBinding {
             id = R.id.btn_save_library;
             // A view found with the wrong class fails its cast with ClassCastException instead of
             // the missing-view error.
-            Button btnSaveLibrary = (Button) ViewUtils.findChildViewById(rootView, R.id.btn_save_library);
+            Button btnSaveLibrary = (Button) ViewBindings.findChildViewById(rootView, R.id.btn_save_library);
             if (btnSaveLibrary != null) {
                 id = R.id.btn_wear_heartbeat;
-                Button btnWearHeartbeat = (Button) ViewUtils.findChildViewById(rootView, R.id.btn_wear_heartbeat);
+                Button btnWearHeartbeat = (Button) ViewBindings.findChildViewById(rootView, R.id.btn_wear_heartbeat);
                 if (btnWearHeartbeat != null) {
                     id = R.id.guideline_horizontal;
                     Guideline guidelineHorizontal =
-                            (Guideline) ViewUtils.findChildViewById(rootView, R.id.guideline_horizontal);
+                            (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline_horizontal);
                     if (guidelineHorizontal != null) {
                         id = R.id.heart_view;
                         HeartPulseAnimationView heartView =
-                                (HeartPulseAnimationView) ViewUtils.findChildViewById(rootView, R.id.heart_view);
+                                (HeartPulseAnimationView) ViewBindings.findChildViewById(rootView, R.id.heart_view);
                         if (heartView != null) {
                             id = R.id.heartbeat_name;
                             TextView heartbeatName =
-                                    (TextView) ViewUtils.findChildViewById(rootView, R.id.heartbeat_name);
+                                    (TextView) ViewBindings.findChildViewById(rootView, R.id.heartbeat_name);
                             if (heartbeatName != null) {
                                 id = R.id.request_message;
                                 TextView requestMessage =
-                                        (TextView) ViewUtils.findChildViewById(rootView, R.id.request_message);
+                                        (TextView) ViewBindings.findChildViewById(rootView, R.id.request_message);
                                 if (requestMessage != null) {
                                     // The root cast throws ClassCastException unless the layout
                                     // root is a ConstraintLayout.

@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.quabenor.solvera.R;
@@ -20,7 +22,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * View binding for the heartbeat recording layout.
  */
-public final class HeartbeatRecordingBinding implements T1.a_2 {
+public final class HeartbeatRecordingBinding implements ViewBinding {
   @NotNull
   private final ConstraintLayout rootView;
 
@@ -97,13 +99,13 @@ public final class HeartbeatRecordingBinding implements T1.a_2 {
     // view.
     missingId: {
       id = R.id.btnSkip;
-      Button btnSkip = (Button) B9.c_2.k(rootView, id);
+      Button btnSkip = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSkip == null) {
         break missingId;
       }
 
       id = R.id.btnUploadMemory;
-      Button btnUploadMemory = (Button) B9.c_2.k(rootView, id);
+      Button btnUploadMemory = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnUploadMemory == null) {
         break missingId;
       }
@@ -113,19 +115,19 @@ public final class HeartbeatRecordingBinding implements T1.a_2 {
       ConstraintLayout frameLayout = (ConstraintLayout) rootView;
 
       id = R.id.guidelineHorizontal;
-      Guideline guidelineHorizontal = (Guideline) B9.c_2.k(rootView, id);
+      Guideline guidelineHorizontal = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineHorizontal == null) {
         break missingId;
       }
 
       id = R.id.heartView;
-      HeartPulseAnimationView heartView = (HeartPulseAnimationView) B9.c_2.k(rootView, id);
+      HeartPulseAnimationView heartView = (HeartPulseAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (heartView == null) {
         break missingId;
       }
 
       id = R.id.heartbeatName;
-      TextView heartbeatName = (TextView) B9.c_2.k(rootView, id);
+      TextView heartbeatName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (heartbeatName == null) {
         break missingId;
       }
@@ -134,7 +136,7 @@ public final class HeartbeatRecordingBinding implements T1.a_2 {
       // A view of another type under this id throws ClassCastException, not the missing-view
       // error.
       LinearProgressIndicator progressBarRecording =
-          (LinearProgressIndicator) B9.c_2.k(rootView, id);
+          (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progressBarRecording == null) {
         break missingId;
       }

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.quabenor.solvera.R;
@@ -19,7 +21,7 @@ import com.quabenor.solvera.R;
  * Holds seven views of one inflated layout, including the list and the empty-state group. Built
  * only by bind, after every lookup has succeeded.
  */
-public final class HeartbeatsListBinding implements T1.a_2 {
+public final class HeartbeatsListBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -93,7 +95,7 @@ public final class HeartbeatsListBinding implements T1.a_2 {
         // missing, snackbar_container is never checked.
         missingId: {
             id = R.id.btn_add_heartbeat;
-            FloatingActionButton btnAddHeartbeat = (FloatingActionButton) B9.c_2.k(rootView, id);
+            FloatingActionButton btnAddHeartbeat = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
             if (btnAddHeartbeat == null) {
                 break missingId;
             }
@@ -101,37 +103,37 @@ public final class HeartbeatsListBinding implements T1.a_2 {
             id = R.id.emptyContent;
             // The cast throws ClassCastException if the view carrying this id is not a
             // ConstraintLayout. The same holds for every typed cast here.
-            ConstraintLayout emptyContent = (ConstraintLayout) B9.c_2.k(rootView, id);
+            ConstraintLayout emptyContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (emptyContent == null) {
                 break missingId;
             }
 
             id = R.id.empty_screen_image;
-            ImageView emptyScreenImage = (ImageView) B9.c_2.k(rootView, id);
+            ImageView emptyScreenImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (emptyScreenImage == null) {
                 break missingId;
             }
 
             id = R.id.empty_screen_subtitle;
-            TextView emptyScreenSubtitle = (TextView) B9.c_2.k(rootView, id);
+            TextView emptyScreenSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (emptyScreenSubtitle == null) {
                 break missingId;
             }
 
             id = R.id.empty_screen_title;
-            TextView emptyScreenTitle = (TextView) B9.c_2.k(rootView, id);
+            TextView emptyScreenTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (emptyScreenTitle == null) {
                 break missingId;
             }
 
             id = R.id.heartbeats_list;
-            RecyclerView heartbeatsList = (RecyclerView) B9.c_2.k(rootView, id);
+            RecyclerView heartbeatsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (heartbeatsList == null) {
                 break missingId;
             }
 
             id = R.id.snackbar_container;
-            CoordinatorLayout snackbarContainer = (CoordinatorLayout) B9.c_2.k(rootView, id);
+            CoordinatorLayout snackbarContainer = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
             if (snackbarContainer == null) {
                 break missingId;
             }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.quabenor.solvera.R;
 
@@ -81,19 +82,19 @@ public final class InvitationErrorBinding implements ViewBinding {
     // was missing.
     missingId: {
       id = R.id.image_invitation_error;
-      AppCompatImageView imageInvitationError = (AppCompatImageView) B9.c_2.k(rootView, id);
+      AppCompatImageView imageInvitationError = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageInvitationError == null) {
         break missingId;
       }
 
       id = R.id.text_invitation_error_description;
-      TextView textInvitationErrorDescription = (TextView) B9.c_2.k(rootView, id);
+      TextView textInvitationErrorDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textInvitationErrorDescription == null) {
         break missingId;
       }
 
       id = R.id.text_invitation_error_title;
-      TextView textInvitationErrorTitle = (TextView) B9.c_2.k(rootView, id);
+      TextView textInvitationErrorTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textInvitationErrorTitle == null) {
         break missingId;
       }
@@ -101,13 +102,13 @@ public final class InvitationErrorBinding implements ViewBinding {
       id = R.id.try_again_button;
       // Casting to Button throws ClassCastException, not the missing-view exception, when the view
       // under this id has another type.
-      Button tryAgainButton = (Button) B9.c_2.k(rootView, id);
+      Button tryAgainButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (tryAgainButton == null) {
         break missingId;
       }
 
       id = R.id.wrong_email_button;
-      Button wrongEmailButton = (Button) B9.c_2.k(rootView, id);
+      Button wrongEmailButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (wrongEmailButton == null) {
         break missingId;
       }

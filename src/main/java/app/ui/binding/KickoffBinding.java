@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.quabenor.solvera.R;
 import com.quabenor.solvera.bondcommon.components.ProgressView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_kickoff. Its root must be a ConstraintLayout holding the fragment container, the
@@ -74,13 +74,13 @@ public final class KickoffBinding implements ViewBinding {
     missingId: {
       id = R.id.container_fragment_kickoff;
       FragmentContainerView containerFragmentKickoff =
-          (FragmentContainerView) ViewFinder.findChildView(rootView, id);
+          (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (containerFragmentKickoff == null) {
         break missingId;
       }
 
       id = R.id.progress_view;
-      ProgressView progressView = (ProgressView) ViewFinder.findChildView(rootView, id);
+      ProgressView progressView = (ProgressView) ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
@@ -89,7 +89,7 @@ public final class KickoffBinding implements ViewBinding {
       // A non-null view of any type other than CoordinatorLayout under this id throws
       // ClassCastException.
       CoordinatorLayout snackbarContainer =
-          (CoordinatorLayout) ViewFinder.findChildView(rootView, id);
+          (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (snackbarContainer == null) {
         break missingId;
       }

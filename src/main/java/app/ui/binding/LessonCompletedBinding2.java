@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quabenor.solvera.R;
 
-import B9.c_2;
-import T1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding that nests NextTutorialBinding for an included layout, alongside three plain required
  * views.
  */
-public final class LessonCompletedBinding2 implements a_2 {
+public final class LessonCompletedBinding2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -56,21 +56,21 @@ public final class LessonCompletedBinding2 implements a_2 {
     int id;
     missingId: {
       id = R.id.image_lesson_completed;
-      ImageView imageLessonCompleted = (ImageView) c_2.k(rootView, R.id.image_lesson_completed);
+      ImageView imageLessonCompleted = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image_lesson_completed);
       if (imageLessonCompleted != null) {
         id = R.id.next_tutorial;
         // The included layout's root is looked up uncast, as a plain View, and handed to the
         // nested binding.
-        View nextTutorial = c_2.k(rootView, R.id.next_tutorial);
+        View nextTutorial = ViewBindings.findChildViewById(rootView, R.id.next_tutorial);
         if (nextTutorial != null) {
           // Runs before the two text lookups. Any exception it throws leaves this method
           // unchanged, so a failure inside the include surfaces before a missing text view here.
           NextTutorialBinding binding_nextTutorial = NextTutorialBinding.bind(nextTutorial);
           id = R.id.text_send_touch_try_description;
-          TextView textSendTouchTryDescription = (TextView) c_2.k(rootView, R.id.text_send_touch_try_description);
+          TextView textSendTouchTryDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_send_touch_try_description);
           if (textSendTouchTryDescription != null) {
             id = R.id.text_send_touch_try_title;
-            TextView textSendTouchTryTitle = (TextView) c_2.k(rootView, R.id.text_send_touch_try_title);
+            TextView textSendTouchTryTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_send_touch_try_title);
             if (textSendTouchTryTitle != null) {
               // The nextTutorial field stores the nested binding, not the included view.
               return new LessonCompletedBinding2((ConstraintLayout) rootView,

@@ -12,14 +12,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.quabenor.solvera.R;
 
-import B9.c_2;
-import T1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references for a tab layout, a ViewPager2 and a plain view of one inflated layout. All
  * three are non-null after bind.
  */
-public final class LightsMeaningBinding implements a_2 {
+public final class LightsMeaningBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -72,13 +72,13 @@ public final class LightsMeaningBinding implements a_2 {
     // Checks run tab layout, pager, then viewDragger. Only the first missing id is reported.
     missingId: {
       id = R.id.lightsMeaningTabLayout;
-      TabLayout lightsMeaningTabLayout = (TabLayout) c_2.k(rootView, id);
+      TabLayout lightsMeaningTabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (lightsMeaningTabLayout == null) {
         break missingId;
       }
 
       id = R.id.lightsMeaningViewPager;
-      ViewPager2 lightsMeaningViewPager = (ViewPager2) c_2.k(rootView, id);
+      ViewPager2 lightsMeaningViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (lightsMeaningViewPager == null) {
         break missingId;
       }
@@ -86,7 +86,7 @@ public final class LightsMeaningBinding implements a_2 {
       id = R.id.viewDragger;
       // No cast here: any View type under this id is accepted, because the field is declared as
       // View.
-      View viewDragger = c_2.k(rootView, id);
+      View viewDragger = ViewBindings.findChildViewById(rootView, id);
       if (viewDragger == null) {
         break missingId;
       }

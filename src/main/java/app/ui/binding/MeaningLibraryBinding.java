@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.Group;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.ViewUtils;
-import base.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.quabenor.solvera.R;
 
@@ -23,7 +23,7 @@ import com.quabenor.solvera.R;
  * Typed references to the children of meaning_library. The binding succeeds only if every view is
  * present, so no field is ever null.
  */
-public final class MeaningLibraryBinding implements RootBinding {
+public final class MeaningLibraryBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -104,38 +104,38 @@ public final class MeaningLibraryBinding implements RootBinding {
             id = R.id.button_try_it;
             // A view with this ID but a different class throws ClassCastException here, not the
             // missing-view exception.
-            Button buttonTryIt = (Button) ViewUtils.findChildViewById(rootView, R.id.button_try_it);
+            Button buttonTryIt = (Button) ViewBindings.findChildViewById(rootView, R.id.button_try_it);
             if (buttonTryIt != null) {
                 id = R.id.group_meaning_library_cta;
                 Group groupMeaningLibraryCta =
-                        (Group) ViewUtils.findChildViewById(rootView, R.id.group_meaning_library_cta);
+                        (Group) ViewBindings.findChildViewById(rootView, R.id.group_meaning_library_cta);
                 if (groupMeaningLibraryCta != null) {
                     id = R.id.image_add_meaning;
                     ImageView imageAddMeaning =
-                            (ImageView) ViewUtils.findChildViewById(rootView, R.id.image_add_meaning);
+                            (ImageView) ViewBindings.findChildViewById(rootView, R.id.image_add_meaning);
                     if (imageAddMeaning != null) {
                         id = R.id.snackbar_container;
                         CoordinatorLayout snackbarContainer =
-                                (CoordinatorLayout) ViewUtils.findChildViewById(rootView, R.id.snackbar_container);
+                                (CoordinatorLayout) ViewBindings.findChildViewById(rootView, R.id.snackbar_container);
                         if (snackbarContainer != null) {
                             id = R.id.text_meaning_library_cta_description;
                             TextView textMeaningLibraryCtaDescription =
-                                    (TextView) ViewUtils.findChildViewById(rootView,
+                                    (TextView) ViewBindings.findChildViewById(rootView,
                                             R.id.text_meaning_library_cta_description);
                             if (textMeaningLibraryCtaDescription != null) {
                                 id = R.id.text_meaning_library_cta_title;
                                 TextView textMeaningLibraryCtaTitle =
-                                        (TextView) ViewUtils.findChildViewById(rootView,
+                                        (TextView) ViewBindings.findChildViewById(rootView,
                                                 R.id.text_meaning_library_cta_title);
                                 if (textMeaningLibraryCtaTitle != null) {
                                     id = R.id.top_border;
                                     // Stored as a plain View with no cast, so any view type with
                                     // this ID is accepted.
-                                    View topBorder = ViewUtils.findChildViewById(rootView, R.id.top_border);
+                                    View topBorder = ViewBindings.findChildViewById(rootView, R.id.top_border);
                                     if (topBorder != null) {
                                         id = R.id.touch_meanings;
                                         RecyclerView touchMeanings =
-                                                (RecyclerView) ViewUtils.findChildViewById(rootView,
+                                                (RecyclerView) ViewBindings.findChildViewById(rootView,
                                                         R.id.touch_meanings);
                                         if (touchMeanings != null) {
                                             // The root must itself be a ConstraintLayout, or this

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.quabenor.solvera.R;
 import com.quabenor.solvera.bondcommon.components.ProgressView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_nav_host, which holds a fragment container and a progress view under a
@@ -67,13 +67,13 @@ public final class NavHostBinding implements ViewBinding {
     missingId: {
       id = R.id.nav_host;
       // A non-null view of another type under this id throws ClassCastException.
-      FragmentContainerView navHost = (FragmentContainerView) ViewFinder.findChildView(rootView, id);
+      FragmentContainerView navHost = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (navHost == null) {
         break missingId;
       }
 
       id = R.id.progress_view;
-      ProgressView progressView = (ProgressView) ViewFinder.findChildView(rootView, id);
+      ProgressView progressView = (ProgressView) ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.quabenor.solvera.R;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three views of the next-tutorial block. It is also bound as a nested part of
@@ -76,13 +76,13 @@ public final class NextTutorialBinding implements ViewBinding {
    public static NextTutorialBinding bind(@NonNull View rootView) {
       // id tracks the lookup in progress, so the message names the first absent view.
       int id = R.id.button_next_tutorial;
-      AppCompatImageButton buttonNextTutorial = (AppCompatImageButton) ViewUtils.findChildViewById(rootView, R.id.button_next_tutorial);
+      AppCompatImageButton buttonNextTutorial = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, R.id.button_next_tutorial);
       if (buttonNextTutorial != null) {
          id = R.id.text_next_lesson;
-         TextView textNextLesson = (TextView) ViewUtils.findChildViewById(rootView, R.id.text_next_lesson);
+         TextView textNextLesson = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_next_lesson);
          if (textNextLesson != null) {
             id = R.id.text_next_tutorial;
-            TextView textNextTutorial = (TextView) ViewUtils.findChildViewById(rootView, R.id.text_next_tutorial);
+            TextView textNextTutorial = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_next_tutorial);
             if (textNextTutorial != null) {
                return new NextTutorialBinding((ConstraintLayout)rootView, buttonNextTutorial, textNextLesson, textNextTutorial);
             }

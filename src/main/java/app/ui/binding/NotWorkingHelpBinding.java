@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.quabenor.solvera.R;
 
-import B9.c_2;
-import T1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose four children are all required. The dragger is kept as a plain View.
  */
-public final class NotWorkingHelpBinding implements a_2 {
+public final class NotWorkingHelpBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -57,18 +57,18 @@ public final class NotWorkingHelpBinding implements a_2 {
       // Views are checked in a fixed order: the image, both texts, then the dragger. The first
       // null stops the search, and its ID goes into the message.
       id = R.id.image_tutorial_help;
-      LottieAnimationView imageTutorialHelp = (LottieAnimationView) c_2.k(rootView, R.id.image_tutorial_help);
+      LottieAnimationView imageTutorialHelp = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.image_tutorial_help);
       if (imageTutorialHelp != null) {
         id = R.id.text_help_not_working;
-        TextView textHelpNotWorking = (TextView) c_2.k(rootView, R.id.text_help_not_working);
+        TextView textHelpNotWorking = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_help_not_working);
         if (textHelpNotWorking != null) {
           id = R.id.text_help_not_working_click;
-          TextView textHelpNotWorkingClick = (TextView) c_2.k(rootView, R.id.text_help_not_working_click);
+          TextView textHelpNotWorkingClick = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_help_not_working_click);
           if (textHelpNotWorkingClick != null) {
             id = R.id.view_help_dragger;
             // There is no cast here, so any view class under view_help_dragger satisfies the
             // lookup. Only its absence fails.
-            View viewHelpDragger = c_2.k(rootView, R.id.view_help_dragger);
+            View viewHelpDragger = ViewBindings.findChildViewById(rootView, R.id.view_help_dragger);
             if (viewHelpDragger != null) {
               return new NotWorkingHelpBinding((ConstraintLayout) rootView, imageTutorialHelp,
                   textHelpNotWorking, textHelpNotWorkingClick, viewHelpDragger);

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.Group;
 
 import com.quabenor.solvera.R;
 
-import B9.c_2;
-import T1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for seven required views, including a constraint Group. None may be absent from the
  * layout.
  */
-public final class NotificationSettingsBinding implements a_2 {
+public final class NotificationSettingsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -75,25 +75,25 @@ public final class NotificationSettingsBinding implements a_2 {
       // Each of the seven IDs is assigned to id just before its lookup. Skipping one would make a
       // failure report the previous view's ID instead.
       id = R.id.group_notifications;
-      Group groupNotifications = (Group) c_2.k(rootView, R.id.group_notifications);
+      Group groupNotifications = (Group) ViewBindings.findChildViewById(rootView, R.id.group_notifications);
       if (groupNotifications != null) {
         id = R.id.switch_general;
-        SwitchCompat switchGeneral = (SwitchCompat) c_2.k(rootView, R.id.switch_general);
+        SwitchCompat switchGeneral = (SwitchCompat) ViewBindings.findChildViewById(rootView, R.id.switch_general);
         if (switchGeneral != null) {
           id = R.id.switch_secret;
-          SwitchCompat switchSecret = (SwitchCompat) c_2.k(rootView, R.id.switch_secret);
+          SwitchCompat switchSecret = (SwitchCompat) ViewBindings.findChildViewById(rootView, R.id.switch_secret);
           if (switchSecret != null) {
             id = R.id.text_general;
-            TextView textGeneral = (TextView) c_2.k(rootView, R.id.text_general);
+            TextView textGeneral = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_general);
             if (textGeneral != null) {
               id = R.id.text_general_note;
-              TextView textGeneralNote = (TextView) c_2.k(rootView, R.id.text_general_note);
+              TextView textGeneralNote = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_general_note);
               if (textGeneralNote != null) {
                 id = R.id.text_secret;
-                TextView textSecret = (TextView) c_2.k(rootView, R.id.text_secret);
+                TextView textSecret = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_secret);
                 if (textSecret != null) {
                   id = R.id.text_secret_note;
-                  TextView textSecretNote = (TextView) c_2.k(rootView, R.id.text_secret_note);
+                  TextView textSecretNote = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_secret_note);
                   if (textSecretNote != null) {
                     // Reached only when all seven lookups succeed.
                     return new NotificationSettingsBinding((ConstraintLayout) rootView,

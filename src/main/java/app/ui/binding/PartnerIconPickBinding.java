@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quabenor.solvera.R;
 import com.quabenor.solvera.components.PartnerIconPicker;
 
-import B9.c_2;
-import T1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the button, icon picker and two texts of one inflated layout. Only bind
  * creates it, so each field is non-null.
  */
-public final class PartnerIconPickBinding implements a_2 {
+public final class PartnerIconPickBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,25 +78,25 @@ public final class PartnerIconPickBinding implements a_2 {
     // stops the search and is the only id reported.
     missingId: {
       id = R.id.next_button;
-      Button nextButton = (Button) c_2.k(rootView, id);
+      Button nextButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.partner_icon_picker;
-      PartnerIconPicker partnerIconPicker = (PartnerIconPicker) c_2.k(rootView, id);
+      PartnerIconPicker partnerIconPicker = (PartnerIconPicker) ViewBindings.findChildViewById(rootView, id);
       if (partnerIconPicker == null) {
         break missingId;
       }
 
       id = R.id.textMessage;
-      TextView textMessage = (TextView) c_2.k(rootView, id);
+      TextView textMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textMessage == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView titleText = (TextView) c_2.k(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

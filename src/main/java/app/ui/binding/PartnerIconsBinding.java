@@ -10,14 +10,14 @@ import com.quabenor.solvera.R;
 import com.quabenor.solvera.components.GridRadioGroup;
 import com.quabenor.solvera.components.PartnerIconRadioButton;
 
-import B9.c_2;
-import T1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is whatever view was given to bind, usually the parent passed to inflate. It is never
  * cast, so it is typed as a plain View.
  */
-public final class PartnerIconsBinding implements a_2 {
+public final class PartnerIconsBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -99,37 +99,37 @@ public final class PartnerIconsBinding implements a_2 {
       // Lookups run in alphabetical field order. Only the first missing id in this order is
       // reported.
       id = R.id.cat;
-      PartnerIconRadioButton cat = (PartnerIconRadioButton) c_2.k(rootView, id);
+      PartnerIconRadioButton cat = (PartnerIconRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (cat == null) {
         break missingId;
       }
 
       id = R.id.circle;
-      PartnerIconRadioButton circle = (PartnerIconRadioButton) c_2.k(rootView, id);
+      PartnerIconRadioButton circle = (PartnerIconRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (circle == null) {
         break missingId;
       }
 
       id = R.id.crown;
-      PartnerIconRadioButton crown = (PartnerIconRadioButton) c_2.k(rootView, id);
+      PartnerIconRadioButton crown = (PartnerIconRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (crown == null) {
         break missingId;
       }
 
       id = R.id.flower;
-      PartnerIconRadioButton flower = (PartnerIconRadioButton) c_2.k(rootView, id);
+      PartnerIconRadioButton flower = (PartnerIconRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (flower == null) {
         break missingId;
       }
 
       id = R.id.heart;
-      PartnerIconRadioButton heart = (PartnerIconRadioButton) c_2.k(rootView, id);
+      PartnerIconRadioButton heart = (PartnerIconRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (heart == null) {
         break missingId;
       }
 
       id = R.id.panda;
-      PartnerIconRadioButton panda = (PartnerIconRadioButton) c_2.k(rootView, id);
+      PartnerIconRadioButton panda = (PartnerIconRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (panda == null) {
         break missingId;
       }
@@ -137,25 +137,25 @@ public final class PartnerIconsBinding implements a_2 {
       id = R.id.partnerIconsRadioGroup;
       // partnerIconsRadioGroup must be a GridRadioGroup, and each icon must be a
       // PartnerIconRadioButton. Any other type throws ClassCastException.
-      GridRadioGroup partnerIconsRadioGroup = (GridRadioGroup) c_2.k(rootView, id);
+      GridRadioGroup partnerIconsRadioGroup = (GridRadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (partnerIconsRadioGroup == null) {
         break missingId;
       }
 
       id = R.id.square;
-      PartnerIconRadioButton square = (PartnerIconRadioButton) c_2.k(rootView, id);
+      PartnerIconRadioButton square = (PartnerIconRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (square == null) {
         break missingId;
       }
 
       id = R.id.star;
-      PartnerIconRadioButton star = (PartnerIconRadioButton) c_2.k(rootView, id);
+      PartnerIconRadioButton star = (PartnerIconRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (star == null) {
         break missingId;
       }
 
       id = R.id.sun;
-      PartnerIconRadioButton sun = (PartnerIconRadioButton) c_2.k(rootView, id);
+      PartnerIconRadioButton sun = (PartnerIconRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (sun == null) {
         break missingId;
       }

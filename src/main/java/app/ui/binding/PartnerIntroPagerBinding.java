@@ -12,14 +12,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.quabenor.solvera.R;
 
-import B9.c_2;
-import T1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the tab layout and pager of one inflated layout. Both fields are non-null once bind
  * returns.
  */
-public final class PartnerIntroPagerBinding implements a_2 {
+public final class PartnerIntroPagerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -70,13 +70,13 @@ public final class PartnerIntroPagerBinding implements a_2 {
     // is reported.
     missingId: {
       id = R.id.tabLayoutSelectPartnerIntro;
-      TabLayout tabLayoutSelectPartnerIntro = (TabLayout) c_2.k(rootView, id);
+      TabLayout tabLayoutSelectPartnerIntro = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayoutSelectPartnerIntro == null) {
         break missingId;
       }
 
       id = R.id.viewPagerSelectPartnerIntro;
-      ViewPager viewPagerSelectPartnerIntro = (ViewPager) c_2.k(rootView, id);
+      ViewPager viewPagerSelectPartnerIntro = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPagerSelectPartnerIntro == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quabenor.solvera.R;
 import com.quabenor.solvera.components.ProfilePhotoView;
 
-import B9.c_2;
-import T1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for four required views. The photo view must be a ProfilePhotoView, and the options view
  * may be any ImageView.
  */
-public final class PartnerItemBinding implements a_2 {
+public final class PartnerItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -60,16 +60,16 @@ public final class PartnerItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.partner_icon;
-      AppCompatImageView partnerIcon = (AppCompatImageView) c_2.k(rootView, R.id.partner_icon);
+      AppCompatImageView partnerIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.partner_icon);
       if (partnerIcon != null) {
         id = R.id.partner_name;
-        TextView partnerName = (TextView) c_2.k(rootView, R.id.partner_name);
+        TextView partnerName = (TextView) ViewBindings.findChildViewById(rootView, R.id.partner_name);
         if (partnerName != null) {
           id = R.id.partner_options;
-          ImageView partnerOptions = (ImageView) c_2.k(rootView, R.id.partner_options);
+          ImageView partnerOptions = (ImageView) ViewBindings.findChildViewById(rootView, R.id.partner_options);
           if (partnerOptions != null) {
             id = R.id.partner_photo;
-            ProfilePhotoView partnerPhoto = (ProfilePhotoView) c_2.k(rootView, R.id.partner_photo);
+            ProfilePhotoView partnerPhoto = (ProfilePhotoView) ViewBindings.findChildViewById(rootView, R.id.partner_photo);
             if (partnerPhoto != null) {
               // All four children have been found; only the root cast can still fail, with
               // ClassCastException.

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.quabenor.solvera.R;
 import com.quabenor.solvera.components.ProfilePartnerNotBondedView;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the partner waiting screen's views. It is built only through bind or
@@ -90,25 +90,25 @@ public final class PartnerWaitingBinding implements ViewBinding {
       // id always names the view currently being looked up, so a failed check leaves it pointing
       // at that view.
       int id = R.id.cancelBondButton;
-      TextView cancelBondButton = (TextView) ViewUtils.findChildViewById(rootView, R.id.cancelBondButton);
+      TextView cancelBondButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.cancelBondButton);
       if (cancelBondButton != null) {
          id = R.id.imageWaitingForPartner;
-         ImageView imageWaitingForPartner = (ImageView) ViewUtils.findChildViewById(rootView, R.id.imageWaitingForPartner);
+         ImageView imageWaitingForPartner = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageWaitingForPartner);
          if (imageWaitingForPartner != null) {
             id = R.id.partnerEmail;
-            TextView partnerEmail = (TextView) ViewUtils.findChildViewById(rootView, R.id.partnerEmail);
+            TextView partnerEmail = (TextView) ViewBindings.findChildViewById(rootView, R.id.partnerEmail);
             if (partnerEmail != null) {
                id = R.id.partnerIcon;
                // The classes expected here must match the layout: an AppCompatImageView and then a
                // ProfilePartnerNotBondedView. A view of another class under the same id throws
                // ClassCastException instead of the missing-view message.
-               AppCompatImageView partnerIcon = (AppCompatImageView) ViewUtils.findChildViewById(rootView, R.id.partnerIcon);
+               AppCompatImageView partnerIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.partnerIcon);
                if (partnerIcon != null) {
                   id = R.id.partnerNotBondedPhoto;
-                  ProfilePartnerNotBondedView partnerNotBondedPhoto = (ProfilePartnerNotBondedView) ViewUtils.findChildViewById(rootView, R.id.partnerNotBondedPhoto);
+                  ProfilePartnerNotBondedView partnerNotBondedPhoto = (ProfilePartnerNotBondedView) ViewBindings.findChildViewById(rootView, R.id.partnerNotBondedPhoto);
                   if (partnerNotBondedPhoto != null) {
                      id = R.id.partner_options;
-                     ImageView partnerOptions = (ImageView) ViewUtils.findChildViewById(rootView, R.id.partner_options);
+                     ImageView partnerOptions = (ImageView) ViewBindings.findChildViewById(rootView, R.id.partner_options);
                      if (partnerOptions != null) {
                         // rootView must itself be a ConstraintLayout, or this cast throws.
                         return new PartnerWaitingBinding((ConstraintLayout)rootView, cancelBondButton, imageWaitingForPartner, partnerEmail, partnerIcon, partnerNotBondedPhoto, partnerOptions);

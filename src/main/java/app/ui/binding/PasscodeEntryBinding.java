@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.quabenor.solvera.R;
@@ -17,7 +19,7 @@ import com.quabenor.solvera.components.BondPasscodeView;
  * Holds the passcode view, its label and the toolbar of one inflated layout. Instances exist only
  * after bind finds all three.
  */
-public final class PasscodeEntryBinding implements T1.a_2 {
+public final class PasscodeEntryBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -73,19 +75,19 @@ public final class PasscodeEntryBinding implements T1.a_2 {
         // toolbar are never looked up.
         missingId: {
             id = R.id.pin_view;
-            BondPasscodeView pinView = (BondPasscodeView) B9.c_2.k(rootView, id);
+            BondPasscodeView pinView = (BondPasscodeView) ViewBindings.findChildViewById(rootView, id);
             if (pinView == null) {
                 break missingId;
             }
 
             id = R.id.text_enter_pin;
-            TextView textEnterPin = (TextView) B9.c_2.k(rootView, id);
+            TextView textEnterPin = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textEnterPin == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) B9.c_2.k(rootView, id);
+            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

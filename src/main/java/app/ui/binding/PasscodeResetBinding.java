@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quabenor.solvera.R;
 import com.quabenor.solvera.components.BondPasscodeView;
 
-import B9.c_2;
-import T1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for six required views of one ConstraintLayout-rooted layout. Each field is set once and
  * is never null after bind.
  */
-public final class PasscodeResetBinding implements a_2 {
+public final class PasscodeResetBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -69,24 +69,24 @@ public final class PasscodeResetBinding implements a_2 {
     // reset_passcode_button, is the one named in the exception.
     missingId: {
       id = R.id.finish_button;
-      Button finishButton = (Button) c_2.k(rootView, R.id.finish_button);
+      Button finishButton = (Button) ViewBindings.findChildViewById(rootView, R.id.finish_button);
       if (finishButton != null) {
         id = R.id.finish_image;
-        AppCompatImageView finishImage = (AppCompatImageView) c_2.k(rootView, R.id.finish_image);
+        AppCompatImageView finishImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.finish_image);
         if (finishImage != null) {
           id = R.id.finish_text;
-          TextView finishText = (TextView) c_2.k(rootView, R.id.finish_text);
+          TextView finishText = (TextView) ViewBindings.findChildViewById(rootView, R.id.finish_text);
           if (finishText != null) {
             id = R.id.pin_title_text;
-            TextView pinTitleText = (TextView) c_2.k(rootView, R.id.pin_title_text);
+            TextView pinTitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.pin_title_text);
             if (pinTitleText != null) {
               id = R.id.pin_view;
               // A view under pin_view that is not a BondPasscodeView throws ClassCastException
               // here, before the remaining button is checked.
-              BondPasscodeView pinView = (BondPasscodeView) c_2.k(rootView, R.id.pin_view);
+              BondPasscodeView pinView = (BondPasscodeView) ViewBindings.findChildViewById(rootView, R.id.pin_view);
               if (pinView != null) {
                 id = R.id.reset_passcode_button;
-                Button resetPasscodeButton = (Button) c_2.k(rootView, R.id.reset_passcode_button);
+                Button resetPasscodeButton = (Button) ViewBindings.findChildViewById(rootView, R.id.reset_passcode_button);
                 if (resetPasscodeButton != null) {
                   return new PasscodeResetBinding((ConstraintLayout) rootView, finishButton,
                       finishImage, finishText, pinTitleText, pinView, resetPasscodeButton);

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.quabenor.solvera.R;
 
@@ -64,13 +65,13 @@ public final class PhotoReceivedItemBinding implements ViewBinding {
       id = R.id.photo_date_time;
       // Each result is cast before the null check, so a child of the wrong type throws
       // ClassCastException rather than the missing-view error.
-      TextView photoDateTime = (TextView) B9.c_2.k(rootView, id);
+      TextView photoDateTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (photoDateTime == null) {
         break missingId;
       }
 
       id = R.id.received_chat_secret_button;
-      ImageView receivedChatSecretButton = (ImageView) B9.c_2.k(rootView, id);
+      ImageView receivedChatSecretButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (receivedChatSecretButton == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quabenor.solvera.R;
 import com.quabenor.heart.components.HeartAreaSelectionImageView;
 
-import B9.c_2;
-import T1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout with three required children under a ConstraintLayout root.
  */
-public final class PickHeartBinding implements a_2 {
+public final class PickHeartBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -53,13 +53,13 @@ public final class PickHeartBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_pick;
-      Button btnPick = (Button) c_2.k(rootView, R.id.btn_pick);
+      Button btnPick = (Button) ViewBindings.findChildViewById(rootView, R.id.btn_pick);
       if (btnPick != null) {
         id = R.id.heart_view;
-        HeartAreaSelectionImageView heartView = (HeartAreaSelectionImageView) c_2.k(rootView, R.id.heart_view);
+        HeartAreaSelectionImageView heartView = (HeartAreaSelectionImageView) ViewBindings.findChildViewById(rootView, R.id.heart_view);
         if (heartView != null) {
           id = R.id.image_view;
-          AppCompatImageView imageView = (AppCompatImageView) c_2.k(rootView, R.id.image_view);
+          AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.image_view);
           if (imageView != null) {
             // If the root is some other view type, this throws ClassCastException, not the
             // missing-view error.

@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.quabenor.solvera.R;
 
@@ -17,7 +19,7 @@ import com.quabenor.solvera.R;
  * Typed references to the views of the private_space_setup layout. Every field is non-null after
  * bind.
  */
-public final class PrivateSpaceSetupBinding implements T1.a_2 {
+public final class PrivateSpaceSetupBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -75,25 +77,25 @@ public final class PrivateSpaceSetupBinding implements T1.a_2 {
     int id;
     missingId: {
       id = R.id.button_setup;
-      Button buttonSetup = B9.c_2.k(rootView, id);
+      Button buttonSetup = ViewBindings.findChildViewById(rootView, id);
       if (buttonSetup == null) {
         break missingId;
       }
 
       id = R.id.image_private_space_setup;
-      AppCompatImageView imagePrivateSpaceSetup = B9.c_2.k(rootView, id);
+      AppCompatImageView imagePrivateSpaceSetup = ViewBindings.findChildViewById(rootView, id);
       if (imagePrivateSpaceSetup == null) {
         break missingId;
       }
 
       id = R.id.text_private_space_setup_description;
-      TextView textPrivateSpaceSetupDescription = B9.c_2.k(rootView, id);
+      TextView textPrivateSpaceSetupDescription = ViewBindings.findChildViewById(rootView, id);
       if (textPrivateSpaceSetupDescription == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      TextView textTitle = B9.c_2.k(rootView, id);
+      TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

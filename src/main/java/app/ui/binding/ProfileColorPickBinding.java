@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.quabenor.solvera.R;
 import com.quabenor.solvera.bondcommon.components.ColorPickerView;
@@ -18,7 +20,7 @@ import com.quabenor.solvera.components.ProfilePhotoView;
  * Holds the five views of one inflated layout. Only bind can create an instance, and only after
  * all five lookups succeed.
  */
-public final class ProfileColorPickBinding implements T1.a_2 {
+public final class ProfileColorPickBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -84,31 +86,31 @@ public final class ProfileColorPickBinding implements T1.a_2 {
         // reported even if several views are absent.
         missingId: {
             id = R.id.button_profile_setup_next;
-            Button buttonProfileSetupNext = (Button) B9.c_2.k(rootView, id);
+            Button buttonProfileSetupNext = (Button) ViewBindings.findChildViewById(rootView, id);
             if (buttonProfileSetupNext == null) {
                 break missingId;
             }
 
             id = R.id.color_picker_view;
-            ColorPickerView colorPickerView = (ColorPickerView) B9.c_2.k(rootView, id);
+            ColorPickerView colorPickerView = (ColorPickerView) ViewBindings.findChildViewById(rootView, id);
             if (colorPickerView == null) {
                 break missingId;
             }
 
             id = R.id.photo_profile_setup_color_v3;
-            ProfilePhotoView photoProfileSetupColorV3 = (ProfilePhotoView) B9.c_2.k(rootView, id);
+            ProfilePhotoView photoProfileSetupColorV3 = (ProfilePhotoView) ViewBindings.findChildViewById(rootView, id);
             if (photoProfileSetupColorV3 == null) {
                 break missingId;
             }
 
             id = R.id.text_color_pick_message;
-            TextView textColorPickMessage = (TextView) B9.c_2.k(rootView, id);
+            TextView textColorPickMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textColorPickMessage == null) {
                 break missingId;
             }
 
             id = R.id.text_color_pick_title;
-            TextView textColorPickTitle = (TextView) B9.c_2.k(rootView, id);
+            TextView textColorPickTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textColorPickTitle == null) {
                 break missingId;
             }

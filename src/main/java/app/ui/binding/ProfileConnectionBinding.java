@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quabenor.solvera.R;
 import com.quabenor.solvera.components.ProfilePhotoView;
 
-import B9.c_2;
-import T1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the nine child views of one inflated layout. bind only returns an instance
  * once every one is found, so no field is null.
  */
-public final class ProfileConnectionBinding implements a_2 {
+public final class ProfileConnectionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -102,56 +102,56 @@ public final class ProfileConnectionBinding implements a_2 {
     // appears in the exception even if later views are also missing.
     missingId: {
       id = R.id.addPeopleButton;
-      Button addPeopleButton = (Button) c_2.k(rootView, id);
+      Button addPeopleButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (addPeopleButton == null) {
         break missingId;
       }
 
       id = R.id.backgroundIcons;
-      AppCompatImageView backgroundIcons = (AppCompatImageView) c_2.k(rootView, id);
+      AppCompatImageView backgroundIcons = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundIcons == null) {
         break missingId;
       }
 
       id = R.id.bondModel;
-      AppCompatImageView bondModel = (AppCompatImageView) c_2.k(rootView, id);
+      AppCompatImageView bondModel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (bondModel == null) {
         break missingId;
       }
 
       id = R.id.knowBraceletButton;
-      Button knowBraceletButton = (Button) c_2.k(rootView, id);
+      Button knowBraceletButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (knowBraceletButton == null) {
         break missingId;
       }
 
       id = R.id.partnerBondMessage;
-      TextView partnerBondMessage = (TextView) c_2.k(rootView, id);
+      TextView partnerBondMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (partnerBondMessage == null) {
         break missingId;
       }
 
       id = R.id.textConnectionStatus;
-      TextView textConnectionStatus = (TextView) c_2.k(rootView, id);
+      TextView textConnectionStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textConnectionStatus == null) {
         break missingId;
       }
 
       id = R.id.textProfileName;
-      TextView textProfileName = (TextView) c_2.k(rootView, id);
+      TextView textProfileName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textProfileName == null) {
         break missingId;
       }
 
       id = R.id.userColorGlow;
       // No cast here, so any View type under this id satisfies the check.
-      View userColorGlow = c_2.k(rootView, id);
+      View userColorGlow = ViewBindings.findChildViewById(rootView, id);
       if (userColorGlow == null) {
         break missingId;
       }
 
       id = R.id.viewUserPhoto;
-      ProfilePhotoView viewUserPhoto = (ProfilePhotoView) c_2.k(rootView, id);
+      ProfilePhotoView viewUserPhoto = (ProfilePhotoView) ViewBindings.findChildViewById(rootView, id);
       if (viewUserPhoto == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.quabenor.solvera.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_profile_setup. All four child views are required, and bind throws if any of them
@@ -80,25 +80,25 @@ public final class ProfileSetupBinding implements ViewBinding {
       // The view under this id must be a LottieAnimationView. Any other type throws
       // ClassCastException.
       LottieAnimationView animationV3BeforeStart =
-          (LottieAnimationView) ViewFinder.findChildView(rootView, id);
+          (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animationV3BeforeStart == null) {
         break missingId;
       }
 
       id = R.id.button_profile_setup_next;
-      Button buttonProfileSetupNext = (Button) ViewFinder.findChildView(rootView, id);
+      Button buttonProfileSetupNext = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonProfileSetupNext == null) {
         break missingId;
       }
 
       id = R.id.textMessage;
-      TextView textMessage = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textMessage == null) {
         break missingId;
       }
 
       id = R.id.textTitle;
-      TextView textTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.quabenor.solvera.R;
 import com.quabenor.solvera.components.ProfilePhotoView;
@@ -19,7 +21,7 @@ import com.quabenor.solvera.components.ProfilePhotoView;
  * Holds nine views of one inflated layout, one of them the root itself. Only bind constructs it,
  * after all eight lookups succeed.
  */
-public final class ProfileSetupConfirmationBinding implements T1.a_2 {
+public final class ProfileSetupConfirmationBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -106,7 +108,7 @@ public final class ProfileSetupConfirmationBinding implements T1.a_2 {
         // earlier one appears in the message.
         missingId: {
             id = R.id.button_profile_setup_explore;
-            Button buttonProfileSetupExplore = (Button) B9.c_2.k(rootView, id);
+            Button buttonProfileSetupExplore = (Button) ViewBindings.findChildViewById(rootView, id);
             if (buttonProfileSetupExplore == null) {
                 break missingId;
             }
@@ -117,13 +119,13 @@ public final class ProfileSetupConfirmationBinding implements T1.a_2 {
             ConstraintLayout fragmentProfileSetupComplete = (ConstraintLayout) rootView;
 
             id = R.id.image_profile_setup_confirmation_color;
-            ImageView imageProfileSetupConfirmationColor = (ImageView) B9.c_2.k(rootView, id);
+            ImageView imageProfileSetupConfirmationColor = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageProfileSetupConfirmationColor == null) {
                 break missingId;
             }
 
             id = R.id.photo_profile_setup_confirmation;
-            ProfilePhotoView photoProfileSetupConfirmation = (ProfilePhotoView) B9.c_2.k(rootView, id);
+            ProfilePhotoView photoProfileSetupConfirmation = (ProfilePhotoView) ViewBindings.findChildViewById(rootView, id);
             if (photoProfileSetupConfirmation == null) {
                 break missingId;
             }
@@ -131,31 +133,31 @@ public final class ProfileSetupConfirmationBinding implements T1.a_2 {
             id = R.id.snackbar_container;
             // The cast throws ClassCastException if the view with this id is not a
             // CoordinatorLayout.
-            CoordinatorLayout snackbarContainer = (CoordinatorLayout) B9.c_2.k(rootView, id);
+            CoordinatorLayout snackbarContainer = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
             if (snackbarContainer == null) {
                 break missingId;
             }
 
             id = R.id.text_profile_setup_confirmation_email;
-            TextView textProfileSetupConfirmationEmail = (TextView) B9.c_2.k(rootView, id);
+            TextView textProfileSetupConfirmationEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textProfileSetupConfirmationEmail == null) {
                 break missingId;
             }
 
             id = R.id.text_profile_setup_confirmation_message;
-            TextView textProfileSetupConfirmationMessage = (TextView) B9.c_2.k(rootView, id);
+            TextView textProfileSetupConfirmationMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textProfileSetupConfirmationMessage == null) {
                 break missingId;
             }
 
             id = R.id.text_profile_setup_confirmation_name;
-            TextView textProfileSetupConfirmationName = (TextView) B9.c_2.k(rootView, id);
+            TextView textProfileSetupConfirmationName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textProfileSetupConfirmationName == null) {
                 break missingId;
             }
 
             id = R.id.text_profile_setup_confirmation_title;
-            TextView textProfileSetupConfirmationTitle = (TextView) B9.c_2.k(rootView, id);
+            TextView textProfileSetupConfirmationTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textProfileSetupConfirmationTitle == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.quabenor.solvera.R;
 import com.quabenor.solvera.components.BondModuleV3;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the profile tutorial layout's views. It is built only through bind or
@@ -99,25 +99,25 @@ public final class ProfileTutorialBinding implements ViewBinding {
       // id tracks the lookup in progress, so the exception below names exactly the first absent
       // view.
       int id = R.id.bond_module_v3;
-      BondModuleV3 bondModuleV3 = (BondModuleV3) ViewUtils.findChildViewById(rootView, R.id.bond_module_v3);
+      BondModuleV3 bondModuleV3 = (BondModuleV3) ViewBindings.findChildViewById(rootView, R.id.bond_module_v3);
       if (bondModuleV3 != null) {
          id = R.id.next_button;
-         Button nextButton = (Button) ViewUtils.findChildViewById(rootView, R.id.next_button);
+         Button nextButton = (Button) ViewBindings.findChildViewById(rootView, R.id.next_button);
          if (nextButton != null) {
             id = R.id.text1User;
-            TextView text1User = (TextView) ViewUtils.findChildViewById(rootView, R.id.text1User);
+            TextView text1User = (TextView) ViewBindings.findChildViewById(rootView, R.id.text1User);
             if (text1User != null) {
                id = R.id.text2User;
-               TextView text2User = (TextView) ViewUtils.findChildViewById(rootView, R.id.text2User);
+               TextView text2User = (TextView) ViewBindings.findChildViewById(rootView, R.id.text2User);
                if (text2User != null) {
                   id = R.id.text3User;
-                  TextView text3User = (TextView) ViewUtils.findChildViewById(rootView, R.id.text3User);
+                  TextView text3User = (TextView) ViewBindings.findChildViewById(rootView, R.id.text3User);
                   if (text3User != null) {
                      id = R.id.text_description;
-                     TextView textDescription = (TextView) ViewUtils.findChildViewById(rootView, R.id.text_description);
+                     TextView textDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_description);
                      if (textDescription != null) {
                         id = R.id.text_title;
-                        TextView textTitle = (TextView) ViewUtils.findChildViewById(rootView, R.id.text_title);
+                        TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_title);
                         if (textTitle != null) {
                            // rootView must be a ConstraintLayout, or this cast throws
                            // ClassCastException.

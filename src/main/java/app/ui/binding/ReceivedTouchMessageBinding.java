@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.quabenor.solvera.R;
 import com.quabenor.solvera.components.TouchMessageView;
@@ -113,19 +114,19 @@ public final class ReceivedTouchMessageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button_meaning;
-      Button buttonMeaning = (Button) B9.c_2.k(rootView, id);
+      Button buttonMeaning = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonMeaning == null) {
         break missingId;
       }
 
       id = R.id.close_coach_mark_button;
-      AppCompatImageView closeCoachMarkButton = (AppCompatImageView) B9.c_2.k(rootView, id);
+      AppCompatImageView closeCoachMarkButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeCoachMarkButton == null) {
         break missingId;
       }
 
       id = R.id.last_received_text;
-      TextView lastReceivedText = (TextView) B9.c_2.k(rootView, id);
+      TextView lastReceivedText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lastReceivedText == null) {
         break missingId;
       }
@@ -133,49 +134,49 @@ public final class ReceivedTouchMessageBinding implements ViewBinding {
       // This nested layout is found by id, unlike the root. A layout without it reports this id,
       // not the root's.
       id = R.id.meaning_coach_mark;
-      ConstraintLayout meaningCoachMark = (ConstraintLayout) B9.c_2.k(rootView, id);
+      ConstraintLayout meaningCoachMark = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (meaningCoachMark == null) {
         break missingId;
       }
 
       id = R.id.replay_button;
-      AppCompatImageView replayButton = (AppCompatImageView) B9.c_2.k(rootView, id);
+      AppCompatImageView replayButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (replayButton == null) {
         break missingId;
       }
 
       id = R.id.tap_bond_image;
-      AppCompatImageView tapBondImage = (AppCompatImageView) B9.c_2.k(rootView, id);
+      AppCompatImageView tapBondImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (tapBondImage == null) {
         break missingId;
       }
 
       id = R.id.text_meaning_name;
-      TextView textMeaningName = (TextView) B9.c_2.k(rootView, id);
+      TextView textMeaningName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textMeaningName == null) {
         break missingId;
       }
 
       id = R.id.touch_date_time;
-      TextView touchDateTime = (TextView) B9.c_2.k(rootView, id);
+      TextView touchDateTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (touchDateTime == null) {
         break missingId;
       }
 
       id = R.id.touch_duration;
-      TextView touchDuration = (TextView) B9.c_2.k(rootView, id);
+      TextView touchDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (touchDuration == null) {
         break missingId;
       }
 
       id = R.id.touch_error;
-      TextView touchError = (TextView) B9.c_2.k(rootView, id);
+      TextView touchError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (touchError == null) {
         break missingId;
       }
 
       id = R.id.touch_message;
-      TouchMessageView touchMessage = (TouchMessageView) B9.c_2.k(rootView, id);
+      TouchMessageView touchMessage = (TouchMessageView) ViewBindings.findChildViewById(rootView, id);
       if (touchMessage == null) {
         break missingId;
       }

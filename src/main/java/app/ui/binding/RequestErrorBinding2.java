@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.quabenor.solvera.R;
 
@@ -17,7 +19,7 @@ import com.quabenor.solvera.R;
  * Typed access to five views of one inflated layout. It is created only through bind, so all
  * fields are set.
  */
-public final class RequestErrorBinding2 implements T1.a_2 {
+public final class RequestErrorBinding2 implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -81,31 +83,31 @@ public final class RequestErrorBinding2 implements T1.a_2 {
         // holds that id, and the message names it; btn_get_help was already found.
         missingId: {
             id = R.id.btn_get_help;
-            Button btnGetHelp = (Button) B9.c_2.k(rootView, id);
+            Button btnGetHelp = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnGetHelp == null) {
                 break missingId;
             }
 
             id = R.id.btn_try_again;
-            Button btnTryAgain = (Button) B9.c_2.k(rootView, id);
+            Button btnTryAgain = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnTryAgain == null) {
                 break missingId;
             }
 
             id = R.id.img_heart_request_error;
-            ImageView imgHeartRequestError = (ImageView) B9.c_2.k(rootView, id);
+            ImageView imgHeartRequestError = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgHeartRequestError == null) {
                 break missingId;
             }
 
             id = R.id.request_subtitle;
-            TextView requestSubtitle = (TextView) B9.c_2.k(rootView, id);
+            TextView requestSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (requestSubtitle == null) {
                 break missingId;
             }
 
             id = R.id.request_title;
-            TextView requestTitle = (TextView) B9.c_2.k(rootView, id);
+            TextView requestTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (requestTitle == null) {
                 break missingId;
             }

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.quabenor.solvera.R;
@@ -102,25 +103,25 @@ public final class SecretGalleryBinding implements ViewBinding {
     // Later views are not checked.
     missingId: {
       id = R.id.button_secret_gallery_back;
-      AppCompatImageButton buttonSecretGalleryBack = (AppCompatImageButton) B9.c_2.k(rootView, id);
+      AppCompatImageButton buttonSecretGalleryBack = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonSecretGalleryBack == null) {
         break missingId;
       }
 
       id = R.id.button_secret_gallery_camera;
-      AppCompatImageButton buttonSecretGalleryCamera = (AppCompatImageButton) B9.c_2.k(rootView, id);
+      AppCompatImageButton buttonSecretGalleryCamera = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonSecretGalleryCamera == null) {
         break missingId;
       }
 
       id = R.id.empty_image;
-      AppCompatImageView emptyImage = (AppCompatImageView) B9.c_2.k(rootView, id);
+      AppCompatImageView emptyImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (emptyImage == null) {
         break missingId;
       }
 
       id = R.id.empty_text;
-      TextView emptyText = (TextView) B9.c_2.k(rootView, id);
+      TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
@@ -134,19 +135,19 @@ public final class SecretGalleryBinding implements ViewBinding {
       // The view under this id must be a SecretGalleryPageIndicator, or the cast throws
       // ClassCastException instead of the missing-view exception.
       SecretGalleryPageIndicator secretGalleryPageIndicator =
-          (SecretGalleryPageIndicator) B9.c_2.k(rootView, id);
+          (SecretGalleryPageIndicator) ViewBindings.findChildViewById(rootView, id);
       if (secretGalleryPageIndicator == null) {
         break missingId;
       }
 
       id = R.id.text_secret_gallery_time_left;
-      TextView textSecretGalleryTimeLeft = (TextView) B9.c_2.k(rootView, id);
+      TextView textSecretGalleryTimeLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSecretGalleryTimeLeft == null) {
         break missingId;
       }
 
       id = R.id.view_pager_secret_gallery_photos;
-      ViewPager2 viewPagerSecretGalleryPhotos = (ViewPager2) B9.c_2.k(rootView, id);
+      ViewPager2 viewPagerSecretGalleryPhotos = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPagerSecretGalleryPhotos == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.quabenor.solvera.R;
 
@@ -76,25 +77,25 @@ public final class SendTouchTutorialBinding implements ViewBinding {
     // view's id, so only the first missing view is reported.
     missingId: {
       id = R.id.button_play_tutorial;
-      AppCompatImageButton buttonPlayTutorial = (AppCompatImageButton) B9.c_2.k(rootView, id);
+      AppCompatImageButton buttonPlayTutorial = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonPlayTutorial == null) {
         break missingId;
       }
 
       id = R.id.image_send_touch;
-      AppCompatImageView imageSendTouch = (AppCompatImageView) B9.c_2.k(rootView, id);
+      AppCompatImageView imageSendTouch = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageSendTouch == null) {
         break missingId;
       }
 
       id = R.id.text_lesson_number;
-      TextView textLessonNumber = (TextView) B9.c_2.k(rootView, id);
+      TextView textLessonNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textLessonNumber == null) {
         break missingId;
       }
 
       id = R.id.text_send_touch_title;
-      TextView textSendTouchTitle = (TextView) B9.c_2.k(rootView, id);
+      TextView textSendTouchTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSendTouchTitle == null) {
         break missingId;
       }

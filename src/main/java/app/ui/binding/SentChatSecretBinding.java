@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.quabenor.solvera.R;
@@ -17,7 +19,7 @@ import com.quabenor.solvera.R;
  * Typed references to the views of the sent_chat_secret layout. All four child views must be
  * present, or bind throws.
  */
-public final class SentChatSecretBinding implements T1.a_2 {
+public final class SentChatSecretBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -75,25 +77,25 @@ public final class SentChatSecretBinding implements T1.a_2 {
     int id;
     missingId: {
       id = R.id.image_status;
-      ImageView imageStatus = B9.c_2.k(rootView, id);
+      ImageView imageStatus = ViewBindings.findChildViewById(rootView, id);
       if (imageStatus == null) {
         break missingId;
       }
 
       id = R.id.photo_date_time;
-      TextView photoDateTime = B9.c_2.k(rootView, id);
+      TextView photoDateTime = ViewBindings.findChildViewById(rootView, id);
       if (photoDateTime == null) {
         break missingId;
       }
 
       id = R.id.sent_chat_secret_animation;
-      LottieAnimationView sentChatSecretAnimation = B9.c_2.k(rootView, id);
+      LottieAnimationView sentChatSecretAnimation = ViewBindings.findChildViewById(rootView, id);
       if (sentChatSecretAnimation == null) {
         break missingId;
       }
 
       id = R.id.sent_chat_secret_button;
-      ImageView sentChatSecretButton = B9.c_2.k(rootView, id);
+      ImageView sentChatSecretButton = ViewBindings.findChildViewById(rootView, id);
       if (sentChatSecretButton == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.quabenor.solvera.R;
 import com.quabenor.solvera.components.TouchMessageView;
@@ -121,13 +122,13 @@ public final class SentTouchMessageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button_meaning;
-      Button buttonMeaning = (Button) B9.c_2.k(rootView, id);
+      Button buttonMeaning = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonMeaning == null) {
         break missingId;
       }
 
       id = R.id.close_coach_mark_button;
-      AppCompatImageView closeCoachMarkButton = (AppCompatImageView) B9.c_2.k(rootView, id);
+      AppCompatImageView closeCoachMarkButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeCoachMarkButton == null) {
         break missingId;
       }
@@ -135,31 +136,31 @@ public final class SentTouchMessageBinding implements ViewBinding {
       // This view and textAddMeaningInstruction are the only lookups here that the
       // received-message layout lacks.
       id = R.id.image_sent_status;
-      AppCompatImageView imageSentStatus = (AppCompatImageView) B9.c_2.k(rootView, id);
+      AppCompatImageView imageSentStatus = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageSentStatus == null) {
         break missingId;
       }
 
       id = R.id.last_sent_text;
-      TextView lastSentText = (TextView) B9.c_2.k(rootView, id);
+      TextView lastSentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lastSentText == null) {
         break missingId;
       }
 
       id = R.id.meaning_coach_mark;
-      ConstraintLayout meaningCoachMark = (ConstraintLayout) B9.c_2.k(rootView, id);
+      ConstraintLayout meaningCoachMark = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (meaningCoachMark == null) {
         break missingId;
       }
 
       id = R.id.replay_button;
-      AppCompatImageView replayButton = (AppCompatImageView) B9.c_2.k(rootView, id);
+      AppCompatImageView replayButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (replayButton == null) {
         break missingId;
       }
 
       id = R.id.tap_bond_image;
-      AppCompatImageView tapBondImage = (AppCompatImageView) B9.c_2.k(rootView, id);
+      AppCompatImageView tapBondImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (tapBondImage == null) {
         break missingId;
       }
@@ -167,37 +168,37 @@ public final class SentTouchMessageBinding implements ViewBinding {
       // The cast requires an AppCompatTextView, so a plain TextView with this id throws
       // ClassCastException rather than the missing-view error.
       id = R.id.text_add_meaning_instruction;
-      AppCompatTextView textAddMeaningInstruction = (AppCompatTextView) B9.c_2.k(rootView, id);
+      AppCompatTextView textAddMeaningInstruction = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textAddMeaningInstruction == null) {
         break missingId;
       }
 
       id = R.id.text_meaning_name;
-      TextView textMeaningName = (TextView) B9.c_2.k(rootView, id);
+      TextView textMeaningName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textMeaningName == null) {
         break missingId;
       }
 
       id = R.id.touch_date_time;
-      TextView touchDateTime = (TextView) B9.c_2.k(rootView, id);
+      TextView touchDateTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (touchDateTime == null) {
         break missingId;
       }
 
       id = R.id.touch_duration;
-      TextView touchDuration = (TextView) B9.c_2.k(rootView, id);
+      TextView touchDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (touchDuration == null) {
         break missingId;
       }
 
       id = R.id.touch_error;
-      TextView touchError = (TextView) B9.c_2.k(rootView, id);
+      TextView touchError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (touchError == null) {
         break missingId;
       }
 
       id = R.id.touch_message;
-      TouchMessageView touchMessage = (TouchMessageView) B9.c_2.k(rootView, id);
+      TouchMessageView touchMessage = (TouchMessageView) ViewBindings.findChildViewById(rootView, id);
       if (touchMessage == null) {
         break missingId;
       }

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.quabenor.solvera.R;
 import com.quabenor.solvera.components.TouchMessageV3View;
@@ -20,7 +22,7 @@ import com.quabenor.solvera.components.TouchMessageV3View;
  * meaning detail binding plus sent status, last sent text and the add-meaning instruction, and all
  * of them are required.
  */
-public final class SentTouchMessageBinding2 implements T1.a_2 {
+public final class SentTouchMessageBinding2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -127,86 +129,86 @@ public final class SentTouchMessageBinding2 implements T1.a_2 {
     int id;
     missingId: {
       id = R.id.button_meaning;
-      Button buttonMeaning = B9.c_2.k(rootView, id);
+      Button buttonMeaning = ViewBindings.findChildViewById(rootView, id);
       if (buttonMeaning == null) {
         break missingId;
       }
 
       id = R.id.close_coach_mark_button;
-      AppCompatImageView closeCoachMarkButton = B9.c_2.k(rootView, id);
+      AppCompatImageView closeCoachMarkButton = ViewBindings.findChildViewById(rootView, id);
       if (closeCoachMarkButton == null) {
         break missingId;
       }
 
       id = R.id.image_sent_status;
-      AppCompatImageView imageSentStatus = B9.c_2.k(rootView, id);
+      AppCompatImageView imageSentStatus = ViewBindings.findChildViewById(rootView, id);
       if (imageSentStatus == null) {
         break missingId;
       }
 
       id = R.id.last_sent_text;
-      TextView lastSentText = B9.c_2.k(rootView, id);
+      TextView lastSentText = ViewBindings.findChildViewById(rootView, id);
       if (lastSentText == null) {
         break missingId;
       }
 
       id = R.id.meaning_coach_mark;
-      ConstraintLayout meaningCoachMark = B9.c_2.k(rootView, id);
+      ConstraintLayout meaningCoachMark = ViewBindings.findChildViewById(rootView, id);
       if (meaningCoachMark == null) {
         break missingId;
       }
 
       id = R.id.replay_button;
-      AppCompatImageView replayButton = B9.c_2.k(rootView, id);
+      AppCompatImageView replayButton = ViewBindings.findChildViewById(rootView, id);
       if (replayButton == null) {
         break missingId;
       }
 
       id = R.id.tap_bond_image;
-      AppCompatImageView tapBondImage = B9.c_2.k(rootView, id);
+      AppCompatImageView tapBondImage = ViewBindings.findChildViewById(rootView, id);
       if (tapBondImage == null) {
         break missingId;
       }
 
       id = R.id.text_add_meaning_instruction;
-      AppCompatTextView textAddMeaningInstruction = B9.c_2.k(rootView, id);
+      AppCompatTextView textAddMeaningInstruction = ViewBindings.findChildViewById(rootView, id);
       if (textAddMeaningInstruction == null) {
         break missingId;
       }
 
       id = R.id.text_meaning_name;
-      TextView textMeaningName = B9.c_2.k(rootView, id);
+      TextView textMeaningName = ViewBindings.findChildViewById(rootView, id);
       if (textMeaningName == null) {
         break missingId;
       }
 
       id = R.id.touch_date_time;
-      TextView touchDateTime = B9.c_2.k(rootView, id);
+      TextView touchDateTime = ViewBindings.findChildViewById(rootView, id);
       if (touchDateTime == null) {
         break missingId;
       }
 
       id = R.id.touch_duration;
-      TextView touchDuration = B9.c_2.k(rootView, id);
+      TextView touchDuration = ViewBindings.findChildViewById(rootView, id);
       if (touchDuration == null) {
         break missingId;
       }
 
       id = R.id.touch_error;
-      TextView touchError = B9.c_2.k(rootView, id);
+      TextView touchError = ViewBindings.findChildViewById(rootView, id);
       if (touchError == null) {
         break missingId;
       }
 
       id = R.id.touch_message_v3;
-      TouchMessageV3View touchMessageV3 = B9.c_2.k(rootView, id);
+      TouchMessageV3View touchMessageV3 = ViewBindings.findChildViewById(rootView, id);
       if (touchMessageV3 == null) {
         break missingId;
       }
 
       // Distinct from touch_message_v3 and held only as a plain View. Both ids must be present.
       id = R.id.touch_message_v3_view;
-      View touchMessageV3View = B9.c_2.k(rootView, id);
+      View touchMessageV3View = ViewBindings.findChildViewById(rootView, id);
       if (touchMessageV3View == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.quabenor.solvera.R;
 
@@ -78,25 +79,25 @@ public final class SessionCreationErrorBinding implements ViewBinding {
     missingId: {
       // Setting the id before the lookup lets the error name the view that actually failed.
       id = R.id.button_try_again;
-      Button buttonTryAgain = (Button) B9.c_2.k(rootView, id);
+      Button buttonTryAgain = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonTryAgain == null) {
         break missingId;
       }
 
       id = R.id.image_session_creation_error;
-      AppCompatImageView imageSessionCreationError = (AppCompatImageView) B9.c_2.k(rootView, id);
+      AppCompatImageView imageSessionCreationError = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageSessionCreationError == null) {
         break missingId;
       }
 
       id = R.id.text_session_creation_description;
-      TextView textSessionCreationDescription = (TextView) B9.c_2.k(rootView, id);
+      TextView textSessionCreationDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSessionCreationDescription == null) {
         break missingId;
       }
 
       id = R.id.text_session_creation_error_title;
-      TextView textSessionCreationErrorTitle = (TextView) B9.c_2.k(rootView, id);
+      TextView textSessionCreationErrorTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSessionCreationErrorTitle == null) {
         break missingId;
       }

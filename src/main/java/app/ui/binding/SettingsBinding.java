@@ -14,14 +14,14 @@ import com.quabenor.solvera.R;
 import com.quabenor.solvera.components.BraceletStatus;
 import com.quabenor.solvera.components.ProfilePhotoView;
 
-import B9.c_2;
-import T1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root and fourteen required children of R.layout.settings. The constructor is private,
  * so every instance comes from bind and all fields are non-null.
  */
-public final class SettingsBinding implements a_2 {
+public final class SettingsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -125,55 +125,55 @@ public final class SettingsBinding implements a_2 {
       id = R.id.braceletStatus;
       // braceletStatus and userPhoto must be those custom view types, and scrollView must be a
       // NestedScrollView. Otherwise the cast throws ClassCastException.
-      BraceletStatus braceletStatus = (BraceletStatus) c_2.k(rootView, id);
+      BraceletStatus braceletStatus = (BraceletStatus) ViewBindings.findChildViewById(rootView, id);
       if (braceletStatus == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) c_2.k(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.settings_dnd_item;
-      TextView settingsDndItem = (TextView) c_2.k(rootView, id);
+      TextView settingsDndItem = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingsDndItem == null) {
         break missingId;
       }
 
       id = R.id.settings_help_item;
-      TextView settingsHelpItem = (TextView) c_2.k(rootView, id);
+      TextView settingsHelpItem = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingsHelpItem == null) {
         break missingId;
       }
 
       id = R.id.settings_my_bracelet_item;
-      TextView settingsMyBraceletItem = (TextView) c_2.k(rootView, id);
+      TextView settingsMyBraceletItem = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingsMyBraceletItem == null) {
         break missingId;
       }
 
       id = R.id.settings_my_people_item;
-      TextView settingsMyPeopleItem = (TextView) c_2.k(rootView, id);
+      TextView settingsMyPeopleItem = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingsMyPeopleItem == null) {
         break missingId;
       }
 
       id = R.id.settings_partner_item;
-      TextView settingsPartnerItem = (TextView) c_2.k(rootView, id);
+      TextView settingsPartnerItem = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingsPartnerItem == null) {
         break missingId;
       }
 
       id = R.id.settings_private_space_item;
-      TextView settingsPrivateSpaceItem = (TextView) c_2.k(rootView, id);
+      TextView settingsPrivateSpaceItem = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingsPrivateSpaceItem == null) {
         break missingId;
       }
 
       id = R.id.settings_profile_item;
-      TextView settingsProfileItem = (TextView) c_2.k(rootView, id);
+      TextView settingsProfileItem = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingsProfileItem == null) {
         break missingId;
       }
@@ -181,32 +181,32 @@ public final class SettingsBinding implements a_2 {
       // Id names mix camelCase and snake_case. Each R.id constant is generated from the layout's
       // android:id, so renaming an id there breaks this reference at compile time.
       id = R.id.textAppVersion;
-      TextView textAppVersion = (TextView) c_2.k(rootView, id);
+      TextView textAppVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textAppVersion == null) {
         break missingId;
       }
 
       id = R.id.textConnectStatus;
-      TextView textConnectStatus = (TextView) c_2.k(rootView, id);
+      TextView textConnectStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textConnectStatus == null) {
         break missingId;
       }
 
       id = R.id.textUserName;
-      TextView textUserName = (TextView) c_2.k(rootView, id);
+      TextView textUserName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textUserName == null) {
         break missingId;
       }
 
       id = R.id.top_border;
       // top_border is only required to exist and may be any View type.
-      View topBorder = c_2.k(rootView, id);
+      View topBorder = ViewBindings.findChildViewById(rootView, id);
       if (topBorder == null) {
         break missingId;
       }
 
       id = R.id.userPhoto;
-      ProfilePhotoView userPhoto = (ProfilePhotoView) c_2.k(rootView, id);
+      ProfilePhotoView userPhoto = (ProfilePhotoView) ViewBindings.findChildViewById(rootView, id);
       if (userPhoto == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.quabenor.solvera.R;
 
@@ -79,32 +80,32 @@ public final class ShareDataBinding implements ViewBinding {
     // missing view is named.
     missingId: {
       id = R.id.button_share_data;
-      Button buttonShareData = (Button) B9.c_2.k(rootView, id);
+      Button buttonShareData = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonShareData == null) {
         break missingId;
       }
 
       id = R.id.button_skip_share_data;
       // Casting to Button throws ClassCastException if the view under this id is of another type.
-      Button buttonSkipShareData = (Button) B9.c_2.k(rootView, id);
+      Button buttonSkipShareData = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonSkipShareData == null) {
         break missingId;
       }
 
       id = R.id.image_share_data;
-      AppCompatImageView imageShareData = (AppCompatImageView) B9.c_2.k(rootView, id);
+      AppCompatImageView imageShareData = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageShareData == null) {
         break missingId;
       }
 
       id = R.id.text_share_data_description;
-      TextView textShareDataDescription = (TextView) B9.c_2.k(rootView, id);
+      TextView textShareDataDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textShareDataDescription == null) {
         break missingId;
       }
 
       id = R.id.text_share_data_title;
-      TextView textShareDataTitle = (TextView) B9.c_2.k(rootView, id);
+      TextView textShareDataTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textShareDataTitle == null) {
         break missingId;
       }

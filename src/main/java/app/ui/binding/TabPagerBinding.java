@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -16,7 +18,7 @@ import com.quabenor.solvera.R;
  * Typed access to the tab strip and pager of one inflated layout. Instances are built only by
  * bind, once both views are found.
  */
-public final class TabPagerBinding implements T1.a_2 {
+public final class TabPagerBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -63,13 +65,13 @@ public final class TabPagerBinding implements T1.a_2 {
         int id;
         missingId: {
             id = R.id.tab_layout;
-            TabLayout tabLayout = (TabLayout) B9.c_2.k(rootView, id);
+            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
             id = R.id.view_pager;
-            ViewPager2 viewPager = (ViewPager2) B9.c_2.k(rootView, id);
+            ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

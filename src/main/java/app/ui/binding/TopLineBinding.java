@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.quabenor.solvera.R;
 
@@ -56,7 +57,7 @@ public final class TopLineBinding implements ViewBinding {
     missingId: {
       // If this is missing, the error names top_line.
       id = R.id.top_line;
-      AppCompatImageView topLine = (AppCompatImageView) B9.c_2.k(rootView, id);
+      AppCompatImageView topLine = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quabenor.solvera.R;
 import com.quabenor.solvera.components.TouchMessageView;
 
-import util.ViewUtils;
-import base.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the children of touch_detail. All eleven children must exist, or bind
  * throws; the binding never holds a null field.
  */
-public final class TouchDetailBinding implements RootBinding {
+public final class TouchDetailBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -114,51 +114,51 @@ public final class TouchDetailBinding implements RootBinding {
             id = R.id.button_meaning;
             // Each lookup is cast to the declared field type. A matching ID on a view of another
             // class throws ClassCastException before the missing-view path is reached.
-            Button buttonMeaning = (Button) ViewUtils.findChildViewById(rootView, R.id.button_meaning);
+            Button buttonMeaning = (Button) ViewBindings.findChildViewById(rootView, R.id.button_meaning);
             if (buttonMeaning != null) {
                 id = R.id.close_coach_mark_button;
                 AppCompatImageView closeCoachMarkButton =
-                        (AppCompatImageView) ViewUtils.findChildViewById(rootView, R.id.close_coach_mark_button);
+                        (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.close_coach_mark_button);
                 if (closeCoachMarkButton != null) {
                     id = R.id.image_status;
                     AppCompatImageView imageStatus =
-                            (AppCompatImageView) ViewUtils.findChildViewById(rootView, R.id.image_status);
+                            (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.image_status);
                     if (imageStatus != null) {
                         id = R.id.meaning_coach_mark;
                         ConstraintLayout meaningCoachMark =
-                                (ConstraintLayout) ViewUtils.findChildViewById(rootView, R.id.meaning_coach_mark);
+                                (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.meaning_coach_mark);
                         if (meaningCoachMark != null) {
                             id = R.id.replay_button;
                             AppCompatImageView replayButton =
-                                    (AppCompatImageView) ViewUtils.findChildViewById(rootView, R.id.replay_button);
+                                    (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.replay_button);
                             if (replayButton != null) {
                                 id = R.id.tap_bond_image;
                                 AppCompatImageView tapBondImage =
-                                        (AppCompatImageView) ViewUtils.findChildViewById(rootView,
+                                        (AppCompatImageView) ViewBindings.findChildViewById(rootView,
                                                 R.id.tap_bond_image);
                                 if (tapBondImage != null) {
                                     id = R.id.text_meaning_name;
                                     TextView textMeaningName =
-                                            (TextView) ViewUtils.findChildViewById(rootView, R.id.text_meaning_name);
+                                            (TextView) ViewBindings.findChildViewById(rootView, R.id.text_meaning_name);
                                     if (textMeaningName != null) {
                                         id = R.id.touch_date_time;
                                         TextView touchDateTime =
-                                                (TextView) ViewUtils.findChildViewById(rootView,
+                                                (TextView) ViewBindings.findChildViewById(rootView,
                                                         R.id.touch_date_time);
                                         if (touchDateTime != null) {
                                             id = R.id.touch_duration;
                                             TextView touchDuration =
-                                                    (TextView) ViewUtils.findChildViewById(rootView,
+                                                    (TextView) ViewBindings.findChildViewById(rootView,
                                                             R.id.touch_duration);
                                             if (touchDuration != null) {
                                                 id = R.id.touch_error;
                                                 TextView touchError =
-                                                        (TextView) ViewUtils.findChildViewById(rootView,
+                                                        (TextView) ViewBindings.findChildViewById(rootView,
                                                                 R.id.touch_error);
                                                 if (touchError != null) {
                                                     id = R.id.touch_message;
                                                     TouchMessageView touchMessage =
-                                                            (TouchMessageView) ViewUtils.findChildViewById(rootView,
+                                                            (TouchMessageView) ViewBindings.findChildViewById(rootView,
                                                                     R.id.touch_message);
                                                     if (touchMessage != null) {
                                                         // This throws ClassCastException unless the inflated

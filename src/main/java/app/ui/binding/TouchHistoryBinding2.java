@@ -10,13 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.quabenor.solvera.R;
 
 /**
  * Typed references to the views of the touch_history layout.
  */
-public final class TouchHistoryBinding2 implements T1.a_2 {
+public final class TouchHistoryBinding2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -68,19 +70,19 @@ public final class TouchHistoryBinding2 implements T1.a_2 {
     int id;
     missingId: {
       id = R.id.continue_button;
-      Button continueButton = B9.c_2.k(rootView, id);
+      Button continueButton = ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleText = B9.c_2.k(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.touch_history_list;
-      RecyclerView touchHistoryList = B9.c_2.k(rootView, id);
+      RecyclerView touchHistoryList = ViewBindings.findChildViewById(rootView, id);
       if (touchHistoryList == null) {
         break missingId;
       }

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.quabenor.solvera.R;
 import com.quabenor.solvera.components.ColorPicker;
@@ -21,7 +23,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * View binding for the custom touch meaning layout.
  */
-public final class TouchMeaningAddCustomBinding implements T1.a_2 {
+public final class TouchMeaningAddCustomBinding implements ViewBinding {
   @NotNull
   private final ConstraintLayout rootView;
 
@@ -111,7 +113,7 @@ public final class TouchMeaningAddCustomBinding implements T1.a_2 {
     // lookup.
     missingId: {
       id = R.id.colorPicker;
-      ColorPicker colorPicker = (ColorPicker) B9.c_2.k(rootView, id);
+      ColorPicker colorPicker = (ColorPicker) ViewBindings.findChildViewById(rootView, id);
       if (colorPicker == null) {
         break missingId;
       }
@@ -121,50 +123,50 @@ public final class TouchMeaningAddCustomBinding implements T1.a_2 {
       ConstraintLayout fragmentTouchMeaningAddCustom = (ConstraintLayout) rootView;
 
       id = R.id.replayButton;
-      AppCompatImageView replayButton = (AppCompatImageView) B9.c_2.k(rootView, id);
+      AppCompatImageView replayButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (replayButton == null) {
         break missingId;
       }
 
       id = R.id.saveButton;
-      Button saveButton = (Button) B9.c_2.k(rootView, id);
+      Button saveButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.snackbarContainer;
-      CoordinatorLayout snackbarContainer = (CoordinatorLayout) B9.c_2.k(rootView, id);
+      CoordinatorLayout snackbarContainer = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (snackbarContainer == null) {
         break missingId;
       }
 
       id = R.id.stackColorsHint;
-      TextView stackColorsHint = (TextView) B9.c_2.k(rootView, id);
+      TextView stackColorsHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stackColorsHint == null) {
         break missingId;
       }
 
       id = R.id.textTitle;
-      TextView textTitle = (TextView) B9.c_2.k(rootView, id);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
       // The layout id is touch_meaning_name, and that form appears in the failure message.
       id = R.id.touch_meaning_name;
-      TextView touchMeaningName = (TextView) B9.c_2.k(rootView, id);
+      TextView touchMeaningName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (touchMeaningName == null) {
         break missingId;
       }
 
       id = R.id.touchMessageLayout;
-      ConstraintLayout touchMessageLayout = (ConstraintLayout) B9.c_2.k(rootView, id);
+      ConstraintLayout touchMessageLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (touchMessageLayout == null) {
         break missingId;
       }
 
       id = R.id.touchMessageView;
-      TouchMessageView touchMessageView = (TouchMessageView) B9.c_2.k(rootView, id);
+      TouchMessageView touchMessageView = (TouchMessageView) ViewBindings.findChildViewById(rootView, id);
       if (touchMessageView == null) {
         break missingId;
       }

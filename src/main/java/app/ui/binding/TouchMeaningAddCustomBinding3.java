@@ -15,14 +15,14 @@ import com.quabenor.solvera.R;
 import com.quabenor.solvera.components.ColorPicker;
 import com.quabenor.solvera.components.TouchMessageView;
 
-import B9.c_2;
-import T1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one inflated layout. fragmentTouchMeaningAddCustom and rootView refer to the
  * same object, and every field is non-null once bind returns.
  */
-public final class TouchMeaningAddCustomBinding3 implements a_2 {
+public final class TouchMeaningAddCustomBinding3 implements ViewBinding {
 @NonNull
 private final ConstraintLayout rootView;
 
@@ -102,7 +102,7 @@ public static TouchMeaningAddCustomBinding3 bind(@NonNull View rootView) {
     int id;
     missingId: {
         id = R.id.color_picker;
-        ColorPicker colorPicker = (ColorPicker) c_2.k(rootView, id);
+        ColorPicker colorPicker = (ColorPicker) ViewBindings.findChildViewById(rootView, id);
         if (colorPicker == null) {
             break missingId;
         }
@@ -110,37 +110,37 @@ public static TouchMeaningAddCustomBinding3 bind(@NonNull View rootView) {
         // non-ConstraintLayout root throws ClassCastException even when later views are missing.
         ConstraintLayout fragmentTouchMeaningAddCustom = (ConstraintLayout) rootView;
         id = R.id.replay_button;
-        AppCompatImageView replayButton = (AppCompatImageView) c_2.k(rootView, id);
+        AppCompatImageView replayButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (replayButton == null) {
             break missingId;
         }
         id = R.id.save_button;
-        Button saveButton = (Button) c_2.k(rootView, id);
+        Button saveButton = (Button) ViewBindings.findChildViewById(rootView, id);
         if (saveButton == null) {
             break missingId;
         }
         id = R.id.stack_colors_hint;
-        TextView stackColorsHint = (TextView) c_2.k(rootView, id);
+        TextView stackColorsHint = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (stackColorsHint == null) {
             break missingId;
         }
         id = R.id.text_title;
-        TextView textTitle = (TextView) c_2.k(rootView, id);
+        TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textTitle == null) {
             break missingId;
         }
         id = R.id.touch_meaning_name;
-        TextView touchMeaningName = (TextView) c_2.k(rootView, id);
+        TextView touchMeaningName = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (touchMeaningName == null) {
             break missingId;
         }
         id = R.id.touch_message;
-        TouchMessageView touchMessage = (TouchMessageView) c_2.k(rootView, id);
+        TouchMessageView touchMessage = (TouchMessageView) ViewBindings.findChildViewById(rootView, id);
         if (touchMessage == null) {
             break missingId;
         }
         id = R.id.touch_message_layout;
-        ConstraintLayout touchMessageLayout = (ConstraintLayout) c_2.k(rootView, id);
+        ConstraintLayout touchMessageLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (touchMessageLayout == null) {
             break missingId;
         }

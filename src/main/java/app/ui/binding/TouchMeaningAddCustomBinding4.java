@@ -16,8 +16,8 @@ import com.quabenor.solvera.components.BondModuleV4;
 import com.quabenor.solvera.components.DoubleColorPickerView;
 import com.quabenor.solvera.components.TouchMessageView;
 
-import views.ViewBindings;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of one inflated layout. Every field is assigned once in the

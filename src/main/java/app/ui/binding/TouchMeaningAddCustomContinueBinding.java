@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.quabenor.solvera.R;
@@ -94,13 +95,13 @@ public final class TouchMeaningAddCustomContinueBinding implements ViewBinding {
     missingId: {
       // The id is set before each lookup so that the error below names the view that failed.
       id = R.id.button_continue;
-      Button buttonContinue = (Button) B9.c_2.k(rootView, id);
+      Button buttonContinue = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonContinue == null) {
         break missingId;
       }
 
       id = R.id.edit_touch_meaning;
-      TextInputLayout editTouchMeaning = (TextInputLayout) B9.c_2.k(rootView, id);
+      TextInputLayout editTouchMeaning = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (editTouchMeaning == null) {
         break missingId;
       }
@@ -110,25 +111,25 @@ public final class TouchMeaningAddCustomContinueBinding implements ViewBinding {
       ConstraintLayout fragmentTouchMeaningAddCustom = (ConstraintLayout) rootView;
 
       id = R.id.snackbar_container;
-      CoordinatorLayout snackbarContainer = (CoordinatorLayout) B9.c_2.k(rootView, id);
+      CoordinatorLayout snackbarContainer = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (snackbarContainer == null) {
         break missingId;
       }
 
       id = R.id.text_size_hint;
-      TextView textSizeHint = (TextView) B9.c_2.k(rootView, id);
+      TextView textSizeHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSizeHint == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      TextView textTitle = (TextView) B9.c_2.k(rootView, id);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
       id = R.id.touch_meaning_view;
-      TouchMeaningView touchMeaningView = (TouchMeaningView) B9.c_2.k(rootView, id);
+      TouchMeaningView touchMeaningView = (TouchMeaningView) ViewBindings.findChildViewById(rootView, id);
       if (touchMeaningView == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.quabenor.solvera.R;
@@ -83,7 +84,7 @@ public final class TouchMeaningAddCustomSaveBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button_save_meaning;
-      Button buttonSaveMeaning = (Button) B9.c_2.k(rootView, id);
+      Button buttonSaveMeaning = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonSaveMeaning == null) {
         break missingId;
       }
@@ -91,7 +92,7 @@ public final class TouchMeaningAddCustomSaveBinding implements ViewBinding {
       // Each lookup casts before the null check, so a wrong view type throws ClassCastException
       // instead of the missing-view error.
       id = R.id.edit_touch_meaning;
-      TextInputLayout editTouchMeaning = (TextInputLayout) B9.c_2.k(rootView, id);
+      TextInputLayout editTouchMeaning = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (editTouchMeaning == null) {
         break missingId;
       }
@@ -101,19 +102,19 @@ public final class TouchMeaningAddCustomSaveBinding implements ViewBinding {
       ConstraintLayout fragmentTouchMeaningAddCustom = (ConstraintLayout) rootView;
 
       id = R.id.text_title;
-      TextView textTitle = (TextView) B9.c_2.k(rootView, id);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
       id = R.id.text_touch_size;
-      TextView textTouchSize = (TextView) B9.c_2.k(rootView, id);
+      TextView textTouchSize = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTouchSize == null) {
         break missingId;
       }
 
       id = R.id.touch_meaning_view;
-      TouchMeaningView touchMeaningView = (TouchMeaningView) B9.c_2.k(rootView, id);
+      TouchMeaningView touchMeaningView = (TouchMeaningView) ViewBindings.findChildViewById(rootView, id);
       if (touchMeaningView == null) {
         break missingId;
       }

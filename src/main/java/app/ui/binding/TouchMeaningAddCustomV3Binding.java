@@ -16,8 +16,8 @@ import com.quabenor.solvera.components.BondModuleV3;
 import com.quabenor.solvera.components.DoubleColorPickerView;
 import com.quabenor.solvera.components.TouchMessageV3View;
 
-import views.ViewBindings;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same view set as TouchMeaningAddCustomBinding4, except the module is a BondModuleV3 and the

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.quabenor.solvera.R;
 import com.quabenor.solvera.components.TouchMessageView;
@@ -105,13 +106,13 @@ public final class TouchMeaningCoachMarkBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button_meaning;
-      Button buttonMeaning = (Button) B9.c_2.k(rootView, id);
+      Button buttonMeaning = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonMeaning == null) {
         break missingId;
       }
 
       id = R.id.close_coach_mark_button;
-      AppCompatImageView closeCoachMarkButton = (AppCompatImageView) B9.c_2.k(rootView, id);
+      AppCompatImageView closeCoachMarkButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeCoachMarkButton == null) {
         break missingId;
       }
@@ -119,49 +120,49 @@ public final class TouchMeaningCoachMarkBinding implements ViewBinding {
       // This nested ConstraintLayout is looked up by id. It is not the root, which is cast
       // separately below.
       id = R.id.meaning_coach_mark;
-      ConstraintLayout meaningCoachMark = (ConstraintLayout) B9.c_2.k(rootView, id);
+      ConstraintLayout meaningCoachMark = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (meaningCoachMark == null) {
         break missingId;
       }
 
       id = R.id.replay_button;
-      AppCompatImageView replayButton = (AppCompatImageView) B9.c_2.k(rootView, id);
+      AppCompatImageView replayButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (replayButton == null) {
         break missingId;
       }
 
       id = R.id.tap_bond_image;
-      AppCompatImageView tapBondImage = (AppCompatImageView) B9.c_2.k(rootView, id);
+      AppCompatImageView tapBondImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (tapBondImage == null) {
         break missingId;
       }
 
       id = R.id.text_meaning_name;
-      TextView textMeaningName = (TextView) B9.c_2.k(rootView, id);
+      TextView textMeaningName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textMeaningName == null) {
         break missingId;
       }
 
       id = R.id.touch_date_time;
-      TextView touchDateTime = (TextView) B9.c_2.k(rootView, id);
+      TextView touchDateTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (touchDateTime == null) {
         break missingId;
       }
 
       id = R.id.touch_duration;
-      TextView touchDuration = (TextView) B9.c_2.k(rootView, id);
+      TextView touchDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (touchDuration == null) {
         break missingId;
       }
 
       id = R.id.touch_error;
-      TextView touchError = (TextView) B9.c_2.k(rootView, id);
+      TextView touchError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (touchError == null) {
         break missingId;
       }
 
       id = R.id.touch_message;
-      TouchMessageView touchMessage = (TouchMessageView) B9.c_2.k(rootView, id);
+      TouchMessageView touchMessage = (TouchMessageView) ViewBindings.findChildViewById(rootView, id);
       if (touchMessage == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quabenor.solvera.R;
 import com.quabenor.solvera.components.TouchMessageView;
 
-import B9.c_2;
-import T1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the ten views of one inflated layout plus its root. Every field is non-null once bind
  * returns.
  */
-public final class TouchMeaningCoachMarkBinding2 implements a_2 {
+public final class TouchMeaningCoachMarkBinding2 implements ViewBinding {
 @NonNull
 private final ConstraintLayout rootView;
 
@@ -106,52 +106,52 @@ public static TouchMeaningCoachMarkBinding2 bind(@NonNull View rootView) {
     int id;
     missingId: {
         id = R.id.button_meaning;
-        Button buttonMeaning = (Button) c_2.k(rootView, id);
+        Button buttonMeaning = (Button) ViewBindings.findChildViewById(rootView, id);
         if (buttonMeaning == null) {
             break missingId;
         }
         id = R.id.close_coach_mark_button;
-        AppCompatImageView closeCoachMarkButton = (AppCompatImageView) c_2.k(rootView, id);
+        AppCompatImageView closeCoachMarkButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (closeCoachMarkButton == null) {
             break missingId;
         }
         id = R.id.meaning_coach_mark;
-        ConstraintLayout meaningCoachMark = (ConstraintLayout) c_2.k(rootView, id);
+        ConstraintLayout meaningCoachMark = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (meaningCoachMark == null) {
             break missingId;
         }
         id = R.id.replay_button;
-        AppCompatImageView replayButton = (AppCompatImageView) c_2.k(rootView, id);
+        AppCompatImageView replayButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (replayButton == null) {
             break missingId;
         }
         id = R.id.tap_bond_image;
-        AppCompatImageView tapBondImage = (AppCompatImageView) c_2.k(rootView, id);
+        AppCompatImageView tapBondImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (tapBondImage == null) {
             break missingId;
         }
         id = R.id.text_meaning_name;
-        TextView textMeaningName = (TextView) c_2.k(rootView, id);
+        TextView textMeaningName = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textMeaningName == null) {
             break missingId;
         }
         id = R.id.touch_date_time;
-        TextView touchDateTime = (TextView) c_2.k(rootView, id);
+        TextView touchDateTime = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (touchDateTime == null) {
             break missingId;
         }
         id = R.id.touch_duration;
-        TextView touchDuration = (TextView) c_2.k(rootView, id);
+        TextView touchDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (touchDuration == null) {
             break missingId;
         }
         id = R.id.touch_error;
-        TextView touchError = (TextView) c_2.k(rootView, id);
+        TextView touchError = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (touchError == null) {
             break missingId;
         }
         id = R.id.touch_message;
-        TouchMessageView touchMessage = (TouchMessageView) c_2.k(rootView, id);
+        TouchMessageView touchMessage = (TouchMessageView) ViewBindings.findChildViewById(rootView, id);
         if (touchMessage == null) {
             break missingId;
         }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.quabenor.solvera.R;
 import com.quabenor.solvera.components.TouchMessageView;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one item layout. Its ids overlap with TouchMeaningV3ItemBinding's layout, which is
@@ -86,19 +86,19 @@ public final class TouchMeaningItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.meaning_options;
-      ImageView meaningOptions = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView meaningOptions = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (meaningOptions == null) {
         break missingId;
       }
 
       id = R.id.new_meaning_badge;
-      TextView newMeaningBadge = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView newMeaningBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newMeaningBadge == null) {
         break missingId;
       }
 
       id = R.id.replay_button;
-      AppCompatImageView replayButton = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView replayButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (replayButton == null) {
         break missingId;
       }
@@ -106,20 +106,20 @@ public final class TouchMeaningItemBinding implements ViewBinding {
       id = R.id.touch_meaning;
       // The layout must declare this id as TouchMessageView or a subclass, or the cast throws
       // ClassCastException.
-      TouchMessageView touchMeaning = (TouchMessageView) ViewLookup.findChildViewById(rootView, id);
+      TouchMessageView touchMeaning = (TouchMessageView) ViewBindings.findChildViewById(rootView, id);
       if (touchMeaning == null) {
         break missingId;
       }
 
       id = R.id.touch_meaning_name;
-      TextView touchMeaningName = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView touchMeaningName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (touchMeaningName == null) {
         break missingId;
       }
 
       id = R.id.view_meaning_background;
       // Only presence is checked; it is held as a plain View.
-      View viewMeaningBackground = ViewLookup.findChildViewById(rootView, id);
+      View viewMeaningBackground = ViewBindings.findChildViewById(rootView, id);
       if (viewMeaningBackground == null) {
         break missingId;
       }

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.quabenor.solvera.R;
 import com.quabenor.solvera.components.TouchMeaningView;
@@ -20,7 +22,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * View binding for the touch meaning selection layout.
  */
-public final class TouchMeaningSelectBinding implements T1.a_2 {
+public final class TouchMeaningSelectBinding implements ViewBinding {
   @NotNull
   private final ConstraintLayout rootView;
 
@@ -93,7 +95,7 @@ public final class TouchMeaningSelectBinding implements T1.a_2 {
     // that failed. New lookups must keep that order.
     missingId: {
       id = R.id.buttonContinue;
-      Button buttonContinue = (Button) B9.c_2.k(rootView, id);
+      Button buttonContinue = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonContinue == null) {
         break missingId;
       }
@@ -103,25 +105,25 @@ public final class TouchMeaningSelectBinding implements T1.a_2 {
       ConstraintLayout fragmentTouchMeaningSelect = (ConstraintLayout) rootView;
 
       id = R.id.recyclerViewRecommendations;
-      RecyclerView recyclerViewRecommendations = (RecyclerView) B9.c_2.k(rootView, id);
+      RecyclerView recyclerViewRecommendations = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewRecommendations == null) {
         break missingId;
       }
 
       id = R.id.snackbarContainer;
-      CoordinatorLayout snackbarContainer = (CoordinatorLayout) B9.c_2.k(rootView, id);
+      CoordinatorLayout snackbarContainer = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (snackbarContainer == null) {
         break missingId;
       }
 
       id = R.id.textTitle;
-      TextView textTitle = (TextView) B9.c_2.k(rootView, id);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
       id = R.id.touchMeaningView;
-      TouchMeaningView touchMeaningView = (TouchMeaningView) B9.c_2.k(rootView, id);
+      TouchMeaningView touchMeaningView = (TouchMeaningView) ViewBindings.findChildViewById(rootView, id);
       if (touchMeaningView == null) {
         break missingId;
       }

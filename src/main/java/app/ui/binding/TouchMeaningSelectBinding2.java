@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quabenor.solvera.R;
 
-import B9.c_2;
-import T1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of one inflated layout. Instances come only from bind, so every
  * field is set once and is never null.
  */
-public final class TouchMeaningSelectBinding2 implements a_2 {
+public final class TouchMeaningSelectBinding2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -77,13 +77,13 @@ public final class TouchMeaningSelectBinding2 implements a_2 {
       ConstraintLayout fragmentTouchMeaningSelect = (ConstraintLayout) rootView;
 
       id = R.id.message_recommendations_recycler_view;
-      RecyclerView messageRecommendationsRecyclerView = (RecyclerView) c_2.k(rootView, id);
+      RecyclerView messageRecommendationsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (messageRecommendationsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      TextView textTitle = (TextView) c_2.k(rootView, id);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

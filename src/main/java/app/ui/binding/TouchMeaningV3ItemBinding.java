@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.quabenor.solvera.R;
 import com.quabenor.solvera.components.TouchMessageV3View;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shares meaning_options, new_meaning_badge, replay_button, touch_meaning_name and
@@ -94,25 +94,25 @@ public final class TouchMeaningV3ItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.meaning_options;
-      ImageView meaningOptions = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView meaningOptions = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (meaningOptions == null) {
         break missingId;
       }
 
       id = R.id.new_meaning_badge;
-      TextView newMeaningBadge = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView newMeaningBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newMeaningBadge == null) {
         break missingId;
       }
 
       id = R.id.replay_button;
-      AppCompatImageView replayButton = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView replayButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (replayButton == null) {
         break missingId;
       }
 
       id = R.id.touch_meaning_name;
-      TextView touchMeaningName = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView touchMeaningName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (touchMeaningName == null) {
         break missingId;
       }
@@ -120,7 +120,7 @@ public final class TouchMeaningV3ItemBinding implements ViewBinding {
       id = R.id.touch_meaning_v3;
       // The layout must declare this id as TouchMessageV3View or a subclass, or the cast throws
       // ClassCastException.
-      TouchMessageV3View touchMeaningV3 = (TouchMessageV3View) ViewLookup.findChildViewById(rootView, id);
+      TouchMessageV3View touchMeaningV3 = (TouchMessageV3View) ViewBindings.findChildViewById(rootView, id);
       if (touchMeaningV3 == null) {
         break missingId;
       }
@@ -128,13 +128,13 @@ public final class TouchMeaningV3ItemBinding implements ViewBinding {
       // The id's mixed-case spelling must match the layout exactly. Renaming it there means
       // changing this reference.
       id = R.id.touchMessageV3_view;
-      View touchMessageV3View = ViewLookup.findChildViewById(rootView, id);
+      View touchMessageV3View = ViewBindings.findChildViewById(rootView, id);
       if (touchMessageV3View == null) {
         break missingId;
       }
 
       id = R.id.view_meaning_background;
-      View viewMeaningBackground = ViewLookup.findChildViewById(rootView, id);
+      View viewMeaningBackground = ViewBindings.findChildViewById(rootView, id);
       if (viewMeaningBackground == null) {
         break missingId;
       }

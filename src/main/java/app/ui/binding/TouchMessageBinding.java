@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.quabenor.solvera.R;
 import com.quabenor.solvera.components.TouchMessageV3View;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_touch_message. touchMessageV3 and touchMessageV3View are two different ids, so
@@ -70,14 +70,14 @@ public final class TouchMessageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.replay_button;
-      AppCompatImageView replayButton = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView replayButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (replayButton == null) {
         break missingId;
       }
 
       id = R.id.touchMessageV3;
       TouchMessageV3View touchMessageV3 =
-          (TouchMessageV3View) ViewFinder.findChildView(rootView, id);
+          (TouchMessageV3View) ViewBindings.findChildViewById(rootView, id);
       if (touchMessageV3 == null) {
         break missingId;
       }
@@ -85,7 +85,7 @@ public final class TouchMessageBinding implements ViewBinding {
       id = R.id.touchMessageV3View;
       // There is no cast, so any view type carrying this id is accepted and only a missing view
       // fails.
-      View touchMessageV3View = ViewFinder.findChildView(rootView, id);
+      View touchMessageV3View = ViewBindings.findChildViewById(rootView, id);
       if (touchMessageV3View == null) {
         break missingId;
       }

@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.quabenor.solvera.R;
 import com.quabenor.solvera.components.TouchMessageV3View;
@@ -19,7 +21,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * View binding for the touch message layout with its meaning.
  */
-public final class TouchMessageMeaningBinding implements T1.a_2 {
+public final class TouchMessageMeaningBinding implements ViewBinding {
   @NotNull
   private final ConstraintLayout rootView;
 
@@ -121,43 +123,43 @@ public final class TouchMessageMeaningBinding implements T1.a_2 {
       // Lookups run in field order and stop at the first null. A view of the wrong type fails its
       // cast with ClassCastException instead of the missing-view error.
       id = R.id.buttonMeaning;
-      Button buttonMeaning = (Button) B9.c_2.k(rootView, id);
+      Button buttonMeaning = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonMeaning == null) {
         break missingId;
       }
 
       id = R.id.closeCoachMarkButton;
-      AppCompatImageView closeCoachMarkButton = (AppCompatImageView) B9.c_2.k(rootView, id);
+      AppCompatImageView closeCoachMarkButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeCoachMarkButton == null) {
         break missingId;
       }
 
       id = R.id.imageStatus;
-      AppCompatImageView imageStatus = (AppCompatImageView) B9.c_2.k(rootView, id);
+      AppCompatImageView imageStatus = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageStatus == null) {
         break missingId;
       }
 
       id = R.id.meaningCoachMark;
-      ConstraintLayout meaningCoachMark = (ConstraintLayout) B9.c_2.k(rootView, id);
+      ConstraintLayout meaningCoachMark = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (meaningCoachMark == null) {
         break missingId;
       }
 
       id = R.id.replayButton;
-      AppCompatImageView replayButton = (AppCompatImageView) B9.c_2.k(rootView, id);
+      AppCompatImageView replayButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (replayButton == null) {
         break missingId;
       }
 
       id = R.id.tapBondImage;
-      AppCompatImageView tapBondImage = (AppCompatImageView) B9.c_2.k(rootView, id);
+      AppCompatImageView tapBondImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (tapBondImage == null) {
         break missingId;
       }
 
       id = R.id.textMeaningName;
-      TextView textMeaningName = (TextView) B9.c_2.k(rootView, id);
+      TextView textMeaningName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textMeaningName == null) {
         break missingId;
       }
@@ -165,32 +167,32 @@ public final class TouchMessageMeaningBinding implements T1.a_2 {
       // The layout id is touch_date_time, so the failure message uses that form, not the field
       // name.
       id = R.id.touch_date_time;
-      TextView touchDateTime = (TextView) B9.c_2.k(rootView, id);
+      TextView touchDateTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (touchDateTime == null) {
         break missingId;
       }
 
       id = R.id.touch_duration;
-      TextView touchDuration = (TextView) B9.c_2.k(rootView, id);
+      TextView touchDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (touchDuration == null) {
         break missingId;
       }
 
       id = R.id.touch_error;
-      TextView touchError = (TextView) B9.c_2.k(rootView, id);
+      TextView touchError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (touchError == null) {
         break missingId;
       }
 
       id = R.id.touchMessageV3;
-      TouchMessageV3View touchMessageV3 = (TouchMessageV3View) B9.c_2.k(rootView, id);
+      TouchMessageV3View touchMessageV3 = (TouchMessageV3View) ViewBindings.findChildViewById(rootView, id);
       if (touchMessageV3 == null) {
         break missingId;
       }
 
       id = R.id.touchMessageV3View;
       // Kept as a plain View, so any view type under this id passes.
-      View touchMessageV3View = B9.c_2.k(rootView, id);
+      View touchMessageV3View = ViewBindings.findChildViewById(rootView, id);
       if (touchMessageV3View == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quabenor.solvera.R;
 import com.quabenor.solvera.components.TouchMessageV3View;
 
-import util.ViewUtils;
-import base.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the children of touch_message_v3. bind either fills all eleven fields with
  * non-null views or throws.
  */
-public final class TouchMessageV3Binding implements RootBinding {
+public final class TouchMessageV3Binding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -115,54 +115,54 @@ public final class TouchMessageV3Binding implements RootBinding {
             id = R.id.button_meaning;
             // A view that has this ID but another class throws ClassCastException rather than the
             // missing-view exception.
-            Button buttonMeaning = (Button) ViewUtils.findChildViewById(rootView, R.id.button_meaning);
+            Button buttonMeaning = (Button) ViewBindings.findChildViewById(rootView, R.id.button_meaning);
             if (buttonMeaning != null) {
                 id = R.id.close_coach_mark_button;
                 AppCompatImageView closeCoachMarkButton =
-                        (AppCompatImageView) ViewUtils.findChildViewById(rootView, R.id.close_coach_mark_button);
+                        (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.close_coach_mark_button);
                 if (closeCoachMarkButton != null) {
                     id = R.id.meaning_coach_mark;
                     ConstraintLayout meaningCoachMark =
-                            (ConstraintLayout) ViewUtils.findChildViewById(rootView, R.id.meaning_coach_mark);
+                            (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.meaning_coach_mark);
                     if (meaningCoachMark != null) {
                         id = R.id.replay_button;
                         AppCompatImageView replayButton =
-                                (AppCompatImageView) ViewUtils.findChildViewById(rootView, R.id.replay_button);
+                                (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.replay_button);
                         if (replayButton != null) {
                             id = R.id.tap_bond_image;
                             AppCompatImageView tapBondImage =
-                                    (AppCompatImageView) ViewUtils.findChildViewById(rootView, R.id.tap_bond_image);
+                                    (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.tap_bond_image);
                             if (tapBondImage != null) {
                                 id = R.id.text_meaning_name;
                                 TextView textMeaningName =
-                                        (TextView) ViewUtils.findChildViewById(rootView, R.id.text_meaning_name);
+                                        (TextView) ViewBindings.findChildViewById(rootView, R.id.text_meaning_name);
                                 if (textMeaningName != null) {
                                     id = R.id.touch_date_time;
                                     TextView touchDateTime =
-                                            (TextView) ViewUtils.findChildViewById(rootView, R.id.touch_date_time);
+                                            (TextView) ViewBindings.findChildViewById(rootView, R.id.touch_date_time);
                                     if (touchDateTime != null) {
                                         id = R.id.touch_duration;
                                         TextView touchDuration =
-                                                (TextView) ViewUtils.findChildViewById(rootView,
+                                                (TextView) ViewBindings.findChildViewById(rootView,
                                                         R.id.touch_duration);
                                         if (touchDuration != null) {
                                             id = R.id.touch_error;
                                             TextView touchError =
-                                                    (TextView) ViewUtils.findChildViewById(rootView,
+                                                    (TextView) ViewBindings.findChildViewById(rootView,
                                                             R.id.touch_error);
                                             if (touchError != null) {
                                                 id = R.id.touch_message_v3;
                                                 // This typed view and the plain View looked up next
                                                 // come from two distinct IDs; both must be present.
                                                 TouchMessageV3View touchMessageV3 =
-                                                        (TouchMessageV3View) ViewUtils.findChildViewById(rootView,
+                                                        (TouchMessageV3View) ViewBindings.findChildViewById(rootView,
                                                                 R.id.touch_message_v3);
                                                 if (touchMessageV3 != null) {
                                                     id = R.id.touch_message_v3_view;
                                                     // Kept as a plain View with no cast, so any view
                                                     // class with this ID satisfies the check.
                                                     View touchMessageV3View =
-                                                            ViewUtils.findChildViewById(rootView,
+                                                            ViewBindings.findChildViewById(rootView,
                                                                     R.id.touch_message_v3_view);
                                                     if (touchMessageV3View != null) {
                                                         // The root cast throws ClassCastException unless the

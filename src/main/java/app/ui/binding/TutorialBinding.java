@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.quabenor.solvera.R;
 import com.quabenor.solvera.components.BondModuleV3;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the tutorial layout's views, including a nested NextTutorialBinding
@@ -83,24 +83,24 @@ public final class TutorialBinding implements ViewBinding {
    public static TutorialBinding bind(@NonNull View rootView) {
       // id tracks the lookup in progress, so the exception below names the first absent view.
       int id = R.id.animation_v3_reply_touch;
-      LottieAnimationView animationV3ReplyTouch = (LottieAnimationView) ViewUtils.findChildViewById(rootView, R.id.animation_v3_reply_touch);
+      LottieAnimationView animationV3ReplyTouch = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.animation_v3_reply_touch);
       if (animationV3ReplyTouch != null) {
          id = R.id.bond_module_v3;
-         BondModuleV3 bondModuleV3 = (BondModuleV3) ViewUtils.findChildViewById(rootView, R.id.bond_module_v3);
+         BondModuleV3 bondModuleV3 = (BondModuleV3) ViewBindings.findChildViewById(rootView, R.id.bond_module_v3);
          if (bondModuleV3 != null) {
             id = R.id.next_tutorial;
             // Kept as a plain View because it is handed whole to NextTutorialBinding.bind. That
             // call then needs it to be a ConstraintLayout holding its own three children.
-            View nextTutorialView = ViewUtils.findChildViewById(rootView, R.id.next_tutorial);
+            View nextTutorialView = ViewBindings.findChildViewById(rootView, R.id.next_tutorial);
             if (nextTutorialView != null) {
                // A missing child inside the nested block throws from NextTutorialBinding.bind with
                // that child's id, not from here. At this point id still names next_tutorial.
                NextTutorialBinding nextTutorial = NextTutorialBinding.bind(nextTutorialView);
                id = R.id.text_description;
-               TextView textDescription = (TextView) ViewUtils.findChildViewById(rootView, R.id.text_description);
+               TextView textDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_description);
                if (textDescription != null) {
                   id = R.id.text_title;
-                  TextView textTitle = (TextView) ViewUtils.findChildViewById(rootView, R.id.text_title);
+                  TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_title);
                   if (textTitle != null) {
                      return new TutorialBinding((ConstraintLayout)rootView, animationV3ReplyTouch, bondModuleV3, nextTutorial, textDescription, textTitle);
                   }

@@ -13,15 +13,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quabenor.solvera.R;
 import com.quabenor.solvera.components.TouchMessageV3View;
 
-import B9.c_2;
-import T1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root, a nested binding for the next_tutorial view and six more required children of
  * R.layout.tutorial_2. The constructor is private, so every instance comes from bind and all
  * fields are non-null.
  */
-public final class TutorialBinding2 implements a_2 {
+public final class TutorialBinding2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -90,7 +90,7 @@ public final class TutorialBinding2 implements a_2 {
     int id;
     missingId: {
       id = R.id.next_tutorial;
-      View nextTutorial = c_2.k(rootView, id);
+      View nextTutorial = ViewBindings.findChildViewById(rootView, id);
       if (nextTutorial == null) {
         break missingId;
       }
@@ -99,25 +99,25 @@ public final class TutorialBinding2 implements a_2 {
       NextTutorialBinding binding_nextTutorial = NextTutorialBinding.bind(nextTutorial);
 
       id = R.id.replayButton;
-      AppCompatImageView replayButton = (AppCompatImageView) c_2.k(rootView, id);
+      AppCompatImageView replayButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (replayButton == null) {
         break missingId;
       }
 
       id = R.id.tap_to_replay_tooltip;
-      TextView tapToReplayTooltip = (TextView) c_2.k(rootView, id);
+      TextView tapToReplayTooltip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tapToReplayTooltip == null) {
         break missingId;
       }
 
       id = R.id.text_description;
-      TextView textDescription = (TextView) c_2.k(rootView, id);
+      TextView textDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDescription == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      TextView textTitle = (TextView) c_2.k(rootView, id);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
@@ -125,13 +125,13 @@ public final class TutorialBinding2 implements a_2 {
       // touch_message_v3 and touch_message_v3_view are distinct ids with different expected types.
       // Swapping them in the layout makes one of these casts throw ClassCastException.
       id = R.id.touch_message_v3;
-      TouchMessageV3View touchMessageV3 = (TouchMessageV3View) c_2.k(rootView, id);
+      TouchMessageV3View touchMessageV3 = (TouchMessageV3View) ViewBindings.findChildViewById(rootView, id);
       if (touchMessageV3 == null) {
         break missingId;
       }
 
       id = R.id.touch_message_v3_view;
-      ConstraintLayout touchMessageV3View = (ConstraintLayout) c_2.k(rootView, id);
+      ConstraintLayout touchMessageV3View = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (touchMessageV3View == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.quabenor.solvera.R;
 import com.quabenor.solvera.components.BondModuleV3;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose nextTutorial field is itself a nested binding rather than a view. The other
@@ -79,13 +79,13 @@ public final class TutorialBinding3 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bond_module_v3;
-      BondModuleV3 bondModuleV3 = (BondModuleV3) ViewLookup.findChildViewById(rootView, id);
+      BondModuleV3 bondModuleV3 = (BondModuleV3) ViewBindings.findChildViewById(rootView, id);
       if (bondModuleV3 == null) {
         break missingId;
       }
 
       id = R.id.lights_meaning_button;
-      Button lightsMeaningButton = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button lightsMeaningButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (lightsMeaningButton == null) {
         break missingId;
       }
@@ -93,7 +93,7 @@ public final class TutorialBinding3 implements ViewBinding {
       id = R.id.next_tutorial;
       // Only presence is checked here. The found view is handed to NextTutorialBinding.bind as its
       // own root.
-      View nextTutorialView = ViewLookup.findChildViewById(rootView, id);
+      View nextTutorialView = ViewBindings.findChildViewById(rootView, id);
       if (nextTutorialView == null) {
         break missingId;
       }
@@ -102,13 +102,13 @@ public final class TutorialBinding3 implements ViewBinding {
       NextTutorialBinding nextTutorial = NextTutorialBinding.bind(nextTutorialView);
 
       id = R.id.text_description;
-      TextView textDescription = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView textDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDescription == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      TextView textTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.quabenor.solvera.R;
 
@@ -16,7 +18,7 @@ import com.quabenor.solvera.R;
  * Binds three views of one inflated layout. The private constructor means every instance passed
  * all lookups in bind.
  */
-public final class TutorialLessonBinding implements T1.a_2 {
+public final class TutorialLessonBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -70,19 +72,19 @@ public final class TutorialLessonBinding implements T1.a_2 {
         // Lookups stop at the first null; the exception below names that view only.
         missingId: {
             id = R.id.button_play_tutorial;
-            AppCompatImageButton buttonPlayTutorial = (AppCompatImageButton) B9.c_2.k(rootView, id);
+            AppCompatImageButton buttonPlayTutorial = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
             if (buttonPlayTutorial == null) {
                 break missingId;
             }
 
             id = R.id.text_keep_close_title;
-            TextView textKeepCloseTitle = (TextView) B9.c_2.k(rootView, id);
+            TextView textKeepCloseTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textKeepCloseTitle == null) {
                 break missingId;
             }
 
             id = R.id.text_lesson_number;
-            TextView textLessonNumber = (TextView) B9.c_2.k(rootView, id);
+            TextView textLessonNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textLessonNumber == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.quabenor.solvera.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class TutorialOverviewBinding implements ViewBinding {
   @NonNull
@@ -70,19 +70,19 @@ public final class TutorialOverviewBinding implements ViewBinding {
       // This view must be an AppCompatImageButton. Any other type under this id throws
       // ClassCastException instead of the missing-id message.
       AppCompatImageButton buttonPlayTutorial =
-          (AppCompatImageButton) ViewFinder.findChildView(rootView, id);
+          (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonPlayTutorial == null) {
         break missingId;
       }
 
       id = R.id.overview_item_title;
-      TextView overviewItemTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView overviewItemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (overviewItemTitle == null) {
         break missingId;
       }
 
       id = R.id.overview_label;
-      TextView overviewLabel = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView overviewLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (overviewLabel == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quabenor.solvera.R;
 
-import B9.c_2;
-import T1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the button, image and two texts of one inflated layout. Only bind constructs
  * it, so every field is non-null.
  */
-public final class TutorialSelectPartnerBinding implements a_2 {
+public final class TutorialSelectPartnerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -81,25 +81,25 @@ public final class TutorialSelectPartnerBinding implements a_2 {
     // missing, only the earliest is named in the exception.
     missingId: {
       id = R.id.buttonTryItYourself;
-      Button buttonTryItYourself = (Button) c_2.k(rootView, id);
+      Button buttonTryItYourself = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonTryItYourself == null) {
         break missingId;
       }
 
       id = R.id.imageTutorialSelectPartner;
-      AppCompatImageView imageTutorialSelectPartner = (AppCompatImageView) c_2.k(rootView, id);
+      AppCompatImageView imageTutorialSelectPartner = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageTutorialSelectPartner == null) {
         break missingId;
       }
 
       id = R.id.textTutorialSelectPartnerDescription;
-      TextView textTutorialSelectPartnerDescription = (TextView) c_2.k(rootView, id);
+      TextView textTutorialSelectPartnerDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTutorialSelectPartnerDescription == null) {
         break missingId;
       }
 
       id = R.id.textTutorialSelectPartnerTitle;
-      TextView textTutorialSelectPartnerTitle = (TextView) c_2.k(rootView, id);
+      TextView textTutorialSelectPartnerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTutorialSelectPartnerTitle == null) {
         break missingId;
       }

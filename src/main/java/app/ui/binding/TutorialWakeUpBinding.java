@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.quabenor.solvera.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_tutorial_wake_up. The private constructor leaves bind and inflate as the only way
@@ -84,20 +84,20 @@ public final class TutorialWakeUpBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button_try_it_yourself;
-      Button buttonTryItYourself = (Button) ViewFinder.findChildView(rootView, id);
+      Button buttonTryItYourself = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonTryItYourself == null) {
         break missingId;
       }
 
       id = R.id.image_tutorial_wake_up;
       LottieAnimationView imageTutorialWakeUp =
-          (LottieAnimationView) ViewFinder.findChildView(rootView, id);
+          (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (imageTutorialWakeUp == null) {
         break missingId;
       }
 
       id = R.id.text_tutorial_wake_up_description;
-      TextView textTutorialWakeUpDescription = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textTutorialWakeUpDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTutorialWakeUpDescription == null) {
         break missingId;
       }
@@ -105,13 +105,13 @@ public final class TutorialWakeUpBinding implements ViewBinding {
       // description and description_2 are distinct ids and each is checked on its own. A missing
       // second one is named even when the first is found.
       id = R.id.text_tutorial_wake_up_description_2;
-      TextView textTutorialWakeUpDescription2 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textTutorialWakeUpDescription2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTutorialWakeUpDescription2 == null) {
         break missingId;
       }
 
       id = R.id.text_tutorial_wake_up_title;
-      TextView textTutorialWakeUpTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textTutorialWakeUpTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTutorialWakeUpTitle == null) {
         break missingId;
       }

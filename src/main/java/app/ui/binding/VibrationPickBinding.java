@@ -16,7 +16,7 @@ import com.quabenor.solvera.R;
 import com.quabenor.solvera.components.BondModuleV3;
 import com.quabenor.solvera.components.VibrationPickerV3View;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_vibration_pick. The constructor is private, so instances come only
@@ -91,38 +91,38 @@ public final class VibrationPickBinding implements ViewBinding {
       id = R.id.bondModuleV3;
       // A view with this id but of another type throws ClassCastException here instead of reaching
       // the missing-id message.
-      BondModuleV3 bondModuleV3 = (BondModuleV3) ViewFinder.findChildView(rootView, id);
+      BondModuleV3 bondModuleV3 = (BondModuleV3) ViewBindings.findChildViewById(rootView, id);
       if (bondModuleV3 == null) {
         break missingId;
       }
 
       id = R.id.fine_tune_vibration_button;
-      Button fineTuneVibrationButton = (Button) ViewFinder.findChildView(rootView, id);
+      Button fineTuneVibrationButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (fineTuneVibrationButton == null) {
         break missingId;
       }
 
       id = R.id.text_vibration_pick_message;
-      TextView textVibrationPickMessage = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textVibrationPickMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textVibrationPickMessage == null) {
         break missingId;
       }
 
       id = R.id.text_vibration_pick_title;
-      TextView textVibrationPickTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textVibrationPickTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textVibrationPickTitle == null) {
         break missingId;
       }
 
       id = R.id.vibration_picker;
       VibrationPickerV3View vibrationPicker =
-          (VibrationPickerV3View) ViewFinder.findChildView(rootView, id);
+          (VibrationPickerV3View) ViewBindings.findChildViewById(rootView, id);
       if (vibrationPicker == null) {
         break missingId;
       }
 
       id = R.id.wave_image;
-      ImageView waveImage = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView waveImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (waveImage == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.quabenor.solvera.R;
 import com.quabenor.solvera.components.BondModuleV3;
@@ -97,31 +98,31 @@ public final class VibrationPickerV3Binding implements ViewBinding {
       id = R.id.bondModuleV3;
       // The view under this id must be a BondModuleV3, or the cast throws ClassCastException
       // before later views are checked.
-      BondModuleV3 bondModuleV3 = (BondModuleV3) B9.c_2.k(rootView, id);
+      BondModuleV3 bondModuleV3 = (BondModuleV3) ViewBindings.findChildViewById(rootView, id);
       if (bondModuleV3 == null) {
         break missingId;
       }
 
       id = R.id.button_next;
-      Button buttonNext = (Button) B9.c_2.k(rootView, id);
+      Button buttonNext = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonNext == null) {
         break missingId;
       }
 
       id = R.id.fine_tune_vibration_button;
-      Button fineTuneVibrationButton = (Button) B9.c_2.k(rootView, id);
+      Button fineTuneVibrationButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (fineTuneVibrationButton == null) {
         break missingId;
       }
 
       id = R.id.text_vibration_pick_message;
-      TextView textVibrationPickMessage = (TextView) B9.c_2.k(rootView, id);
+      TextView textVibrationPickMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textVibrationPickMessage == null) {
         break missingId;
       }
 
       id = R.id.text_vibration_pick_title;
-      TextView textVibrationPickTitle = (TextView) B9.c_2.k(rootView, id);
+      TextView textVibrationPickTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textVibrationPickTitle == null) {
         break missingId;
       }
@@ -129,13 +130,13 @@ public final class VibrationPickerV3Binding implements ViewBinding {
       id = R.id.vibration_picker;
       // The V4 binding uses this id with a VibrationPickerView, so this layout must hold a
       // VibrationPickerV3View under it.
-      VibrationPickerV3View vibrationPicker = (VibrationPickerV3View) B9.c_2.k(rootView, id);
+      VibrationPickerV3View vibrationPicker = (VibrationPickerV3View) ViewBindings.findChildViewById(rootView, id);
       if (vibrationPicker == null) {
         break missingId;
       }
 
       id = R.id.wave_image;
-      ImageView waveImage = (ImageView) B9.c_2.k(rootView, id);
+      ImageView waveImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (waveImage == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.quabenor.solvera.R;
 import com.quabenor.solvera.components.BondModuleV4;
@@ -97,31 +98,31 @@ public final class VibrationPickerV4Binding implements ViewBinding {
       id = R.id.bondModule;
       // The view under this id must be a BondModuleV4, or this cast throws ClassCastException
       // before any further view is checked.
-      BondModuleV4 bondModule = (BondModuleV4) B9.c_2.k(rootView, id);
+      BondModuleV4 bondModule = (BondModuleV4) ViewBindings.findChildViewById(rootView, id);
       if (bondModule == null) {
         break missingId;
       }
 
       id = R.id.button_next;
-      Button buttonNext = (Button) B9.c_2.k(rootView, id);
+      Button buttonNext = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonNext == null) {
         break missingId;
       }
 
       id = R.id.text_vibration_pick_message;
-      TextView textVibrationPickMessage = (TextView) B9.c_2.k(rootView, id);
+      TextView textVibrationPickMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textVibrationPickMessage == null) {
         break missingId;
       }
 
       id = R.id.text_vibration_pick_title;
-      TextView textVibrationPickTitle = (TextView) B9.c_2.k(rootView, id);
+      TextView textVibrationPickTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textVibrationPickTitle == null) {
         break missingId;
       }
 
       id = R.id.text_vibration_picker_instructions;
-      TextView textVibrationPickerInstructions = (TextView) B9.c_2.k(rootView, id);
+      TextView textVibrationPickerInstructions = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textVibrationPickerInstructions == null) {
         break missingId;
       }
@@ -129,13 +130,13 @@ public final class VibrationPickerV4Binding implements ViewBinding {
       id = R.id.vibration_picker;
       // The V3 binding uses the same id with a VibrationPickerV3View, so each layout must hold the
       // matching picker type under this id.
-      VibrationPickerView vibrationPicker = (VibrationPickerView) B9.c_2.k(rootView, id);
+      VibrationPickerView vibrationPicker = (VibrationPickerView) ViewBindings.findChildViewById(rootView, id);
       if (vibrationPicker == null) {
         break missingId;
       }
 
       id = R.id.wave_image;
-      ImageView waveImage = (ImageView) B9.c_2.k(rootView, id);
+      ImageView waveImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (waveImage == null) {
         break missingId;
       }

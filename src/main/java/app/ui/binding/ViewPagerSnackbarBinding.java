@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.quabenor.solvera.R;
@@ -17,7 +19,7 @@ import com.quabenor.solvera.R;
  * Typed references to the views of the view_pager_snackbar layout. snackbarContainer is a
  * CoordinatorLayout found inside the ConstraintLayout root.
  */
-public final class ViewPagerSnackbarBinding implements T1.a_2 {
+public final class ViewPagerSnackbarBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -69,19 +71,19 @@ public final class ViewPagerSnackbarBinding implements T1.a_2 {
     int id;
     missingId: {
       id = R.id.bottom_toolbar_title;
-      TextView bottomToolbarTitle = B9.c_2.k(rootView, id);
+      TextView bottomToolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (bottomToolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.snackbar_container;
-      CoordinatorLayout snackbarContainer = B9.c_2.k(rootView, id);
+      CoordinatorLayout snackbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (snackbarContainer == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = B9.c_2.k(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quabenor.solvera.R;
 
-import B9.c_2;
-import T1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root and four required children of R.layout.wake_up_2. The constructor is private, so
  * every instance comes from bind and all fields are non-null.
  */
-public final class WakeUpBinding2 implements a_2 {
+public final class WakeUpBinding2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -76,7 +76,7 @@ public final class WakeUpBinding2 implements a_2 {
     missingId: {
       id = R.id.action_button;
       // action_button must be a Button or a subclass, or this cast throws ClassCastException.
-      Button actionButton = (Button) c_2.k(rootView, id);
+      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
@@ -84,19 +84,19 @@ public final class WakeUpBinding2 implements a_2 {
       // These reuse the text_description and text_title constants that TutorialBinding2 also
       // reads.
       id = R.id.text_description;
-      TextView textDescription = (TextView) c_2.k(rootView, id);
+      TextView textDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDescription == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      TextView textTitle = (TextView) c_2.k(rootView, id);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
       id = R.id.wakeUpImage;
-      AppCompatImageView wakeUpImage = (AppCompatImageView) c_2.k(rootView, id);
+      AppCompatImageView wakeUpImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (wakeUpImage == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.quabenor.solvera.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose four listed children are all required. bind throws before
@@ -76,25 +76,25 @@ public final class WakeUpPromptBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.action_button;
-      Button actionButton = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.text_description;
-      TextView textDescription = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView textDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDescription == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      TextView textTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
       id = R.id.wake_up_image;
-      AppCompatImageView wakeUpImage = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView wakeUpImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (wakeUpImage == null) {
         break missingId;
       }

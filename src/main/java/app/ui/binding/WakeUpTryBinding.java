@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.quabenor.solvera.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_wake_up_try. nextTutorial is held as a nested binding built from the view with id
@@ -76,14 +76,14 @@ public final class WakeUpTryBinding implements ViewBinding {
     missingId: {
       id = R.id.image_lesson_completed;
       AppCompatImageView imageLessonCompleted =
-          (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageLessonCompleted == null) {
         break missingId;
       }
 
       id = R.id.next_tutorial;
       // This is looked up as a plain View, since only NextTutorialBinding.bind reads its contents.
-      View nextTutorial = ViewFinder.findChildView(rootView, id);
+      View nextTutorial = ViewBindings.findChildViewById(rootView, id);
       if (nextTutorial == null) {
         break missingId;
       }
@@ -92,13 +92,13 @@ public final class WakeUpTryBinding implements ViewBinding {
       NextTutorialBinding binding_nextTutorial = NextTutorialBinding.bind(nextTutorial);
 
       id = R.id.text_wake_up_try_description;
-      TextView textWakeUpTryDescription = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textWakeUpTryDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textWakeUpTryDescription == null) {
         break missingId;
       }
 
       id = R.id.text_wake_up_try_title;
-      TextView textWakeUpTryTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textWakeUpTryTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textWakeUpTryTitle == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.quabenor.solvera.R;
 
@@ -76,25 +77,25 @@ public final class WakeUpTutorialBinding implements ViewBinding {
       id = R.id.button_play_tutorial;
       // The same id is bound in the send-touch tutorial layout. Each lookup is scoped to its own
       // rootView, so the two layouts do not interfere.
-      AppCompatImageButton buttonPlayTutorial = (AppCompatImageButton) B9.c_2.k(rootView, id);
+      AppCompatImageButton buttonPlayTutorial = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonPlayTutorial == null) {
         break missingId;
       }
 
       id = R.id.image_wake_up_bond;
-      AppCompatImageView imageWakeUpBond = (AppCompatImageView) B9.c_2.k(rootView, id);
+      AppCompatImageView imageWakeUpBond = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageWakeUpBond == null) {
         break missingId;
       }
 
       id = R.id.text_lesson_number;
-      TextView textLessonNumber = (TextView) B9.c_2.k(rootView, id);
+      TextView textLessonNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textLessonNumber == null) {
         break missingId;
       }
 
       id = R.id.text_wake_up_title;
-      TextView textWakeUpTitle = (TextView) B9.c_2.k(rootView, id);
+      TextView textWakeUpTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textWakeUpTitle == null) {
         break missingId;
       }

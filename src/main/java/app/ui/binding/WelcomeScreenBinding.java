@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.quabenor.solvera.R;
@@ -18,7 +20,7 @@ import com.quabenor.solvera.R;
  * Holds seven views of one inflated layout, one of them the root itself. Instances come only from
  * bind, once every lookup has returned a view.
  */
-public final class WelcomeScreenBinding implements T1.a_2 {
+public final class WelcomeScreenBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -93,25 +95,25 @@ public final class WelcomeScreenBinding implements T1.a_2 {
         // and button_start_setup and later views are never looked up.
         missingId: {
             id = R.id.animation_welcome_screen;
-            LottieAnimationView animationWelcomeScreen = (LottieAnimationView) B9.c_2.k(rootView, id);
+            LottieAnimationView animationWelcomeScreen = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (animationWelcomeScreen == null) {
                 break missingId;
             }
 
             id = R.id.bond_touch_logo;
-            AppCompatImageView solveRaLogo = (AppCompatImageView) B9.c_2.k(rootView, id);
+            AppCompatImageView solveRaLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (solveRaLogo == null) {
                 break missingId;
             }
 
             id = R.id.button_shop;
-            Button buttonShop = (Button) B9.c_2.k(rootView, id);
+            Button buttonShop = (Button) ViewBindings.findChildViewById(rootView, id);
             if (buttonShop == null) {
                 break missingId;
             }
 
             id = R.id.button_start_setup;
-            Button buttonStartSetup = (Button) B9.c_2.k(rootView, id);
+            Button buttonStartSetup = (Button) ViewBindings.findChildViewById(rootView, id);
             if (buttonStartSetup == null) {
                 break missingId;
             }
@@ -121,13 +123,13 @@ public final class WelcomeScreenBinding implements T1.a_2 {
             ConstraintLayout fragmentTouchMeaningAddCustom = (ConstraintLayout) rootView;
 
             id = R.id.text_vibration_pick_message;
-            TextView textVibrationPickMessage = (TextView) B9.c_2.k(rootView, id);
+            TextView textVibrationPickMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textVibrationPickMessage == null) {
                 break missingId;
             }
 
             id = R.id.welcome_screen_title;
-            TextView welcomeScreenTitle = (TextView) B9.c_2.k(rootView, id);
+            TextView welcomeScreenTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (welcomeScreenTitle == null) {
                 break missingId;
             }

@@ -17,14 +17,14 @@ import androidx.constraintlayout.widget.Guideline;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.quabenor.solvera.R;
 
-import B9.c_2;
-import T1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the fourteen views of one inflated layout plus its root. Every field is non-null once bind
  * returns.
  */
-public final class WelcomeVideoBinding implements a_2 {
+public final class WelcomeVideoBinding implements ViewBinding {
 @NonNull
 private final ConstraintLayout rootView;
 
@@ -128,73 +128,73 @@ public static WelcomeVideoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
         id = R.id.container_video;
-        VideoView containerVideo = (VideoView) c_2.k(rootView, id);
+        VideoView containerVideo = (VideoView) ViewBindings.findChildViewById(rootView, id);
         if (containerVideo == null) {
             break missingId;
         }
         id = R.id.group_video;
-        Group groupVideo = (Group) c_2.k(rootView, id);
+        Group groupVideo = (Group) ViewBindings.findChildViewById(rootView, id);
         if (groupVideo == null) {
             break missingId;
         }
         id = R.id.group_welcome;
-        Group groupWelcome = (Group) c_2.k(rootView, id);
+        Group groupWelcome = (Group) ViewBindings.findChildViewById(rootView, id);
         if (groupWelcome == null) {
             break missingId;
         }
         id = R.id.guideline_horizontal;
-        Guideline guidelineHorizontal = (Guideline) c_2.k(rootView, id);
+        Guideline guidelineHorizontal = (Guideline) ViewBindings.findChildViewById(rootView, id);
         if (guidelineHorizontal == null) {
             break missingId;
         }
         id = R.id.guideline_horizontal_image;
-        Guideline guidelineHorizontalImage = (Guideline) c_2.k(rootView, id);
+        Guideline guidelineHorizontalImage = (Guideline) ViewBindings.findChildViewById(rootView, id);
         if (guidelineHorizontalImage == null) {
             break missingId;
         }
         id = R.id.image_welcome;
-        ImageView imageWelcome = (ImageView) c_2.k(rootView, id);
+        ImageView imageWelcome = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageWelcome == null) {
             break missingId;
         }
         id = R.id.progress_bar;
-        ProgressBar progressBar = (ProgressBar) c_2.k(rootView, id);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
         if (progressBar == null) {
             break missingId;
         }
         id = R.id.text_counter;
-        TextView textCounter = (TextView) c_2.k(rootView, id);
+        TextView textCounter = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textCounter == null) {
             break missingId;
         }
         id = R.id.text_features;
-        TextView textFeatures = (TextView) c_2.k(rootView, id);
+        TextView textFeatures = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textFeatures == null) {
             break missingId;
         }
         id = R.id.text_features_title;
-        TextView textFeaturesTitle = (TextView) c_2.k(rootView, id);
+        TextView textFeaturesTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textFeaturesTitle == null) {
             break missingId;
         }
         id = R.id.text_play_tips;
-        TextView textPlayTips = (TextView) c_2.k(rootView, id);
+        TextView textPlayTips = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textPlayTips == null) {
             break missingId;
         }
         id = R.id.text_welcome;
-        TextView textWelcome = (TextView) c_2.k(rootView, id);
+        TextView textWelcome = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textWelcome == null) {
             break missingId;
         }
         id = R.id.toolbar;
-        MaterialToolbar toolbar = (MaterialToolbar) c_2.k(rootView, id);
+        MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
         if (toolbar == null) {
             break missingId;
         }
         id = R.id.view_open_oobe;
         // Kept as a plain View with no cast, so any view type under this ID is accepted.
-        View viewOpenOobe = c_2.k(rootView, id);
+        View viewOpenOobe = ViewBindings.findChildViewById(rootView, id);
         if (viewOpenOobe == null) {
             break missingId;
         }

@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
@@ -19,7 +21,7 @@ import app.resources.ids.ViewIds;
  * Holds the children of the activity_connect layout. Instances come only from bind, so every field
  * is non-null once built.
  */
-public final class ActivityConnectBinding implements T1.a_2 {
+public final class ActivityConnectBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -72,19 +74,19 @@ public final class ActivityConnectBinding implements T1.a_2 {
     int id;
     missingId: {
       id = ViewIds.connect_toolbar;
-      MaterialToolbar connectToolbar = (MaterialToolbar) B9.c_2.k(rootView, id);
+      MaterialToolbar connectToolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (connectToolbar == null) {
         break missingId;
       }
 
       id = ViewIds.container_fragment;
-      FragmentContainerView containerFragment = (FragmentContainerView) B9.c_2.k(rootView, id);
+      FragmentContainerView containerFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (containerFragment == null) {
         break missingId;
       }
 
       id = ViewIds.progress_bar_connect;
-      LinearProgressIndicator progressBarConnect = (LinearProgressIndicator) B9.c_2.k(rootView, id);
+      LinearProgressIndicator progressBarConnect = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progressBarConnect == null) {
         break missingId;
       }

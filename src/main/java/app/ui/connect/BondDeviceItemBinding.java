@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.resources.ids.LayoutResources;
 import app.resources.ids.ViewIds;
@@ -15,7 +17,7 @@ import app.resources.ids.ViewIds;
 /**
  * Holds the child of the bond_device_item layout. Built only through bind.
  */
-public final class BondDeviceItemBinding implements T1.a_2 {
+public final class BondDeviceItemBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -57,7 +59,7 @@ public final class BondDeviceItemBinding implements T1.a_2 {
     int id;
     missingId: {
       id = ViewIds.device_name_text_view;
-      TextView deviceNameTextView = (TextView) B9.c_2.k(rootView, id);
+      TextView deviceNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deviceNameTextView == null) {
         break missingId;
       }

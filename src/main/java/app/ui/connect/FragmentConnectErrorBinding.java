@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.resources.ids.LayoutResources;
 import app.resources.ids.ViewIds;
@@ -18,7 +20,7 @@ import app.resources.ids.ViewIds;
  * Holds the five children of the fragment_connect_error layout. Instances exist only after bind
  * finds all of them.
  */
-public final class FragmentConnectErrorBinding implements T1.a_2 {
+public final class FragmentConnectErrorBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -81,31 +83,31 @@ public final class FragmentConnectErrorBinding implements T1.a_2 {
       // Lookups run in field order, so when several views are missing the error names the earliest
       // one.
       id = ViewIds.button_error;
-      Button buttonError = (Button) B9.c_2.k(rootView, id);
+      Button buttonError = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonError == null) {
         break missingId;
       }
 
       id = ViewIds.button_try_legacy_scanner;
-      Button buttonTryLegacyScanner = (Button) B9.c_2.k(rootView, id);
+      Button buttonTryLegacyScanner = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonTryLegacyScanner == null) {
         break missingId;
       }
 
       id = ViewIds.image_view_connect_error;
-      AppCompatImageView imageViewConnectError = (AppCompatImageView) B9.c_2.k(rootView, id);
+      AppCompatImageView imageViewConnectError = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewConnectError == null) {
         break missingId;
       }
 
       id = ViewIds.text_error_main;
-      TextView textErrorMain = (TextView) B9.c_2.k(rootView, id);
+      TextView textErrorMain = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textErrorMain == null) {
         break missingId;
       }
 
       id = ViewIds.text_error_sub;
-      TextView textErrorSub = (TextView) B9.c_2.k(rootView, id);
+      TextView textErrorSub = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textErrorSub == null) {
         break missingId;
       }

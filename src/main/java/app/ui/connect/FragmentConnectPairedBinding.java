@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.resources.ids.LayoutResources;
 import app.resources.ids.ViewIds;
@@ -18,7 +20,7 @@ import app.resources.ids.ViewIds;
  * Holds the four children of the fragment_connect_paired layout. Every field is non-null because
  * bind rejects a layout lacking any of them.
  */
-public final class FragmentConnectPairedBinding implements T1.a_2 {
+public final class FragmentConnectPairedBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,25 +76,25 @@ public final class FragmentConnectPairedBinding implements T1.a_2 {
     missingId: {
       // Checked in this order; the first null stops the rest and decides the reported id.
       id = ViewIds.button_continue;
-      Button buttonContinue = (Button) B9.c_2.k(rootView, id);
+      Button buttonContinue = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonContinue == null) {
         break missingId;
       }
 
       id = ViewIds.image_view_connect_paired;
-      AppCompatImageView imageViewConnectPaired = (AppCompatImageView) B9.c_2.k(rootView, id);
+      AppCompatImageView imageViewConnectPaired = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewConnectPaired == null) {
         break missingId;
       }
 
       id = ViewIds.text_paired_sub;
-      TextView textPairedSub = (TextView) B9.c_2.k(rootView, id);
+      TextView textPairedSub = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textPairedSub == null) {
         break missingId;
       }
 
       id = ViewIds.text_paired_title;
-      TextView textPairedTitle = (TextView) B9.c_2.k(rootView, id);
+      TextView textPairedTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textPairedTitle == null) {
         break missingId;
       }

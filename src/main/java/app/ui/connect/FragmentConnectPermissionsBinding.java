@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.resources.ids.LayoutResources;
 import app.resources.ids.ViewIds;
@@ -18,7 +20,7 @@ import app.resources.ids.ViewIds;
  * Holds the four children of the fragment_connect_permissions layout. Only bind creates it, after
  * every required child is found.
  */
-public final class FragmentConnectPermissionsBinding implements T1.a_2 {
+public final class FragmentConnectPermissionsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -76,25 +78,25 @@ public final class FragmentConnectPermissionsBinding implements T1.a_2 {
       // Order matters only for the error: the first null lookup ends the block and its id is
       // reported.
       id = ViewIds.button_permissions;
-      Button buttonPermissions = (Button) B9.c_2.k(rootView, id);
+      Button buttonPermissions = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonPermissions == null) {
         break missingId;
       }
 
       id = ViewIds.image_view_connect_permissions;
-      AppCompatImageView imageViewConnectPermissions = (AppCompatImageView) B9.c_2.k(rootView, id);
+      AppCompatImageView imageViewConnectPermissions = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewConnectPermissions == null) {
         break missingId;
       }
 
       id = ViewIds.text_permissions_main;
-      TextView textPermissionsMain = (TextView) B9.c_2.k(rootView, id);
+      TextView textPermissionsMain = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textPermissionsMain == null) {
         break missingId;
       }
 
       id = ViewIds.text_permissions_sub;
-      TextView textPermissionsSub = (TextView) B9.c_2.k(rootView, id);
+      TextView textPermissionsSub = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textPermissionsSub == null) {
         break missingId;
       }

@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.quabenor.solvera.bondtouchcommon.components.PulsarView;
 
@@ -20,7 +22,7 @@ import app.resources.ids.ViewIds;
  * Holds the children of the fragment_connect_searching_api25 layout. It has the same views as the
  * searching binding plus a RecyclerView, and all are required.
  */
-public final class FragmentConnectSearchingApi25Binding implements T1.a_2 {
+public final class FragmentConnectSearchingApi25Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -83,31 +85,31 @@ public final class FragmentConnectSearchingApi25Binding implements T1.a_2 {
       // Checked in field order; the first missing view ends the block and its id is the one
       // reported.
       id = ViewIds.pulsar_image_view;
-      ImageView pulsarImageView = (ImageView) B9.c_2.k(rootView, id);
+      ImageView pulsarImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pulsarImageView == null) {
         break missingId;
       }
 
       id = ViewIds.pulsar_view;
-      PulsarView pulsarView = (PulsarView) B9.c_2.k(rootView, id);
+      PulsarView pulsarView = (PulsarView) ViewBindings.findChildViewById(rootView, id);
       if (pulsarView == null) {
         break missingId;
       }
 
       id = ViewIds.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) B9.c_2.k(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.text_sub_title;
-      TextView textSubTitle = (TextView) B9.c_2.k(rootView, id);
+      TextView textSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSubTitle == null) {
         break missingId;
       }
 
       id = ViewIds.text_title;
-      TextView textTitle = (TextView) B9.c_2.k(rootView, id);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

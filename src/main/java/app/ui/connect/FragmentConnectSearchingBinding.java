@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.quabenor.solvera.bondtouchcommon.components.PulsarView;
 
@@ -19,7 +21,7 @@ import app.resources.ids.ViewIds;
  * Holds the four children of the fragment_connect_searching layout. bind refuses to build it
  * unless all are present.
  */
-public final class FragmentConnectSearchingBinding implements T1.a_2 {
+public final class FragmentConnectSearchingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -75,25 +77,25 @@ public final class FragmentConnectSearchingBinding implements T1.a_2 {
     missingId: {
       // The first null lookup skips the remaining checks, so later missing views go unreported.
       id = ViewIds.pulsar_image_view;
-      ImageView pulsarImageView = (ImageView) B9.c_2.k(rootView, id);
+      ImageView pulsarImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pulsarImageView == null) {
         break missingId;
       }
 
       id = ViewIds.pulsar_view;
-      PulsarView pulsarView = (PulsarView) B9.c_2.k(rootView, id);
+      PulsarView pulsarView = (PulsarView) ViewBindings.findChildViewById(rootView, id);
       if (pulsarView == null) {
         break missingId;
       }
 
       id = ViewIds.text_sub_title;
-      TextView textSubTitle = (TextView) B9.c_2.k(rootView, id);
+      TextView textSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSubTitle == null) {
         break missingId;
       }
 
       id = ViewIds.text_title;
-      TextView textTitle = (TextView) B9.c_2.k(rootView, id);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -19,7 +21,7 @@ import app.resources.ids.ViewIds;
  * Holds the fragment_connect_setup children, including both double-tap animations. Both are
  * required, so the layout must contain them even when only one is shown.
  */
-public final class FragmentConnectSetupBinding implements T1.a_2 {
+public final class FragmentConnectSetupBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -81,31 +83,31 @@ public final class FragmentConnectSetupBinding implements T1.a_2 {
       // Lookups run in this order; the first null stops the block and decides which id the error
       // names.
       id = ViewIds.animation_double_tap_v4;
-      LottieAnimationView animationDoubleTapV4 = (LottieAnimationView) B9.c_2.k(rootView, id);
+      LottieAnimationView animationDoubleTapV4 = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animationDoubleTapV4 == null) {
         break missingId;
       }
 
       id = ViewIds.animation_v3_double_tap;
-      LottieAnimationView animationV3DoubleTap = (LottieAnimationView) B9.c_2.k(rootView, id);
+      LottieAnimationView animationV3DoubleTap = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animationV3DoubleTap == null) {
         break missingId;
       }
 
       id = ViewIds.button_not_flashing;
-      Button buttonNotFlashing = (Button) B9.c_2.k(rootView, id);
+      Button buttonNotFlashing = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonNotFlashing == null) {
         break missingId;
       }
 
       id = ViewIds.text_sub_title;
-      TextView textSubTitle = (TextView) B9.c_2.k(rootView, id);
+      TextView textSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSubTitle == null) {
         break missingId;
       }
 
       id = ViewIds.text_title;
-      TextView textTitle = (TextView) B9.c_2.k(rootView, id);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

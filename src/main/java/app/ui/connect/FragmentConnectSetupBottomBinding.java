@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.resources.ids.LayoutResources;
 import app.resources.ids.ViewIds;
@@ -17,7 +19,7 @@ import app.resources.ids.ViewIds;
  * Holds the three children of the fragment_connect_setup_bottom layout. All are required, so
  * instances exist only after bind succeeds.
  */
-public final class FragmentConnectSetupBottomBinding implements T1.a_2 {
+public final class FragmentConnectSetupBottomBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -68,20 +70,20 @@ public final class FragmentConnectSetupBottomBinding implements T1.a_2 {
     int id;
     missingId: {
       id = ViewIds.button_search_again;
-      Button buttonSearchAgain = (Button) B9.c_2.k(rootView, id);
+      Button buttonSearchAgain = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonSearchAgain == null) {
         break missingId;
       }
 
       id = ViewIds.text_view_description;
-      TextView textViewDescription = (TextView) B9.c_2.k(rootView, id);
+      TextView textViewDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDescription == null) {
         break missingId;
       }
 
       id = ViewIds.view_dragger;
       // No cast here, so any View type under this id is accepted.
-      View viewDragger = B9.c_2.k(rootView, id);
+      View viewDragger = ViewBindings.findChildViewById(rootView, id);
       if (viewDragger == null) {
         break missingId;
       }
