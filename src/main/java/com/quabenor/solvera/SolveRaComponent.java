@@ -121,7 +121,6 @@ import com.quabenor.solvera.crypto.PrivateSpaceIdentityKeyStore;
 import com.quabenor.solvera.crypto.PrivateSpacePreKeyStore;
 import com.quabenor.solvera.crypto.PrivateSpaceSessionStore;
 import com.quabenor.solvera.crypto.PrivateSpaceSignedPreKeyStore;
-import com.quabenor.solvera.database.AllMessagesDao;
 import com.quabenor.solvera.database.AppDatabase;
 import com.quabenor.solvera.database.ChatMessageDao;
 import com.quabenor.solvera.database.CryptoDatabase;
@@ -144,7 +143,6 @@ import com.quabenor.solvera.fragments.InvitationSelectPartnerIconFragment;
 import com.quabenor.solvera.fragments.InvitationSuccessFragment;
 import com.quabenor.solvera.fragments.LayoutFragment;
 import com.quabenor.solvera.fragments.LayoutInflateFragment;
-import com.quabenor.solvera.fragments.LightsTutorialPageFragment;
 import com.quabenor.solvera.fragments.LinkFragment;
 import com.quabenor.solvera.fragments.LocationPermissionFragment;
 import com.quabenor.solvera.fragments.OnboardingFragment;
@@ -155,7 +153,6 @@ import com.quabenor.solvera.fragments.PlaceholderFragment3;
 import com.quabenor.solvera.fragments.PrivateSpaceSetupPasscodeFragment;
 import com.quabenor.solvera.fragments.ProfileColorFragment;
 import com.quabenor.solvera.fragments.ProfileSetupColorFragment;
-import com.quabenor.solvera.fragments.ProfileSetupColorFragment2;
 import com.quabenor.solvera.fragments.ProfileSetupColorV2Fragment;
 import com.quabenor.solvera.fragments.ProfileSetupConfirmationFragment;
 import com.quabenor.solvera.fragments.ProfileSetupFragment;
@@ -169,12 +166,10 @@ import com.quabenor.solvera.fragments.SettingsChangePasscodeFragment;
 import com.quabenor.solvera.fragments.SettingsChangeUsernameFragment;
 import com.quabenor.solvera.fragments.SettingsListFragment;
 import com.quabenor.solvera.fragments.SettingsPartnerFragment;
-import com.quabenor.solvera.fragments.SettingsUserProfileColorFragment;
 import com.quabenor.solvera.fragments.SettingsUserProfileVibrationFragment;
 import com.quabenor.solvera.fragments.SettingsUserProfileVibrationV3Fragment;
 import com.quabenor.solvera.fragments.SharedGalleryHeaderFragment;
 import com.quabenor.solvera.fragments.TouchMeaningAddCustomFragment;
-import com.quabenor.solvera.fragments.TouchMeaningEditColorFragment;
 import com.quabenor.solvera.fragments.TouchMeaningEditColorFragment2;
 import com.quabenor.solvera.fragments.TouchMeaningEditColorFragment3;
 import com.quabenor.solvera.fragments.TouchMeaningHistoryListFragment;
@@ -233,12 +228,9 @@ import com.quabenor.solvera.helpers.BondAppPrefs;
 import com.quabenor.solvera.helpers.LocationSyncHelper;
 import com.quabenor.solvera.helpers.NotificationBus;
 import com.quabenor.solvera.helpers.NotificationHelper;
-import com.quabenor.solvera.helpers.PrivateSpaceHelper;
-import com.quabenor.solvera.helpers.SurveyHelper;
 import com.quabenor.solvera.helpers.TemperatureFormatter;
 import com.quabenor.solvera.helpers.UserInfoHelper;
 import com.quabenor.solvera.integrations.klaviyo.KlaviyoManager;
-import com.quabenor.solvera.network.NetworkLiveData;
 import com.quabenor.solvera.repository.AppRatePreferencesRepository;
 import com.quabenor.solvera.repository.BondRepository;
 import com.quabenor.solvera.repository.ChatMessageRepository;
@@ -362,6 +354,100 @@ import java.util.Objects;
 import java.util.Set;
 import kotlinx.coroutines.CoroutineScope;
 import retrofit2.Retrofit;
+import com.quabenor.heart.ui.count.HeartbeatCountChooseFragment;
+import com.quabenor.heart.ui.count.HeartbeatCountFragment;
+import com.quabenor.heart.ui.dashboard.DashboardHeartFragment;
+import com.quabenor.heart.ui.dashboard.GoToBuyHeartFragment;
+import com.quabenor.heart.ui.dashboard.SurveyDialogFragment;
+import com.quabenor.heart.ui.dashboard.pager.HeartbeatPagerFragment;
+import com.quabenor.heart.ui.heartbeat.HeartbeatDetailFragment;
+import com.quabenor.heart.ui.heartbeat.HeartbeatEditColorFragment;
+import com.quabenor.heart.ui.library.HeartbeatsLibraryFragment;
+import com.quabenor.heart.ui.library.HeartbeatsPendingFragment;
+import com.quabenor.heart.ui.receive.ReceiveHeartbeatFragment;
+import com.quabenor.heart.ui.recording.FinalPreviewHeartbeatFragment;
+import com.quabenor.heart.ui.recording.FirstPreviewHeartbeatFragment;
+import com.quabenor.heart.ui.recording.RecordingColorFragment;
+import com.quabenor.heart.ui.recording.RecordingMemoryHeartbeatFragment;
+import com.quabenor.heart.ui.request.choose.ChooseHeartbeatFragment;
+import com.quabenor.heart.ui.request.received.RequestReceivedFragment;
+import com.quabenor.heart.ui.request.send.RequestHeartbeatFragment;
+import com.quabenor.heart.ui.settings.HeartSettingsChangeUsernameFragment;
+import com.quabenor.heart.ui.settings.HeartSettingsDeviceFragment;
+import com.quabenor.heart.ui.settings.HeartSettingsHelpFragment;
+import com.quabenor.heart.ui.settings.HeartSettingsLegalFragment;
+import com.quabenor.heart.ui.settings.HeartSettingsOverviewFragment;
+import com.quabenor.heart.ui.settings.HeartSettingsUserFragment;
+import com.quabenor.heart.ui.share.ShareHeartbeatEmailFragment;
+import com.quabenor.heart.ui.share.ShareHeartbeatPreviewFragment;
+import com.quabenor.solvera.OobeVideoFragment;
+import com.quabenor.solvera.bondtouchcommon.connect.CompanionPairingFragment;
+import com.quabenor.solvera.bondtouchcommon.connect.ConnectErrorFragment;
+import com.quabenor.solvera.bondtouchcommon.connect.ConnectPairedFragment;
+import com.quabenor.solvera.bondtouchcommon.connect.ConnectPermissionsFragment;
+import com.quabenor.solvera.bondtouchcommon.connect.ConnectSetupFragment;
+import com.quabenor.solvera.bondtouchcommon.connect.DeviceScanFragment;
+import com.quabenor.solvera.bondtouchcommon.connect.NoDevicesFragment;
+import com.quabenor.solvera.bondtouchcommon.dfu.DfuCompleteFragment;
+import com.quabenor.solvera.bondtouchcommon.dfu.DfuUpdateConfirmFragment;
+import com.quabenor.solvera.bondtouchcommon.dfu.DfuUpdateFragment;
+import com.quabenor.solvera.fragments.BirthDateFragment;
+import com.quabenor.solvera.fragments.BondAuthEmailFragment;
+import com.quabenor.solvera.fragments.BondAuthErrorFragment;
+import com.quabenor.solvera.fragments.BondAuthLinkCompleteFragment;
+import com.quabenor.solvera.fragments.BondAuthWaitEmailFragment;
+import com.quabenor.solvera.fragments.CampaignDialogFragment;
+import com.quabenor.solvera.fragments.ChatFragment;
+import com.quabenor.solvera.fragments.ConnectBuyBondFragment;
+import com.quabenor.solvera.fragments.ConnectInfoFragment;
+import com.quabenor.solvera.fragments.ConsentErrorFragment;
+import com.quabenor.solvera.fragments.ConsentParentConcededFragment;
+import com.quabenor.solvera.fragments.ConsentParentEmailFragment;
+import com.quabenor.solvera.fragments.EditPartnerColorFragment;
+import com.quabenor.solvera.fragments.EditPartnerIconFragment;
+import com.quabenor.solvera.fragments.EmptyScreenFragment;
+import com.quabenor.solvera.fragments.EncounterSetFragment;
+import com.quabenor.solvera.fragments.InvitationFragment;
+import com.quabenor.solvera.fragments.ParentEmailConfirmationFragment;
+import com.quabenor.solvera.fragments.PartnerOverlayFragment;
+import com.quabenor.solvera.fragments.PermissionFragment;
+import com.quabenor.solvera.fragments.ProfileSetupColorV3Fragment;
+import com.quabenor.solvera.fragments.ProfileSetupNameFragment;
+import com.quabenor.solvera.fragments.ProfileSetupPictureFragment;
+import com.quabenor.solvera.fragments.SettingsChangeTemperatureUnitFragment;
+import com.quabenor.solvera.fragments.SettingsDNDFragment;
+import com.quabenor.solvera.fragments.SettingsDeviceFragment;
+import com.quabenor.solvera.fragments.SettingsFragment;
+import com.quabenor.solvera.fragments.SettingsNotificationsFragment;
+import com.quabenor.solvera.fragments.SettingsPrivateSpaceFragment;
+import com.quabenor.solvera.fragments.SettingsUnlockFragment;
+import com.quabenor.solvera.fragments.SettingsUserFragment;
+import com.quabenor.solvera.fragments.SettingsUserProfileColorV2Fragment;
+import com.quabenor.solvera.fragments.TouchHistoryFragment;
+import com.quabenor.solvera.fragments.TouchMeaningEditColorV2Fragment;
+import com.quabenor.solvera.fragments.TouchMeaningEditFragment;
+import com.quabenor.solvera.fragments.TutorialLetsTrainIntroFragment;
+import com.quabenor.solvera.fragments.TutorialNextFragment;
+import com.quabenor.solvera.fragments.TutorialOverviewFragment2;
+import com.quabenor.solvera.fragments.TutorialPageFragment;
+import com.quabenor.solvera.fragments.TutorialSendTouchCompletedFragment;
+import com.quabenor.solvera.fragments.TutorialSendTouchIntroPage2Fragment;
+import com.quabenor.solvera.fragments.UserOverlayFragment;
+import com.quabenor.solvera.fragments.mypeople.FineTuningVibrationOverlayFragment;
+import com.quabenor.solvera.fragments.v3.DashboardContainerFragment;
+import com.quabenor.solvera.fragments.v3.EncountersPagerFragment;
+import com.quabenor.solvera.fragments.v3.dashboard.DashboardMessageCustomEditFragment;
+import com.quabenor.solvera.fragments.v3.dashboard.DashboardMessageSelectFragment;
+import com.quabenor.solvera.fragments.v3.dashboard.DashboardPartnerFragment;
+import com.quabenor.solvera.fragments.v3.dashboard.DashboardUserFragment;
+import com.quabenor.solvera.heartcommon.ui.connecting.BluetoothConnectFragment;
+import com.quabenor.solvera.heartcommon.ui.connecting.BluetoothErrorFragment;
+import com.quabenor.solvera.heartcommon.ui.connecting.BluetoothLocationPermissionsFragment;
+import com.quabenor.solvera.heartcommon.ui.connecting.BluetoothPairedFragment;
+import com.quabenor.solvera.heartcommon.ui.connecting.BluetoothPermissionsFragment;
+import com.quabenor.solvera.heartcommon.ui.connecting.BluetoothSearchingScanFragment;
+import com.quabenor.solvera.heartcommon.ui.dfu.DfuCompletedFragment;
+import com.quabenor.solvera.heartcommon.ui.dfu.DfuProgressFragment;
 
 /**
  * Holds the application-wide builder, the singleton graph and the activity-level builder; the
@@ -794,16 +880,853 @@ public final class SolveRaComponent {
   }
 
   /**
-   * Every inject method in this class has an empty body. Passing a fragment, or even null, to one
-   * of them changes nothing and throws nothing. The class has no fields and holds no reference to
-   * a parent component. Several method names differ from the class they accept; for example,
+   * A fragment whose class has injected fields gets them from the singleton providers; the others
+   * have empty inject bodies. Several method names differ from the class they accept; for example,
    * injectWelcomeScreenFragment takes an OnboardingFragment. Find the right method by its
    * parameter type, not by its name.
    */
   public static final class FragmentCImpl extends HiltFragmentInjector {
-//@@FRAGMENT_HEAD
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private final ActivityCImpl activityCImpl;
+
+    private final FragmentCImpl fragmentCImpl = this;
+
+    public FragmentCImpl(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl,
+        ActivityCImpl activityCImpl, Fragment fragmentParam) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activityCImpl = activityCImpl;
+    }
+
     @Override
-    public void injectWelcomeScreenFragment(OnboardingFragment fragment) {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityCImpl.getHiltInternalFactoryFactory();
+    }
+
+    @Override
+    public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
+      return new ViewWithFragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl);
+    }
+    @Override
+    public void injectBirthdayFragment(BirthDateFragment fragment) {
+    }
+
+    @Override
+    public void injectBluetoothConnectFragment(BluetoothConnectFragment fragment) {
+    }
+
+    @Override
+    public void injectBluetoothErrorFragment(BluetoothErrorFragment fragment) {
+    }
+
+    @Override
+    public void injectBluetoothLocationPermissionsFragment(BluetoothLocationPermissionsFragment fragment) {
+    }
+
+    @Override
+    public void injectBluetoothPairedFragment(BluetoothPairedFragment fragment) {
+    }
+
+    @Override
+    public void injectBluetoothPermissionsFragment(BluetoothPermissionsFragment fragment) {
+    }
+
+    @Override
+    public void injectBluetoothSearchingScanFragment(BluetoothSearchingScanFragment fragment) {
+    }
+
+    @Override
+    public void injectBondAuthEmailErrorFragment(EmailErrorFragment fragment) {
+    }
+
+    @Override
+    public void injectBondAuthEmailFragment(BondAuthEmailFragment fragment) {
+    }
+
+    @Override
+    public void injectBondAuthErrorFragment(BondAuthErrorFragment fragment) {
+    }
+
+    @Override
+    public void injectBondAuthLinkCompleteFragment(BondAuthLinkCompleteFragment fragment) {
+    }
+
+    @Override
+    public void injectBondAuthWaitEmailFragment(BondAuthWaitEmailFragment fragment) {
+    }
+
+    @Override
+    public void injectCampaignDialogFragment(CampaignDialogFragment fragment) {
+    }
+
+    @Override
+    public void injectChatFragment(ChatFragment fragment) {
+      injectChatFragment2(fragment);
+    }
+
+    @Override
+    public void injectChooseHeartbeatFragment(ChooseHeartbeatFragment fragment) {
+    }
+
+    @Override
+    public void injectConnectBuyBondFragment(ConnectBuyBondFragment fragment) {
+    }
+
+    @Override
+    public void injectConnectErrorFragment(ConnectErrorFragment fragment) {
+    }
+
+    @Override
+    public void injectConnectInfoFragment(ConnectInfoFragment fragment) {
+    }
+
+    @Override
+    public void injectConnectPairedFragment(ConnectPairedFragment fragment) {
+    }
+
+    @Override
+    public void injectConnectPermissionsFragment(ConnectPermissionsFragment fragment) {
+    }
+
+    @Override
+    public void injectConnectSearchingFragment(CompanionPairingFragment fragment) {
+    }
+
+    @Override
+    public void injectConnectSearchingFragmentApi25(DeviceScanFragment fragment) {
+    }
+
+    @Override
+    public void injectConnectSetupBottomFragment(NoDevicesFragment fragment) {
+    }
+
+    @Override
+    public void injectConnectSetupFragment(ConnectSetupFragment fragment) {
+    }
+
+    @Override
+    public void injectConsentErrorFragment(ConsentErrorFragment fragment) {
+    }
+
+    @Override
+    public void injectConsentParentConcededFragment(ConsentParentConcededFragment fragment) {
+    }
+
+    @Override
+    public void injectConsentParentEmailFragment(ConsentParentEmailFragment fragment) {
+    }
+
+    @Override
+    public void injectConsentStartFragment(PermissionFragment fragment) {
+    }
+
+    @Override
+    public void injectConsentWaitingFragment(ParentEmailConfirmationFragment fragment) {
+    }
+
+    @Override
+    public void injectDashboardContainerFragment(DashboardContainerFragment fragment) {
+    }
+
+    @Override
+    public void injectDashboardHeartFragment(DashboardHeartFragment fragment) {
+      injectDashboardHeartFragment2(fragment);
+    }
+
+    @Override
+    public void injectDashboardMessageCustomEditFragment(DashboardMessageCustomEditFragment fragment) {
+    }
+
+    @Override
+    public void injectDashboardMessageSelectFragment(DashboardMessageSelectFragment fragment) {
+    }
+
+    @Override
+    public void injectDashboardPartnerFragment(DashboardPartnerFragment fragment) {
+    }
+
+    @Override
+    public void injectDashboardUserFragment(DashboardUserFragment fragment) {
+    }
+
+    @Override
+    public void injectDfuCompletedFragment(DfuCompletedFragment fragment) {
+    }
+
+    @Override
+    public void injectDfuProgressFragment(DfuProgressFragment fragment) {
+    }
+
+    @Override
+    public void injectDfuUpdateCompleteFragment(DfuCompleteFragment fragment) {
+    }
+
+    @Override
+    public void injectDfuUpdateConfirmFragment(DfuUpdateConfirmFragment fragment) {
+    }
+
+    @Override
+    public void injectDfuUpdateFragment(DfuUpdateFragment fragment) {
+    }
+
+    @Override
+    public void injectEditPartnerColorFragment(EditPartnerColorFragment fragment) {
+    }
+
+    @Override
+    public void injectEditPartnerIconFragment(EditPartnerIconFragment fragment) {
+    }
+
+    @Override
+    public void injectEmptyScreenFragment(EmptyScreenFragment fragment) {
+    }
+
+    @Override
+    public void injectEncounterSetFragment(EncounterSetFragment fragment) {
+      injectEncounterSetFragment2(fragment);
+    }
+
+    @Override
+    public void injectEncounterWaitingFragment(TutorialIntroFragment fragment) {
+    }
+
+    @Override
+    public void injectEncountersPagerFragment(EncountersPagerFragment fragment) {
+    }
+
+    @Override
+    public void injectFinalPreviewHeartbeatFragment(FinalPreviewHeartbeatFragment fragment) {
+      injectFinalPreviewHeartbeatFragment2(fragment);
+    }
+
+    @Override
+    public void injectFineTuningVibrationOverlayFragment(FineTuningVibrationOverlayFragment fragment) {
+    }
+
+    @Override
+    public void injectFirstPreviewHeartbeatFragment(FirstPreviewHeartbeatFragment fragment) {
+      injectFirstPreviewHeartbeatFragment2(fragment);
+    }
+
+    @Override
+    public void injectGoToBuyHeartFragment(GoToBuyHeartFragment fragment) {
+    }
+
+    @Override
+    public void injectHeartSettingsChangeUsernameFragment(HeartSettingsChangeUsernameFragment fragment) {
+    }
+
+    @Override
+    public void injectHeartSettingsDeviceFragment(HeartSettingsDeviceFragment fragment) {
+    }
+
+    @Override
+    public void injectHeartSettingsHelpFragment(HeartSettingsHelpFragment fragment) {
+    }
+
+    @Override
+    public void injectHeartSettingsLegalFragment(HeartSettingsLegalFragment fragment) {
+    }
+
+    @Override
+    public void injectHeartSettingsOverviewFragment(HeartSettingsOverviewFragment fragment) {
+      injectHeartSettingsOverviewFragment2(fragment);
+    }
+
+    @Override
+    public void injectHeartSettingsUserFragment(HeartSettingsUserFragment fragment) {
+    }
+
+    @Override
+    public void injectHeartbeatCountChooseFragment(HeartbeatCountChooseFragment fragment) {
+    }
+
+    @Override
+    public void injectHeartbeatCountFragment(HeartbeatCountFragment fragment) {
+    }
+
+    @Override
+    public void injectHeartbeatCountShareFragment(HeartbeatCountShareFragment fragment) {
+    }
+
+    @Override
+    public void injectHeartbeatCountTutorialFragment(HeartbeatCountTutorialFragment fragment) {
+    }
+
+    @Override
+    public void injectHeartbeatDetailFragment(HeartbeatDetailFragment fragment) {
+      injectHeartbeatDetailFragment2(fragment);
+    }
+
+    @Override
+    public void injectHeartbeatEditColorFragment(HeartbeatEditColorFragment fragment) {
+      injectHeartbeatEditColorFragment2(fragment);
+    }
+
+    @Override
+    public void injectHeartbeatEditNameFragment(HeartbeatEditNameFragment fragment) {
+    }
+
+    @Override
+    public void injectHeartbeatPagerFragment(HeartbeatPagerFragment fragment) {
+    }
+
+    @Override
+    public void injectHeartbeatsFragment(HeartbeatsFragment fragment) {
+    }
+
+    @Override
+    public void injectHeartbeatsLibraryFragment(HeartbeatsLibraryFragment fragment) {
+      injectHeartbeatsLibraryFragment2(fragment);
+    }
+
+    @Override
+    public void injectHeartbeatsPendingFragment(HeartbeatsPendingFragment fragment) {
+      injectHeartbeatsPendingFragment2(fragment);
+    }
+
+    @Override
+    public void injectInvitationErrorFragment(InvitationErrorFragment fragment) {
+    }
+
+    @Override
+    public void injectInvitationFragment(InvitationFragment fragment) {
+    }
+
+    @Override
+    public void injectInvitationSelectPartnerColorFragment(InvitationSelectPartnerColorFragment fragment) {
+    }
+
+    @Override
+    public void injectInvitationSelectPartnerIconFragment(InvitationSelectPartnerIconFragment fragment) {
+    }
+
+    @Override
+    public void injectInvitationShareDataFragment(LocationPermissionFragment fragment) {
+    }
+
+    @Override
+    public void injectInvitationSuccessFragment(InvitationSuccessFragment fragment) {
+    }
+
+    @Override
+    public void injectLightsMeaningOverlayFragment(LightsMeaningFragment fragment) {
+    }
+
+    @Override
+    public void injectLightsMeaningPageFragment(LightsMeaningBatteryFragment fragment) {
+    }
+
+    @Override
+    public void injectLightsTutorialPageFragment(TutorialPageFragment fragment) {
+    }
+
+    @Override
+    public void injectMaxPartnersOverlayFragment(ContentFragment fragment) {
+    }
+
+    @Override
+    public void injectMyPeopleFragment(MyPeopleFragment fragment) {
+    }
+
+    @Override
+    public void injectPartnerOverlayFragment(PartnerOverlayFragment fragment) {
+      injectPartnerOverlayFragment2(fragment);
+    }
+
+    @Override
+    public void injectPreparationChargeFragment(PreparationChargeFragment fragment) {
+    }
+
+    @Override
+    public void injectPrepareDfuUpdateFragment(PrepareDfuUpdateFragment fragment) {
+    }
+
+    @Override
+    public void injectPrivateSpaceErrorFragment(BondRetryFragment fragment) {
+    }
+
+    @Override
+    public void injectPrivateSpaceKeysAndSessionFragment(PlaceholderFragment3 fragment) {
+    }
+
+    @Override
+    public void injectPrivateSpaceOobeFragment(OobeVideoFragment fragment) {
+    }
+
+    @Override
+    public void injectPrivateSpacePagerFragment(PrivateSpacePagerFragment fragment) {
+    }
+
+    @Override
+    public void injectPrivateSpaceSetupFinishFragment(ChatSetupDoneFragment fragment) {
+    }
+
+    @Override
+    public void injectPrivateSpaceSetupPasscodeFragment(PrivateSpaceSetupPasscodeFragment fragment) {
+    }
+
+    @Override
+    public void injectPrivateSpaceSetupStartFragment(PairingHelpFragment fragment) {
+    }
+
+    @Override
+    public void injectProfileSetupBraceletOnFragment(ProfileSetupFragment fragment) {
+    }
+
+    @Override
+    public void injectProfileSetupColorFragment(ProfileSetupColorFragment fragment) {
+    }
+
+    @Override
+    public void injectProfileSetupColorV2Fragment(ProfileSetupColorV2Fragment fragment) {
+    }
+
+    @Override
+    public void injectProfileSetupColorV3Fragment(ProfileSetupColorV3Fragment fragment) {
+    }
+
+    @Override
+    public void injectProfileSetupConfirmFragment(ProfileSetupConfirmationFragment fragment) {
+    }
+
+    @Override
+    public void injectProfileSetupNameFragment(ProfileSetupNameFragment fragment) {
+    }
+
+    @Override
+    public void injectProfileSetupPictureFragment(ProfileSetupPictureFragment fragment) {
+    }
+
+    @Override
+    public void injectProfileSetupVibrationFragment(ProfileSetupVibrationFragment fragment) {
+    }
+
+    @Override
+    public void injectProfileSetupVibrationV3Fragment(ProfileSetupVibrationV3Fragment fragment) {
+    }
+
+    @Override
+    public void injectReceiveHeartbeatFragment(ReceiveHeartbeatFragment fragment) {
+      injectReceiveHeartbeatFragment2(fragment);
+    }
+
+    @Override
+    public void injectRecordingColorFragment(RecordingColorFragment fragment) {
+      injectRecordingColorFragment2(fragment);
+    }
+
+    @Override
+    public void injectRecordingMemoryHeartbeatFragment(RecordingMemoryHeartbeatFragment fragment) {
+      injectRecordingMemoryHeartbeatFragment2(fragment);
+    }
+
+    @Override
+    public void injectRecordingNameHeartbeatFragment(RecordingNameHeartbeatFragment fragment) {
+    }
+
+    @Override
+    public void injectRequestHeartbeatErrorFragment(RequestHeartbeatErrorFragment fragment) {
+    }
+
+    @Override
+    public void injectRequestHeartbeatFragment(RequestHeartbeatFragment fragment) {
+      injectRequestHeartbeatFragment2(fragment);
+    }
+
+    @Override
+    public void injectRequestHeartbeatSentFragment(RequestHeartbeatSentFragment fragment) {
+    }
+
+    @Override
+    public void injectRequestReceivedFragment(RequestReceivedFragment fragment) {
+      injectRequestReceivedFragment2(fragment);
+    }
+
+    @Override
+    public void injectResetPasscodeErrorFragment(ResetPasscodeErrorFragment fragment) {
+    }
+
+    @Override
+    public void injectResetPasscodeValidatorFragment(ResetPasscodeValidatorFragment fragment) {
+    }
+
+    @Override
+    public void injectScheduleTimeFragment(ScheduleTimeFragment fragment) {
+    }
+
+    @Override
+    public void injectSettingsBraceletNotificationsFragment(SettingsNotificationsFragment fragment) {
+      injectSettingsBraceletNotificationsFragment2(fragment);
+    }
+
+    @Override
+    public void injectSettingsChangePasscodeFragment(SettingsChangePasscodeFragment fragment) {
+    }
+
+    @Override
+    public void injectSettingsChangeTemperatureUnitFragment(SettingsChangeTemperatureUnitFragment fragment) {
+    }
+
+    @Override
+    public void injectSettingsChangeUsernameFragment(SettingsChangeUsernameFragment fragment) {
+    }
+
+    @Override
+    public void injectSettingsDNDFragment(SettingsDNDFragment fragment) {
+    }
+
+    @Override
+    public void injectSettingsDeviceFragment(SettingsDeviceFragment fragment) {
+      injectSettingsDeviceFragment2(fragment);
+    }
+
+    @Override
+    public void injectSettingsHelpFragment(SettingsFragment fragment) {
+      injectSettingsHelpFragment2(fragment);
+    }
+
+    @Override
+    public void injectSettingsListFragment(SettingsListFragment fragment) {
+    }
+
+    @Override
+    public void injectSettingsPartnerFragment(SettingsPartnerFragment fragment) {
+    }
+
+    @Override
+    public void injectSettingsPrivateSpaceFragment(SettingsPrivateSpaceFragment fragment) {
+    }
+
+    @Override
+    public void injectSettingsRegulatoryCertificationV3Fragment(TransitionScreenFragment fragment) {
+    }
+
+    @Override
+    public void injectSettingsResetPasscodeFragment(ResetPasscodeFragment fragment) {
+    }
+
+    @Override
+    public void injectSettingsUnlockFragment(SettingsUnlockFragment fragment) {
+    }
+
+    @Override
+    public void injectSettingsUserFragment(SettingsUserFragment fragment) {
+    }
+
+    @Override
+    public void injectSettingsUserProfileColorFragment(UserProfileColorFragment fragment) {
+    }
+
+    @Override
+    public void injectSettingsUserProfileColorV2Fragment(SettingsUserProfileColorV2Fragment fragment) {
+    }
+
+    @Override
+    public void injectSettingsUserProfileColorV3Fragment(ProfileColorFragment fragment) {
+    }
+
+    @Override
+    public void injectSettingsUserProfileVibrationFragment(SettingsUserProfileVibrationFragment fragment) {
+    }
+
+    @Override
+    public void injectSettingsUserProfileVibrationV3Fragment(SettingsUserProfileVibrationV3Fragment fragment) {
+    }
+
+    @Override
+    public void injectShareHeartbeatEmailFragment(ShareHeartbeatEmailFragment fragment) {
+      injectShareHeartbeatEmailFragment2(fragment);
+    }
+
+    @Override
+    public void injectShareHeartbeatErrorFragment(ShareHeartbeatErrorFragment fragment) {
+    }
+
+    @Override
+    public void injectShareHeartbeatMessageFragment(ShareHeartbeatMessageFragment fragment) {
+    }
+
+    @Override
+    public void injectShareHeartbeatPreviewFragment(ShareHeartbeatPreviewFragment fragment) {
+      injectShareHeartbeatPreviewFragment2(fragment);
+    }
+
+    @Override
+    public void injectShareHeartbeatSentFragment(ShareHeartbeatSentFragment fragment) {
+    }
+
+    @Override
+    public void injectSharedGalleryHeaderFragment(SharedGalleryHeaderFragment fragment) {
+    }
+
+    @Override
+    public void injectSurveyDialogFragment(SurveyDialogFragment fragment) {
+      injectSurveyDialogFragment2(fragment);
+    }
+
+    @Override
+    public void injectTouchHistoryFragment(TouchHistoryFragment fragment) {
+      injectTouchHistoryFragment2(fragment);
+    }
+
+    @Override
+    public void injectTouchLibraryPagerFragment(PartnerListFragment fragment) {
+    }
+
+    @Override
+    public void injectTouchMeaningAddCustomFragment(TouchMeaningAddCustomFragment fragment) {
+    }
+
+    @Override
+    public void injectTouchMeaningEditColorV1Fragment(TouchMeaningEditColorFragment3 fragment) {
+    }
+
+    @Override
+    public void injectTouchMeaningEditColorV2Fragment(TouchMeaningEditColorV2Fragment fragment) {
+    }
+
+    @Override
+    public void injectTouchMeaningEditColorV3Fragment(TouchMeaningEditColorFragment2 fragment) {
+    }
+
+    @Override
+    public void injectTouchMeaningEditFragment(TouchMeaningEditFragment fragment) {
+      injectTouchMeaningEditFragment2(fragment);
+    }
+
+    @Override
+    public void injectTouchMeaningHistoryListFragment(TouchMeaningHistoryListFragment fragment) {
+    }
+
+    @Override
+    public void injectTouchMeaningLibraryFragment(TouchMeaningLibraryFragment fragment) {
+    }
+
+    @Override
+    public void injectTouchMeaningSelectColorV1Fragment(TouchMeaningSelectColorV1Fragment fragment) {
+    }
+
+    @Override
+    public void injectTouchMeaningSelectColorV2Fragment(TouchMeaningSelectColorV2Fragment fragment) {
+    }
+
+    @Override
+    public void injectTouchMeaningSelectColorV3Fragment(TouchMeaningSelectColorV3Fragment fragment) {
+    }
+
+    @Override
+    public void injectTouchMeaningSelectFragment(TouchMeaningSelectFragment fragment) {
+    }
+
+    @Override
+    public void injectTutorialAddPartnersIntroFragment(AddPartnersIntroFragment fragment) {
+    }
+
+    @Override
+    public void injectTutorialAddPartnersIntroPage1Fragment(LayoutFragment fragment) {
+    }
+
+    @Override
+    public void injectTutorialAddPartnersIntroPage2Fragment(TutorialAddPartnersIntroPage2Fragment fragment) {
+    }
+
+    @Override
+    public void injectTutorialConnectHeartStep2Fragment(TutorialConnectHeartStep2Fragment fragment) {
+    }
+
+    @Override
+    public void injectTutorialKeepCloseFragment(TutorialNextFragment fragment) {
+    }
+
+    @Override
+    public void injectTutorialLetsTrainIntroFragment(TutorialLetsTrainIntroFragment fragment) {
+      injectTutorialLetsTrainIntroFragment2(fragment);
+    }
+
+    @Override
+    public void injectTutorialLetsTrainPlaygroundFragment(TutorialLetsTrainPlaygroundFragment fragment) {
+    }
+
+    @Override
+    public void injectTutorialOverviewFragment(com.quabenor.solvera.heartcommon.ui.tutorial.TutorialOverviewFragment fragment) {
+    }
+
+    @Override
+    public void injectTutorialOverviewFragment(TutorialOverviewFragment2 fragment) {
+    }
+
+    @Override
+    public void injectTutorialSelectPartnerBottomHelpFragment(HelpLinkFragment2 fragment) {
+    }
+
+    @Override
+    public void injectTutorialSelectPartnerCompletedFragment(TutorialSelectPartnerCompletedFragment fragment) {
+    }
+
+    @Override
+    public void injectTutorialSelectPartnerIntroFragment(SelectPartnerIntroFragment fragment) {
+    }
+
+    @Override
+    public void injectTutorialSelectPartnerIntroPage1Fragment(PlaceholderFragment2 fragment) {
+    }
+
+    @Override
+    public void injectTutorialSelectPartnerIntroPage2Fragment(TutorialSelectPartnerIntroPage2Fragment fragment) {
+    }
+
+    @Override
+    public void injectTutorialSelectPartnerTryFragment(TutorialSelectPartnerTryFragment fragment) {
+    }
+
+    @Override
+    public void injectTutorialSendTouchBottomHelpFragment(LinkFragment fragment) {
+    }
+
+    @Override
+    public void injectTutorialSendTouchCompletedFragment(TutorialSendTouchCompletedFragment fragment) {
+      injectTutorialSendTouchCompletedFragment2(fragment);
+    }
+
+    @Override
+    public void injectTutorialSendTouchIntroFragment(TutorialSendTouchIntroFragment fragment) {
+    }
+
+    @Override
+    public void injectTutorialSendTouchIntroPage1Fragment(PlaceholderFragment fragment) {
+    }
+
+    @Override
+    public void injectTutorialSendTouchIntroPage2Fragment(TutorialSendTouchIntroPage2Fragment fragment) {
+      injectTutorialSendTouchIntroPage2Fragment2(fragment);
+    }
+
+    @Override
+    public void injectTutorialSendTouchTryFragment(TutorialSendTouchTryFragment fragment) {
+    }
+
+    @Override
+    public void injectTutorialV3ReceiveReplyIntroFragment(TutorialV3ReceiveReplyIntroFragment fragment) {
+    }
+
+    @Override
+    public void injectTutorialV3ReceiveReplyTask1Fragment(TutorialV3ReceiveReplyTask1Fragment fragment) {
+    }
+
+    @Override
+    public void injectTutorialV3ReceiveReplyTask2Fragment(TutorialV3ReceiveReplyTask2Fragment fragment) {
+    }
+
+    @Override
+    public void injectTutorialV3SelectNumberUsersFragment(TutorialV3SelectNumberUsersFragment fragment) {
+    }
+
+    @Override
+    public void injectTutorialV3SendTouchCompletedFragment(TutorialV3SendTouchCompletedFragment fragment) {
+    }
+
+    @Override
+    public void injectTutorialV3SendTouchIntroFragment(TutorialV3SendTouchIntroFragment fragment) {
+    }
+
+    @Override
+    public void injectTutorialV3SendTouchTask1CompletedFragment(TutorialV3SendTouchTask1CompletedFragment fragment) {
+    }
+
+    @Override
+    public void injectTutorialV3SendTouchTask1IntroFragment(TutorialV3SendTouchTask1IntroFragment fragment) {
+    }
+
+    @Override
+    public void injectTutorialV3SendTouchTask2CompletedFragment(TutorialV3SendTouchTask2CompletedFragment fragment) {
+    }
+
+    @Override
+    public void injectTutorialV3SendTouchTask2IntroFragment(TutorialV3SendTouchTask2IntroFragment fragment) {
+    }
+
+    @Override
+    public void injectTutorialV3SendTouchTask3IntroFragment(TutorialV3SendTouchTask3IntroFragment fragment) {
+    }
+
+    @Override
+    public void injectTutorialV3TipsFragment(TutorialTipFragment fragment) {
+    }
+
+    @Override
+    public void injectTutorialV3TrainingCompletedFragment(TutorialV3TrainingCompletedFragment fragment) {
+    }
+
+    @Override
+    public void injectTutorialV3TrainingIntroFragment(TutorialV3TrainingIntroFragment fragment) {
+    }
+
+    @Override
+    public void injectTutorialV3WakeUpCompletedFragment(TutorialV3WakeUpCompletedFragment fragment) {
+    }
+
+    @Override
+    public void injectTutorialV3WakeUpIntroFragment(TutorialV3WakeUpIntroFragment fragment) {
+    }
+
+    @Override
+    public void injectTutorialV3WakeUpStartFragment(TutorialV3WakeUpStartFragment fragment) {
+    }
+
+    @Override
+    public void injectTutorialV3WakeUpTaskFragment(TutorialV3WakeUpTaskFragment fragment) {
+    }
+
+    @Override
+    public void injectTutorialWakeUpBottomHelpFragment(HelpLinkFragment fragment) {
+    }
+
+    @Override
+    public void injectTutorialWakeUpCompletedFragment(WakeUpTutorialFragment fragment) {
+    }
+
+    @Override
+    public void injectTutorialWakeUpIntroFragment(TouchPagerFragment fragment) {
+    }
+
+    @Override
+    public void injectTutorialWakeUpIntroPage1Fragment(InflatedFragment fragment) {
+    }
+
+    @Override
+    public void injectTutorialWakeUpIntroPage2Fragment(TutorialWakeUpFragment fragment) {
+    }
+
+    @Override
+    public void injectTutorialWakeUpTryFragment(TutorialWakeUpTryFragment fragment) {
+    }
+
+    @Override
+    public void injectUserOverlayFragment(UserOverlayFragment fragment) {
+    }
+
+    @Override
+    public void injectWaitingForPartnerOverlayFragment(LayoutInflateFragment fragment) {
+    }
+
+    @Override
+    public void injectWaitingHeartbeatErrorFragment(WaitingHeartbeatErrorFragment fragment) {
+    }
+
+    @Override
+    public void injectWaitingHeartbeatFragment(WaitingHeartbeatFragment fragment) {
+    }
+
+    @Override
+    public void injectWakeUpFragment(WakeUpFragment fragment) {
+    }
+
+    @Override
+    public void injectWalkthroughPagerFragment(WalkthroughPagerFragment fragment) {
     }
 
     @Override
@@ -815,462 +1738,157 @@ public final class SolveRaComponent {
     }
 
     @Override
-    public void injectHeartbeatCountTutorialFragment(HeartbeatCountTutorialFragment fragment) {
+    public void injectWelcomeScreenFragment(OnboardingFragment fragment) {
     }
 
-    @Override
-    public void injectTutorialConnectHeartStep2Fragment(
-        TutorialConnectHeartStep2Fragment fragment) {
+    private ChatFragment injectChatFragment2(ChatFragment instance) {
+      com.quabenor.solvera.fragments.ChatFragmentMembersInjector.injectLocalCipher(instance, singletonCImpl.provideLocalCipherProvider.get());
+      com.quabenor.solvera.fragments.ChatFragmentMembersInjector.injectBondAppPrefs(instance, singletonCImpl.provideBondAppPrefsProvider.get());
+      com.quabenor.solvera.fragments.ChatFragmentMembersInjector.injectBleBondPrefs(instance, singletonCImpl.provideBleBondPrefsProvider.get());
+      com.quabenor.solvera.fragments.ChatFragmentMembersInjector.injectColorMapper(instance, singletonCImpl.colorMapperProvider.get());
+      return instance;
     }
 
-    @Override
-    public void injectPreparationChargeFragment(PreparationChargeFragment fragment) {
+    private DashboardHeartFragment injectDashboardHeartFragment2(DashboardHeartFragment instance) {
+      com.quabenor.heart.ui.dashboard.DashboardHeartFragmentMembersInjector.injectBleBondPrefs(instance, singletonCImpl.provideBleBondPrefsProvider.get());
+      com.quabenor.heart.ui.dashboard.DashboardHeartFragmentMembersInjector.injectHeartAppPrefs(instance, singletonCImpl.provideHeartAppPrefsProvider.get());
+      com.quabenor.heart.ui.dashboard.DashboardHeartFragmentMembersInjector.injectHeartColorHelper(instance, singletonCImpl.heartColorHelperProvider.get());
+      com.quabenor.heart.ui.dashboard.DashboardHeartFragmentMembersInjector.injectSurveyHelper(instance, singletonCImpl.provideSurveyHelperProvider.get());
+      return instance;
     }
 
-    @Override
-    public void injectWakeUpFragment(WakeUpFragment fragment) {
+    private EncounterSetFragment injectEncounterSetFragment2(EncounterSetFragment instance) {
+      com.quabenor.solvera.fragments.BondAppPrefsMembersInjector.injectBondAppPrefs(instance, singletonCImpl.provideBondAppPrefsProvider.get());
+      return instance;
     }
 
-    @Override
-    public void injectSharedGalleryHeaderFragment(SharedGalleryHeaderFragment fragment) {
+    private FinalPreviewHeartbeatFragment injectFinalPreviewHeartbeatFragment2(FinalPreviewHeartbeatFragment instance) {
+      com.quabenor.heart.ui.recording.FinalPreviewHeartbeatFragmentMembersInjector.injectHeartAnalytics(instance, singletonCImpl.provideHeartAnalyticsProvider.get());
+      com.quabenor.heart.ui.recording.FinalPreviewHeartbeatFragmentMembersInjector.injectHeartColorHelper(instance, singletonCImpl.heartColorHelperProvider.get());
+      return instance;
     }
 
-    @Override
-    public void injectHeartbeatsFragment(HeartbeatsFragment fragment) {
+    private FirstPreviewHeartbeatFragment injectFirstPreviewHeartbeatFragment2(FirstPreviewHeartbeatFragment instance) {
+      com.quabenor.heart.ui.recording.FirstPreviewHeartbeatFragmentMembersInjector.injectHeartAnalytics(instance, singletonCImpl.provideHeartAnalyticsProvider.get());
+      com.quabenor.heart.ui.recording.FirstPreviewHeartbeatFragmentMembersInjector.injectHeartColorHelper(instance, singletonCImpl.heartColorHelperProvider.get());
+      return instance;
     }
 
-    @Override
-    public void injectShareHeartbeatMessageFragment(ShareHeartbeatMessageFragment fragment) {
+    private HeartSettingsOverviewFragment injectHeartSettingsOverviewFragment2(HeartSettingsOverviewFragment instance) {
+      com.quabenor.heart.ui.settings.HeartSettingsOverviewFragment_MembersInjector.injectHeartAnalytics(instance, singletonCImpl.provideHeartAnalyticsProvider.get());
+      return instance;
     }
 
-    @Override
-    public void injectShareHeartbeatSentFragment(ShareHeartbeatSentFragment fragment) {
+    private HeartbeatDetailFragment injectHeartbeatDetailFragment2(HeartbeatDetailFragment instance) {
+      com.quabenor.heart.ui.heartbeat.HeartbeatDetailFragment_MembersInjector.injectHeartAnalytics(instance, singletonCImpl.provideHeartAnalyticsProvider.get());
+      com.quabenor.heart.ui.heartbeat.HeartbeatDetailFragment_MembersInjector.injectHeartColorHelper(instance, singletonCImpl.heartColorHelperProvider.get());
+      return instance;
     }
 
-    @Override
-    public void injectShareHeartbeatErrorFragment(ShareHeartbeatErrorFragment fragment) {
+    private HeartbeatEditColorFragment injectHeartbeatEditColorFragment2(HeartbeatEditColorFragment instance) {
+      com.quabenor.heart.ui.heartbeat.HeartbeatEditColorFragment_MembersInjector.injectHeartColorHelper(instance, singletonCImpl.heartColorHelperProvider.get());
+      return instance;
     }
 
-    @Override
-    public void injectRecordingNameHeartbeatFragment(RecordingNameHeartbeatFragment fragment) {
+    private HeartbeatsLibraryFragment injectHeartbeatsLibraryFragment2(HeartbeatsLibraryFragment instance) {
+      com.quabenor.heart.ui.library.HeartbeatsLibraryFragmentMembersInjector.injectHeartColorHelper(instance, singletonCImpl.heartColorHelperProvider.get());
+      com.quabenor.heart.ui.library.HeartbeatsLibraryFragmentMembersInjector.injectHeartAppPrefs(instance, singletonCImpl.provideHeartAppPrefsProvider.get());
+      return instance;
     }
 
-    @Override
-    public void injectHeartbeatCountShareFragment(HeartbeatCountShareFragment fragment) {
+    private HeartbeatsPendingFragment injectHeartbeatsPendingFragment2(HeartbeatsPendingFragment instance) {
+      com.quabenor.heart.ui.library.HeartbeatsPendingFragmentMembersInjector.injectHeartColorHelper(instance, singletonCImpl.heartColorHelperProvider.get());
+      return instance;
     }
 
-    @Override
-    public void injectHeartbeatEditNameFragment(HeartbeatEditNameFragment fragment) {
+    private PartnerOverlayFragment injectPartnerOverlayFragment2(PartnerOverlayFragment instance) {
+      com.quabenor.solvera.fragments.PartnerOverlayFragmentMembersInjector.injectTemperatureHelper(instance, singletonCImpl.provideTemperatureHelperProvider.get());
+      return instance;
     }
 
-    @Override
-    public void injectRequestHeartbeatSentFragment(RequestHeartbeatSentFragment fragment) {
+    private ReceiveHeartbeatFragment injectReceiveHeartbeatFragment2(ReceiveHeartbeatFragment instance) {
+      com.quabenor.heart.ui.receive.ReceiveHeartbeatFragmentMembersInjector.injectHeartAnalytics(instance, singletonCImpl.provideHeartAnalyticsProvider.get());
+      return instance;
     }
 
-    @Override
-    public void injectRequestHeartbeatErrorFragment(RequestHeartbeatErrorFragment fragment) {
+    private RecordingColorFragment injectRecordingColorFragment2(RecordingColorFragment instance) {
+      com.quabenor.heart.ui.recording.RecordingColorFragmentMembersInjector.injectHeartColorHelper(instance, singletonCImpl.heartColorHelperProvider.get());
+      return instance;
     }
 
-    @Override
-    public void injectWalkthroughPagerFragment(WalkthroughPagerFragment fragment) {
+    private RecordingMemoryHeartbeatFragment injectRecordingMemoryHeartbeatFragment2(RecordingMemoryHeartbeatFragment instance) {
+      com.quabenor.heart.ui.recording.RecordingMemoryHeartbeatFragmentMembersInjector.injectHeartAnalytics(instance, singletonCImpl.provideHeartAnalyticsProvider.get());
+      com.quabenor.heart.ui.recording.RecordingMemoryHeartbeatFragmentMembersInjector.injectHeartColorHelper(instance, singletonCImpl.heartColorHelperProvider.get());
+      return instance;
     }
 
-    @Override
-    public void injectTouchMeaningEditColorV3Fragment(TouchMeaningEditColorFragment2 fragment) {
+    private RequestHeartbeatFragment injectRequestHeartbeatFragment2(RequestHeartbeatFragment instance) {
+      com.quabenor.heart.ui.request.send.RequestHeartbeatFragment_MembersInjector.injectHeartAnalytics(instance, singletonCImpl.provideHeartAnalyticsProvider.get());
+      return instance;
     }
 
-    @Override
-    public void injectTouchMeaningLibraryFragment(TouchMeaningLibraryFragment fragment) {
+    private RequestReceivedFragment injectRequestReceivedFragment2(RequestReceivedFragment instance) {
+      com.quabenor.heart.ui.request.received.RequestReceivedFragmentMembersInjector.injectHeartAnalytics(instance, singletonCImpl.provideHeartAnalyticsProvider.get());
+      return instance;
     }
 
-    @Override
-    public void injectTouchMeaningEditColorV2Fragment(TouchMeaningEditColorFragment fragment) {
+    private SettingsNotificationsFragment injectSettingsBraceletNotificationsFragment2(SettingsNotificationsFragment instance) {
+      com.quabenor.solvera.fragments.PrivateSpaceSettingsMembersInjector.injectPrivateSpaceHelper(instance, singletonCImpl.providePrivateSpaceHelperProvider.get());
+      com.quabenor.solvera.fragments.PrivateSpaceSettingsMembersInjector.injectBondAppPrefs(instance, singletonCImpl.provideBondAppPrefsProvider.get());
+      return instance;
     }
 
-    @Override
-    public void injectTouchMeaningEditColorV1Fragment(TouchMeaningEditColorFragment3 fragment) {
+    private SettingsDeviceFragment injectSettingsDeviceFragment2(SettingsDeviceFragment instance) {
+      com.quabenor.solvera.fragments.SettingsDeviceFragmentMembersInjector.injectBondAnalytics(instance, singletonCImpl.provideBondAnalyticsProvider.get());
+      com.quabenor.solvera.fragments.SettingsDeviceFragmentMembersInjector.injectBleBondPrefs(instance, singletonCImpl.provideBleBondPrefsProvider.get());
+      return instance;
     }
 
-    @Override
-    public void injectTouchMeaningAddCustomFragment(TouchMeaningAddCustomFragment fragment) {
+    private SettingsFragment injectSettingsHelpFragment2(SettingsFragment instance) {
+      com.quabenor.solvera.fragments.BleBondPrefsMembersInjector.injectBleBondPrefs(instance, singletonCImpl.provideBleBondPrefsProvider.get());
+      return instance;
     }
 
-    @Override
-    public void injectTouchMeaningSelectColorV3Fragment(
-        TouchMeaningSelectColorV3Fragment fragment) {
+    private ShareHeartbeatEmailFragment injectShareHeartbeatEmailFragment2(ShareHeartbeatEmailFragment instance) {
+      com.quabenor.heart.ui.share.ShareHeartbeatEmailMembersInjector.injectHeartAnalytics(instance, singletonCImpl.provideHeartAnalyticsProvider.get());
+      return instance;
     }
 
-    @Override
-    public void injectTouchMeaningSelectColorV2Fragment(
-        TouchMeaningSelectColorV2Fragment fragment) {
+    private ShareHeartbeatPreviewFragment injectShareHeartbeatPreviewFragment2(ShareHeartbeatPreviewFragment instance) {
+      com.quabenor.heart.ui.share.ShareHeartbeatPreviewMembersInjector.injectHeartColorHelper(instance, singletonCImpl.heartColorHelperProvider.get());
+      return instance;
     }
 
-    @Override
-    public void injectTouchMeaningSelectColorV1Fragment(
-        TouchMeaningSelectColorV1Fragment fragment) {
+    private SurveyDialogFragment injectSurveyDialogFragment2(SurveyDialogFragment instance) {
+      com.quabenor.heart.ui.dashboard.SurveyDialogFragment_MembersInjector.injectSurveyHelper(instance, singletonCImpl.provideSurveyHelperProvider.get());
+      return instance;
     }
 
-    @Override
-    public void injectTouchMeaningHistoryListFragment(TouchMeaningHistoryListFragment fragment) {
+    private TouchHistoryFragment injectTouchHistoryFragment2(TouchHistoryFragment instance) {
+      com.quabenor.solvera.fragments.TouchHistoryFragmentMembersInjector.injectColorMapper(instance, singletonCImpl.colorMapperProvider.get());
+      com.quabenor.solvera.fragments.TouchHistoryFragmentMembersInjector.injectBleBondPrefs(instance, singletonCImpl.provideBleBondPrefsProvider.get());
+      return instance;
     }
 
-    @Override
-    public void injectTouchMeaningSelectFragment(TouchMeaningSelectFragment fragment) {
+    private TouchMeaningEditFragment injectTouchMeaningEditFragment2(TouchMeaningEditFragment instance) {
+      com.quabenor.solvera.fragments.TouchMeaningEditFragmentMembersInjector.injectBleBondPrefs(instance, singletonCImpl.provideBleBondPrefsProvider.get());
+      return instance;
     }
 
-    @Override
-    public void injectTutorialSelectPartnerCompletedFragment(
-        TutorialSelectPartnerCompletedFragment fragment) {
+    private TutorialLetsTrainIntroFragment injectTutorialLetsTrainIntroFragment2(TutorialLetsTrainIntroFragment instance) {
+      com.quabenor.solvera.fragments.TutorialPreferencesMembersInjector2.injectTutorialPreferencesRepository(instance, singletonCImpl.provideTutorialPreferencesRepositoryProvider.get());
+      return instance;
     }
 
-    @Override
-    public void injectTutorialV3SendTouchCompletedFragment(
-        TutorialV3SendTouchCompletedFragment fragment) {
+    private TutorialSendTouchCompletedFragment injectTutorialSendTouchCompletedFragment2(TutorialSendTouchCompletedFragment instance) {
+      com.quabenor.solvera.fragments.TutorialSendTouchCompletedFragmentMembersInjector.injectTutorialPreferencesRepository(instance, singletonCImpl.provideTutorialPreferencesRepositoryProvider.get());
+      return instance;
     }
 
-    @Override
-    public void injectTutorialLetsTrainPlaygroundFragment(
-        TutorialLetsTrainPlaygroundFragment fragment) {
+    private TutorialSendTouchIntroPage2Fragment injectTutorialSendTouchIntroPage2Fragment2(TutorialSendTouchIntroPage2Fragment instance) {
+      com.quabenor.solvera.fragments.TutorialPreferencesMembersInjector.injectTutorialPreferencesRepository(instance, singletonCImpl.provideTutorialPreferencesRepositoryProvider.get());
+      return instance;
     }
-
-    @Override
-    public void injectTutorialV3TrainingIntroFragment(TutorialV3TrainingIntroFragment fragment) {
-    }
-
-    @Override
-    public void injectTutorialSendTouchTryFragment(TutorialSendTouchTryFragment fragment) {
-    }
-
-    @Override
-    public void injectTutorialV3TrainingCompletedFragment(
-        TutorialV3TrainingCompletedFragment fragment) {
-    }
-
-    @Override
-    public void injectTutorialWakeUpCompletedFragment(WakeUpTutorialFragment fragment) {
-    }
-
-    @Override
-    public void injectTutorialWakeUpTryFragment(TutorialWakeUpTryFragment fragment) {
-    }
-
-    @Override
-    public void injectTutorialV3WakeUpTaskFragment(TutorialV3WakeUpTaskFragment fragment) {
-    }
-
-    @Override
-    public void injectTutorialV3WakeUpCompletedFragment(
-        TutorialV3WakeUpCompletedFragment fragment) {
-    }
-
-    @Override
-    public void injectTutorialV3ReceiveReplyTask2Fragment(
-        TutorialV3ReceiveReplyTask2Fragment fragment) {
-    }
-
-    @Override
-    public void injectTutorialSendTouchIntroFragment(TutorialSendTouchIntroFragment fragment) {
-    }
-
-    @Override
-    public void injectTutorialV3SendTouchTask2CompletedFragment(
-        TutorialV3SendTouchTask2CompletedFragment fragment) {
-    }
-
-    @Override
-    public void injectTutorialAddPartnersIntroPage2Fragment(
-        TutorialAddPartnersIntroPage2Fragment fragment) {
-    }
-
-    @Override
-    public void injectTutorialV3WakeUpStartFragment(TutorialV3WakeUpStartFragment fragment) {
-    }
-
-    @Override
-    public void injectTutorialWakeUpIntroFragment(TouchPagerFragment fragment) {
-    }
-
-    @Override
-    public void injectTutorialV3WakeUpIntroFragment(TutorialV3WakeUpIntroFragment fragment) {
-    }
-
-    @Override
-    public void injectTutorialWakeUpIntroPage1Fragment(InflatedFragment fragment) {
-    }
-
-    @Override
-    public void injectTutorialV3ReceiveReplyIntroFragment(
-        TutorialV3ReceiveReplyIntroFragment fragment) {
-    }
-
-    @Override
-    public void injectTutorialSelectPartnerTryFragment(TutorialSelectPartnerTryFragment fragment) {
-    }
-
-    @Override
-    public void injectTutorialSelectPartnerIntroPage1Fragment(
-        PlaceholderFragment2 fragment) {
-    }
-
-    @Override
-    public void injectTutorialV3ReceiveReplyTask1Fragment(
-        TutorialV3ReceiveReplyTask1Fragment fragment) {
-    }
-
-    @Override
-    public void injectTutorialV3SendTouchTask1CompletedFragment(
-        TutorialV3SendTouchTask1CompletedFragment fragment) {
-    }
-
-    @Override
-    public void injectTutorialAddPartnersIntroFragment(AddPartnersIntroFragment fragment) {
-    }
-
-    @Override
-    public void injectTutorialV3SendTouchTask2IntroFragment(
-        TutorialV3SendTouchTask2IntroFragment fragment) {
-    }
-
-    @Override
-    public void injectTutorialV3SendTouchTask1IntroFragment(
-        TutorialV3SendTouchTask1IntroFragment fragment) {
-    }
-
-    @Override
-    public void injectTutorialSelectPartnerIntroFragment(SelectPartnerIntroFragment fragment) {
-    }
-
-    @Override
-    public void injectTutorialSendTouchBottomHelpFragment(LinkFragment fragment) {
-    }
-
-    @Override
-    public void injectTutorialSelectPartnerBottomHelpFragment(HelpLinkFragment2 fragment) {
-    }
-
-    @Override
-    public void injectTutorialV3SelectNumberUsersFragment(
-        TutorialV3SelectNumberUsersFragment fragment) {
-    }
-
-    @Override
-    public void injectTutorialV3TipsFragment(TutorialTipFragment fragment) {
-    }
-
-    @Override
-    public void injectTutorialSelectPartnerIntroPage2Fragment(
-        TutorialSelectPartnerIntroPage2Fragment fragment) {
-    }
-
-    @Override
-    public void injectTutorialWakeUpBottomHelpFragment(HelpLinkFragment fragment) {
-    }
-
-    @Override
-    public void injectTutorialV3SendTouchIntroFragment(TutorialV3SendTouchIntroFragment fragment) {
-    }
-
-    @Override
-    public void injectTutorialAddPartnersIntroPage1Fragment(
-        LayoutFragment fragment) {
-    }
-
-    @Override
-    public void injectTutorialSendTouchIntroPage1Fragment(PlaceholderFragment fragment) {
-    }
-
-    @Override
-    public void injectTutorialV3SendTouchTask3IntroFragment(
-        TutorialV3SendTouchTask3IntroFragment fragment) {
-    }
-
-    @Override
-    public void injectPrivateSpacePagerFragment(PrivateSpacePagerFragment fragment) {
-    }
-
-    @Override
-    public void injectPrivateSpaceSetupStartFragment(PairingHelpFragment fragment) {
-    }
-
-    @Override
-    public void injectPrivateSpaceKeysAndSessionFragment(
-        PlaceholderFragment3 fragment) {
-    }
-
-    @Override
-    public void injectPrivateSpaceSetupPasscodeFragment(PrivateSpaceSetupPasscodeFragment fragment) {
-    }
-
-    @Override
-    public void injectPrivateSpaceSetupFinishFragment(ChatSetupDoneFragment fragment) {
-    }
-
-    @Override
-    public void injectPrivateSpaceErrorFragment(BondRetryFragment fragment) {
-    }
-
-    @Override
-    public void injectInvitationErrorFragment(InvitationErrorFragment fragment) {
-    }
-
-    @Override
-    public void injectInvitationShareDataFragment(LocationPermissionFragment fragment) {
-    }
-
-    @Override
-    public void injectInvitationSelectPartnerColorFragment(
-        InvitationSelectPartnerColorFragment fragment) {
-    }
-
-    @Override
-    public void injectInvitationSuccessFragment(InvitationSuccessFragment fragment) {
-    }
-
-    /**
-     * OobeVideoFragment has no import line, so it resolves to a class in com.quabenor.solvera
-     * itself. If that class moves to another package, this file needs a matching import.
-     */
-    @Override
-    public void injectPrivateSpaceOobeFragment(OobeVideoFragment fragment) {
-    }
-
-    @Override
-    public void injectInvitationSelectPartnerIconFragment(
-        InvitationSelectPartnerIconFragment fragment) {
-    }
-
-    @Override
-    public void injectSettingsResetPasscodeFragment(ResetPasscodeFragment fragment) {
-    }
-
-    @Override
-    public void injectResetPasscodeErrorFragment(ResetPasscodeErrorFragment fragment) {
-    }
-
-    @Override
-    public void injectSettingsChangePasscodeFragment(SettingsChangePasscodeFragment fragment) {
-    }
-
-    @Override
-    public void injectResetPasscodeValidatorFragment(ResetPasscodeValidatorFragment fragment) {
-    }
-
-    @Override
-    public void injectMyPeopleFragment(MyPeopleFragment fragment) {
-    }
-
-    @Override
-    public void injectSettingsUserProfileVibrationFragment(
-        SettingsUserProfileVibrationFragment fragment) {
-    }
-
-    @Override
-    public void injectSettingsUserProfileColorFragment(UserProfileColorFragment fragment) {
-    }
-
-    @Override
-    public void injectSettingsUserProfileColorV2Fragment(
-        SettingsUserProfileColorFragment fragment) {
-    }
-
-    @Override
-    public void injectWaitingHeartbeatFragment(WaitingHeartbeatFragment fragment) {
-    }
-
-    @Override
-    public void injectSettingsRegulatoryCertificationV3Fragment(
-        TransitionScreenFragment fragment) {
-    }
-
-    @Override
-    public void injectSettingsChangeUsernameFragment(SettingsChangeUsernameFragment fragment) {
-    }
-
-    @Override
-    public void injectProfileSetupConfirmFragment(ProfileSetupConfirmationFragment fragment) {
-    }
-
-    @Override
-    public void injectWaitingHeartbeatErrorFragment(WaitingHeartbeatErrorFragment fragment) {
-    }
-
-    @Override
-    public void injectProfileSetupColorFragment(ProfileSetupColorFragment fragment) {
-    }
-
-    @Override
-    public void injectProfileSetupBraceletOnFragment(ProfileSetupFragment fragment) {
-    }
-
-    @Override
-    public void injectProfileSetupColorV3Fragment(ProfileSetupColorFragment2 fragment) {
-    }
-
-    @Override
-    public void injectProfileSetupColorV2Fragment(ProfileSetupColorV2Fragment fragment) {
-    }
-
-    @Override
-    public void injectProfileSetupVibrationV3Fragment(ProfileSetupVibrationV3Fragment fragment) {
-    }
-
-    @Override
-    public void injectSettingsListFragment(SettingsListFragment fragment) {
-    }
-
-    @Override
-    public void injectProfileSetupVibrationFragment(ProfileSetupVibrationFragment fragment) {
-    }
-
-    @Override
-    public void injectSettingsPartnerFragment(SettingsPartnerFragment fragment) {
-    }
-
-    @Override
-    public void injectSettingsUserProfileVibrationV3Fragment(
-        SettingsUserProfileVibrationV3Fragment fragment) {
-    }
-
-    @Override
-    public void injectSettingsUserProfileColorV3Fragment(ProfileColorFragment fragment) {
-    }
-
-    @Override
-    public void injectScheduleTimeFragment(ScheduleTimeFragment fragment) {
-    }
-
-    @Override
-    public void injectPrepareDfuUpdateFragment(PrepareDfuUpdateFragment fragment) {
-    }
-
-    @Override
-    public void injectTouchLibraryPagerFragment(PartnerListFragment fragment) {
-    }
-
-    @Override
-    public void injectMaxPartnersOverlayFragment(ContentFragment fragment) {
-    }
-
-    @Override
-    public void injectLightsMeaningPageFragment(LightsMeaningBatteryFragment fragment) {
-    }
-
-    @Override
-    public void injectLightsTutorialPageFragment(LightsTutorialPageFragment fragment) {
-    }
-
-    @Override
-    public void injectLightsMeaningOverlayFragment(LightsMeaningFragment fragment) {
-    }
-
-    @Override
-    public void injectWaitingForPartnerOverlayFragment(LayoutInflateFragment fragment) {
-    }
-
-    @Override
-    public void injectTutorialWakeUpIntroPage2Fragment(TutorialWakeUpFragment fragment) {
-    }
-//@@FRAGMENT_TAIL
   }
 
   public static final class ViewCImpl extends ViewComponent {
