@@ -340,6 +340,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DelegateFactory;
 import dagger.internal.DoubleCheck;
@@ -3941,7 +3942,7 @@ public final class SolveRaComponent {
      */
     @Override
     public ActivityRetainedComponentBuilder retainedComponentBuilder() {
-      return new ActivityRetainedCBuilder(singletonCImpl, 0);
+      return new ActivityRetainedCBuilder(singletonCImpl);
     }
 
     /**
@@ -3984,7 +3985,6 @@ public final class SolveRaComponent {
       public static SingletonCImpl getSingletonCImpl(SwitchingProvider provider) {
         return provider.singletonCImpl;
       }
-      private final int id;
 
       @SuppressWarnings("unchecked")
       @Override
@@ -4329,7 +4329,7 @@ public final class SolveRaComponent {
           case 68: // com.quabenor.solvera.bondcommon.helpers.BondColorMapper
           // The colour mappers here and in case 71, and LocationStateLiveData in case 76, are
           // constructed directly from the application context, with no module method in between.
-          return (T) new BondColorMapper(ApplicationContextModule_ProvideApplicationFactory.provideApplication(getApplicationContextModule(singletonCImpl)));
+          return (T) new BondColorMapper(ApplicationContextModule_ProvideContextFactory.provideContext(getApplicationContextModule(singletonCImpl)));
 
           case 69:
           return (T) TemperatureHelperFactory.provideTemperatureHelper(getAppProviderModule(singletonCImpl), ApplicationContextModule_ProvideApplicationFactory.provideApplication(getApplicationContextModule(singletonCImpl)), singletonCImpl.provideBondAppPrefsProvider.get());
@@ -4338,7 +4338,7 @@ public final class SolveRaComponent {
           return (T) TutorialPreferencesRepositoryFactory.provideTutorialPreferencesRepository(getAppProviderModule(singletonCImpl), ApplicationContextModule_ProvideApplicationFactory.provideApplication(getApplicationContextModule(singletonCImpl)));
 
           case 71: // com.quabenor.solvera.heartcommon.extensions.HeartColorMapper
-          return (T) new HeartColorMapper(ApplicationContextModule_ProvideApplicationFactory.provideApplication(getApplicationContextModule(singletonCImpl)));
+          return (T) new HeartColorMapper(ApplicationContextModule_ProvideContextFactory.provideContext(getApplicationContextModule(singletonCImpl)));
 
           case 72:
           return (T) SurveyHelperFactory.provideSurveyHelper(getHeartAppProviderModule(singletonCImpl), ApplicationContextModule_ProvideApplicationFactory.provideApplication(getApplicationContextModule(singletonCImpl)), singletonCImpl.provideHeartAppPrefsProvider.get());
@@ -4353,7 +4353,7 @@ public final class SolveRaComponent {
           return (T) AppRatePreferencesRepositoryFactory.provideAppRatePreferencesRepository(getAppProviderModule(singletonCImpl), ApplicationContextModule_ProvideApplicationFactory.provideApplication(getApplicationContextModule(singletonCImpl)));
 
           case 76: // com.quabenor.solvera.bondtouchcommon.helpers.LocationStateLiveData
-          return (T) new LocationStateLiveData(ApplicationContextModule_ProvideApplicationFactory.provideApplication(getApplicationContextModule(singletonCImpl)));
+          return (T) new LocationStateLiveData(ApplicationContextModule_ProvideContextFactory.provideContext(getApplicationContextModule(singletonCImpl)));
 
           case 77:
           return (T) NetworkLiveDataFactory.provideNetworkLiveData(getAppProviderModule(singletonCImpl), ApplicationContextModule_ProvideApplicationFactory.provideApplication(getApplicationContextModule(singletonCImpl)));
@@ -4370,4 +4370,5 @@ public final class SolveRaComponent {
         }
       }
     }
+  }
 }
