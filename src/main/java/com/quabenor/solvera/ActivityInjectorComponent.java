@@ -27,20 +27,20 @@ public abstract class ActivityInjectorComponent
         com.quabenor.solvera.bondtouchcommon.connect.ConnectActivityInjector,
         com.quabenor.solvera.bondtouchcommon.connect.ConnectPermissionsActivityInjector,
         com.quabenor.solvera.bondtouchcommon.dfu.DfuActivityInjector,
-        com.quabenor.heart.ui.dashboard.HeartMainActivityInjector, t7.a_2, x7.a_2.a_3,
-        x7.d_2, y7.f_2.a_2, B7.a_2 {
+        com.quabenor.heart.ui.dashboard.HeartMainActivityInjector, dagger.hilt.android.components.ActivityComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 
     /**
      * activity() returns the builder itself, so calls chain; build() returns the component as
-     * t7.a_2. ApplicationComponent reaches this builder type through
+     * dagger.hilt.android.components.ActivityComponent. ApplicationComponent reaches this builder type through
      * ActivityRetainedComponent.activityComponentBuilder.
      */
-    public interface ActivityComponentBuilder extends w7.a_2 {
+    public interface ActivityComponentBuilder extends dagger.hilt.android.internal.builders.ActivityComponentBuilder {
         @Override
-        w7.a_2 activity(Activity activity);
+        dagger.hilt.android.internal.builders.ActivityComponentBuilder activity(Activity activity);
 
         @Override
-        t7.a_2 build();
+        dagger.hilt.android.components.ActivityComponent build();
     }
 
     /**
@@ -48,7 +48,7 @@ public abstract class ActivityInjectorComponent
      * its key and value types are not checked by the compiler here.
      */
     @Override
-    public abstract x7.a_2.c_2 getHiltInternalFactoryFactory();
+    public abstract dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
     @Override
     public abstract Map getViewModelKeys();
@@ -58,10 +58,10 @@ public abstract class ActivityInjectorComponent
      * components. Each call is left to the concrete subclass.
      */
     @Override
-    public abstract w7.c_2 fragmentComponentBuilder();
+    public abstract dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder();
 
     @Override
-    public abstract w7.f_2 getViewModelComponentBuilder();
+    public abstract dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder();
 
     /**
      * Each inject method fills one activity type's members. It must be called with an instance of
@@ -164,7 +164,7 @@ public abstract class ActivityInjectorComponent
 
     /**
      * Returns the type that ViewComponent.ViewComponentBuilder extends. Its build() yields the
-     * t7.e_2 view component.
+     * dagger.hilt.android.components.ViewComponent view component.
      */
-    public abstract w7.e_2 viewComponentBuilder();
+    public abstract dagger.hilt.android.internal.builders.ViewComponentBuilder viewComponentBuilder();
 }

@@ -2,28 +2,28 @@ package com.quabenor.solvera;
 
 public abstract class ActivityRetainedComponent
 
-implements t7.b_2, y7.a_2.a_3
-        , y7.c_2.c_3, B7.a_2 {
+implements dagger.hilt.android.components.ActivityRetainedComponent, dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint
+        , dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, dagger.hilt.internal.GeneratedComponent {
 
     /**
-     * savedStateHandleHolder returns the builder for chaining. build yields the t7.b_2 component.
+     * savedStateHandleHolder returns the builder for chaining. build yields the dagger.hilt.android.components.ActivityRetainedComponent component.
      */
     public interface ActivityRetainedComponentBuilder extends
-            w7.b_2 {
+            dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
         @Override
-        w7.b_2
-        savedStateHandleHolder(y7.g_2 savedStateHandleHolder);
+        dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+        savedStateHandleHolder(dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder);
 
         @Override
-        t7.b_2 build();
+        dagger.hilt.android.components.ActivityRetainedComponent build();
     }
 
     @Override
-    public abstract s7.a_2 getActivityRetainedLifecycle();
+    public abstract dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle();
 
     /**
      * Returns the type that ActivityInjectorComponent's builder extends.
      */
     @Override
-    public abstract w7.a_2 activityComponentBuilder();
+    public abstract dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder();
 }

@@ -18,7 +18,7 @@ public abstract class ApplicationComponent
 implements SolveRaApplication.WorkerFactoryProvider, SolveRaApplicationInjector,
         LocalEncryptedFileLoaderFactory.LocalCipherProvider,
         GooglePlayReceiverComponent, LocationUpdatesComponent,
-        u7.a_2.a_3, y7.c_2.a_2, y7.h_2.a_2, B7.a_2
+        dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent
  {
 
     @Override
@@ -43,14 +43,14 @@ implements SolveRaApplication.WorkerFactoryProvider, SolveRaApplicationInjector,
     public abstract AesGcmCipher provideLocalCipher();
 
     @Override
-    public abstract w7.b_2 retainedComponentBuilder();
+    public abstract dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder();
 
     @Override
-    public abstract w7.d_2 serviceComponentBuilder();
+    public abstract dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder();
 
     /**
-     * Declared by an implemented interface, so a concrete subclass must supply the c1.a_2 factory.
+     * Declared by an implemented interface, so a concrete subclass must supply the androidx.hilt.work.HiltWorkerFactory factory.
      */
     @Override
-    public abstract c1.a_2 workerFactory();
+    public abstract androidx.hilt.work.HiltWorkerFactory workerFactory();
 }

@@ -3,30 +3,13 @@ package com.quabenor.solvera;
 import androidx.fragment.app.Fragment;
 
 import com.quabenor.solvera.bondtouchcommon.connect.ConnectErrorFragment;
-import com.quabenor.solvera.bondtouchcommon.connect.ConnectErrorFragment_GeneratedInjector;
 import com.quabenor.solvera.bondtouchcommon.connect.ConnectPairedFragment;
-import com.quabenor.solvera.bondtouchcommon.connect.ConnectPairedFragment_GeneratedInjector;
 import com.quabenor.solvera.bondtouchcommon.connect.ConnectPermissionsFragment;
-import com.quabenor.solvera.bondtouchcommon.connect.ConnectPermissionsFragment_GeneratedInjector;
-import com.quabenor.solvera.bondtouchcommon.connect.ConnectSearchingFragment;
-import com.quabenor.solvera.bondtouchcommon.connect.ConnectSearchingFragmentApi25;
-import com.quabenor.solvera.bondtouchcommon.connect.ConnectSearchingFragmentApi25_GeneratedInjector;
-import com.quabenor.solvera.bondtouchcommon.connect.ConnectSearchingFragment_GeneratedInjector;
-import com.quabenor.solvera.bondtouchcommon.connect.ConnectSetupBottomFragment;
-import com.quabenor.solvera.bondtouchcommon.connect.ConnectSetupBottomFragment_GeneratedInjector;
 import com.quabenor.solvera.bondtouchcommon.connect.ConnectSetupFragment;
-import com.quabenor.solvera.bondtouchcommon.connect.ConnectSetupFragment_GeneratedInjector;
-import com.quabenor.solvera.bondtouchcommon.dfu.DfuUpdateCompleteFragment;
-import com.quabenor.solvera.bondtouchcommon.dfu.DfuUpdateCompleteFragment_GeneratedInjector;
 import com.quabenor.solvera.bondtouchcommon.dfu.DfuUpdateConfirmFragment;
-import com.quabenor.solvera.bondtouchcommon.dfu.DfuUpdateConfirmFragment_GeneratedInjector;
 import com.quabenor.solvera.bondtouchcommon.dfu.DfuUpdateFragment;
-import com.quabenor.solvera.bondtouchcommon.dfu.DfuUpdateFragment_GeneratedInjector;
 import com.quabenor.solvera.bondtouchcommon.dfu.PrepareDfuUpdateFragment;
-import com.quabenor.solvera.bondtouchcommon.dfu.PrepareDfuUpdateFragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.BirthdayFragment;
 import com.quabenor.solvera.fragments.BirthdayFragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.BondAuthEmailErrorFragment;
 import com.quabenor.solvera.fragments.BondAuthEmailErrorFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.BondAuthEmailFragment;
 import com.quabenor.solvera.fragments.BondAuthEmailFragment_GeneratedInjector;
@@ -47,58 +30,27 @@ import com.quabenor.solvera.fragments.ConnectInfoFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.ConsentErrorFragment;
 import com.quabenor.solvera.fragments.ConsentErrorFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.ConsentParentConcededFragment;
-import com.quabenor.solvera.fragments.ConsentParentConcededFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.ConsentParentEmailFragment;
-import com.quabenor.solvera.fragments.ConsentParentEmailFragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.ConsentStartFragment;
-import com.quabenor.solvera.fragments.ConsentStartFragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.ConsentWaitingFragment;
-import com.quabenor.solvera.fragments.ConsentWaitingFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.EditPartnerColorFragment;
-import com.quabenor.solvera.fragments.EditPartnerColorFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.EditPartnerIconFragment;
-import com.quabenor.solvera.fragments.EditPartnerIconFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.EmptyScreenFragment;
-import com.quabenor.solvera.fragments.EmptyScreenFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.EncounterSetFragment;
-import com.quabenor.solvera.fragments.EncounterSetFragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.EncounterWaitingFragment;
-import com.quabenor.solvera.fragments.EncounterWaitingFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.InvitationErrorFragment;
-import com.quabenor.solvera.fragments.InvitationErrorFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.InvitationFragment;
-import com.quabenor.solvera.fragments.InvitationFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.InvitationSelectPartnerColorFragment;
 import com.quabenor.solvera.fragments.InvitationSelectPartnerColorFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.InvitationSelectPartnerIconFragment;
 import com.quabenor.solvera.fragments.InvitationSelectPartnerIconFragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.InvitationShareDataFragment;
 import com.quabenor.solvera.fragments.InvitationShareDataFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.InvitationSuccessFragment;
 import com.quabenor.solvera.fragments.InvitationSuccessFragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.LightsTutorialPageFragment;
-import com.quabenor.solvera.fragments.LightsTutorialPageFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.PartnerOverlayFragment;
-import com.quabenor.solvera.fragments.PartnerOverlayFragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.PrivateSpaceErrorFragment;
-import com.quabenor.solvera.fragments.PrivateSpaceErrorFragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.PrivateSpaceKeysAndSessionFragment;
-import com.quabenor.solvera.fragments.PrivateSpaceKeysAndSessionFragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.PrivateSpaceSetupFinishFragment;
-import com.quabenor.solvera.fragments.PrivateSpaceSetupFinishFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.PrivateSpaceSetupPasscodeFragment;
-import com.quabenor.solvera.fragments.PrivateSpaceSetupPasscodeFragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.PrivateSpaceSetupStartFragment;
-import com.quabenor.solvera.fragments.PrivateSpaceSetupStartFragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.ProfileSetupBraceletOnFragment;
-import com.quabenor.solvera.fragments.ProfileSetupBraceletOnFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.ProfileSetupColorFragment;
-import com.quabenor.solvera.fragments.ProfileSetupColorFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.ProfileSetupColorV2Fragment;
 import com.quabenor.solvera.fragments.ProfileSetupColorV2Fragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.ProfileSetupColorV3Fragment;
 import com.quabenor.solvera.fragments.ProfileSetupColorV3Fragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.ProfileSetupConfirmFragment;
 import com.quabenor.solvera.fragments.ProfileSetupConfirmFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.ProfileSetupNameFragment;
 import com.quabenor.solvera.fragments.ProfileSetupNameFragment_GeneratedInjector;
@@ -111,11 +63,7 @@ import com.quabenor.solvera.fragments.ResetPasscodeErrorFragment_GeneratedInject
 import com.quabenor.solvera.fragments.ResetPasscodeValidatorFragment;
 import com.quabenor.solvera.fragments.ResetPasscodeValidatorFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.ScheduleTimeFragment;
-import com.quabenor.solvera.fragments.ScheduleTimeFragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.SettingsBraceletNotificationsFragment;
-import com.quabenor.solvera.fragments.SettingsBraceletNotificationsFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.SettingsChangePasscodeFragment;
-import com.quabenor.solvera.fragments.SettingsChangePasscodeFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.SettingsChangeTemperatureUnitFragment;
 import com.quabenor.solvera.fragments.SettingsChangeTemperatureUnitFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.SettingsChangeUsernameFragment;
@@ -124,7 +72,6 @@ import com.quabenor.solvera.fragments.SettingsDNDFragment;
 import com.quabenor.solvera.fragments.SettingsDNDFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.SettingsDeviceFragment;
 import com.quabenor.solvera.fragments.SettingsDeviceFragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.SettingsHelpFragment;
 import com.quabenor.solvera.fragments.SettingsHelpFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.SettingsListFragment;
 import com.quabenor.solvera.fragments.SettingsListFragment_GeneratedInjector;
@@ -132,19 +79,15 @@ import com.quabenor.solvera.fragments.SettingsPartnerFragment;
 import com.quabenor.solvera.fragments.SettingsPartnerFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.SettingsPrivateSpaceFragment;
 import com.quabenor.solvera.fragments.SettingsPrivateSpaceFragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.SettingsRegulatoryCertificationV3Fragment;
 import com.quabenor.solvera.fragments.SettingsRegulatoryCertificationV3Fragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.SettingsResetPasscodeFragment;
 import com.quabenor.solvera.fragments.SettingsResetPasscodeFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.SettingsUnlockFragment;
 import com.quabenor.solvera.fragments.SettingsUnlockFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.SettingsUserFragment;
 import com.quabenor.solvera.fragments.SettingsUserFragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.SettingsUserProfileColorFragment;
 import com.quabenor.solvera.fragments.SettingsUserProfileColorFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.SettingsUserProfileColorV2Fragment;
 import com.quabenor.solvera.fragments.SettingsUserProfileColorV2Fragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.SettingsUserProfileColorV3Fragment;
 import com.quabenor.solvera.fragments.SettingsUserProfileColorV3Fragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.SettingsUserProfileVibrationFragment;
 import com.quabenor.solvera.fragments.SettingsUserProfileVibrationFragment_GeneratedInjector;
@@ -153,82 +96,42 @@ import com.quabenor.solvera.fragments.SettingsUserProfileVibrationV3Fragment_Gen
 import com.quabenor.solvera.fragments.SharedGalleryHeaderFragment;
 import com.quabenor.solvera.fragments.SharedGalleryHeaderFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.TouchHistoryFragment;
-import com.quabenor.solvera.fragments.TouchHistoryFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.TouchMeaningAddCustomFragment;
-import com.quabenor.solvera.fragments.TouchMeaningAddCustomFragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.TouchMeaningEditColorV1Fragment;
-import com.quabenor.solvera.fragments.TouchMeaningEditColorV1Fragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.TouchMeaningEditColorV2Fragment;
-import com.quabenor.solvera.fragments.TouchMeaningEditColorV2Fragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.TouchMeaningEditColorV3Fragment;
-import com.quabenor.solvera.fragments.TouchMeaningEditColorV3Fragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.TouchMeaningEditFragment;
-import com.quabenor.solvera.fragments.TouchMeaningEditFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.TouchMeaningHistoryListFragment;
-import com.quabenor.solvera.fragments.TouchMeaningHistoryListFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.TouchMeaningLibraryFragment;
-import com.quabenor.solvera.fragments.TouchMeaningLibraryFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.TouchMeaningSelectColorV1Fragment;
-import com.quabenor.solvera.fragments.TouchMeaningSelectColorV1Fragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.TouchMeaningSelectColorV2Fragment;
-import com.quabenor.solvera.fragments.TouchMeaningSelectColorV2Fragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.TouchMeaningSelectColorV3Fragment;
-import com.quabenor.solvera.fragments.TouchMeaningSelectColorV3Fragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.TouchMeaningSelectFragment;
 import com.quabenor.solvera.fragments.TouchMeaningSelectFragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.TutorialAddPartnersIntroFragment;
 import com.quabenor.solvera.fragments.TutorialAddPartnersIntroFragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.TutorialAddPartnersIntroPage1Fragment;
 import com.quabenor.solvera.fragments.TutorialAddPartnersIntroPage1Fragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.TutorialAddPartnersIntroPage2Fragment;
-import com.quabenor.solvera.fragments.TutorialAddPartnersIntroPage2Fragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.TutorialKeepCloseFragment;
-import com.quabenor.solvera.fragments.TutorialKeepCloseFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.TutorialLetsTrainIntroFragment;
-import com.quabenor.solvera.fragments.TutorialLetsTrainIntroFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.TutorialLetsTrainPlaygroundFragment;
-import com.quabenor.solvera.fragments.TutorialLetsTrainPlaygroundFragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.TutorialSelectPartnerBottomHelpFragment;
-import com.quabenor.solvera.fragments.TutorialSelectPartnerBottomHelpFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.TutorialSelectPartnerCompletedFragment;
-import com.quabenor.solvera.fragments.TutorialSelectPartnerCompletedFragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.TutorialSelectPartnerIntroFragment;
-import com.quabenor.solvera.fragments.TutorialSelectPartnerIntroFragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.TutorialSelectPartnerIntroPage1Fragment;
-import com.quabenor.solvera.fragments.TutorialSelectPartnerIntroPage1Fragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.TutorialSelectPartnerIntroPage2Fragment;
 import com.quabenor.solvera.fragments.TutorialSelectPartnerIntroPage2Fragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.TutorialSelectPartnerTryFragment;
 import com.quabenor.solvera.fragments.TutorialSelectPartnerTryFragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.TutorialSendTouchBottomHelpFragment;
 import com.quabenor.solvera.fragments.TutorialSendTouchBottomHelpFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.TutorialSendTouchCompletedFragment;
 import com.quabenor.solvera.fragments.TutorialSendTouchCompletedFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.TutorialSendTouchIntroFragment;
 import com.quabenor.solvera.fragments.TutorialSendTouchIntroFragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.TutorialSendTouchIntroPage1Fragment;
 import com.quabenor.solvera.fragments.TutorialSendTouchIntroPage1Fragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.TutorialSendTouchIntroPage2Fragment;
 import com.quabenor.solvera.fragments.TutorialSendTouchIntroPage2Fragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.TutorialSendTouchTryFragment;
-import com.quabenor.solvera.fragments.TutorialSendTouchTryFragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.TutorialWakeUpBottomHelpFragment;
-import com.quabenor.solvera.fragments.TutorialWakeUpBottomHelpFragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.TutorialWakeUpCompletedFragment;
-import com.quabenor.solvera.fragments.TutorialWakeUpCompletedFragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.TutorialWakeUpIntroFragment;
-import com.quabenor.solvera.fragments.TutorialWakeUpIntroFragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.TutorialWakeUpIntroPage1Fragment;
 import com.quabenor.solvera.fragments.TutorialWakeUpIntroPage1Fragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.TutorialWakeUpIntroPage2Fragment;
 import com.quabenor.solvera.fragments.TutorialWakeUpIntroPage2Fragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.TutorialWakeUpTryFragment;
 import com.quabenor.solvera.fragments.TutorialWakeUpTryFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.UserOverlayFragment;
 import com.quabenor.solvera.fragments.UserOverlayFragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.WaitingForPartnerOverlayFragment;
 import com.quabenor.solvera.fragments.WaitingForPartnerOverlayFragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.WelcomeScreenFragment;
 import com.quabenor.solvera.fragments.WelcomeScreenFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.mypeople.DashboardContainerFragment;
 import com.quabenor.solvera.fragments.mypeople.DashboardContainerFragment_GeneratedInjector;
@@ -236,7 +139,6 @@ import com.quabenor.solvera.fragments.mypeople.EncountersPagerFragment;
 import com.quabenor.solvera.fragments.mypeople.EncountersPagerFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.mypeople.FineTuningVibrationOverlayFragment;
 import com.quabenor.solvera.fragments.mypeople.FineTuningVibrationOverlayFragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.mypeople.MaxPartnersOverlayFragment;
 import com.quabenor.solvera.fragments.mypeople.MaxPartnersOverlayFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.mypeople.MyPeopleFragment;
 import com.quabenor.solvera.fragments.mypeople.MyPeopleFragment_GeneratedInjector;
@@ -244,7 +146,6 @@ import com.quabenor.solvera.fragments.mypeople.PrivateSpacePagerFragment;
 import com.quabenor.solvera.fragments.mypeople.PrivateSpacePagerFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.mypeople.ProfileSetupVibrationV3Fragment;
 import com.quabenor.solvera.fragments.mypeople.ProfileSetupVibrationV3Fragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.mypeople.TouchLibraryPagerFragment;
 import com.quabenor.solvera.fragments.mypeople.TouchLibraryPagerFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.v3.dashboard.DashboardMessageCustomEditFragment;
 import com.quabenor.solvera.fragments.v3.dashboard.DashboardMessageCustomEditFragment_GeneratedInjector;
@@ -254,33 +155,22 @@ import com.quabenor.solvera.fragments.v3.dashboard.DashboardPartnerFragment;
 import com.quabenor.solvera.fragments.v3.dashboard.DashboardPartnerFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.v3.dashboard.DashboardUserFragment;
 import com.quabenor.solvera.fragments.v3.dashboard.DashboardUserFragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.v3.tutorial.LightsMeaningOverlayFragment;
 import com.quabenor.solvera.fragments.v3.tutorial.LightsMeaningOverlayFragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.v3.tutorial.LightsMeaningPageFragment;
 import com.quabenor.solvera.fragments.v3.tutorial.LightsMeaningPageFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3ReceiveReplyIntroFragment;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3ReceiveReplyIntroFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3ReceiveReplyTask1Fragment;
-import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3ReceiveReplyTask1Fragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3ReceiveReplyTask2Fragment;
-import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3ReceiveReplyTask2Fragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SelectNumberUsersFragment;
-import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SelectNumberUsersFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SendTouchCompletedFragment;
-import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SendTouchCompletedFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SendTouchIntroFragment;
-import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SendTouchIntroFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SendTouchTask1CompletedFragment;
-import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SendTouchTask1CompletedFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SendTouchTask1IntroFragment;
-import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SendTouchTask1IntroFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SendTouchTask2CompletedFragment;
-import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SendTouchTask2CompletedFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SendTouchTask2IntroFragment;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SendTouchTask2IntroFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SendTouchTask3IntroFragment;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SendTouchTask3IntroFragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3TipsFragment;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3TipsFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3TrainingCompletedFragment;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3TrainingCompletedFragment_GeneratedInjector;
@@ -293,35 +183,20 @@ import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3WakeUpIntroFragment_
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3WakeUpStartFragment;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3WakeUpStartFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3WakeUpTaskFragment;
-import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3WakeUpTaskFragment_GeneratedInjector;
 import com.quabenor.solvera.heartcommon.ui.connecting.BluetoothConnectFragment;
-import com.quabenor.solvera.heartcommon.ui.connecting.BluetoothConnectFragment_GeneratedInjector;
 import com.quabenor.solvera.heartcommon.ui.connecting.BluetoothErrorFragment;
-import com.quabenor.solvera.heartcommon.ui.connecting.BluetoothErrorFragment_GeneratedInjector;
 import com.quabenor.solvera.heartcommon.ui.connecting.BluetoothLocationPermissionsFragment;
-import com.quabenor.solvera.heartcommon.ui.connecting.BluetoothLocationPermissionsFragment_GeneratedInjector;
 import com.quabenor.solvera.heartcommon.ui.connecting.BluetoothPairedFragment;
-import com.quabenor.solvera.heartcommon.ui.connecting.BluetoothPairedFragment_GeneratedInjector;
 import com.quabenor.solvera.heartcommon.ui.connecting.BluetoothPermissionsFragment;
-import com.quabenor.solvera.heartcommon.ui.connecting.BluetoothPermissionsFragment_GeneratedInjector;
 import com.quabenor.solvera.heartcommon.ui.connecting.BluetoothSearchingScanFragment;
-import com.quabenor.solvera.heartcommon.ui.connecting.BluetoothSearchingScanFragment_GeneratedInjector;
 import com.quabenor.solvera.heartcommon.ui.connecting.PreparationChargeFragment;
-import com.quabenor.solvera.heartcommon.ui.connecting.PreparationChargeFragment_GeneratedInjector;
 import com.quabenor.solvera.heartcommon.ui.count.HeartbeatCountTutorialFragment;
-import com.quabenor.solvera.heartcommon.ui.count.HeartbeatCountTutorialFragment_GeneratedInjector;
 import com.quabenor.solvera.heartcommon.ui.dfu.DfuCompletedFragment;
-import com.quabenor.solvera.heartcommon.ui.dfu.DfuCompletedFragment_GeneratedInjector;
 import com.quabenor.solvera.heartcommon.ui.dfu.DfuProgressFragment;
-import com.quabenor.solvera.heartcommon.ui.dfu.DfuProgressFragment_GeneratedInjector;
 import com.quabenor.solvera.heartcommon.ui.tutorial.TutorialConnectHeartStep2Fragment;
-import com.quabenor.solvera.heartcommon.ui.tutorial.TutorialConnectHeartStep2Fragment_GeneratedInjector;
 import com.quabenor.solvera.heartcommon.ui.wakeup.WakeUpFragment;
-import com.quabenor.solvera.heartcommon.ui.wakeup.WakeUpFragment_GeneratedInjector;
 import com.quabenor.solvera.heartcommon.ui.wear.WearReadyFragment;
-import com.quabenor.solvera.heartcommon.ui.wear.WearReadyFragment_GeneratedInjector;
 import com.quabenor.solvera.heartcommon.ui.wear2.WearSearchingFragment;
-import com.quabenor.solvera.heartcommon.ui.wear2.WearSearchingFragment_GeneratedInjector;
 import com.quabenor.heart.ui.count.HeartbeatCountChooseFragment;
 import com.quabenor.heart.ui.count.HeartbeatCountChooseFragment_GeneratedInjector;
 import com.quabenor.heart.ui.count.HeartbeatCountFragment;
@@ -344,60 +219,184 @@ import com.quabenor.heart.ui.heartbeat.HeartbeatEditColorFragment_GeneratedInjec
 import com.quabenor.heart.ui.heartbeat.HeartbeatEditNameFragment;
 import com.quabenor.heart.ui.heartbeat.HeartbeatEditNameFragment_GeneratedInjector;
 import com.quabenor.heart.ui.library.HeartbeatsFragment;
-import com.quabenor.heart.ui.library.HeartbeatsFragment_GeneratedInjector;
 import com.quabenor.heart.ui.library.HeartbeatsLibraryFragment;
-import com.quabenor.heart.ui.library.HeartbeatsLibraryFragment_GeneratedInjector;
 import com.quabenor.heart.ui.library.HeartbeatsPendingFragment;
-import com.quabenor.heart.ui.library.HeartbeatsPendingFragment_GeneratedInjector;
 import com.quabenor.heart.ui.receive.ReceiveHeartbeatFragment;
-import com.quabenor.heart.ui.receive.ReceiveHeartbeatFragment_GeneratedInjector;
 import com.quabenor.heart.ui.recording.FinalPreviewHeartbeatFragment;
-import com.quabenor.heart.ui.recording.FinalPreviewHeartbeatFragment_GeneratedInjector;
 import com.quabenor.heart.ui.recording.FirstPreviewHeartbeatFragment;
-import com.quabenor.heart.ui.recording.FirstPreviewHeartbeatFragment_GeneratedInjector;
 import com.quabenor.heart.ui.recording.RecordingColorFragment;
-import com.quabenor.heart.ui.recording.RecordingColorFragment_GeneratedInjector;
 import com.quabenor.heart.ui.recording.RecordingMemoryHeartbeatFragment;
-import com.quabenor.heart.ui.recording.RecordingMemoryHeartbeatFragment_GeneratedInjector;
 import com.quabenor.heart.ui.recording.RecordingNameHeartbeatFragment;
-import com.quabenor.heart.ui.recording.RecordingNameHeartbeatFragment_GeneratedInjector;
 import com.quabenor.heart.ui.request.choose.ChooseHeartbeatFragment;
-import com.quabenor.heart.ui.request.choose.ChooseHeartbeatFragment_GeneratedInjector;
 import com.quabenor.heart.ui.request.received.RequestReceivedFragment;
-import com.quabenor.heart.ui.request.received.RequestReceivedFragment_GeneratedInjector;
 import com.quabenor.heart.ui.request.send.RequestHeartbeatErrorFragment;
-import com.quabenor.heart.ui.request.send.RequestHeartbeatErrorFragment_GeneratedInjector;
 import com.quabenor.heart.ui.request.send.RequestHeartbeatFragment;
-import com.quabenor.heart.ui.request.send.RequestHeartbeatFragment_GeneratedInjector;
 import com.quabenor.heart.ui.request.send.RequestHeartbeatSentFragment;
-import com.quabenor.heart.ui.request.send.RequestHeartbeatSentFragment_GeneratedInjector;
 import com.quabenor.heart.ui.settings.HeartSettingsChangeUsernameFragment;
-import com.quabenor.heart.ui.settings.HeartSettingsChangeUsernameFragment_GeneratedInjector;
 import com.quabenor.heart.ui.settings.HeartSettingsDeviceFragment;
-import com.quabenor.heart.ui.settings.HeartSettingsDeviceFragment_GeneratedInjector;
 import com.quabenor.heart.ui.settings.HeartSettingsHelpFragment;
-import com.quabenor.heart.ui.settings.HeartSettingsHelpFragment_GeneratedInjector;
 import com.quabenor.heart.ui.settings.HeartSettingsLegalFragment;
-import com.quabenor.heart.ui.settings.HeartSettingsLegalFragment_GeneratedInjector;
 import com.quabenor.heart.ui.settings.HeartSettingsOverviewFragment;
-import com.quabenor.heart.ui.settings.HeartSettingsOverviewFragment_GeneratedInjector;
 import com.quabenor.heart.ui.settings.HeartSettingsUserFragment;
-import com.quabenor.heart.ui.settings.HeartSettingsUserFragment_GeneratedInjector;
 import com.quabenor.heart.ui.share.ShareHeartbeatEmailFragment;
-import com.quabenor.heart.ui.share.ShareHeartbeatEmailFragment_GeneratedInjector;
 import com.quabenor.heart.ui.share.ShareHeartbeatErrorFragment;
-import com.quabenor.heart.ui.share.ShareHeartbeatErrorFragment_GeneratedInjector;
 import com.quabenor.heart.ui.share.ShareHeartbeatMessageFragment;
-import com.quabenor.heart.ui.share.ShareHeartbeatMessageFragment_GeneratedInjector;
 import com.quabenor.heart.ui.share.ShareHeartbeatPreviewFragment;
-import com.quabenor.heart.ui.share.ShareHeartbeatPreviewFragment_GeneratedInjector;
 import com.quabenor.heart.ui.share.ShareHeartbeatSentFragment;
-import com.quabenor.heart.ui.share.ShareHeartbeatSentFragment_GeneratedInjector;
 import com.quabenor.heart.ui.waiting.WaitingHeartbeatErrorFragment;
 import com.quabenor.heart.ui.waiting.WaitingHeartbeatErrorFragment_GeneratedInjector;
 import com.quabenor.heart.ui.waiting.WaitingHeartbeatFragment;
 import com.quabenor.heart.ui.waiting.WaitingHeartbeatFragment_GeneratedInjector;
-import pager.HeartbeatPagerFragment_GeneratedInjector;
+import com.quabenor.heart.ui.dashboard.pager.HeartbeatPagerFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.AddPartnersIntroFragment;
+import com.quabenor.solvera.fragments.BirthDateFragment;
+import com.quabenor.solvera.fragments.BondRetryFragment;
+import com.quabenor.solvera.fragments.ChatSetupDoneFragment;
+import com.quabenor.solvera.bondtouchcommon.connect.CompanionPairingFragment;
+import com.quabenor.solvera.fragments.mypeople.ContentFragment;
+import com.quabenor.solvera.bondtouchcommon.connect.DeviceScanFragment;
+import com.quabenor.solvera.bondtouchcommon.dfu.DfuCompleteFragment;
+import com.quabenor.solvera.fragments.HelpLinkFragment;
+import com.quabenor.solvera.fragments.HelpLinkFragment2;
+import com.quabenor.solvera.fragments.InflatedFragment;
+import com.quabenor.solvera.fragments.LayoutFragment;
+import com.quabenor.solvera.fragments.LayoutInflateFragment;
+import com.quabenor.solvera.fragments.v3.tutorial.LightsMeaningBatteryFragment;
+import com.quabenor.solvera.fragments.v3.tutorial.LightsMeaningFragment;
+import com.quabenor.solvera.fragments.LinkFragment;
+import com.quabenor.solvera.fragments.LocationPermissionFragment;
+import com.quabenor.solvera.bondtouchcommon.connect.NoDevicesFragment;
+import com.quabenor.solvera.fragments.OnboardingFragment;
+import com.quabenor.solvera.fragments.PairingHelpFragment;
+import com.quabenor.solvera.fragments.ParentEmailConfirmationFragment;
+import com.quabenor.solvera.fragments.mypeople.PartnerListFragment;
+import com.quabenor.solvera.fragments.PermissionFragment;
+import com.quabenor.solvera.fragments.PlaceholderFragment;
+import com.quabenor.solvera.fragments.PlaceholderFragment2;
+import com.quabenor.solvera.fragments.PlaceholderFragment3;
+import com.quabenor.solvera.fragments.ProfileColorFragment;
+import com.quabenor.solvera.fragments.ProfileSetupConfirmationFragment;
+import com.quabenor.solvera.fragments.ProfileSetupFragment;
+import com.quabenor.solvera.fragments.ResetPasscodeFragment;
+import com.quabenor.solvera.fragments.SelectPartnerIntroFragment;
+import com.quabenor.solvera.fragments.SettingsFragment;
+import com.quabenor.solvera.fragments.SettingsNotificationsFragment;
+import com.quabenor.solvera.fragments.TouchMeaningEditColorFragment2;
+import com.quabenor.solvera.fragments.TouchMeaningEditColorFragment3;
+import com.quabenor.solvera.fragments.TouchPagerFragment;
+import com.quabenor.solvera.fragments.TransitionScreenFragment;
+import com.quabenor.solvera.fragments.TutorialNextFragment;
+import com.quabenor.solvera.fragments.TutorialOverviewFragment2;
+import com.quabenor.solvera.fragments.TutorialPageFragment;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialTipFragment;
+import com.quabenor.solvera.fragments.TutorialWakeUpFragment;
+import com.quabenor.solvera.fragments.UserProfileColorFragment;
+import com.quabenor.solvera.fragments.WakeUpTutorialFragment;
+import com.quabenor.heart.ui.library.HeartbeatsFragmentInjector;
+import com.quabenor.heart.ui.library.HeartbeatsLibraryFragmentInjector;
+import com.quabenor.heart.ui.library.HeartbeatsPendingFragmentInjector;
+import com.quabenor.heart.ui.receive.ReceiveHeartbeatFragmentInjector;
+import com.quabenor.heart.ui.recording.FinalPreviewHeartbeatFragmentInjector;
+import com.quabenor.heart.ui.recording.FirstPreviewHeartbeatFragmentInjector;
+import com.quabenor.heart.ui.recording.RecordingColorFragmentComponent;
+import com.quabenor.heart.ui.recording.RecordingMemoryHeartbeatFragmentComponent;
+import com.quabenor.heart.ui.recording.RecordingNameHeartbeatFragmentInjector;
+import com.quabenor.heart.ui.request.choose.ChooseHeartbeatFragmentComponent;
+import com.quabenor.heart.ui.request.received.RequestReceivedFragmentComponent;
+import com.quabenor.heart.ui.request.send.RequestHeartbeatErrorFragmentInjector;
+import com.quabenor.heart.ui.request.send.RequestHeartbeatFragmentInjector;
+import com.quabenor.heart.ui.request.send.RequestHeartbeatSentFragmentInjector;
+import com.quabenor.heart.ui.settings.HeartSettingsChangeUsernameFragmentInjector;
+import com.quabenor.heart.ui.settings.HeartSettingsDeviceFragmentInjector;
+import com.quabenor.heart.ui.settings.HeartSettingsHelpFragmentInjector;
+import com.quabenor.heart.ui.settings.HeartSettingsLegalFragmentInjector;
+import com.quabenor.heart.ui.settings.HeartSettingsOverviewFragmentInjector;
+import com.quabenor.heart.ui.settings.HeartSettingsUserFragmentInjector;
+import com.quabenor.heart.ui.share.ShareHeartbeatEmailFragmentInjector;
+import com.quabenor.heart.ui.share.ShareHeartbeatErrorFragmentInjector;
+import com.quabenor.heart.ui.share.ShareHeartbeatMessageFragmentInjector;
+import com.quabenor.heart.ui.share.ShareHeartbeatPreviewFragmentInjector;
+import com.quabenor.heart.ui.share.ShareHeartbeatSentFragmentInjector;
+import com.quabenor.solvera.bondtouchcommon.connect.ConnectErrorFragmentInjector;
+import com.quabenor.solvera.bondtouchcommon.connect.ConnectPairedFragmentInjector;
+import com.quabenor.solvera.bondtouchcommon.connect.ConnectPermissionsFragmentInjector;
+import com.quabenor.solvera.bondtouchcommon.connect.ConnectSearchingFragmentApi25Injector;
+import com.quabenor.solvera.bondtouchcommon.connect.ConnectSearchingFragmentInjector;
+import com.quabenor.solvera.bondtouchcommon.connect.ConnectSetupBottomFragmentInjector;
+import com.quabenor.solvera.bondtouchcommon.connect.ConnectSetupFragmentInjector;
+import com.quabenor.solvera.bondtouchcommon.dfu.DfuUpdateCompleteFragmentInjector;
+import com.quabenor.solvera.bondtouchcommon.dfu.DfuUpdateConfirmFragmentInjector;
+import com.quabenor.solvera.bondtouchcommon.dfu.DfuUpdateFragmentInjector;
+import com.quabenor.solvera.bondtouchcommon.dfu.PrepareDfuUpdateInjector;
+import com.quabenor.solvera.fragments.ConsentParentConcededFragmentInjector;
+import com.quabenor.solvera.fragments.ConsentParentEmailFragmentInjector;
+import com.quabenor.solvera.fragments.ConsentStartFragmentInjector;
+import com.quabenor.solvera.fragments.ConsentWaitingInjector;
+import com.quabenor.solvera.fragments.EncounterSetFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.EditPartnerColorInjector;
+import com.quabenor.solvera.fragments.EditPartnerIconComponent;
+import com.quabenor.solvera.fragments.EmptyScreenComponent;
+import com.quabenor.solvera.fragments.EncounterWaitingComponent;
+import com.quabenor.solvera.fragments.InvitationErrorFragmentInjector;
+import com.quabenor.solvera.fragments.InvitationFragmentInjector;
+import com.quabenor.solvera.fragments.LightsTutorialPageFragmentInjector;
+import com.quabenor.solvera.fragments.PartnerOverlayFragmentInjector;
+import com.quabenor.solvera.fragments.PrivateSpaceErrorFragmentComponent;
+import com.quabenor.solvera.fragments.PrivateSpaceKeysAndSessionFragmentComponent;
+import com.quabenor.solvera.fragments.PrivateSpaceSetupFinishFragmentComponent;
+import com.quabenor.solvera.fragments.PrivateSpaceSetupPasscodeFragmentInjector;
+import com.quabenor.solvera.fragments.PrivateSpaceSetupStartFragmentInjector;
+import com.quabenor.solvera.fragments.ProfileSetupBraceletOnFragmentInjector;
+import com.quabenor.solvera.fragments.ProfileSetupColorFragmentInjector;
+import com.quabenor.solvera.fragments.ScheduleTimeFragmentInjector;
+import com.quabenor.solvera.fragments.SettingsBraceletNotificationsFragmentInjector;
+import com.quabenor.solvera.fragments.SettingsChangePasscodeFragmentInjector;
+import com.quabenor.solvera.fragments.TouchHistoryFragmentInjector;
+import com.quabenor.solvera.fragments.TouchMeaningAddCustomFragmentInjector;
+import com.quabenor.solvera.fragments.TouchMeaningEditColorV1FragmentInjector;
+import com.quabenor.solvera.fragments.TouchMeaningEditColorV2FragmentInjector;
+import com.quabenor.solvera.fragments.TouchMeaningEditColorV3FragmentInjector;
+import com.quabenor.solvera.fragments.TouchMeaningEditFragmentInjector;
+import com.quabenor.solvera.fragments.TouchMeaningHistoryListFragmentInjector;
+import com.quabenor.solvera.fragments.TouchMeaningLibraryInjector;
+import com.quabenor.solvera.fragments.TouchMeaningSelectColorV1Injector;
+import com.quabenor.solvera.fragments.TouchMeaningSelectColorV2Component;
+import com.quabenor.solvera.fragments.TouchMeaningSelectColorV3Component;
+import com.quabenor.solvera.fragments.TutorialAddPartnersIntroPage2FragmentInjector;
+import com.quabenor.solvera.fragments.TutorialKeepCloseFragmentInjector;
+import com.quabenor.solvera.fragments.TutorialLetsTrainIntroFragmentComponent;
+import com.quabenor.solvera.fragments.TutorialLetsTrainPlaygroundFragmentComponent;
+import com.quabenor.solvera.fragments.TutorialSelectPartnerBottomHelpFragmentInjector;
+import com.quabenor.solvera.fragments.TutorialSelectPartnerCompletedFragmentInjector;
+import com.quabenor.solvera.fragments.TutorialSelectPartnerIntroFragmentInjector;
+import com.quabenor.solvera.fragments.TutorialSelectPartnerIntroPage1FragmentInjector;
+import com.quabenor.solvera.fragments.TutorialSendTouchTryInjector;
+import com.quabenor.solvera.fragments.TutorialWakeUpBottomHelpInjector;
+import com.quabenor.solvera.fragments.TutorialWakeUpCompletedComponent;
+import com.quabenor.solvera.fragments.TutorialWakeUpIntroComponent;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3ReceiveReplyTask1FragmentInjector;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3ReceiveReplyTask2FragmentInjector;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SelectNumberUsersFragmentInjector;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SendTouchCompletedFragmentInjector;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SendTouchIntroFragmentInjector;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SendTouchTask1CompletedFragmentInjector;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SendTouchTask1IntroFragmentInjector;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SendTouchTask2CompletedFragmentInjector;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3WakeUpTaskFragmentInjector;
+import com.quabenor.solvera.heartcommon.ui.connecting.BluetoothConnectComponent;
+import com.quabenor.solvera.heartcommon.ui.connecting.BluetoothErrorComponent;
+import com.quabenor.solvera.heartcommon.ui.connecting.BluetoothLocationPermissionsComponent;
+import com.quabenor.solvera.heartcommon.ui.connecting.BluetoothPairedComponent;
+import com.quabenor.solvera.heartcommon.ui.connecting.BluetoothPermissionsComponent;
+import com.quabenor.solvera.heartcommon.ui.connecting.BluetoothSearchingScanComponent;
+import com.quabenor.solvera.heartcommon.ui.connecting.PreparationChargeFragmentInjector;
+import com.quabenor.solvera.heartcommon.ui.count.HeartbeatCountTutorialFragmentInjector;
+import com.quabenor.solvera.heartcommon.ui.dfu.DfuCompletedFragmentInjector;
+import com.quabenor.solvera.heartcommon.ui.dfu.DfuProgressFragmentInjector;
+import com.quabenor.solvera.heartcommon.ui.tutorial.TutorialConnectHeartStep2Injector;
+import com.quabenor.solvera.heartcommon.ui.wakeup.WakeUpInjector;
+import com.quabenor.solvera.heartcommon.ui.wear.WearReadyFragmentInjector;
+import com.quabenor.solvera.heartcommon.ui.wear2.WearSearchingFragmentInjector;
 
 /**
  * Abstract root of the fragment-level component. It gathers every per-fragment injector interface
@@ -406,118 +405,125 @@ import pager.HeartbeatPagerFragment_GeneratedInjector;
  * injector interface. Dropping an interface from this list therefore still compiles, but that
  * fragment's cast fails with a ClassCastException at run time.
  */
-public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragment_GeneratedInjector,
-    ConnectErrorFragment_GeneratedInjector, ConnectPairedFragment_GeneratedInjector,
-    ConnectPermissionsFragment_GeneratedInjector, ConnectSearchingFragmentApi25_GeneratedInjector,
-    ConnectSearchingFragment_GeneratedInjector, ConnectSetupBottomFragment_GeneratedInjector,
-    ConnectSetupFragment_GeneratedInjector, DfuUpdateCompleteFragment_GeneratedInjector,
-    DfuUpdateConfirmFragment_GeneratedInjector, DfuUpdateFragment_GeneratedInjector,
-    PrepareDfuUpdateFragment_GeneratedInjector, BirthdayFragment_GeneratedInjector,
+public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragmentInjector,
+    ConnectErrorFragmentInjector, ConnectPairedFragmentInjector, ConnectPermissionsFragmentInjector,
+    ConnectSearchingFragmentApi25Injector, ConnectSearchingFragmentInjector,
+    ConnectSetupBottomFragmentInjector, ConnectSetupFragmentInjector,
+    DfuUpdateCompleteFragmentInjector, DfuUpdateConfirmFragmentInjector, DfuUpdateFragmentInjector,
+    PrepareDfuUpdateInjector, BirthdayFragment_GeneratedInjector,
     BondAuthEmailErrorFragment_GeneratedInjector, BondAuthEmailFragment_GeneratedInjector,
     BondAuthErrorFragment_GeneratedInjector, BondAuthLinkCompleteFragment_GeneratedInjector,
     BondAuthWaitEmailFragment_GeneratedInjector, CampaignDialogFragment_GeneratedInjector,
     ChatFragment_GeneratedInjector, ConnectBuyBondFragment_GeneratedInjector,
     ConnectInfoFragment_GeneratedInjector, ConsentErrorFragment_GeneratedInjector,
-    ConsentParentConcededFragment_GeneratedInjector, ConsentParentEmailFragment_GeneratedInjector,
-    ConsentStartFragment_GeneratedInjector, ConsentWaitingFragment_GeneratedInjector,
-    EditPartnerColorFragment_GeneratedInjector, EditPartnerIconFragment_GeneratedInjector,
-    EmptyScreenFragment_GeneratedInjector, EncounterSetFragment_GeneratedInjector,
-    EncounterWaitingFragment_GeneratedInjector, InvitationErrorFragment_GeneratedInjector,
-    InvitationFragment_GeneratedInjector, InvitationSelectPartnerColorFragment_GeneratedInjector,
-    InvitationSelectPartnerIconFragment_GeneratedInjector, InvitationShareDataFragment_GeneratedInjector,
-    InvitationSuccessFragment_GeneratedInjector, LightsTutorialPageFragment_GeneratedInjector,
-    PartnerOverlayFragment_GeneratedInjector, PrivateSpaceErrorFragment_GeneratedInjector,
-    PrivateSpaceKeysAndSessionFragment_GeneratedInjector, PrivateSpaceSetupFinishFragment_GeneratedInjector,
-    PrivateSpaceSetupPasscodeFragment_GeneratedInjector, PrivateSpaceSetupStartFragment_GeneratedInjector,
-    ProfileSetupBraceletOnFragment_GeneratedInjector, ProfileSetupColorFragment_GeneratedInjector,
-    ProfileSetupColorV2Fragment_GeneratedInjector, ProfileSetupColorV3Fragment_GeneratedInjector,
-    ProfileSetupConfirmFragment_GeneratedInjector, ProfileSetupNameFragment_GeneratedInjector,
-    ProfileSetupPictureFragment_GeneratedInjector, ProfileSetupVibrationFragment_GeneratedInjector,
-    ResetPasscodeErrorFragment_GeneratedInjector, ResetPasscodeValidatorFragment_GeneratedInjector,
-    ScheduleTimeFragment_GeneratedInjector, SettingsBraceletNotificationsFragment_GeneratedInjector,
-    SettingsChangePasscodeFragment_GeneratedInjector, SettingsChangeTemperatureUnitFragment_GeneratedInjector,
+    ConsentParentConcededFragmentInjector, ConsentParentEmailFragmentInjector,
+    ConsentStartFragmentInjector, ConsentWaitingInjector, EditPartnerColorInjector,
+    EditPartnerIconComponent, EmptyScreenComponent, EncounterSetFragment_GeneratedInjector, EncounterWaitingComponent,
+    InvitationErrorFragmentInjector, InvitationFragmentInjector,
+    InvitationSelectPartnerColorFragment_GeneratedInjector,
+    InvitationSelectPartnerIconFragment_GeneratedInjector,
+    InvitationShareDataFragment_GeneratedInjector, InvitationSuccessFragment_GeneratedInjector,
+    LightsTutorialPageFragmentInjector, PartnerOverlayFragmentInjector,
+    PrivateSpaceErrorFragmentComponent, PrivateSpaceKeysAndSessionFragmentComponent,
+    PrivateSpaceSetupFinishFragmentComponent, PrivateSpaceSetupPasscodeFragmentInjector,
+    PrivateSpaceSetupStartFragmentInjector, ProfileSetupBraceletOnFragmentInjector,
+    ProfileSetupColorFragmentInjector, ProfileSetupColorV2Fragment_GeneratedInjector,
+    ProfileSetupColorV3Fragment_GeneratedInjector, ProfileSetupConfirmFragment_GeneratedInjector,
+    ProfileSetupNameFragment_GeneratedInjector, ProfileSetupPictureFragment_GeneratedInjector,
+    ProfileSetupVibrationFragment_GeneratedInjector, ResetPasscodeErrorFragment_GeneratedInjector,
+    ResetPasscodeValidatorFragment_GeneratedInjector, ScheduleTimeFragmentInjector,
+    SettingsBraceletNotificationsFragmentInjector, SettingsChangePasscodeFragmentInjector,
+    SettingsChangeTemperatureUnitFragment_GeneratedInjector,
     SettingsChangeUsernameFragment_GeneratedInjector, SettingsDNDFragment_GeneratedInjector,
     SettingsDeviceFragment_GeneratedInjector, SettingsHelpFragment_GeneratedInjector,
     SettingsListFragment_GeneratedInjector, SettingsPartnerFragment_GeneratedInjector,
-    SettingsPrivateSpaceFragment_GeneratedInjector, SettingsRegulatoryCertificationV3Fragment_GeneratedInjector,
+    SettingsPrivateSpaceFragment_GeneratedInjector,
+    SettingsRegulatoryCertificationV3Fragment_GeneratedInjector,
     SettingsResetPasscodeFragment_GeneratedInjector, SettingsUnlockFragment_GeneratedInjector,
     SettingsUserFragment_GeneratedInjector, SettingsUserProfileColorFragment_GeneratedInjector,
-    SettingsUserProfileColorV2Fragment_GeneratedInjector, SettingsUserProfileColorV3Fragment_GeneratedInjector,
+    SettingsUserProfileColorV2Fragment_GeneratedInjector,
+    SettingsUserProfileColorV3Fragment_GeneratedInjector,
     SettingsUserProfileVibrationFragment_GeneratedInjector,
-    SettingsUserProfileVibrationV3Fragment_GeneratedInjector, SharedGalleryHeaderFragment_GeneratedInjector,
-    TouchHistoryFragment_GeneratedInjector, TouchMeaningAddCustomFragment_GeneratedInjector,
-    TouchMeaningEditColorV1Fragment_GeneratedInjector, TouchMeaningEditColorV2Fragment_GeneratedInjector,
-    TouchMeaningEditColorV3Fragment_GeneratedInjector, TouchMeaningEditFragment_GeneratedInjector,
-    TouchMeaningHistoryListFragment_GeneratedInjector, TouchMeaningLibraryFragment_GeneratedInjector,
-    TouchMeaningSelectColorV1Fragment_GeneratedInjector, TouchMeaningSelectColorV2Fragment_GeneratedInjector,
-    TouchMeaningSelectColorV3Fragment_GeneratedInjector, TouchMeaningSelectFragment_GeneratedInjector,
-    TutorialAddPartnersIntroFragment_GeneratedInjector, TutorialAddPartnersIntroPage1Fragment_GeneratedInjector,
-    TutorialAddPartnersIntroPage2Fragment_GeneratedInjector, TutorialKeepCloseFragment_GeneratedInjector,
-    TutorialLetsTrainIntroFragment_GeneratedInjector, TutorialLetsTrainPlaygroundFragment_GeneratedInjector,
-    com.quabenor.solvera.fragments.TutorialOverviewFragment_GeneratedInjector,
-    TutorialSelectPartnerBottomHelpFragment_GeneratedInjector,
-    TutorialSelectPartnerCompletedFragment_GeneratedInjector, TutorialSelectPartnerIntroFragment_GeneratedInjector,
-    TutorialSelectPartnerIntroPage1Fragment_GeneratedInjector,
-    TutorialSelectPartnerIntroPage2Fragment_GeneratedInjector, TutorialSelectPartnerTryFragment_GeneratedInjector,
-    TutorialSendTouchBottomHelpFragment_GeneratedInjector, TutorialSendTouchCompletedFragment_GeneratedInjector,
-    TutorialSendTouchIntroFragment_GeneratedInjector, TutorialSendTouchIntroPage1Fragment_GeneratedInjector,
-    TutorialSendTouchIntroPage2Fragment_GeneratedInjector, TutorialSendTouchTryFragment_GeneratedInjector,
-    TutorialWakeUpBottomHelpFragment_GeneratedInjector, TutorialWakeUpCompletedFragment_GeneratedInjector,
-    TutorialWakeUpIntroFragment_GeneratedInjector, TutorialWakeUpIntroPage1Fragment_GeneratedInjector,
+    SettingsUserProfileVibrationV3Fragment_GeneratedInjector,
+    SharedGalleryHeaderFragment_GeneratedInjector, TouchHistoryFragmentInjector,
+    TouchMeaningAddCustomFragmentInjector, TouchMeaningEditColorV1FragmentInjector,
+    TouchMeaningEditColorV2FragmentInjector, TouchMeaningEditColorV3FragmentInjector,
+    TouchMeaningEditFragmentInjector, TouchMeaningHistoryListFragmentInjector,
+    TouchMeaningLibraryInjector, TouchMeaningSelectColorV1Injector,
+    TouchMeaningSelectColorV2Component, TouchMeaningSelectColorV3Component,
+    TouchMeaningSelectFragment_GeneratedInjector, TutorialAddPartnersIntroFragment_GeneratedInjector,
+    TutorialAddPartnersIntroPage1Fragment_GeneratedInjector,
+    TutorialAddPartnersIntroPage2FragmentInjector, TutorialKeepCloseFragmentInjector,
+    TutorialLetsTrainIntroFragmentComponent, TutorialLetsTrainPlaygroundFragmentComponent,
+    com.quabenor.solvera.fragments.TutorialOverviewFragmentComponent,
+    TutorialSelectPartnerBottomHelpFragmentInjector, TutorialSelectPartnerCompletedFragmentInjector,
+    TutorialSelectPartnerIntroFragmentInjector, TutorialSelectPartnerIntroPage1FragmentInjector,
+    TutorialSelectPartnerIntroPage2Fragment_GeneratedInjector,
+    TutorialSelectPartnerTryFragment_GeneratedInjector,
+    TutorialSendTouchBottomHelpFragment_GeneratedInjector,
+    TutorialSendTouchCompletedFragment_GeneratedInjector,
+    TutorialSendTouchIntroFragment_GeneratedInjector,
+    TutorialSendTouchIntroPage1Fragment_GeneratedInjector,
+    TutorialSendTouchIntroPage2Fragment_GeneratedInjector, TutorialSendTouchTryInjector,
+    TutorialWakeUpBottomHelpInjector, TutorialWakeUpCompletedComponent, TutorialWakeUpIntroComponent,
+    TutorialWakeUpIntroPage1Fragment_GeneratedInjector,
     TutorialWakeUpIntroPage2Fragment_GeneratedInjector, TutorialWakeUpTryFragment_GeneratedInjector,
     UserOverlayFragment_GeneratedInjector, WaitingForPartnerOverlayFragment_GeneratedInjector,
     WelcomeScreenFragment_GeneratedInjector, DashboardContainerFragment_GeneratedInjector,
     EncountersPagerFragment_GeneratedInjector, FineTuningVibrationOverlayFragment_GeneratedInjector,
     MaxPartnersOverlayFragment_GeneratedInjector, MyPeopleFragment_GeneratedInjector,
     PrivateSpacePagerFragment_GeneratedInjector, ProfileSetupVibrationV3Fragment_GeneratedInjector,
-    TouchLibraryPagerFragment_GeneratedInjector, DashboardMessageCustomEditFragment_GeneratedInjector,
+    TouchLibraryPagerFragment_GeneratedInjector,
+    DashboardMessageCustomEditFragment_GeneratedInjector,
     DashboardMessageSelectFragment_GeneratedInjector, DashboardPartnerFragment_GeneratedInjector,
     DashboardUserFragment_GeneratedInjector, LightsMeaningOverlayFragment_GeneratedInjector,
-    LightsMeaningPageFragment_GeneratedInjector, TutorialV3ReceiveReplyIntroFragment_GeneratedInjector,
-    TutorialV3ReceiveReplyTask1Fragment_GeneratedInjector, TutorialV3ReceiveReplyTask2Fragment_GeneratedInjector,
-    TutorialV3SelectNumberUsersFragment_GeneratedInjector, TutorialV3SendTouchCompletedFragment_GeneratedInjector,
-    TutorialV3SendTouchIntroFragment_GeneratedInjector,
-    TutorialV3SendTouchTask1CompletedFragment_GeneratedInjector,
-    TutorialV3SendTouchTask1IntroFragment_GeneratedInjector,
-    TutorialV3SendTouchTask2CompletedFragment_GeneratedInjector,
-    TutorialV3SendTouchTask2IntroFragment_GeneratedInjector, TutorialV3SendTouchTask3IntroFragment_GeneratedInjector,
+    LightsMeaningPageFragment_GeneratedInjector,
+    TutorialV3ReceiveReplyIntroFragment_GeneratedInjector,
+    TutorialV3ReceiveReplyTask1FragmentInjector, TutorialV3ReceiveReplyTask2FragmentInjector,
+    TutorialV3SelectNumberUsersFragmentInjector, TutorialV3SendTouchCompletedFragmentInjector,
+    TutorialV3SendTouchIntroFragmentInjector, TutorialV3SendTouchTask1CompletedFragmentInjector,
+    TutorialV3SendTouchTask1IntroFragmentInjector, TutorialV3SendTouchTask2CompletedFragmentInjector,
+    TutorialV3SendTouchTask2IntroFragment_GeneratedInjector,
+    TutorialV3SendTouchTask3IntroFragment_GeneratedInjector,
     TutorialV3TipsFragment_GeneratedInjector, TutorialV3TrainingCompletedFragment_GeneratedInjector,
-    TutorialV3TrainingIntroFragment_GeneratedInjector, TutorialV3WakeUpCompletedFragment_GeneratedInjector,
+    TutorialV3TrainingIntroFragment_GeneratedInjector,
+    TutorialV3WakeUpCompletedFragment_GeneratedInjector,
     TutorialV3WakeUpIntroFragment_GeneratedInjector, TutorialV3WakeUpStartFragment_GeneratedInjector,
-    TutorialV3WakeUpTaskFragment_GeneratedInjector, BluetoothConnectFragment_GeneratedInjector,
-    BluetoothErrorFragment_GeneratedInjector, BluetoothLocationPermissionsFragment_GeneratedInjector,
-    BluetoothPairedFragment_GeneratedInjector, BluetoothPermissionsFragment_GeneratedInjector,
-    BluetoothSearchingScanFragment_GeneratedInjector, PreparationChargeFragment_GeneratedInjector,
-    HeartbeatCountTutorialFragment_GeneratedInjector, DfuCompletedFragment_GeneratedInjector,
-    DfuProgressFragment_GeneratedInjector, TutorialConnectHeartStep2Fragment_GeneratedInjector,
-    com.quabenor.solvera.heartcommon.ui.tutorial.TutorialOverviewFragment_GeneratedInjector,
-    WakeUpFragment_GeneratedInjector, WearReadyFragment_GeneratedInjector,
-    WearSearchingFragment_GeneratedInjector, HeartbeatCountChooseFragment_GeneratedInjector,
-    HeartbeatCountFragment_GeneratedInjector, HeartbeatCountShareFragment_GeneratedInjector,
-    DashboardHeartFragment_GeneratedInjector, GoToBuyHeartFragment_GeneratedInjector,
-    SurveyDialogFragment_GeneratedInjector, WalkthroughPagerFragment_GeneratedInjector,
-    HeartbeatPagerFragment_GeneratedInjector, HeartbeatDetailFragment_GeneratedInjector,
-    HeartbeatEditColorFragment_GeneratedInjector, HeartbeatEditNameFragment_GeneratedInjector,
-    HeartbeatsFragment_GeneratedInjector, HeartbeatsLibraryFragment_GeneratedInjector,
-    HeartbeatsPendingFragment_GeneratedInjector, ReceiveHeartbeatFragment_GeneratedInjector,
-    FinalPreviewHeartbeatFragment_GeneratedInjector, FirstPreviewHeartbeatFragment_GeneratedInjector,
-    RecordingColorFragment_GeneratedInjector, RecordingMemoryHeartbeatFragment_GeneratedInjector,
-    RecordingNameHeartbeatFragment_GeneratedInjector, ChooseHeartbeatFragment_GeneratedInjector,
-    RequestReceivedFragment_GeneratedInjector, RequestHeartbeatErrorFragment_GeneratedInjector,
-    RequestHeartbeatFragment_GeneratedInjector, RequestHeartbeatSentFragment_GeneratedInjector,
-    HeartSettingsChangeUsernameFragment_GeneratedInjector, HeartSettingsDeviceFragment_GeneratedInjector,
-    HeartSettingsHelpFragment_GeneratedInjector, HeartSettingsLegalFragment_GeneratedInjector,
-    HeartSettingsOverviewFragment_GeneratedInjector, HeartSettingsUserFragment_GeneratedInjector,
-    ShareHeartbeatEmailFragment_GeneratedInjector, ShareHeartbeatErrorFragment_GeneratedInjector,
-    ShareHeartbeatMessageFragment_GeneratedInjector, ShareHeartbeatPreviewFragment_GeneratedInjector,
-    ShareHeartbeatSentFragment_GeneratedInjector, WaitingHeartbeatErrorFragment_GeneratedInjector,
-    WaitingHeartbeatFragment_GeneratedInjector, t7.c_2, x7.a_2.b_2, B7.a_2 {
+    TutorialV3WakeUpTaskFragmentInjector, BluetoothConnectComponent, BluetoothErrorComponent,
+    BluetoothLocationPermissionsComponent, BluetoothPairedComponent, BluetoothPermissionsComponent,
+    BluetoothSearchingScanComponent, PreparationChargeFragmentInjector,
+    HeartbeatCountTutorialFragmentInjector, DfuCompletedFragmentInjector,
+    DfuProgressFragmentInjector, TutorialConnectHeartStep2Injector,
+    com.quabenor.solvera.heartcommon.ui.tutorial.TutorialOverviewInjector,
+    WakeUpInjector, WearReadyFragmentInjector, WearSearchingFragmentInjector,
+    HeartbeatCountChooseFragment_GeneratedInjector, HeartbeatCountFragment_GeneratedInjector,
+    HeartbeatCountShareFragment_GeneratedInjector, DashboardHeartFragment_GeneratedInjector,
+    GoToBuyHeartFragment_GeneratedInjector, SurveyDialogFragment_GeneratedInjector,
+    WalkthroughPagerFragment_GeneratedInjector, HeartbeatPagerFragment_GeneratedInjector,
+    HeartbeatDetailFragment_GeneratedInjector, HeartbeatEditColorFragment_GeneratedInjector,
+    HeartbeatEditNameFragment_GeneratedInjector, HeartbeatsFragmentInjector,
+    HeartbeatsLibraryFragmentInjector, HeartbeatsPendingFragmentInjector,
+    ReceiveHeartbeatFragmentInjector, FinalPreviewHeartbeatFragmentInjector,
+    FirstPreviewHeartbeatFragmentInjector, RecordingColorFragmentComponent,
+    RecordingMemoryHeartbeatFragmentComponent, RecordingNameHeartbeatFragmentInjector,
+    ChooseHeartbeatFragmentComponent, RequestReceivedFragmentComponent,
+    RequestHeartbeatErrorFragmentInjector, RequestHeartbeatFragmentInjector,
+    RequestHeartbeatSentFragmentInjector, HeartSettingsChangeUsernameFragmentInjector,
+    HeartSettingsDeviceFragmentInjector, HeartSettingsHelpFragmentInjector,
+    HeartSettingsLegalFragmentInjector, HeartSettingsOverviewFragmentInjector,
+    HeartSettingsUserFragmentInjector, ShareHeartbeatEmailFragmentInjector,
+    ShareHeartbeatErrorFragmentInjector, ShareHeartbeatMessageFragmentInjector,
+    ShareHeartbeatPreviewFragmentInjector, ShareHeartbeatSentFragmentInjector,
+    WaitingHeartbeatErrorFragment_GeneratedInjector, WaitingHeartbeatFragment_GeneratedInjector,
+    dagger.hilt.android.components.FragmentComponent,
+    dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+    dagger.hilt.internal.GeneratedComponent {
 
-  // This stays abstract with @Override, so the subclass must supply it. x7.a_2.c_2 has to stay the
+  // This stays abstract with @Override, so the subclass must supply it. dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory has to stay the
   // same as, or a subtype of, the return type in the supertype that declares this method, or this
   // line stops compiling.
   @Override
-  public abstract x7.a_2.c_2 getHiltInternalFactoryFactory();
+  public abstract dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
   // Each inject method below repeats a method of one listed injector interface, and @Override
   // turns that into a compile-time check. If an interface leaves the implements list, or its
@@ -527,7 +533,7 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragment_G
   // here. The methods are sorted by name; the order means nothing to Java, so a new entry can go
   // in its sorted place without effect.
   @Override
-  public abstract void injectBirthdayFragment(BirthdayFragment fragment);
+  public abstract void injectBirthdayFragment(BirthDateFragment fragment);
 
   @Override
   public abstract void injectBluetoothConnectFragment(BluetoothConnectFragment fragment);
@@ -549,7 +555,7 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragment_G
   public abstract void injectBluetoothSearchingScanFragment(BluetoothSearchingScanFragment fragment);
 
   @Override
-  public abstract void injectBondAuthEmailErrorFragment(BondAuthEmailErrorFragment fragment);
+  public abstract void injectBondAuthEmailErrorFragment(EmailErrorFragment fragment);
 
   @Override
   public abstract void injectBondAuthEmailFragment(BondAuthEmailFragment fragment);
@@ -588,16 +594,16 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragment_G
   public abstract void injectConnectPermissionsFragment(ConnectPermissionsFragment fragment);
 
   @Override
-  public abstract void injectConnectSearchingFragment(ConnectSearchingFragment fragment);
+  public abstract void injectConnectSearchingFragment(CompanionPairingFragment fragment);
 
   // ConnectSearchingFragmentApi25 is a separate class from ConnectSearchingFragment, with its own
   // injector interface and its own method. Both entries have to stay for both classes to be
   // injected.
   @Override
-  public abstract void injectConnectSearchingFragmentApi25(ConnectSearchingFragmentApi25 fragment);
+  public abstract void injectConnectSearchingFragmentApi25(DeviceScanFragment fragment);
 
   @Override
-  public abstract void injectConnectSetupBottomFragment(ConnectSetupBottomFragment fragment);
+  public abstract void injectConnectSetupBottomFragment(NoDevicesFragment fragment);
 
   @Override
   public abstract void injectConnectSetupFragment(ConnectSetupFragment fragment);
@@ -612,10 +618,10 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragment_G
   public abstract void injectConsentParentEmailFragment(ConsentParentEmailFragment fragment);
 
   @Override
-  public abstract void injectConsentStartFragment(ConsentStartFragment fragment);
+  public abstract void injectConsentStartFragment(PermissionFragment fragment);
 
   @Override
-  public abstract void injectConsentWaitingFragment(ConsentWaitingFragment fragment);
+  public abstract void injectConsentWaitingFragment(ParentEmailConfirmationFragment fragment);
 
   @Override
   public abstract void injectDashboardContainerFragment(DashboardContainerFragment fragment);
@@ -646,7 +652,7 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragment_G
   public abstract void injectDfuProgressFragment(DfuProgressFragment fragment);
 
   @Override
-  public abstract void injectDfuUpdateCompleteFragment(DfuUpdateCompleteFragment fragment);
+  public abstract void injectDfuUpdateCompleteFragment(DfuCompleteFragment fragment);
 
   @Override
   public abstract void injectDfuUpdateConfirmFragment(DfuUpdateConfirmFragment fragment);
@@ -667,7 +673,7 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragment_G
   public abstract void injectEncounterSetFragment(EncounterSetFragment fragment);
 
   @Override
-  public abstract void injectEncounterWaitingFragment(EncounterWaitingFragment fragment);
+  public abstract void injectEncounterWaitingFragment(TutorialIntroFragment fragment);
 
   @Override
   public abstract void injectEncountersPagerFragment(EncountersPagerFragment fragment);
@@ -752,22 +758,22 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragment_G
       InvitationSelectPartnerIconFragment fragment);
 
   @Override
-  public abstract void injectInvitationShareDataFragment(InvitationShareDataFragment fragment);
+  public abstract void injectInvitationShareDataFragment(LocationPermissionFragment fragment);
 
   @Override
   public abstract void injectInvitationSuccessFragment(InvitationSuccessFragment fragment);
 
   @Override
-  public abstract void injectLightsMeaningOverlayFragment(LightsMeaningOverlayFragment fragment);
+  public abstract void injectLightsMeaningOverlayFragment(LightsMeaningFragment fragment);
 
   @Override
-  public abstract void injectLightsMeaningPageFragment(LightsMeaningPageFragment fragment);
+  public abstract void injectLightsMeaningPageFragment(LightsMeaningBatteryFragment fragment);
 
   @Override
-  public abstract void injectLightsTutorialPageFragment(LightsTutorialPageFragment fragment);
+  public abstract void injectLightsTutorialPageFragment(TutorialPageFragment fragment);
 
   @Override
-  public abstract void injectMaxPartnersOverlayFragment(MaxPartnersOverlayFragment fragment);
+  public abstract void injectMaxPartnersOverlayFragment(ContentFragment fragment);
 
   @Override
   public abstract void injectMyPeopleFragment(MyPeopleFragment fragment);
@@ -782,33 +788,33 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragment_G
   public abstract void injectPrepareDfuUpdateFragment(PrepareDfuUpdateFragment fragment);
 
   @Override
-  public abstract void injectPrivateSpaceErrorFragment(PrivateSpaceErrorFragment fragment);
+  public abstract void injectPrivateSpaceErrorFragment(BondRetryFragment fragment);
 
   @Override
   public abstract void injectPrivateSpaceKeysAndSessionFragment(
-      PrivateSpaceKeysAndSessionFragment fragment);
+      PlaceholderFragment3 fragment);
 
   // PrivateSpaceOobeFragment and its injector interface have no import, so both resolve from this
   // class's own package, com.quabenor.solvera. Moving either to another package needs an
   // import added here and in the implements list.
   @Override
-  public abstract void injectPrivateSpaceOobeFragment(PrivateSpaceOobeFragment fragment);
+  public abstract void injectPrivateSpaceOobeFragment(OobeVideoFragment fragment);
 
   @Override
   public abstract void injectPrivateSpacePagerFragment(PrivateSpacePagerFragment fragment);
 
   @Override
-  public abstract void injectPrivateSpaceSetupFinishFragment(PrivateSpaceSetupFinishFragment fragment);
+  public abstract void injectPrivateSpaceSetupFinishFragment(ChatSetupDoneFragment fragment);
 
   @Override
   public abstract void injectPrivateSpaceSetupPasscodeFragment(
       PrivateSpaceSetupPasscodeFragment fragment);
 
   @Override
-  public abstract void injectPrivateSpaceSetupStartFragment(PrivateSpaceSetupStartFragment fragment);
+  public abstract void injectPrivateSpaceSetupStartFragment(PairingHelpFragment fragment);
 
   @Override
-  public abstract void injectProfileSetupBraceletOnFragment(ProfileSetupBraceletOnFragment fragment);
+  public abstract void injectProfileSetupBraceletOnFragment(ProfileSetupFragment fragment);
 
   @Override
   public abstract void injectProfileSetupColorFragment(ProfileSetupColorFragment fragment);
@@ -823,7 +829,7 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragment_G
   public abstract void injectProfileSetupColorV3Fragment(ProfileSetupColorV3Fragment fragment);
 
   @Override
-  public abstract void injectProfileSetupConfirmFragment(ProfileSetupConfirmFragment fragment);
+  public abstract void injectProfileSetupConfirmFragment(ProfileSetupConfirmationFragment fragment);
 
   @Override
   public abstract void injectProfileSetupNameFragment(ProfileSetupNameFragment fragment);
@@ -873,7 +879,7 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragment_G
 
   @Override
   public abstract void injectSettingsBraceletNotificationsFragment(
-      SettingsBraceletNotificationsFragment fragment);
+      SettingsNotificationsFragment fragment);
 
   @Override
   public abstract void injectSettingsChangePasscodeFragment(SettingsChangePasscodeFragment fragment);
@@ -892,7 +898,7 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragment_G
   public abstract void injectSettingsDeviceFragment(SettingsDeviceFragment fragment);
 
   @Override
-  public abstract void injectSettingsHelpFragment(SettingsHelpFragment fragment);
+  public abstract void injectSettingsHelpFragment(SettingsFragment fragment);
 
   @Override
   public abstract void injectSettingsListFragment(SettingsListFragment fragment);
@@ -905,10 +911,10 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragment_G
 
   @Override
   public abstract void injectSettingsRegulatoryCertificationV3Fragment(
-      SettingsRegulatoryCertificationV3Fragment fragment);
+      TransitionScreenFragment fragment);
 
   @Override
-  public abstract void injectSettingsResetPasscodeFragment(SettingsResetPasscodeFragment fragment);
+  public abstract void injectSettingsResetPasscodeFragment(ResetPasscodeFragment fragment);
 
   @Override
   public abstract void injectSettingsUnlockFragment(SettingsUnlockFragment fragment);
@@ -918,7 +924,7 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragment_G
 
   @Override
   public abstract void injectSettingsUserProfileColorFragment(
-      SettingsUserProfileColorFragment fragment);
+      UserProfileColorFragment fragment);
 
   @Override
   public abstract void injectSettingsUserProfileColorV2Fragment(
@@ -926,7 +932,7 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragment_G
 
   @Override
   public abstract void injectSettingsUserProfileColorV3Fragment(
-      SettingsUserProfileColorV3Fragment fragment);
+      ProfileColorFragment fragment);
 
   @Override
   public abstract void injectSettingsUserProfileVibrationFragment(
@@ -961,19 +967,19 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragment_G
   public abstract void injectTouchHistoryFragment(TouchHistoryFragment fragment);
 
   @Override
-  public abstract void injectTouchLibraryPagerFragment(TouchLibraryPagerFragment fragment);
+  public abstract void injectTouchLibraryPagerFragment(PartnerListFragment fragment);
 
   @Override
   public abstract void injectTouchMeaningAddCustomFragment(TouchMeaningAddCustomFragment fragment);
 
   @Override
-  public abstract void injectTouchMeaningEditColorV1Fragment(TouchMeaningEditColorV1Fragment fragment);
+  public abstract void injectTouchMeaningEditColorV1Fragment(TouchMeaningEditColorFragment3 fragment);
 
   @Override
   public abstract void injectTouchMeaningEditColorV2Fragment(TouchMeaningEditColorV2Fragment fragment);
 
   @Override
-  public abstract void injectTouchMeaningEditColorV3Fragment(TouchMeaningEditColorV3Fragment fragment);
+  public abstract void injectTouchMeaningEditColorV3Fragment(TouchMeaningEditColorFragment2 fragment);
 
   @Override
   public abstract void injectTouchMeaningEditFragment(TouchMeaningEditFragment fragment);
@@ -1000,11 +1006,11 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragment_G
   public abstract void injectTouchMeaningSelectFragment(TouchMeaningSelectFragment fragment);
 
   @Override
-  public abstract void injectTutorialAddPartnersIntroFragment(TutorialAddPartnersIntroFragment fragment);
+  public abstract void injectTutorialAddPartnersIntroFragment(AddPartnersIntroFragment fragment);
 
   @Override
   public abstract void injectTutorialAddPartnersIntroPage1Fragment(
-      TutorialAddPartnersIntroPage1Fragment fragment);
+      LayoutFragment fragment);
 
   @Override
   public abstract void injectTutorialAddPartnersIntroPage2Fragment(
@@ -1015,7 +1021,7 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragment_G
       TutorialConnectHeartStep2Fragment fragment);
 
   @Override
-  public abstract void injectTutorialKeepCloseFragment(TutorialKeepCloseFragment fragment);
+  public abstract void injectTutorialKeepCloseFragment(TutorialNextFragment fragment);
 
   @Override
   public abstract void injectTutorialLetsTrainIntroFragment(TutorialLetsTrainIntroFragment fragment);
@@ -1030,11 +1036,11 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragment_G
 
   @Override
   public abstract void injectTutorialOverviewFragment(
-      com.quabenor.solvera.heartcommon.ui.tutorial.TutorialOverviewFragment fragment);
+      TutorialOverviewFragment2 fragment);
 
   @Override
   public abstract void injectTutorialSelectPartnerBottomHelpFragment(
-      TutorialSelectPartnerBottomHelpFragment fragment);
+      HelpLinkFragment2 fragment);
 
   @Override
   public abstract void injectTutorialSelectPartnerCompletedFragment(
@@ -1042,11 +1048,11 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragment_G
 
   @Override
   public abstract void injectTutorialSelectPartnerIntroFragment(
-      TutorialSelectPartnerIntroFragment fragment);
+      SelectPartnerIntroFragment fragment);
 
   @Override
   public abstract void injectTutorialSelectPartnerIntroPage1Fragment(
-      TutorialSelectPartnerIntroPage1Fragment fragment);
+      PlaceholderFragment2 fragment);
 
   @Override
   public abstract void injectTutorialSelectPartnerIntroPage2Fragment(
@@ -1057,7 +1063,7 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragment_G
 
   @Override
   public abstract void injectTutorialSendTouchBottomHelpFragment(
-      TutorialSendTouchBottomHelpFragment fragment);
+      LinkFragment fragment);
 
   @Override
   public abstract void injectTutorialSendTouchCompletedFragment(
@@ -1068,7 +1074,7 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragment_G
 
   @Override
   public abstract void injectTutorialSendTouchIntroPage1Fragment(
-      TutorialSendTouchIntroPage1Fragment fragment);
+      PlaceholderFragment fragment);
 
   @Override
   public abstract void injectTutorialSendTouchIntroPage2Fragment(
@@ -1121,7 +1127,7 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragment_G
       TutorialV3SendTouchTask3IntroFragment fragment);
 
   @Override
-  public abstract void injectTutorialV3TipsFragment(TutorialV3TipsFragment fragment);
+  public abstract void injectTutorialV3TipsFragment(TutorialTipFragment fragment);
 
   @Override
   public abstract void injectTutorialV3TrainingCompletedFragment(
@@ -1144,19 +1150,19 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragment_G
   public abstract void injectTutorialV3WakeUpTaskFragment(TutorialV3WakeUpTaskFragment fragment);
 
   @Override
-  public abstract void injectTutorialWakeUpBottomHelpFragment(TutorialWakeUpBottomHelpFragment fragment);
+  public abstract void injectTutorialWakeUpBottomHelpFragment(HelpLinkFragment fragment);
 
   @Override
-  public abstract void injectTutorialWakeUpCompletedFragment(TutorialWakeUpCompletedFragment fragment);
+  public abstract void injectTutorialWakeUpCompletedFragment(WakeUpTutorialFragment fragment);
 
   @Override
-  public abstract void injectTutorialWakeUpIntroFragment(TutorialWakeUpIntroFragment fragment);
+  public abstract void injectTutorialWakeUpIntroFragment(TouchPagerFragment fragment);
 
   @Override
-  public abstract void injectTutorialWakeUpIntroPage1Fragment(TutorialWakeUpIntroPage1Fragment fragment);
+  public abstract void injectTutorialWakeUpIntroPage1Fragment(InflatedFragment fragment);
 
   @Override
-  public abstract void injectTutorialWakeUpIntroPage2Fragment(TutorialWakeUpIntroPage2Fragment fragment);
+  public abstract void injectTutorialWakeUpIntroPage2Fragment(TutorialWakeUpFragment fragment);
 
   @Override
   public abstract void injectTutorialWakeUpTryFragment(TutorialWakeUpTryFragment fragment);
@@ -1165,7 +1171,7 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragment_G
   public abstract void injectUserOverlayFragment(UserOverlayFragment fragment);
 
   @Override
-  public abstract void injectWaitingForPartnerOverlayFragment(WaitingForPartnerOverlayFragment fragment);
+  public abstract void injectWaitingForPartnerOverlayFragment(LayoutInflateFragment fragment);
 
   @Override
   public abstract void injectWaitingHeartbeatErrorFragment(WaitingHeartbeatErrorFragment fragment);
@@ -1186,26 +1192,26 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragment_G
   public abstract void injectWearSearchingFragment(WearSearchingFragment fragment);
 
   @Override
-  public abstract void injectWelcomeScreenFragment(WelcomeScreenFragment fragment);
+  public abstract void injectWelcomeScreenFragment(OnboardingFragment fragment);
 
   // This method has no @Override, so it is declared here rather than required by the implements
   // list. The subclass must still implement it because it is abstract.
-  public abstract w7.g_2 viewWithFragmentComponentBuilder();
+  public abstract dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder();
 
-  // This builder returns the component for a single fragment. build() yields t7.c_2, one of the
+  // This builder returns the component for a single fragment. build() yields dagger.hilt.android.components.FragmentComponent, one of the
   // types HiltFragmentInjector implements, so callers holding only that type need a cast to reach
   // the inject methods above.
-  public interface FragmentComponentBuilder extends w7.c_2 {
+  public interface FragmentComponentBuilder extends dagger.hilt.android.internal.builders.FragmentComponentBuilder {
     @Override
-    t7.c_2 build();
+    dagger.hilt.android.components.FragmentComponent build();
 
     /**
      * This takes androidx.fragment.app.Fragment, so only AndroidX fragments can be passed. It
-     * returns w7.c_2 rather than FragmentComponentBuilder, so a call chained after fragment(...)
-     * is typed by w7.c_2's declarations. A build() in such a chain has the return type declared in
-     * w7.c_2, not t7.c_2.
+     * returns dagger.hilt.android.internal.builders.FragmentComponentBuilder rather than FragmentComponentBuilder, so a call chained after fragment(...)
+     * is typed by dagger.hilt.android.internal.builders.FragmentComponentBuilder's declarations. A build() in such a chain has the return type declared in
+     * dagger.hilt.android.internal.builders.FragmentComponentBuilder, not dagger.hilt.android.components.FragmentComponent.
      */
     @Override
-    w7.c_2 fragment(Fragment fragment);
+    dagger.hilt.android.internal.builders.FragmentComponentBuilder fragment(Fragment fragment);
   }
 }

@@ -2,10 +2,10 @@ package com.quabenor.solvera;
 
 import android.view.View;
 
-public abstract class HiltViewComponent implements t7.g_2, B7.a_2 {
-    public interface HiltViewComponentBuilder extends w7.g_2 {
-        t7.g_2 build();
+public abstract class HiltViewComponent implements dagger.hilt.android.components.ViewWithFragmentComponent, dagger.hilt.internal.GeneratedComponent {
+    public interface HiltViewComponentBuilder extends dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder {
+        dagger.hilt.android.components.ViewWithFragmentComponent build();
 
-        w7.g_2 view(View view);
+        dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder view(View view);
     }
 }

@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Subclasses must supply both the assisted and the plain view-model maps.
  */
-public abstract class HiltViewModelComponent implements t7.f_2, x7.b_2.d_2, B7.a_2 {
+public abstract class HiltViewModelComponent implements dagger.hilt.android.components.ViewModelComponent, dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.internal.GeneratedComponent {
     @Override
     public abstract Map getHiltViewModelAssistedMap();
 
@@ -15,14 +15,14 @@ public abstract class HiltViewModelComponent implements t7.f_2, x7.b_2.d_2, B7.a
     /**
      * Takes the saved-state handle and view-model lifecycle before build().
      */
-    public interface HiltViewModelComponentBuilder extends w7.f_2 {
+    public interface HiltViewModelComponentBuilder extends dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
         @Override
-        t7.f_2 build();
+        dagger.hilt.android.components.ViewModelComponent build();
 
         @Override
-        w7.f_2 savedStateHandle(androidx.lifecycle.SavedStateHandle handle);
+        dagger.hilt.android.internal.builders.ViewModelComponentBuilder savedStateHandle(androidx.lifecycle.SavedStateHandle handle);
 
         @Override
-        w7.f_2 viewModelLifecycle(s7.b_2 lifecycle);
+        dagger.hilt.android.internal.builders.ViewModelComponentBuilder viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle lifecycle);
     }
 }

@@ -15,18 +15,18 @@ import com.quabenor.solvera.services.MessagingService;
  */
 public abstract class ServiceComponent
 implements BleBondServiceInjector, GeofenceServiceComponent, MessagingComponent,
-        t7.d_2, B7.a_2 {
+        dagger.hilt.android.components.ServiceComponent, dagger.hilt.internal.GeneratedComponent {
 
     /**
-     * service() returns the builder for chaining, and build yields t7.d_2.
+     * service() returns the builder for chaining, and build yields dagger.hilt.android.components.ServiceComponent.
      * ApplicationComponent.serviceComponentBuilder returns the type this builder extends.
      */
-    public interface ServiceComponentBuilder extends w7.d_2 {
+    public interface ServiceComponentBuilder extends dagger.hilt.android.internal.builders.ServiceComponentBuilder {
         @Override
-        w7.d_2 service(Service service);
+        dagger.hilt.android.internal.builders.ServiceComponentBuilder service(Service service);
 
         @Override
-        t7.d_2 build();
+        dagger.hilt.android.components.ServiceComponent build();
     }
 
     @Override

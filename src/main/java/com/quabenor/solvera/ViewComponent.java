@@ -2,14 +2,14 @@ package com.quabenor.solvera;
 
 import android.view.View;
 
-public abstract class ViewComponent implements t7.e_2, B7.a_2 {
+public abstract class ViewComponent implements dagger.hilt.android.components.ViewComponent, dagger.hilt.internal.GeneratedComponent {
 
     /**
-     * view() returns the builder for chaining, and build yields t7.e_2.
+     * view() returns the builder for chaining, and build yields dagger.hilt.android.components.ViewComponent.
      */
-    public interface ViewComponentBuilder extends w7.e_2 {
-        w7.e_2 view(View view);
+    public interface ViewComponentBuilder extends dagger.hilt.android.internal.builders.ViewComponentBuilder {
+        dagger.hilt.android.internal.builders.ViewComponentBuilder view(View view);
 
-        t7.e_2 build();
+        dagger.hilt.android.components.ViewComponent build();
     }
 }

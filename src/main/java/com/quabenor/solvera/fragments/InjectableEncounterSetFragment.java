@@ -87,7 +87,7 @@ public abstract class InjectableEncounterSetFragment extends Fragment
             // Set before injecting, so a repeated onAttach never injects twice and a throwing
             // injection is not retried.
             injected = true;
-            ((Dispatchers) generatedComponent()).injectEncounterSetFragment((EncounterSetFragment) this);
+            ((EncounterSetFragment_GeneratedInjector) generatedComponent()).injectEncounterSetFragment((EncounterSetFragment) this);
         }
     }
 

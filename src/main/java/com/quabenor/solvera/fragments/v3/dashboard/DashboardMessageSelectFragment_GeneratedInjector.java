@@ -1,0 +1,8 @@
+package com.quabenor.solvera.fragments.v3.dashboard;
+
+/**
+ * Implemented by HiltFragmentInjector, which redeclares this method as abstract.
+ */
+public interface DashboardMessageSelectFragment_GeneratedInjector {
+    void injectDashboardMessageSelectFragment(DashboardMessageSelectFragment dashboardMessageSelectFragment);
+}
