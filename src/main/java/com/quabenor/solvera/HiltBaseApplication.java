@@ -2,9 +2,12 @@ package com.quabenor.solvera;
 
 import android.app.Application;
 
-import y7.d_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class HiltBaseApplication extends Application implements B7.b_2 {
+public abstract class HiltBaseApplication extends Application implements GeneratedComponentManager<Object> {
     
     private boolean injected = false;
     
@@ -12,12 +15,12 @@ public abstract class HiltBaseApplication extends Application implements B7.b_2 
      * The supplier defers building the component until it is first requested, and passes this
      * application as its context.
      */
-    private final d_2 componentManager =
-        new d_2(new y7.e_2() {
+    private final ApplicationComponentManager componentManager =
+        new ApplicationComponentManager(new ComponentSupplier() {
             @Override
             public Object get() {
-                return DaggerSolveRaComponent.builder()
-                        .applicationContextModule(new z7.a_2(HiltBaseApplication.this))
+                return SolveRaComponent.builder()
+                        .applicationContextModule(new ApplicationContextModule(HiltBaseApplication.this))
                         .build();
             }
         });
@@ -25,7 +28,7 @@ public abstract class HiltBaseApplication extends Application implements B7.b_2 
     /**
      * Returns the component manager of this application.
      */
-    public B7.b_2 componentManager() {
+    public GeneratedComponentManager<Object> componentManager() {
         return applicationComponentManager();
     }
 
@@ -44,7 +47,7 @@ public abstract class HiltBaseApplication extends Application implements B7.b_2 
         }
     }
 
-    public final d_2 applicationComponentManager() {
+    public final ApplicationComponentManager applicationComponentManager() {
         return componentManager;
     }
 
