@@ -924,7 +924,8 @@ public final class SolveRaComponent {
     }
 
     @Override
-    public void injectBluetoothLocationPermissionsFragment(BluetoothLocationPermissionsFragment fragment) {
+    public void injectBluetoothLocationPermissionsFragment(
+        BluetoothLocationPermissionsFragment fragment) {
     }
 
     @Override
@@ -1038,7 +1039,8 @@ public final class SolveRaComponent {
     }
 
     @Override
-    public void injectDashboardMessageCustomEditFragment(DashboardMessageCustomEditFragment fragment) {
+    public void injectDashboardMessageCustomEditFragment(
+        DashboardMessageCustomEditFragment fragment) {
     }
 
     @Override
@@ -1104,7 +1106,8 @@ public final class SolveRaComponent {
     }
 
     @Override
-    public void injectFineTuningVibrationOverlayFragment(FineTuningVibrationOverlayFragment fragment) {
+    public void injectFineTuningVibrationOverlayFragment(
+        FineTuningVibrationOverlayFragment fragment) {
     }
 
     @Override
@@ -1117,7 +1120,8 @@ public final class SolveRaComponent {
     }
 
     @Override
-    public void injectHeartSettingsChangeUsernameFragment(HeartSettingsChangeUsernameFragment fragment) {
+    public void injectHeartSettingsChangeUsernameFragment(
+        HeartSettingsChangeUsernameFragment fragment) {
     }
 
     @Override
@@ -1198,11 +1202,13 @@ public final class SolveRaComponent {
     }
 
     @Override
-    public void injectInvitationSelectPartnerColorFragment(InvitationSelectPartnerColorFragment fragment) {
+    public void injectInvitationSelectPartnerColorFragment(
+        InvitationSelectPartnerColorFragment fragment) {
     }
 
     @Override
-    public void injectInvitationSelectPartnerIconFragment(InvitationSelectPartnerIconFragment fragment) {
+    public void injectInvitationSelectPartnerIconFragment(
+        InvitationSelectPartnerIconFragment fragment) {
     }
 
     @Override
@@ -1267,7 +1273,8 @@ public final class SolveRaComponent {
     }
 
     @Override
-    public void injectPrivateSpaceSetupPasscodeFragment(PrivateSpaceSetupPasscodeFragment fragment) {
+    public void injectPrivateSpaceSetupPasscodeFragment(
+        PrivateSpaceSetupPasscodeFragment fragment) {
     }
 
     @Override
@@ -1360,7 +1367,8 @@ public final class SolveRaComponent {
     }
 
     @Override
-    public void injectSettingsBraceletNotificationsFragment(SettingsNotificationsFragment fragment) {
+    public void injectSettingsBraceletNotificationsFragment(
+        SettingsNotificationsFragment fragment) {
       injectSettingsBraceletNotificationsFragment2(fragment);
     }
 
@@ -1369,7 +1377,8 @@ public final class SolveRaComponent {
     }
 
     @Override
-    public void injectSettingsChangeTemperatureUnitFragment(SettingsChangeTemperatureUnitFragment fragment) {
+    public void injectSettingsChangeTemperatureUnitFragment(
+        SettingsChangeTemperatureUnitFragment fragment) {
     }
 
     @Override
@@ -1423,7 +1432,8 @@ public final class SolveRaComponent {
     }
 
     @Override
-    public void injectSettingsUserProfileColorV2Fragment(SettingsUserProfileColorV2Fragment fragment) {
+    public void injectSettingsUserProfileColorV2Fragment(
+        SettingsUserProfileColorV2Fragment fragment) {
     }
 
     @Override
@@ -1431,11 +1441,13 @@ public final class SolveRaComponent {
     }
 
     @Override
-    public void injectSettingsUserProfileVibrationFragment(SettingsUserProfileVibrationFragment fragment) {
+    public void injectSettingsUserProfileVibrationFragment(
+        SettingsUserProfileVibrationFragment fragment) {
     }
 
     @Override
-    public void injectSettingsUserProfileVibrationV3Fragment(SettingsUserProfileVibrationV3Fragment fragment) {
+    public void injectSettingsUserProfileVibrationV3Fragment(
+        SettingsUserProfileVibrationV3Fragment fragment) {
     }
 
     @Override
@@ -1508,15 +1520,18 @@ public final class SolveRaComponent {
     }
 
     @Override
-    public void injectTouchMeaningSelectColorV1Fragment(TouchMeaningSelectColorV1Fragment fragment) {
+    public void injectTouchMeaningSelectColorV1Fragment(
+        TouchMeaningSelectColorV1Fragment fragment) {
     }
 
     @Override
-    public void injectTouchMeaningSelectColorV2Fragment(TouchMeaningSelectColorV2Fragment fragment) {
+    public void injectTouchMeaningSelectColorV2Fragment(
+        TouchMeaningSelectColorV2Fragment fragment) {
     }
 
     @Override
-    public void injectTouchMeaningSelectColorV3Fragment(TouchMeaningSelectColorV3Fragment fragment) {
+    public void injectTouchMeaningSelectColorV3Fragment(
+        TouchMeaningSelectColorV3Fragment fragment) {
     }
 
     @Override
@@ -1532,11 +1547,13 @@ public final class SolveRaComponent {
     }
 
     @Override
-    public void injectTutorialAddPartnersIntroPage2Fragment(TutorialAddPartnersIntroPage2Fragment fragment) {
+    public void injectTutorialAddPartnersIntroPage2Fragment(
+        TutorialAddPartnersIntroPage2Fragment fragment) {
     }
 
     @Override
-    public void injectTutorialConnectHeartStep2Fragment(TutorialConnectHeartStep2Fragment fragment) {
+    public void injectTutorialConnectHeartStep2Fragment(
+        TutorialConnectHeartStep2Fragment fragment) {
     }
 
     @Override
@@ -1549,7 +1566,8 @@ public final class SolveRaComponent {
     }
 
     @Override
-    public void injectTutorialLetsTrainPlaygroundFragment(TutorialLetsTrainPlaygroundFragment fragment) {
+    public void injectTutorialLetsTrainPlaygroundFragment(
+        TutorialLetsTrainPlaygroundFragment fragment) {
     }
 
     @Override
@@ -1565,7 +1583,8 @@ public final class SolveRaComponent {
     }
 
     @Override
-    public void injectTutorialSelectPartnerCompletedFragment(TutorialSelectPartnerCompletedFragment fragment) {
+    public void injectTutorialSelectPartnerCompletedFragment(
+        TutorialSelectPartnerCompletedFragment fragment) {
     }
 
     @Override
@@ -1577,7 +1596,8 @@ public final class SolveRaComponent {
     }
 
     @Override
-    public void injectTutorialSelectPartnerIntroPage2Fragment(TutorialSelectPartnerIntroPage2Fragment fragment) {
+    public void injectTutorialSelectPartnerIntroPage2Fragment(
+        TutorialSelectPartnerIntroPage2Fragment fragment) {
     }
 
     @Override
@@ -1589,7 +1609,8 @@ public final class SolveRaComponent {
     }
 
     @Override
-    public void injectTutorialSendTouchCompletedFragment(TutorialSendTouchCompletedFragment fragment) {
+    public void injectTutorialSendTouchCompletedFragment(
+        TutorialSendTouchCompletedFragment fragment) {
       injectTutorialSendTouchCompletedFragment2(fragment);
     }
 
@@ -1602,7 +1623,8 @@ public final class SolveRaComponent {
     }
 
     @Override
-    public void injectTutorialSendTouchIntroPage2Fragment(TutorialSendTouchIntroPage2Fragment fragment) {
+    public void injectTutorialSendTouchIntroPage2Fragment(
+        TutorialSendTouchIntroPage2Fragment fragment) {
       injectTutorialSendTouchIntroPage2Fragment2(fragment);
     }
 
@@ -1611,23 +1633,28 @@ public final class SolveRaComponent {
     }
 
     @Override
-    public void injectTutorialV3ReceiveReplyIntroFragment(TutorialV3ReceiveReplyIntroFragment fragment) {
+    public void injectTutorialV3ReceiveReplyIntroFragment(
+        TutorialV3ReceiveReplyIntroFragment fragment) {
     }
 
     @Override
-    public void injectTutorialV3ReceiveReplyTask1Fragment(TutorialV3ReceiveReplyTask1Fragment fragment) {
+    public void injectTutorialV3ReceiveReplyTask1Fragment(
+        TutorialV3ReceiveReplyTask1Fragment fragment) {
     }
 
     @Override
-    public void injectTutorialV3ReceiveReplyTask2Fragment(TutorialV3ReceiveReplyTask2Fragment fragment) {
+    public void injectTutorialV3ReceiveReplyTask2Fragment(
+        TutorialV3ReceiveReplyTask2Fragment fragment) {
     }
 
     @Override
-    public void injectTutorialV3SelectNumberUsersFragment(TutorialV3SelectNumberUsersFragment fragment) {
+    public void injectTutorialV3SelectNumberUsersFragment(
+        TutorialV3SelectNumberUsersFragment fragment) {
     }
 
     @Override
-    public void injectTutorialV3SendTouchCompletedFragment(TutorialV3SendTouchCompletedFragment fragment) {
+    public void injectTutorialV3SendTouchCompletedFragment(
+        TutorialV3SendTouchCompletedFragment fragment) {
     }
 
     @Override
@@ -1635,23 +1662,28 @@ public final class SolveRaComponent {
     }
 
     @Override
-    public void injectTutorialV3SendTouchTask1CompletedFragment(TutorialV3SendTouchTask1CompletedFragment fragment) {
+    public void injectTutorialV3SendTouchTask1CompletedFragment(
+        TutorialV3SendTouchTask1CompletedFragment fragment) {
     }
 
     @Override
-    public void injectTutorialV3SendTouchTask1IntroFragment(TutorialV3SendTouchTask1IntroFragment fragment) {
+    public void injectTutorialV3SendTouchTask1IntroFragment(
+        TutorialV3SendTouchTask1IntroFragment fragment) {
     }
 
     @Override
-    public void injectTutorialV3SendTouchTask2CompletedFragment(TutorialV3SendTouchTask2CompletedFragment fragment) {
+    public void injectTutorialV3SendTouchTask2CompletedFragment(
+        TutorialV3SendTouchTask2CompletedFragment fragment) {
     }
 
     @Override
-    public void injectTutorialV3SendTouchTask2IntroFragment(TutorialV3SendTouchTask2IntroFragment fragment) {
+    public void injectTutorialV3SendTouchTask2IntroFragment(
+        TutorialV3SendTouchTask2IntroFragment fragment) {
     }
 
     @Override
-    public void injectTutorialV3SendTouchTask3IntroFragment(TutorialV3SendTouchTask3IntroFragment fragment) {
+    public void injectTutorialV3SendTouchTask3IntroFragment(
+        TutorialV3SendTouchTask3IntroFragment fragment) {
     }
 
     @Override
@@ -1659,7 +1691,8 @@ public final class SolveRaComponent {
     }
 
     @Override
-    public void injectTutorialV3TrainingCompletedFragment(TutorialV3TrainingCompletedFragment fragment) {
+    public void injectTutorialV3TrainingCompletedFragment(
+        TutorialV3TrainingCompletedFragment fragment) {
     }
 
     @Override
@@ -1667,7 +1700,8 @@ public final class SolveRaComponent {
     }
 
     @Override
-    public void injectTutorialV3WakeUpCompletedFragment(TutorialV3WakeUpCompletedFragment fragment) {
+    public void injectTutorialV3WakeUpCompletedFragment(
+        TutorialV3WakeUpCompletedFragment fragment) {
     }
 
     @Override
@@ -1763,41 +1797,48 @@ public final class SolveRaComponent {
       return instance;
     }
 
-    private FinalPreviewHeartbeatFragment injectFinalPreviewHeartbeatFragment2(FinalPreviewHeartbeatFragment instance) {
+    private FinalPreviewHeartbeatFragment injectFinalPreviewHeartbeatFragment2(
+        FinalPreviewHeartbeatFragment instance) {
       com.quabenor.heart.ui.recording.FinalPreviewHeartbeatFragmentMembersInjector.injectHeartAnalytics(instance, singletonCImpl.provideHeartAnalyticsProvider.get());
       com.quabenor.heart.ui.recording.FinalPreviewHeartbeatFragmentMembersInjector.injectHeartColorHelper(instance, singletonCImpl.heartColorHelperProvider.get());
       return instance;
     }
 
-    private FirstPreviewHeartbeatFragment injectFirstPreviewHeartbeatFragment2(FirstPreviewHeartbeatFragment instance) {
+    private FirstPreviewHeartbeatFragment injectFirstPreviewHeartbeatFragment2(
+        FirstPreviewHeartbeatFragment instance) {
       com.quabenor.heart.ui.recording.FirstPreviewHeartbeatFragmentMembersInjector.injectHeartAnalytics(instance, singletonCImpl.provideHeartAnalyticsProvider.get());
       com.quabenor.heart.ui.recording.FirstPreviewHeartbeatFragmentMembersInjector.injectHeartColorHelper(instance, singletonCImpl.heartColorHelperProvider.get());
       return instance;
     }
 
-    private HeartSettingsOverviewFragment injectHeartSettingsOverviewFragment2(HeartSettingsOverviewFragment instance) {
+    private HeartSettingsOverviewFragment injectHeartSettingsOverviewFragment2(
+        HeartSettingsOverviewFragment instance) {
       com.quabenor.heart.ui.settings.HeartSettingsOverviewFragment_MembersInjector.injectHeartAnalytics(instance, singletonCImpl.provideHeartAnalyticsProvider.get());
       return instance;
     }
 
-    private HeartbeatDetailFragment injectHeartbeatDetailFragment2(HeartbeatDetailFragment instance) {
+    private HeartbeatDetailFragment injectHeartbeatDetailFragment2(
+        HeartbeatDetailFragment instance) {
       com.quabenor.heart.ui.heartbeat.HeartbeatDetailFragment_MembersInjector.injectHeartAnalytics(instance, singletonCImpl.provideHeartAnalyticsProvider.get());
       com.quabenor.heart.ui.heartbeat.HeartbeatDetailFragment_MembersInjector.injectHeartColorHelper(instance, singletonCImpl.heartColorHelperProvider.get());
       return instance;
     }
 
-    private HeartbeatEditColorFragment injectHeartbeatEditColorFragment2(HeartbeatEditColorFragment instance) {
+    private HeartbeatEditColorFragment injectHeartbeatEditColorFragment2(
+        HeartbeatEditColorFragment instance) {
       com.quabenor.heart.ui.heartbeat.HeartbeatEditColorFragment_MembersInjector.injectHeartColorHelper(instance, singletonCImpl.heartColorHelperProvider.get());
       return instance;
     }
 
-    private HeartbeatsLibraryFragment injectHeartbeatsLibraryFragment2(HeartbeatsLibraryFragment instance) {
+    private HeartbeatsLibraryFragment injectHeartbeatsLibraryFragment2(
+        HeartbeatsLibraryFragment instance) {
       com.quabenor.heart.ui.library.HeartbeatsLibraryFragmentMembersInjector.injectHeartColorHelper(instance, singletonCImpl.heartColorHelperProvider.get());
       com.quabenor.heart.ui.library.HeartbeatsLibraryFragmentMembersInjector.injectHeartAppPrefs(instance, singletonCImpl.provideHeartAppPrefsProvider.get());
       return instance;
     }
 
-    private HeartbeatsPendingFragment injectHeartbeatsPendingFragment2(HeartbeatsPendingFragment instance) {
+    private HeartbeatsPendingFragment injectHeartbeatsPendingFragment2(
+        HeartbeatsPendingFragment instance) {
       com.quabenor.heart.ui.library.HeartbeatsPendingFragmentMembersInjector.injectHeartColorHelper(instance, singletonCImpl.heartColorHelperProvider.get());
       return instance;
     }
@@ -1807,7 +1848,8 @@ public final class SolveRaComponent {
       return instance;
     }
 
-    private ReceiveHeartbeatFragment injectReceiveHeartbeatFragment2(ReceiveHeartbeatFragment instance) {
+    private ReceiveHeartbeatFragment injectReceiveHeartbeatFragment2(
+        ReceiveHeartbeatFragment instance) {
       com.quabenor.heart.ui.receive.ReceiveHeartbeatFragmentMembersInjector.injectHeartAnalytics(instance, singletonCImpl.provideHeartAnalyticsProvider.get());
       return instance;
     }
@@ -1817,23 +1859,27 @@ public final class SolveRaComponent {
       return instance;
     }
 
-    private RecordingMemoryHeartbeatFragment injectRecordingMemoryHeartbeatFragment2(RecordingMemoryHeartbeatFragment instance) {
+    private RecordingMemoryHeartbeatFragment injectRecordingMemoryHeartbeatFragment2(
+        RecordingMemoryHeartbeatFragment instance) {
       com.quabenor.heart.ui.recording.RecordingMemoryHeartbeatFragmentMembersInjector.injectHeartAnalytics(instance, singletonCImpl.provideHeartAnalyticsProvider.get());
       com.quabenor.heart.ui.recording.RecordingMemoryHeartbeatFragmentMembersInjector.injectHeartColorHelper(instance, singletonCImpl.heartColorHelperProvider.get());
       return instance;
     }
 
-    private RequestHeartbeatFragment injectRequestHeartbeatFragment2(RequestHeartbeatFragment instance) {
+    private RequestHeartbeatFragment injectRequestHeartbeatFragment2(
+        RequestHeartbeatFragment instance) {
       com.quabenor.heart.ui.request.send.RequestHeartbeatFragment_MembersInjector.injectHeartAnalytics(instance, singletonCImpl.provideHeartAnalyticsProvider.get());
       return instance;
     }
 
-    private RequestReceivedFragment injectRequestReceivedFragment2(RequestReceivedFragment instance) {
+    private RequestReceivedFragment injectRequestReceivedFragment2(
+        RequestReceivedFragment instance) {
       com.quabenor.heart.ui.request.received.RequestReceivedFragmentMembersInjector.injectHeartAnalytics(instance, singletonCImpl.provideHeartAnalyticsProvider.get());
       return instance;
     }
 
-    private SettingsNotificationsFragment injectSettingsBraceletNotificationsFragment2(SettingsNotificationsFragment instance) {
+    private SettingsNotificationsFragment injectSettingsBraceletNotificationsFragment2(
+        SettingsNotificationsFragment instance) {
       com.quabenor.solvera.fragments.PrivateSpaceSettingsMembersInjector.injectPrivateSpaceHelper(instance, singletonCImpl.providePrivateSpaceHelperProvider.get());
       com.quabenor.solvera.fragments.PrivateSpaceSettingsMembersInjector.injectBondAppPrefs(instance, singletonCImpl.provideBondAppPrefsProvider.get());
       return instance;
@@ -1850,12 +1896,14 @@ public final class SolveRaComponent {
       return instance;
     }
 
-    private ShareHeartbeatEmailFragment injectShareHeartbeatEmailFragment2(ShareHeartbeatEmailFragment instance) {
+    private ShareHeartbeatEmailFragment injectShareHeartbeatEmailFragment2(
+        ShareHeartbeatEmailFragment instance) {
       com.quabenor.heart.ui.share.ShareHeartbeatEmailMembersInjector.injectHeartAnalytics(instance, singletonCImpl.provideHeartAnalyticsProvider.get());
       return instance;
     }
 
-    private ShareHeartbeatPreviewFragment injectShareHeartbeatPreviewFragment2(ShareHeartbeatPreviewFragment instance) {
+    private ShareHeartbeatPreviewFragment injectShareHeartbeatPreviewFragment2(
+        ShareHeartbeatPreviewFragment instance) {
       com.quabenor.heart.ui.share.ShareHeartbeatPreviewMembersInjector.injectHeartColorHelper(instance, singletonCImpl.heartColorHelperProvider.get());
       return instance;
     }
@@ -1871,22 +1919,26 @@ public final class SolveRaComponent {
       return instance;
     }
 
-    private TouchMeaningEditFragment injectTouchMeaningEditFragment2(TouchMeaningEditFragment instance) {
+    private TouchMeaningEditFragment injectTouchMeaningEditFragment2(
+        TouchMeaningEditFragment instance) {
       com.quabenor.solvera.fragments.TouchMeaningEditFragmentMembersInjector.injectBleBondPrefs(instance, singletonCImpl.provideBleBondPrefsProvider.get());
       return instance;
     }
 
-    private TutorialLetsTrainIntroFragment injectTutorialLetsTrainIntroFragment2(TutorialLetsTrainIntroFragment instance) {
+    private TutorialLetsTrainIntroFragment injectTutorialLetsTrainIntroFragment2(
+        TutorialLetsTrainIntroFragment instance) {
       com.quabenor.solvera.fragments.TutorialPreferencesMembersInjector2.injectTutorialPreferencesRepository(instance, singletonCImpl.provideTutorialPreferencesRepositoryProvider.get());
       return instance;
     }
 
-    private TutorialSendTouchCompletedFragment injectTutorialSendTouchCompletedFragment2(TutorialSendTouchCompletedFragment instance) {
+    private TutorialSendTouchCompletedFragment injectTutorialSendTouchCompletedFragment2(
+        TutorialSendTouchCompletedFragment instance) {
       com.quabenor.solvera.fragments.TutorialSendTouchCompletedFragmentMembersInjector.injectTutorialPreferencesRepository(instance, singletonCImpl.provideTutorialPreferencesRepositoryProvider.get());
       return instance;
     }
 
-    private TutorialSendTouchIntroPage2Fragment injectTutorialSendTouchIntroPage2Fragment2(TutorialSendTouchIntroPage2Fragment instance) {
+    private TutorialSendTouchIntroPage2Fragment injectTutorialSendTouchIntroPage2Fragment2(
+        TutorialSendTouchIntroPage2Fragment instance) {
       com.quabenor.solvera.fragments.TutorialPreferencesMembersInjector.injectTutorialPreferencesRepository(instance, singletonCImpl.provideTutorialPreferencesRepositoryProvider.get());
       return instance;
     }
@@ -2936,6 +2988,7 @@ public final class SolveRaComponent {
      * be stored in any of them. Its id field is the only value that differs between instances
      * created with the same three components.
      */
+    /** Creates the view model that belongs to {@code id}. */
     public static final class SwitchingProvider<T> implements Provider<T> {
       private final SingletonCImpl singletonCImpl;
 
@@ -2943,6 +2996,10 @@ public final class SolveRaComponent {
 
       private final ViewModelCImpl viewModelCImpl;
 
+      /**
+       * The only link between a provider and the class it builds. Renumbering a case changes what
+       * every provider holding that number creates. Valid values are 0 through 95.
+       */
       private final int id;
 
       /**
@@ -3969,8 +4026,16 @@ public final class SolveRaComponent {
     /**
      * Provider that resolves a binding of the singleton component by its numeric id.
      */
+    // Builds each singleton dependency on demand, selected by its provider id.
     public static final class SwitchingProvider<T> implements Provider<T> {
+      /**
+       * Component whose provider fields every case resolves its dependencies through.
+       */
       private final SingletonCImpl singletonCImpl;
+
+      /**
+       * Picks the case in get(); it does not change after the provider is made.
+       */
       private final int id;
 
       public SwitchingProvider(SingletonCImpl singletonCImpl, int id) {
