@@ -4,8 +4,8 @@ import android.app.Application;
 
 import analytics.AnalyticsDevicesInfo;
 import analytics.BondAnalytics;
-import injection.Preconditions;
-import injection.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import com.quabenor.solvera.analytics.daredata.DareDataSendHelper;
 import com.quabenor.solvera.helpers.BondAppPrefs;
 

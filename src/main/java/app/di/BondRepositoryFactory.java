@@ -2,8 +2,8 @@ package app.di;
 
 import android.app.Application;
 
-import injection.Preconditions;
-import injection.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import analytics.BondAnalytics;
 import com.quabenor.bondnetwork.BondApi;
 import com.quabenor.solvera.database.PartnerDao;

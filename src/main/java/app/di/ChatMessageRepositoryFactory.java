@@ -3,8 +3,8 @@ package app.di;
 import android.app.Application;
 
 import analytics.BondAnalytics;
-import injection.Preconditions;
-import injection.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import com.quabenor.bondnetwork.BondApi;
 import com.quabenor.solvera.bondtouchble.bluetooth.BleBondPrefs;
 import com.quabenor.solvera.crypto.AesGcmCipher;

@@ -1,8 +1,10 @@
 package app.di;
 
 import kotlinx.coroutines.CoroutineScope;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-public final class CoroutineScopeFactory implements C7.e_2<CoroutineScope> {
+public final class CoroutineScopeFactory implements Provider<CoroutineScope> {
   private final AppModule module;
 
   public CoroutineScopeFactory(AppModule module) {
@@ -24,7 +26,7 @@ public final class CoroutineScopeFactory implements C7.e_2<CoroutineScope> {
    */
   public static CoroutineScope provideCoroutineScope(AppModule instance) {
     CoroutineScope coroutineScope = instance.provideCoroutineScope();
-    C7.d_2.f(coroutineScope);
+    Preconditions.checkNotNullFromProvides(coroutineScope);
     return coroutineScope;
   }
 }

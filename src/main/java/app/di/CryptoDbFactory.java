@@ -4,17 +4,19 @@ import android.app.Application;
 
 import com.quabenor.solvera.crypto.AesGcmCipher;
 import com.quabenor.solvera.database.CryptoDatabase;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-public final class CryptoDbFactory implements C7.e_2<CryptoDatabase> {
+public final class CryptoDbFactory implements Provider<CryptoDatabase> {
   private final AppModule module;
 
-  private final C7.e_2<Application> appProvider;
+  private final Provider<Application> appProvider;
 
-  private final C7.e_2<AesGcmCipher> localCipherProvider;
+  private final Provider<AesGcmCipher> localCipherProvider;
 
   public CryptoDbFactory(
-      AppModule module, C7.e_2<Application> appProvider,
-      C7.e_2<AesGcmCipher> localCipherProvider) {
+      AppModule module, Provider<Application> appProvider,
+      Provider<AesGcmCipher> localCipherProvider) {
     this.module = module;
     this.appProvider = appProvider;
     this.localCipherProvider = localCipherProvider;
@@ -29,8 +31,8 @@ public final class CryptoDbFactory implements C7.e_2<CryptoDatabase> {
     return provideCryptoDb(module, appProvider.get(), localCipherProvider.get());
   }
 
-  public static CryptoDbFactory create(AppModule module, C7.e_2<Application> appProvider,
-      C7.e_2<AesGcmCipher> localCipherProvider) {
+  public static CryptoDbFactory create(AppModule module, Provider<Application> appProvider,
+      Provider<AesGcmCipher> localCipherProvider) {
     return new CryptoDbFactory(module, appProvider, localCipherProvider);
   }
 
@@ -41,7 +43,7 @@ public final class CryptoDbFactory implements C7.e_2<CryptoDatabase> {
   public static CryptoDatabase provideCryptoDb(AppModule instance, Application app,
       AesGcmCipher localCipher) {
     CryptoDatabase database = instance.provideCryptoDb(app, localCipher);
-    C7.d_2.f(database);
+    Preconditions.checkNotNullFromProvides(database);
     return database;
   }
 }

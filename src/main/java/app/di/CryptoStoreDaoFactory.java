@@ -2,13 +2,15 @@ package app.di;
 
 import com.quabenor.solvera.database.CryptoDatabase;
 import com.quabenor.solvera.database.SignalKeyDao;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-public final class CryptoStoreDaoFactory implements C7.e_2<SignalKeyDao> {
+public final class CryptoStoreDaoFactory implements Provider<SignalKeyDao> {
   private final AppModule module;
 
-  private final C7.e_2<CryptoDatabase> dbProvider;
+  private final Provider<CryptoDatabase> dbProvider;
 
-  public CryptoStoreDaoFactory(AppModule module, C7.e_2<CryptoDatabase> dbProvider) {
+  public CryptoStoreDaoFactory(AppModule module, Provider<CryptoDatabase> dbProvider) {
     this.module = module;
     this.dbProvider = dbProvider;
   }
@@ -22,13 +24,13 @@ public final class CryptoStoreDaoFactory implements C7.e_2<SignalKeyDao> {
     return provideCryptoStoreDao(module, dbProvider.get());
   }
 
-  public static CryptoStoreDaoFactory create(AppModule module, C7.e_2<CryptoDatabase> dbProvider) {
+  public static CryptoStoreDaoFactory create(AppModule module, Provider<CryptoDatabase> dbProvider) {
     return new CryptoStoreDaoFactory(module, dbProvider);
   }
 
   public static SignalKeyDao provideCryptoStoreDao(AppModule instance, CryptoDatabase db) {
     SignalKeyDao dao = instance.provideCryptoStoreDao(db);
-    C7.d_2.f(dao);
+    Preconditions.checkNotNullFromProvides(dao);
     return dao;
   }
 }

@@ -3,17 +3,19 @@ package app.di;
 import com.quabenor.solvera.database.SignalKeyDao;
 import com.quabenor.solvera.repository.CryptoStoreRepository;
 import kotlinx.coroutines.CoroutineScope;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-public final class CryptoStoreRepositoryFactory implements C7.e_2<CryptoStoreRepository> {
+public final class CryptoStoreRepositoryFactory implements Provider<CryptoStoreRepository> {
   private final AppModule module;
 
-  private final C7.e_2<SignalKeyDao> cryptoStoreDaoProvider;
+  private final Provider<SignalKeyDao> cryptoStoreDaoProvider;
 
-  private final C7.e_2<CoroutineScope> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
   public CryptoStoreRepositoryFactory(
-      AppModule module, C7.e_2<SignalKeyDao> cryptoStoreDaoProvider,
-      C7.e_2<CoroutineScope> coroutineScopeProvider) {
+      AppModule module, Provider<SignalKeyDao> cryptoStoreDaoProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
     this.module = module;
     this.cryptoStoreDaoProvider = cryptoStoreDaoProvider;
     this.coroutineScopeProvider = coroutineScopeProvider;
@@ -29,8 +31,8 @@ public final class CryptoStoreRepositoryFactory implements C7.e_2<CryptoStoreRep
   }
 
   public static CryptoStoreRepositoryFactory create(AppModule module,
-      C7.e_2<SignalKeyDao> cryptoStoreDaoProvider,
-      C7.e_2<CoroutineScope> coroutineScopeProvider) {
+      Provider<SignalKeyDao> cryptoStoreDaoProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
     return new CryptoStoreRepositoryFactory(module, cryptoStoreDaoProvider, coroutineScopeProvider);
   }
 
@@ -41,7 +43,7 @@ public final class CryptoStoreRepositoryFactory implements C7.e_2<CryptoStoreRep
   public static CryptoStoreRepository provideCryptoStoreRepository(AppModule instance,
       SignalKeyDao cryptoStoreDao, CoroutineScope coroutineScope) {
     CryptoStoreRepository repository = instance.provideCryptoStoreRepository(cryptoStoreDao, coroutineScope);
-    C7.d_2.f(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

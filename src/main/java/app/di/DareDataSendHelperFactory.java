@@ -3,17 +3,19 @@ package app.di;
 import com.quabenor.solvera.analytics.daredata.DareDataApiService;
 import com.quabenor.solvera.analytics.daredata.DareDataSendHelper;
 import kotlinx.coroutines.CoroutineScope;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-public final class DareDataSendHelperFactory implements C7.e_2<DareDataSendHelper> {
+public final class DareDataSendHelperFactory implements Provider<DareDataSendHelper> {
   private final AppModule module;
 
-  private final C7.e_2<DareDataApiService> dareDataApiServiceProvider;
+  private final Provider<DareDataApiService> dareDataApiServiceProvider;
 
-  private final C7.e_2<CoroutineScope> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
   public DareDataSendHelperFactory(AppModule module,
-      C7.e_2<DareDataApiService> dareDataApiServiceProvider,
-      C7.e_2<CoroutineScope> coroutineScopeProvider) {
+      Provider<DareDataApiService> dareDataApiServiceProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
     this.module = module;
     this.dareDataApiServiceProvider = dareDataApiServiceProvider;
     this.coroutineScopeProvider = coroutineScopeProvider;
@@ -29,8 +31,8 @@ public final class DareDataSendHelperFactory implements C7.e_2<DareDataSendHelpe
   }
 
   public static DareDataSendHelperFactory create(AppModule module,
-      C7.e_2<DareDataApiService> dareDataApiServiceProvider,
-      C7.e_2<CoroutineScope> coroutineScopeProvider) {
+      Provider<DareDataApiService> dareDataApiServiceProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
     return new DareDataSendHelperFactory(module, dareDataApiServiceProvider, coroutineScopeProvider);
   }
 
@@ -41,7 +43,7 @@ public final class DareDataSendHelperFactory implements C7.e_2<DareDataSendHelpe
   public static DareDataSendHelper provideDareDataSendHelper(AppModule instance,
       DareDataApiService dareDataApiService, CoroutineScope coroutineScope) {
     DareDataSendHelper sendHelper = instance.provideDareDataSendHelper(dareDataApiService, coroutineScope);
-    C7.d_2.f(sendHelper);
+    Preconditions.checkNotNullFromProvides(sendHelper);
     return sendHelper;
   }
 }

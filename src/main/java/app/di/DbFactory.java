@@ -3,13 +3,15 @@ package app.di;
 import android.app.Application;
 
 import com.quabenor.solvera.database.AppDatabase;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-public final class DbFactory implements C7.e_2<AppDatabase> {
+public final class DbFactory implements Provider<AppDatabase> {
   private final AppModule module;
 
-  private final C7.e_2<Application> appProvider;
+  private final Provider<Application> appProvider;
 
-  public DbFactory(AppModule module, C7.e_2<Application> appProvider) {
+  public DbFactory(AppModule module, Provider<Application> appProvider) {
     this.module = module;
     this.appProvider = appProvider;
   }
@@ -22,7 +24,7 @@ public final class DbFactory implements C7.e_2<AppDatabase> {
     return provideDb(module, appProvider.get());
   }
 
-  public static DbFactory create(AppModule module, C7.e_2<Application> appProvider) {
+  public static DbFactory create(AppModule module, Provider<Application> appProvider) {
     return new DbFactory(module, appProvider);
   }
 
@@ -31,7 +33,7 @@ public final class DbFactory implements C7.e_2<AppDatabase> {
    */
   public static AppDatabase provideDb(AppModule instance, Application app) {
     AppDatabase database = instance.provideDb(app);
-    C7.d_2.f(database);
+    Preconditions.checkNotNullFromProvides(database);
     return database;
   }
 }

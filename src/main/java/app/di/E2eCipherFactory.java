@@ -9,42 +9,44 @@ import com.quabenor.solvera.crypto.PrivateSpaceSignedPreKeyStore;
 import com.quabenor.solvera.database.PartnerDao;
 import com.quabenor.solvera.helpers.BondAppPrefs;
 import kotlinx.coroutines.CoroutineScope;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds E2ECipher from the module plus eight providers. Every get() resolves all eight, so one
  * cipher request pulls a value from each store provider.
  */
-public final class E2eCipherFactory implements C7.e_2<E2ECipher> {
+public final class E2eCipherFactory implements Provider<E2ECipher> {
   private final AppModule module;
 
-  private final C7.e_2<BondApi> apiServiceProvider;
+  private final Provider<BondApi> apiServiceProvider;
 
-  private final C7.e_2<PartnerDao> partnerDaoProvider;
+  private final Provider<PartnerDao> partnerDaoProvider;
 
-  private final C7.e_2<BondAppPrefs> bondAppPrefsProvider;
+  private final Provider<BondAppPrefs> bondAppPrefsProvider;
 
-  private final C7.e_2<PrivateSpaceSessionStore> sessionStoreProvider;
+  private final Provider<PrivateSpaceSessionStore> sessionStoreProvider;
 
-  private final C7.e_2<PreKeyStore> preKeyStoreProvider;
+  private final Provider<PreKeyStore> preKeyStoreProvider;
 
-  private final C7.e_2<PrivateSpaceSignedPreKeyStore> signedPreKeyStoreProvider;
+  private final Provider<PrivateSpaceSignedPreKeyStore> signedPreKeyStoreProvider;
 
-  private final C7.e_2<IdentityKeyStore> identityKeyStoreProvider;
+  private final Provider<IdentityKeyStore> identityKeyStoreProvider;
 
-  private final C7.e_2<CoroutineScope> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
   /**
    * The constructor and create take the same nine arguments in the same order. Keep them aligned
    * when adding or removing a dependency.
    */
   public E2eCipherFactory(
-      AppModule module, C7.e_2<BondApi> apiServiceProvider,
-      C7.e_2<PartnerDao> partnerDaoProvider, C7.e_2<BondAppPrefs> bondAppPrefsProvider,
-      C7.e_2<PrivateSpaceSessionStore> sessionStoreProvider,
-      C7.e_2<PreKeyStore> preKeyStoreProvider,
-      C7.e_2<PrivateSpaceSignedPreKeyStore> signedPreKeyStoreProvider,
-      C7.e_2<IdentityKeyStore> identityKeyStoreProvider,
-      C7.e_2<CoroutineScope> coroutineScopeProvider) {
+      AppModule module, Provider<BondApi> apiServiceProvider,
+      Provider<PartnerDao> partnerDaoProvider, Provider<BondAppPrefs> bondAppPrefsProvider,
+      Provider<PrivateSpaceSessionStore> sessionStoreProvider,
+      Provider<PreKeyStore> preKeyStoreProvider,
+      Provider<PrivateSpaceSignedPreKeyStore> signedPreKeyStoreProvider,
+      Provider<IdentityKeyStore> identityKeyStoreProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
     this.module = module;
     this.apiServiceProvider = apiServiceProvider;
     this.partnerDaoProvider = partnerDaoProvider;
@@ -65,13 +67,13 @@ public final class E2eCipherFactory implements C7.e_2<E2ECipher> {
     return provideE2ECipher(module, apiServiceProvider.get(), partnerDaoProvider.get(), bondAppPrefsProvider.get(), sessionStoreProvider.get(), preKeyStoreProvider.get(), signedPreKeyStoreProvider.get(), identityKeyStoreProvider.get(), coroutineScopeProvider.get());
   }
 
-  public static E2eCipherFactory create(AppModule module, C7.e_2<BondApi> apiServiceProvider,
-      C7.e_2<PartnerDao> partnerDaoProvider, C7.e_2<BondAppPrefs> bondAppPrefsProvider,
-      C7.e_2<PrivateSpaceSessionStore> sessionStoreProvider,
-      C7.e_2<PreKeyStore> preKeyStoreProvider,
-      C7.e_2<PrivateSpaceSignedPreKeyStore> signedPreKeyStoreProvider,
-      C7.e_2<IdentityKeyStore> identityKeyStoreProvider,
-      C7.e_2<CoroutineScope> coroutineScopeProvider) {
+  public static E2eCipherFactory create(AppModule module, Provider<BondApi> apiServiceProvider,
+      Provider<PartnerDao> partnerDaoProvider, Provider<BondAppPrefs> bondAppPrefsProvider,
+      Provider<PrivateSpaceSessionStore> sessionStoreProvider,
+      Provider<PreKeyStore> preKeyStoreProvider,
+      Provider<PrivateSpaceSignedPreKeyStore> signedPreKeyStoreProvider,
+      Provider<IdentityKeyStore> identityKeyStoreProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
     return new E2eCipherFactory(module, apiServiceProvider, partnerDaoProvider, bondAppPrefsProvider, sessionStoreProvider, preKeyStoreProvider, signedPreKeyStoreProvider, identityKeyStoreProvider, coroutineScopeProvider);
   }
 
@@ -85,7 +87,7 @@ public final class E2eCipherFactory implements C7.e_2<E2ECipher> {
       PrivateSpaceSignedPreKeyStore signedPreKeyStore,
       IdentityKeyStore identityKeyStore, CoroutineScope coroutineScope) {
     E2ECipher cipher = instance.provideE2ECipher(apiService, partnerDao, bondAppPrefs, sessionStore, preKeyStore, signedPreKeyStore, identityKeyStore, coroutineScope);
-    C7.d_2.f(cipher);
+    Preconditions.checkNotNullFromProvides(cipher);
     return cipher;
   }
 }

@@ -3,13 +3,15 @@ package app.di;
 import android.app.Application;
 
 import com.quabenor.solvera.repository.EmailAuthRepository;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-public final class EmailAuthRepositoryFactory implements C7.e_2<EmailAuthRepository> {
+public final class EmailAuthRepositoryFactory implements Provider<EmailAuthRepository> {
   private final AppModule module;
 
-  private final C7.e_2<Application> appProvider;
+  private final Provider<Application> appProvider;
 
-  public EmailAuthRepositoryFactory(AppModule module, C7.e_2<Application> appProvider) {
+  public EmailAuthRepositoryFactory(AppModule module, Provider<Application> appProvider) {
     this.module = module;
     this.appProvider = appProvider;
   }
@@ -28,14 +30,14 @@ public final class EmailAuthRepositoryFactory implements C7.e_2<EmailAuthReposit
    * through static calls.
    */
   public static EmailAuthRepositoryFactory create(AppModule module,
-      C7.e_2<Application> appProvider) {
+      Provider<Application> appProvider) {
     return new EmailAuthRepositoryFactory(module, appProvider);
   }
 
   public static EmailAuthRepository provideEmailAuthRepository(AppModule instance,
       Application app) {
     EmailAuthRepository repository = instance.provideEmailAuthRepository(app);
-    C7.d_2.f(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

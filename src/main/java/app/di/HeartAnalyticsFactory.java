@@ -3,17 +3,19 @@ package app.di;
 import analytics.AnalyticsDevicesInfo;
 import app.analytics.HeartAnalytics;
 import com.quabenor.solvera.analytics.daredata.DareDataSendHelper;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-public final class HeartAnalyticsFactory implements C7.e_2<HeartAnalytics> {
+public final class HeartAnalyticsFactory implements Provider<HeartAnalytics> {
   private final AppModule module;
 
-  private final C7.e_2<DareDataSendHelper> dareDataSendHelperProvider;
+  private final Provider<DareDataSendHelper> dareDataSendHelperProvider;
 
-  private final C7.e_2<AnalyticsDevicesInfo> analyticsDevicesInfoProvider;
+  private final Provider<AnalyticsDevicesInfo> analyticsDevicesInfoProvider;
 
   public HeartAnalyticsFactory(AppModule module,
-      C7.e_2<DareDataSendHelper> dareDataSendHelperProvider,
-      C7.e_2<AnalyticsDevicesInfo> analyticsDevicesInfoProvider) {
+      Provider<DareDataSendHelper> dareDataSendHelperProvider,
+      Provider<AnalyticsDevicesInfo> analyticsDevicesInfoProvider) {
     this.module = module;
     this.dareDataSendHelperProvider = dareDataSendHelperProvider;
     this.analyticsDevicesInfoProvider = analyticsDevicesInfoProvider;
@@ -29,8 +31,8 @@ public final class HeartAnalyticsFactory implements C7.e_2<HeartAnalytics> {
   }
 
   public static HeartAnalyticsFactory create(AppModule module,
-      C7.e_2<DareDataSendHelper> dareDataSendHelperProvider,
-      C7.e_2<AnalyticsDevicesInfo> analyticsDevicesInfoProvider) {
+      Provider<DareDataSendHelper> dareDataSendHelperProvider,
+      Provider<AnalyticsDevicesInfo> analyticsDevicesInfoProvider) {
     return new HeartAnalyticsFactory(module, dareDataSendHelperProvider, analyticsDevicesInfoProvider);
   }
 
@@ -41,7 +43,7 @@ public final class HeartAnalyticsFactory implements C7.e_2<HeartAnalytics> {
   public static HeartAnalytics provideHeartAnalytics(AppModule instance,
       DareDataSendHelper dareDataSendHelper, AnalyticsDevicesInfo analyticsDevicesInfo) {
     HeartAnalytics heartAnalytics = instance.provideHeartAnalytics(dareDataSendHelper, analyticsDevicesInfo);
-    C7.d_2.f(heartAnalytics);
+    Preconditions.checkNotNullFromProvides(heartAnalytics);
     return heartAnalytics;
   }
 }

@@ -7,15 +7,15 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Supplies DeviceRecordDao through HeartModule.provideHeartbeatDao, with the AppDatabase fetched
+ * Supplies DeviceRecordDao through AppModule2.provideHeartbeatDao, with the AppDatabase fetched
  * from dbProvider on each get().
  */
 public final class HeartbeatDaoFactory implements Provider<DeviceRecordDao> {
-  private final HeartModule module;
+  private final AppModule2 module;
 
   private final Provider<AppDatabase> dbProvider;
 
-  public HeartbeatDaoFactory(HeartModule module, Provider<AppDatabase> dbProvider) {
+  public HeartbeatDaoFactory(AppModule2 module, Provider<AppDatabase> dbProvider) {
     this.module = module;
     this.dbProvider = dbProvider;
   }
@@ -25,11 +25,11 @@ public final class HeartbeatDaoFactory implements Provider<DeviceRecordDao> {
     return provideHeartbeatDao(module, dbProvider.get());
   }
 
-  public static HeartbeatDaoFactory create(HeartModule module, Provider<AppDatabase> dbProvider) {
+  public static HeartbeatDaoFactory create(AppModule2 module, Provider<AppDatabase> dbProvider) {
     return new HeartbeatDaoFactory(module, dbProvider);
   }
 
-  public static DeviceRecordDao provideHeartbeatDao(HeartModule instance, AppDatabase db) {
+  public static DeviceRecordDao provideHeartbeatDao(AppModule2 instance, AppDatabase db) {
     // Throws NullPointerException when the module returns null.
     return Preconditions.checkNotNullFromProvides(instance.provideHeartbeatDao(db));
   }

@@ -5,19 +5,21 @@ import android.app.Application;
 import analytics.AnalyticsDevicesInfo;
 import com.quabenor.solvera.integrations.klaviyo.KlaviyoManager;
 import kotlinx.coroutines.CoroutineScope;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-public final class KlaviyoManagerFactory implements C7.e_2<KlaviyoManager> {
+public final class KlaviyoManagerFactory implements Provider<KlaviyoManager> {
   private final AppModule module;
 
-  private final C7.e_2<Application> appProvider;
+  private final Provider<Application> appProvider;
 
-  private final C7.e_2<AnalyticsDevicesInfo> analyticsDevicesInfoProvider;
+  private final Provider<AnalyticsDevicesInfo> analyticsDevicesInfoProvider;
 
-  private final C7.e_2<CoroutineScope> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
-  public KlaviyoManagerFactory(AppModule module, C7.e_2<Application> appProvider,
-      C7.e_2<AnalyticsDevicesInfo> analyticsDevicesInfoProvider,
-      C7.e_2<CoroutineScope> coroutineScopeProvider) {
+  public KlaviyoManagerFactory(AppModule module, Provider<Application> appProvider,
+      Provider<AnalyticsDevicesInfo> analyticsDevicesInfoProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
     this.module = module;
     this.appProvider = appProvider;
     this.analyticsDevicesInfoProvider = analyticsDevicesInfoProvider;
@@ -34,9 +36,9 @@ public final class KlaviyoManagerFactory implements C7.e_2<KlaviyoManager> {
   }
 
   public static KlaviyoManagerFactory create(AppModule module,
-      C7.e_2<Application> appProvider,
-      C7.e_2<AnalyticsDevicesInfo> analyticsDevicesInfoProvider,
-      C7.e_2<CoroutineScope> coroutineScopeProvider) {
+      Provider<Application> appProvider,
+      Provider<AnalyticsDevicesInfo> analyticsDevicesInfoProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
     return new KlaviyoManagerFactory(module, appProvider, analyticsDevicesInfoProvider, coroutineScopeProvider);
   }
 
@@ -47,7 +49,7 @@ public final class KlaviyoManagerFactory implements C7.e_2<KlaviyoManager> {
   public static KlaviyoManager provideKlaviyoManager(AppModule instance, Application app,
       AnalyticsDevicesInfo analyticsDevicesModule, CoroutineScope coroutineScope) {
     KlaviyoManager klaviyoManager = instance.provideKlaviyoManager(app, analyticsDevicesModule, coroutineScope);
-    C7.d_2.f(klaviyoManager);
+    Preconditions.checkNotNullFromProvides(klaviyoManager);
     return klaviyoManager;
   }
 }

@@ -2,20 +2,20 @@ package app.di;
 
 import android.app.Application;
 
-import C7.d_2;
-import C7.e_2;
 import com.quabenor.solvera.crypto.KeyStoreCipher;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Nothing is cached here. Each get() fetches the Application and asks the module again, so the
  * module alone decides whether the cipher is shared.
  */
-public final class LegacyCipherUtilsFactory implements e_2<KeyStoreCipher> {
+public final class LegacyCipherUtilsFactory implements Provider<KeyStoreCipher> {
   private final AppModule module;
 
-  private final e_2<Application> appProvider;
+  private final Provider<Application> appProvider;
 
-  public LegacyCipherUtilsFactory(AppModule module, e_2<Application> appProvider) {
+  public LegacyCipherUtilsFactory(AppModule module, Provider<Application> appProvider) {
     this.module = module;
     this.appProvider = appProvider;
   }
@@ -26,7 +26,7 @@ public final class LegacyCipherUtilsFactory implements e_2<KeyStoreCipher> {
   }
 
   public static LegacyCipherUtilsFactory create(AppModule module,
-      e_2<Application> appProvider) {
+      Provider<Application> appProvider) {
     return new LegacyCipherUtilsFactory(module, appProvider);
   }
 
@@ -36,7 +36,7 @@ public final class LegacyCipherUtilsFactory implements e_2<KeyStoreCipher> {
   public static KeyStoreCipher provideLegacyCipherUtils(AppModule instance,
       Application app) {
     KeyStoreCipher legacyCipherUtils = instance.provideLegacyCipherUtils(app);
-    d_2.f(legacyCipherUtils);
+    Preconditions.checkNotNullFromProvides(legacyCipherUtils);
     return legacyCipherUtils;
   }
 }

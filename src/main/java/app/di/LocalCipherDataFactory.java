@@ -2,24 +2,24 @@ package app.di;
 
 import android.app.Application;
 
-import C7.d_2;
-import C7.e_2;
 import com.quabenor.solvera.crypto.KeyStoreCipher;
 import com.quabenor.solvera.crypto.PassCodeStore;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * The store is built from the legacy KeyStoreCipher, so that provider is resolved on every get()
  * alongside the Application.
  */
-public final class LocalCipherDataFactory implements e_2<PassCodeStore> {
+public final class LocalCipherDataFactory implements Provider<PassCodeStore> {
   private final AppModule module;
 
-  private final e_2<Application> appProvider;
+  private final Provider<Application> appProvider;
 
-  private final e_2<KeyStoreCipher> legacyCipherUtilsProvider;
+  private final Provider<KeyStoreCipher> legacyCipherUtilsProvider;
 
-  public LocalCipherDataFactory(AppModule module, e_2<Application> appProvider,
-      e_2<KeyStoreCipher> legacyCipherUtilsProvider) {
+  public LocalCipherDataFactory(AppModule module, Provider<Application> appProvider,
+      Provider<KeyStoreCipher> legacyCipherUtilsProvider) {
     this.module = module;
     this.appProvider = appProvider;
     this.legacyCipherUtilsProvider = legacyCipherUtilsProvider;
@@ -31,7 +31,7 @@ public final class LocalCipherDataFactory implements e_2<PassCodeStore> {
   }
 
   public static LocalCipherDataFactory create(AppModule module,
-      e_2<Application> appProvider, e_2<KeyStoreCipher> legacyCipherUtilsProvider) {
+      Provider<Application> appProvider, Provider<KeyStoreCipher> legacyCipherUtilsProvider) {
     return new LocalCipherDataFactory(module, appProvider, legacyCipherUtilsProvider);
   }
 
@@ -42,7 +42,7 @@ public final class LocalCipherDataFactory implements e_2<PassCodeStore> {
   public static PassCodeStore provideLocalCipherData(AppModule instance,
       Application app, KeyStoreCipher legacyCipherUtils) {
     PassCodeStore localCipherData = instance.provideLocalCipherData(app, legacyCipherUtils);
-    d_2.f(localCipherData);
+    Preconditions.checkNotNullFromProvides(localCipherData);
     return localCipherData;
   }
 }

@@ -1,20 +1,20 @@
 package app.di;
 
-import C7.d_2;
-import C7.e_2;
 import com.quabenor.solvera.crypto.AesGcmCipher;
 import com.quabenor.solvera.crypto.PassCodeStore;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * The AES-GCM cipher is built from a PassCodeStore. That store is fetched anew on each get(), and
  * no result is kept here.
  */
-public final class LocalCipherFactory implements e_2<AesGcmCipher> {
+public final class LocalCipherFactory implements Provider<AesGcmCipher> {
   private final AppModule module;
 
-  private final e_2<PassCodeStore> localCipherDataProvider;
+  private final Provider<PassCodeStore> localCipherDataProvider;
 
-  public LocalCipherFactory(AppModule module, e_2<PassCodeStore> localCipherDataProvider) {
+  public LocalCipherFactory(AppModule module, Provider<PassCodeStore> localCipherDataProvider) {
     this.module = module;
     this.localCipherDataProvider = localCipherDataProvider;
   }
@@ -25,7 +25,7 @@ public final class LocalCipherFactory implements e_2<AesGcmCipher> {
   }
 
   public static LocalCipherFactory create(AppModule module,
-      e_2<PassCodeStore> localCipherDataProvider) {
+      Provider<PassCodeStore> localCipherDataProvider) {
     return new LocalCipherFactory(module, localCipherDataProvider);
   }
 
@@ -35,7 +35,7 @@ public final class LocalCipherFactory implements e_2<AesGcmCipher> {
   public static AesGcmCipher provideLocalCipher(AppModule instance,
       PassCodeStore localCipherData) {
     AesGcmCipher localCipher = instance.provideLocalCipher(localCipherData);
-    d_2.f(localCipher);
+    Preconditions.checkNotNullFromProvides(localCipher);
     return localCipher;
   }
 }

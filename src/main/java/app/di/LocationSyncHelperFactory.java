@@ -2,32 +2,32 @@ package app.di;
 
 import android.app.Application;
 
-import C7.d_2;
-import C7.e_2;
 import com.quabenor.solvera.helpers.BondAppPrefs;
 import com.quabenor.solvera.helpers.LocationSyncHelper;
 import com.quabenor.solvera.repository.UserDetailsRepository;
 import com.quabenor.solvera.repository.UserRepository;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Wires four dependencies into the location sync helper. Nothing is cached, so sharing is decided
  * by the module and the providers passed in.
  */
-public final class LocationSyncHelperFactory implements e_2<LocationSyncHelper> {
+public final class LocationSyncHelperFactory implements Provider<LocationSyncHelper> {
   private final AppModule module;
 
-  private final e_2<Application> appProvider;
+  private final Provider<Application> appProvider;
 
-  private final e_2<UserRepository> userRepositoryProvider;
+  private final Provider<UserRepository> userRepositoryProvider;
 
-  private final e_2<UserDetailsRepository> userDetailsRepositoryProvider;
+  private final Provider<UserDetailsRepository> userDetailsRepositoryProvider;
 
-  private final e_2<BondAppPrefs> bondAppPrefsProvider;
+  private final Provider<BondAppPrefs> bondAppPrefsProvider;
 
-  public LocationSyncHelperFactory(AppModule module, e_2<Application> appProvider,
-      e_2<UserRepository> userRepositoryProvider,
-      e_2<UserDetailsRepository> userDetailsRepositoryProvider,
-      e_2<BondAppPrefs> bondAppPrefsProvider) {
+  public LocationSyncHelperFactory(AppModule module, Provider<Application> appProvider,
+      Provider<UserRepository> userRepositoryProvider,
+      Provider<UserDetailsRepository> userDetailsRepositoryProvider,
+      Provider<BondAppPrefs> bondAppPrefsProvider) {
     this.module = module;
     this.appProvider = appProvider;
     this.userRepositoryProvider = userRepositoryProvider;
@@ -43,9 +43,9 @@ public final class LocationSyncHelperFactory implements e_2<LocationSyncHelper> 
   }
 
   public static LocationSyncHelperFactory create(AppModule module,
-      e_2<Application> appProvider, e_2<UserRepository> userRepositoryProvider,
-      e_2<UserDetailsRepository> userDetailsRepositoryProvider,
-      e_2<BondAppPrefs> bondAppPrefsProvider) {
+      Provider<Application> appProvider, Provider<UserRepository> userRepositoryProvider,
+      Provider<UserDetailsRepository> userDetailsRepositoryProvider,
+      Provider<BondAppPrefs> bondAppPrefsProvider) {
     return new LocationSyncHelperFactory(module, appProvider, userRepositoryProvider, userDetailsRepositoryProvider, bondAppPrefsProvider);
   }
 
@@ -57,7 +57,7 @@ public final class LocationSyncHelperFactory implements e_2<LocationSyncHelper> 
       Application app, UserRepository userRepository, UserDetailsRepository userDetailsRepository,
       BondAppPrefs bondAppPrefs) {
     LocationSyncHelper locationSyncHelper = instance.provideLocationSyncHelper(app, userRepository, userDetailsRepository, bondAppPrefs);
-    d_2.f(locationSyncHelper);
+    Preconditions.checkNotNullFromProvides(locationSyncHelper);
     return locationSyncHelper;
   }
 }

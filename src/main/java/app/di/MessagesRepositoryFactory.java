@@ -1,7 +1,5 @@
 package app.di;
 
-import C7.d_2;
-import C7.e_2;
 import analytics.BondAnalytics;
 import com.quabenor.bondnetwork.BondApi;
 import com.quabenor.solvera.bondtouchble.bluetooth.BleBondPrefs;
@@ -12,44 +10,46 @@ import com.quabenor.solvera.database.TouchMeaningDao;
 import com.quabenor.solvera.database.SentMessageDao;
 import com.quabenor.solvera.repository.MessagesRepository;
 import com.quabenor.solvera.repository.UserRepository;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Assembles the messages repository from five DAOs, the network API, analytics, BLE prefs and the
  * user repository. No instance is kept, so each get() yields whatever the module returns.
  */
-public final class MessagesRepositoryFactory implements e_2<MessagesRepository> {
+public final class MessagesRepositoryFactory implements Provider<MessagesRepository> {
   private final AppModule module;
 
-  private final e_2<PartnerDao> partnerDaoProvider;
+  private final Provider<PartnerDao> partnerDaoProvider;
 
-  private final e_2<ReceivedMessageDao> receivedMessageDaoProvider;
+  private final Provider<ReceivedMessageDao> receivedMessageDaoProvider;
 
-  private final e_2<SentMessageDao> sentMessageDaoProvider;
+  private final Provider<SentMessageDao> sentMessageDaoProvider;
 
   /**
    * The MessageDao travels under the name historyMessagesDao. Only its position in the argument
    * list decides where it lands in the module call.
    */
-  private final e_2<MessageDao> historyMessagesDaoProvider;
+  private final Provider<MessageDao> historyMessagesDaoProvider;
 
-  private final e_2<TouchMeaningDao> touchMeaningDaoProvider;
+  private final Provider<TouchMeaningDao> touchMeaningDaoProvider;
 
-  private final e_2<BondApi> apiServiceProvider;
+  private final Provider<BondApi> apiServiceProvider;
 
-  private final e_2<BondAnalytics> bondAnalyticsProvider;
+  private final Provider<BondAnalytics> bondAnalyticsProvider;
 
-  private final e_2<BleBondPrefs> bleBondPrefsProvider;
+  private final Provider<BleBondPrefs> bleBondPrefsProvider;
 
-  private final e_2<UserRepository> userRepositoryProvider;
+  private final Provider<UserRepository> userRepositoryProvider;
 
-  public MessagesRepositoryFactory(AppModule module, e_2<PartnerDao> partnerDaoProvider,
-      e_2<ReceivedMessageDao> receivedMessageDaoProvider,
-      e_2<SentMessageDao> sentMessageDaoProvider,
-      e_2<MessageDao> historyMessagesDaoProvider,
-      e_2<TouchMeaningDao> touchMeaningDaoProvider, e_2<BondApi> apiServiceProvider,
-      e_2<BondAnalytics> bondAnalyticsProvider,
-      e_2<BleBondPrefs> bleBondPrefsProvider,
-      e_2<UserRepository> userRepositoryProvider) {
+  public MessagesRepositoryFactory(AppModule module, Provider<PartnerDao> partnerDaoProvider,
+      Provider<ReceivedMessageDao> receivedMessageDaoProvider,
+      Provider<SentMessageDao> sentMessageDaoProvider,
+      Provider<MessageDao> historyMessagesDaoProvider,
+      Provider<TouchMeaningDao> touchMeaningDaoProvider, Provider<BondApi> apiServiceProvider,
+      Provider<BondAnalytics> bondAnalyticsProvider,
+      Provider<BleBondPrefs> bleBondPrefsProvider,
+      Provider<UserRepository> userRepositoryProvider) {
     this.module = module;
     this.partnerDaoProvider = partnerDaoProvider;
     this.receivedMessageDaoProvider = receivedMessageDaoProvider;
@@ -70,14 +70,14 @@ public final class MessagesRepositoryFactory implements e_2<MessagesRepository> 
   }
 
   public static MessagesRepositoryFactory create(AppModule module,
-      e_2<PartnerDao> partnerDaoProvider,
-      e_2<ReceivedMessageDao> receivedMessageDaoProvider,
-      e_2<SentMessageDao> sentMessageDaoProvider,
-      e_2<MessageDao> historyMessagesDaoProvider,
-      e_2<TouchMeaningDao> touchMeaningDaoProvider, e_2<BondApi> apiServiceProvider,
-      e_2<BondAnalytics> bondAnalyticsProvider,
-      e_2<BleBondPrefs> bleBondPrefsProvider,
-      e_2<UserRepository> userRepositoryProvider) {
+      Provider<PartnerDao> partnerDaoProvider,
+      Provider<ReceivedMessageDao> receivedMessageDaoProvider,
+      Provider<SentMessageDao> sentMessageDaoProvider,
+      Provider<MessageDao> historyMessagesDaoProvider,
+      Provider<TouchMeaningDao> touchMeaningDaoProvider, Provider<BondApi> apiServiceProvider,
+      Provider<BondAnalytics> bondAnalyticsProvider,
+      Provider<BleBondPrefs> bleBondPrefsProvider,
+      Provider<UserRepository> userRepositoryProvider) {
     return new MessagesRepositoryFactory(module, partnerDaoProvider, receivedMessageDaoProvider, sentMessageDaoProvider, historyMessagesDaoProvider, touchMeaningDaoProvider, apiServiceProvider, bondAnalyticsProvider, bleBondPrefsProvider, userRepositoryProvider);
   }
 
@@ -91,7 +91,7 @@ public final class MessagesRepositoryFactory implements e_2<MessagesRepository> 
       TouchMeaningDao touchMeaningDao, BondApi apiService, BondAnalytics bondAnalytics,
       BleBondPrefs bleBondPrefs, UserRepository userRepository) {
     MessagesRepository messagesRepository = instance.provideMessagesRepository(partnerDao, receivedMessageDao, sentMessageDao, historyMessagesDao, touchMeaningDao, apiService, bondAnalytics, bleBondPrefs, userRepository);
-    d_2.f(messagesRepository);
+    Preconditions.checkNotNullFromProvides(messagesRepository);
     return messagesRepository;
   }
 }

@@ -2,20 +2,20 @@ package app.di;
 
 import android.app.Application;
 
-import C7.d_2;
-import C7.e_2;
 import com.quabenor.solvera.network.ConnectivityLiveData;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds the connectivity live data from the Application alone, asking the module afresh on each
  * get().
  */
-public final class NetworkLiveDataFactory implements e_2<ConnectivityLiveData> {
+public final class NetworkLiveDataFactory implements Provider<ConnectivityLiveData> {
   private final AppModule module;
 
-  private final e_2<Application> appProvider;
+  private final Provider<Application> appProvider;
 
-  public NetworkLiveDataFactory(AppModule module, e_2<Application> appProvider) {
+  public NetworkLiveDataFactory(AppModule module, Provider<Application> appProvider) {
     this.module = module;
     this.appProvider = appProvider;
   }
@@ -26,7 +26,7 @@ public final class NetworkLiveDataFactory implements e_2<ConnectivityLiveData> {
   }
 
   public static NetworkLiveDataFactory create(AppModule module,
-      e_2<Application> appProvider) {
+      Provider<Application> appProvider) {
     return new NetworkLiveDataFactory(module, appProvider);
   }
 
@@ -36,7 +36,7 @@ public final class NetworkLiveDataFactory implements e_2<ConnectivityLiveData> {
   public static ConnectivityLiveData provideNetworkLiveData(AppModule instance,
       Application app) {
     ConnectivityLiveData networkLiveData = instance.provideNetworkLiveData(app);
-    d_2.f(networkLiveData);
+    Preconditions.checkNotNullFromProvides(networkLiveData);
     return networkLiveData;
   }
 }

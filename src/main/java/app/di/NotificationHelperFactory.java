@@ -2,24 +2,24 @@ package app.di;
 
 import android.app.Application;
 
-import C7.d_2;
-import C7.e_2;
 import analytics.BondAnalytics;
 import com.quabenor.solvera.helpers.NotificationHelper;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * The notification helper needs analytics as well as the Application. Both are resolved on every
  * get() before the module call.
  */
-public final class NotificationHelperFactory implements e_2<NotificationHelper> {
+public final class NotificationHelperFactory implements Provider<NotificationHelper> {
   private final AppModule module;
 
-  private final e_2<Application> appProvider;
+  private final Provider<Application> appProvider;
 
-  private final e_2<BondAnalytics> bondAnalyticsProvider;
+  private final Provider<BondAnalytics> bondAnalyticsProvider;
 
-  public NotificationHelperFactory(AppModule module, e_2<Application> appProvider,
-      e_2<BondAnalytics> bondAnalyticsProvider) {
+  public NotificationHelperFactory(AppModule module, Provider<Application> appProvider,
+      Provider<BondAnalytics> bondAnalyticsProvider) {
     this.module = module;
     this.appProvider = appProvider;
     this.bondAnalyticsProvider = bondAnalyticsProvider;
@@ -31,8 +31,8 @@ public final class NotificationHelperFactory implements e_2<NotificationHelper> 
   }
 
   public static NotificationHelperFactory create(AppModule module,
-      e_2<Application> appProvider,
-      e_2<BondAnalytics> bondAnalyticsProvider) {
+      Provider<Application> appProvider,
+      Provider<BondAnalytics> bondAnalyticsProvider) {
     return new NotificationHelperFactory(module, appProvider, bondAnalyticsProvider);
   }
 
@@ -43,7 +43,7 @@ public final class NotificationHelperFactory implements e_2<NotificationHelper> 
   public static NotificationHelper provideNotificationHelper(AppModule instance,
       Application app, BondAnalytics bondAnalytics) {
     NotificationHelper notificationHelper = instance.provideNotificationHelper(app, bondAnalytics);
-    d_2.f(notificationHelper);
+    Preconditions.checkNotNullFromProvides(notificationHelper);
     return notificationHelper;
   }
 }

@@ -2,19 +2,19 @@ package app.di;
 
 import android.app.Application;
 
-import C7.d_2;
-import C7.e_2;
 import com.quabenor.solvera.repository.OobeUserRepository;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds the OOBE user repository from the Application, asking the module again on each get().
  */
-public final class OobeUserRepositoryFactory implements e_2<OobeUserRepository> {
+public final class OobeUserRepositoryFactory implements Provider<OobeUserRepository> {
   private final AppModule module;
 
-  private final e_2<Application> appProvider;
+  private final Provider<Application> appProvider;
 
-  public OobeUserRepositoryFactory(AppModule module, e_2<Application> appProvider) {
+  public OobeUserRepositoryFactory(AppModule module, Provider<Application> appProvider) {
     this.module = module;
     this.appProvider = appProvider;
   }
@@ -25,7 +25,7 @@ public final class OobeUserRepositoryFactory implements e_2<OobeUserRepository> 
   }
 
   public static OobeUserRepositoryFactory create(AppModule module,
-      e_2<Application> appProvider) {
+      Provider<Application> appProvider) {
     return new OobeUserRepositoryFactory(module, appProvider);
   }
 
@@ -35,7 +35,7 @@ public final class OobeUserRepositoryFactory implements e_2<OobeUserRepository> 
   public static OobeUserRepository provideOobeUserRepository(AppModule instance,
       Application app) {
     OobeUserRepository oobeUserRepository = instance.provideOobeUserRepository(app);
-    d_2.f(oobeUserRepository);
+    Preconditions.checkNotNullFromProvides(oobeUserRepository);
     return oobeUserRepository;
   }
 }

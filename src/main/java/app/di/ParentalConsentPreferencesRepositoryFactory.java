@@ -2,21 +2,21 @@ package app.di;
 
 import android.app.Application;
 
-import C7.d_2;
-import C7.e_2;
 import com.quabenor.solvera.repository.ParentalConsentPreferencesRepository;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds the parental consent preferences repository from the Application. Nothing is cached here,
  * so the module alone decides whether one instance is shared.
  */
-public final class ParentalConsentPreferencesRepositoryFactory implements e_2<ParentalConsentPreferencesRepository> {
+public final class ParentalConsentPreferencesRepositoryFactory implements Provider<ParentalConsentPreferencesRepository> {
   private final AppModule module;
 
-  private final e_2<Application> appProvider;
+  private final Provider<Application> appProvider;
 
   public ParentalConsentPreferencesRepositoryFactory(AppModule module,
-      e_2<Application> appProvider) {
+      Provider<Application> appProvider) {
     this.module = module;
     this.appProvider = appProvider;
   }
@@ -27,7 +27,7 @@ public final class ParentalConsentPreferencesRepositoryFactory implements e_2<Pa
   }
 
   public static ParentalConsentPreferencesRepositoryFactory create(AppModule module,
-      e_2<Application> appProvider) {
+      Provider<Application> appProvider) {
     return new ParentalConsentPreferencesRepositoryFactory(module, appProvider);
   }
 
@@ -37,7 +37,7 @@ public final class ParentalConsentPreferencesRepositoryFactory implements e_2<Pa
   public static ParentalConsentPreferencesRepository provideParentalConsentPreferencesRepository(
       AppModule instance, Application app) {
     ParentalConsentPreferencesRepository repository = instance.provideParentalConsentPreferencesRepository(app);
-    d_2.f(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

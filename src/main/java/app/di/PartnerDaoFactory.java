@@ -1,20 +1,20 @@
 package app.di;
 
-import C7.d_2;
-import C7.e_2;
 import com.quabenor.solvera.database.AppDatabase;
 import com.quabenor.solvera.database.PartnerDao;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * The DAO is taken from the database supplied by its own provider, which is resolved anew on each
  * get().
  */
-public final class PartnerDaoFactory implements e_2<PartnerDao> {
+public final class PartnerDaoFactory implements Provider<PartnerDao> {
   private final AppModule module;
 
-  private final e_2<AppDatabase> dbProvider;
+  private final Provider<AppDatabase> dbProvider;
 
-  public PartnerDaoFactory(AppModule module, e_2<AppDatabase> dbProvider) {
+  public PartnerDaoFactory(AppModule module, Provider<AppDatabase> dbProvider) {
     this.module = module;
     this.dbProvider = dbProvider;
   }
@@ -25,7 +25,7 @@ public final class PartnerDaoFactory implements e_2<PartnerDao> {
   }
 
   public static PartnerDaoFactory create(AppModule module,
-      e_2<AppDatabase> dbProvider) {
+      Provider<AppDatabase> dbProvider) {
     return new PartnerDaoFactory(module, dbProvider);
   }
 
@@ -34,7 +34,7 @@ public final class PartnerDaoFactory implements e_2<PartnerDao> {
    */
   public static PartnerDao providePartnerDao(AppModule instance, AppDatabase db) {
     PartnerDao partnerDao = instance.providePartnerDao(db);
-    d_2.f(partnerDao);
+    Preconditions.checkNotNullFromProvides(partnerDao);
     return partnerDao;
   }
 }

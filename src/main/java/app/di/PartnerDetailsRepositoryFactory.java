@@ -1,24 +1,24 @@
 package app.di;
 
-import C7.d_2;
-import C7.e_2;
 import com.quabenor.bondnetwork.BondApi;
 import com.quabenor.solvera.repository.PartnerDetailsRepository;
-import r9.F_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * The repository needs the network API and an F_2 value. Both are fetched on every get(), and no
+ * The repository needs the network API and an CoroutineScope value. Both are fetched on every get(), and no
  * result is kept.
  */
-public final class PartnerDetailsRepositoryFactory implements e_2<PartnerDetailsRepository> {
+public final class PartnerDetailsRepositoryFactory implements Provider<PartnerDetailsRepository> {
   private final AppModule module;
 
-  private final e_2<BondApi> apiServiceProvider;
+  private final Provider<BondApi> apiServiceProvider;
 
-  private final e_2<F_2> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
   public PartnerDetailsRepositoryFactory(AppModule module,
-      e_2<BondApi> apiServiceProvider, e_2<F_2> coroutineScopeProvider) {
+      Provider<BondApi> apiServiceProvider, Provider<CoroutineScope> coroutineScopeProvider) {
     this.module = module;
     this.apiServiceProvider = apiServiceProvider;
     this.coroutineScopeProvider = coroutineScopeProvider;
@@ -30,18 +30,18 @@ public final class PartnerDetailsRepositoryFactory implements e_2<PartnerDetails
   }
 
   public static PartnerDetailsRepositoryFactory create(AppModule module,
-      e_2<BondApi> apiServiceProvider, e_2<F_2> coroutineScopeProvider) {
+      Provider<BondApi> apiServiceProvider, Provider<CoroutineScope> coroutineScopeProvider) {
     return new PartnerDetailsRepositoryFactory(module, apiServiceProvider, coroutineScopeProvider);
   }
 
   /**
-   * Static form. The API comes first and the F_2 value second, matching the module method's
+   * Static form. The API comes first and the CoroutineScope value second, matching the module method's
    * parameter order.
    */
   public static PartnerDetailsRepository providePartnerDetailsRepository(AppModule instance,
-      BondApi apiService, F_2 coroutineScope) {
+      BondApi apiService, CoroutineScope coroutineScope) {
     PartnerDetailsRepository partnerDetailsRepository = instance.providePartnerDetailsRepository(apiService, coroutineScope);
-    d_2.f(partnerDetailsRepository);
+    Preconditions.checkNotNullFromProvides(partnerDetailsRepository);
     return partnerDetailsRepository;
   }
 }

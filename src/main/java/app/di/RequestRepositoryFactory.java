@@ -1,7 +1,7 @@
 package app.di;
 
-import injection.Preconditions;
-import injection.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import com.quabenor.heart.entities.PairingRequestDao;
 import com.quabenor.heart.network.HeartApi;
 import com.quabenor.heart.repository.RequestRepository;

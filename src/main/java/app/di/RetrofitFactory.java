@@ -1,8 +1,10 @@
 package app.di;
 
 import retrofit2.Retrofit;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-public final class RetrofitFactory implements C7.e_2<Retrofit> {
+public final class RetrofitFactory implements Provider<Retrofit> {
   private final RetrofitModule module;
 
   public RetrofitFactory(RetrofitModule module) {
@@ -24,7 +26,7 @@ public final class RetrofitFactory implements C7.e_2<Retrofit> {
    */
   public static Retrofit provideRetrofit(RetrofitModule instance) {
     Retrofit retrofit = instance.provideRetrofit();
-    C7.d_2.f(retrofit);
+    Preconditions.checkNotNullFromProvides(retrofit);
     return retrofit;
   }
 }

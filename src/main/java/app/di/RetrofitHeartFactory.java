@@ -1,8 +1,10 @@
 package app.di;
 
 import retrofit2.Retrofit;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-public final class RetrofitHeartFactory implements C7.e_2<Retrofit> {
+public final class RetrofitHeartFactory implements Provider<Retrofit> {
   private final RetrofitModule module;
 
   public RetrofitHeartFactory(RetrofitModule module) {
@@ -24,7 +26,7 @@ public final class RetrofitHeartFactory implements C7.e_2<Retrofit> {
    */
   public static Retrofit provideRetrofitHeart(RetrofitModule instance) {
     Retrofit retrofit = instance.provideRetrofitHeart();
-    C7.d_2.f(retrofit);
+    Preconditions.checkNotNullFromProvides(retrofit);
     return retrofit;
   }
 }

@@ -2,8 +2,8 @@ package app.di;
 
 import android.app.Application;
 
-import injection.Preconditions;
-import injection.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import com.quabenor.solvera.helpers.HeartSurveyHelper;
 import com.quabenor.heart.utils.HeartStateManager;
 

@@ -3,7 +3,7 @@ package com.quabenor.solvera;
 public abstract class ActivityRetainedComponent
 
 implements dagger.hilt.android.components.ActivityRetainedComponent, dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint
-        , dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, dagger.hilt.internal.GeneratedComponent {
+        , dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, dagger.hilt.internal.GeneratedComponent {
 
     /**
      * savedStateHandleHolder returns the builder for chaining. build yields the dagger.hilt.android.components.ActivityRetainedComponent component.

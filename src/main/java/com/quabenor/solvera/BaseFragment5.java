@@ -12,6 +12,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base fragment. Dependencies are injected once on attach, and the fragment context is
@@ -40,7 +41,7 @@ public abstract class BaseFragment5 extends Fragment implements GeneratedCompone
     super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
     // Compares the first wrapped context's activity with the new one on a repeated attach.
-    B7.c_2.f(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // Both onAttach overloads initialize the context and inject; the injected flag keeps injection
     // to once per instance.
     initializeComponentContext();

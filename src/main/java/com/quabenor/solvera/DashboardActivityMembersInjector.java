@@ -3,18 +3,20 @@ package com.quabenor.solvera;
 import com.quabenor.solvera.helpers.LocationSyncHelper;
 import com.quabenor.solvera.helpers.NotificationHelper;
 import com.quabenor.solvera.helpers.PasscodeManager;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Fills DashboardActivity's three helper fields from providers. The providers are only stored
  * here, so nothing is resolved until injectMembers runs.
  */
-public final class DashboardActivityMembersInjector implements q7.b_2<DashboardActivity> {
-    private final C7.e_2<LocationSyncHelper> locationSyncHelperProvider;
-    private final C7.e_2<NotificationHelper> notificationHelperProvider;
-    private final C7.e_2<PasscodeManager> privateSpaceHelperProvider;
+public final class DashboardActivityMembersInjector implements MembersInjector<DashboardActivity> {
+    private final Provider<LocationSyncHelper> locationSyncHelperProvider;
+    private final Provider<NotificationHelper> notificationHelperProvider;
+    private final Provider<PasscodeManager> privateSpaceHelperProvider;
 
-    public DashboardActivityMembersInjector(C7.e_2<LocationSyncHelper> locationSyncHelperProvider
-            , C7.e_2<NotificationHelper> notificationHelperProvider, C7.e_2<PasscodeManager>
+    public DashboardActivityMembersInjector(Provider<LocationSyncHelper> locationSyncHelperProvider
+            , Provider<NotificationHelper> notificationHelperProvider, Provider<PasscodeManager>
             privateSpaceHelperProvider) {
         this.locationSyncHelperProvider = locationSyncHelperProvider;
         this.notificationHelperProvider = notificationHelperProvider;
@@ -34,8 +36,8 @@ public final class DashboardActivityMembersInjector implements q7.b_2<DashboardA
     /**
      * Same as the constructor. The providers are kept, not called.
      */
-    public static q7.b_2<DashboardActivity> create(C7.e_2<LocationSyncHelper> locationSyncHelperProvider
-            , C7.e_2<NotificationHelper> notificationHelperProvider, C7.e_2<PasscodeManager>
+    public static MembersInjector<DashboardActivity> create(Provider<LocationSyncHelper> locationSyncHelperProvider
+            , Provider<NotificationHelper> notificationHelperProvider, Provider<PasscodeManager>
             privateSpaceHelperProvider) {
         return new DashboardActivityMembersInjector(locationSyncHelperProvider,
                 notificationHelperProvider, privateSpaceHelperProvider);

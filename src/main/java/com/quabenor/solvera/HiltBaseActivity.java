@@ -2,14 +2,18 @@ package com.quabenor.solvera;
 
 import android.content.Context;
 import android.os.Bundle;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class HiltBaseActivity extends   j.c_2 implements B7.b_2 {
+public abstract class HiltBaseActivity extends   j.c_2 implements GeneratedComponentManager {
     
     /**
      * Volatile so the double-checked locking in activityComponentManager never exposes a
      * half-built manager.
      */
-    private volatile y7.a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
     
     private final Object componentManagerLock = new Object();
     
@@ -18,7 +22,7 @@ public abstract class HiltBaseActivity extends   j.c_2 implements B7.b_2 {
      */
     private boolean injected = false;
     
-    private y7.g_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     public HiltBaseActivity() {
         _initHiltInternal();
@@ -42,18 +46,18 @@ public abstract class HiltBaseActivity extends   j.c_2 implements B7.b_2 {
     }
 
     private void initSavedStateHandleHolder() {
-        // The holder is set only when the application implements B7.b_2. Otherwise it stays null,
+        // The holder is set only when the application implements GeneratedComponentManager. Otherwise it stays null,
         // which onDestroy checks.
-        if (getApplication() instanceof B7.b_2) {
-            savedStateHandleHolder = activityComponentManager().b();
-            if (savedStateHandleHolder.a()) {
-                savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = activityComponentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
     @Override
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x7.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -66,7 +70,7 @@ public abstract class HiltBaseActivity extends   j.c_2 implements B7.b_2 {
     /**
      * Returns the component manager of this activity.
      */
-    public B7.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return activityComponentManager();
     }
 
@@ -84,21 +88,21 @@ public abstract class HiltBaseActivity extends   j.c_2 implements B7.b_2 {
         if (savedStateHandleHolder != null) {
             // Drops the stored creation extras so the holder does not keep them after the activity
             // is destroyed.
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
     
     /**
      * Creates the component manager of this activity.
      */
-    public y7.a_2 createComponentManager() {
-        return new y7.a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
     
     /**
      * Lazy and thread-safe: at most one manager is created per activity.
      */
-    public final y7.a_2 activityComponentManager() {
+    public final ActivityComponentManager activityComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {

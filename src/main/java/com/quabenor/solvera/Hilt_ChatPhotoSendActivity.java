@@ -2,20 +2,24 @@ package com.quabenor.solvera;
 
 import android.content.Context;
 import android.os.Bundle;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base of ChatPhotoSendActivity. It injects fields once, when a context becomes available, and
  * creates its component manager lazily on first request.
  */
 public abstract class Hilt_ChatPhotoSendActivity
-        extends j.c_2 implements B7.b_2 {
+        extends j.c_2 implements GeneratedComponentManager {
 
     private final Object componentManagerLock = new Object();
-    private volatile y7.a_2 componentManager = null;
+    private volatile ActivityComponentManager componentManager = null;
 
     private boolean injected = false;
 
-    private y7.g_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     public Hilt_ChatPhotoSendActivity() {
         super();
@@ -39,12 +43,12 @@ public abstract class Hilt_ChatPhotoSendActivity
     }
 
     private void initSavedStateHandleHolder() {
-        // The holder is set up only when the application implements B7.b_2. Otherwise it stays
+        // The holder is set up only when the application implements GeneratedComponentManager. Otherwise it stays
         // null, which onDestroy allows for.
-        if (getApplication() instanceof B7.b_2) {
-            savedStateHandleHolder = componentManager().b();
-            if (savedStateHandleHolder.a()) {
-                savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -61,7 +65,7 @@ public abstract class Hilt_ChatPhotoSendActivity
         // Null when setup was skipped. Clearing a stops the holder from keeping the creation
         // extras after destruction.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 
@@ -70,11 +74,11 @@ public abstract class Hilt_ChatPhotoSendActivity
         return componentManager().generatedComponent();
     }
 
-    public y7.a_2 createComponentManager() {
-        return new y7.a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
-    public final y7.a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking. The volatile field lets the unlocked read see a fully built
         // manager, and the second check inside the lock stops two threads from each creating one.
         if (componentManager == null) {
@@ -89,7 +93,7 @@ public abstract class Hilt_ChatPhotoSendActivity
 
     @Override
     public androidx.lifecycle.k0_2.c_2 getDefaultViewModelProviderFactory() {
-        return x7.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {

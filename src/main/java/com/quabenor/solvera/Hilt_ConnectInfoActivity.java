@@ -2,20 +2,24 @@ package com.quabenor.solvera;
 
 import android.content.Context;
 import android.os.Bundle;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base of ConnectInfoActivity. It injects fields once, when a context becomes available, and
  * creates its component manager lazily on first request.
  */
 public abstract class Hilt_ConnectInfoActivity
-        extends j.c_2 implements B7.b_2 {
+        extends j.c_2 implements GeneratedComponentManager {
 
     private final Object componentManagerLock = new Object();
-    private volatile y7.a_2 componentManager = null;
+    private volatile ActivityComponentManager componentManager = null;
 
     private boolean injected = false;
 
-    private y7.g_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     public Hilt_ConnectInfoActivity() {
         super();
@@ -39,12 +43,12 @@ public abstract class Hilt_ConnectInfoActivity
     }
 
     private void initSavedStateHandleHolder() {
-        // Setup is skipped unless the application implements B7.b_2, which leaves
+        // Setup is skipped unless the application implements GeneratedComponentManager, which leaves
         // savedStateHandleHolder null for onDestroy to check.
-        if (getApplication() instanceof B7.b_2) {
-            savedStateHandleHolder = componentManager().b();
-            if (savedStateHandleHolder.a()) {
-                savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -60,7 +64,7 @@ public abstract class Hilt_ConnectInfoActivity
         super.onDestroy();
         // Null when setup was skipped. Clearing a releases the stored creation extras.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 
@@ -69,11 +73,11 @@ public abstract class Hilt_ConnectInfoActivity
         return componentManager().generatedComponent();
     }
 
-    public y7.a_2 createComponentManager() {
-        return new y7.a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
-    public final y7.a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Volatile plus a second check inside the lock: the unlocked read sees a complete manager,
         // and racing threads create only one.
         if (componentManager == null) {
@@ -88,7 +92,7 @@ public abstract class Hilt_ConnectInfoActivity
 
     @Override
     public androidx.lifecycle.k0_2.c_2 getDefaultViewModelProviderFactory() {
-        return x7.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {

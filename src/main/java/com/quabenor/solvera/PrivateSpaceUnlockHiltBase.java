@@ -2,24 +2,28 @@ package com.quabenor.solvera;
 
 import android.content.Context;
 import android.os.Bundle;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 // Base activity that injects PrivateSpaceUnlockActivity as soon as its context is available
 public abstract class PrivateSpaceUnlockHiltBase extends j.c_2
-    implements B7.b_2 {
+    implements GeneratedComponentManager {
 
-  private volatile y7.a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
   private final Object componentManagerLock = new Object();
 
-  private y7.g_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   // Hands the default creation extras to the saved state holder when the application provides components
   private void initSavedStateHandleHolder() {
-    if (getApplication() instanceof B7.b_2) {
-      y7.a_2 componentManager = componentManagerInternal();
-      y7.g_2 holder = componentManager.b();
+    if (getApplication() instanceof GeneratedComponentManager) {
+      ActivityComponentManager componentManager = componentManagerInternal();
+      SavedStateHandleHolder holder = componentManager.getSavedStateHandleHolder();
       this.savedStateHandleHolder = holder;
-      if (holder.a()) {
-        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+      if (holder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -51,16 +55,16 @@ public abstract class PrivateSpaceUnlockHiltBase extends j.c_2
     return componentManagerInternal().generatedComponent();
   }
 
-  public y7.a_2 createComponentManager() {
-    return new y7.a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
-  public B7.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerInternal();
   }
 
   // Lazily creates the component manager with double-checked locking
-  public final y7.a_2 componentManagerInternal() {
+  public final ActivityComponentManager componentManagerInternal() {
     // The field is volatile, so the second check sees a fully built manager, and
     // createComponentManager runs at most once per instance.
     if (componentManager == null) {
@@ -89,14 +93,14 @@ public abstract class PrivateSpaceUnlockHiltBase extends j.c_2
   @Override
   public void onCreate(Bundle bundle) {
     super.onCreate(bundle);
-    // This runs only after super.onCreate. If the application is not a B7.b_2, the holder stays
+    // This runs only after super.onCreate. If the application is not a GeneratedComponentManager, the holder stays
     // null.
     initSavedStateHandleHolder();
   }
 
   @Override
   public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return x7.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
 
@@ -106,7 +110,7 @@ public abstract class PrivateSpaceUnlockHiltBase extends j.c_2
     // The holder is null if onCreate never assigned it.
     if (savedStateHandleHolder != null) {
       // Clears the extras stored in onCreate so the holder no longer refers to them.
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 }

@@ -1,13 +1,16 @@
 package com.quabenor.solvera;
 
+import dagger.MembersInjector;
+import dagger.internal.Provider;
+
 /**
  * Sets bondAnalytics from its provider. get() runs once per injectMembers call, never at
  * construction or in create.
  */
-public final class ProfileSetupActivityMembersInjector implements q7.b_2<ProfileSetupActivity> {
-    private final C7.e_2<I6.b_2> bondAnalyticsProvider;
+public final class ProfileSetupActivityMembersInjector implements MembersInjector<ProfileSetupActivity> {
+    private final Provider<I6.b_2> bondAnalyticsProvider;
 
-    public ProfileSetupActivityMembersInjector(C7.e_2<I6.b_2> bondAnalyticsProvider) {
+    public ProfileSetupActivityMembersInjector(Provider<I6.b_2> bondAnalyticsProvider) {
         this.bondAnalyticsProvider = bondAnalyticsProvider;
     }
 
@@ -15,7 +18,7 @@ public final class ProfileSetupActivityMembersInjector implements q7.b_2<Profile
         injectBondAnalytics(instance, bondAnalyticsProvider.get());
     }
 
-    public static q7.b_2<ProfileSetupActivity> create(C7.e_2<I6.b_2> bondAnalyticsProvider) {
+    public static MembersInjector<ProfileSetupActivity> create(Provider<I6.b_2> bondAnalyticsProvider) {
         return new ProfileSetupActivityMembersInjector(bondAnalyticsProvider);
     }
 

@@ -1,15 +1,17 @@
 package com.quabenor.solvera;
 
 import com.quabenor.solvera.repository.UserRepository;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Sets userRepo from its provider on each injectMembers call. create and the constructor only
  * store the provider, so nothing is resolved until injection.
  */
-public final class RequestConsentActivityMembersInjector implements q7.b_2<RequestConsentActivity> {
-    private final C7.e_2<UserRepository> userRepoProvider;
+public final class RequestConsentActivityMembersInjector implements MembersInjector<RequestConsentActivity> {
+    private final Provider<UserRepository> userRepoProvider;
 
-    public RequestConsentActivityMembersInjector(C7.e_2<UserRepository> userRepoProvider) {
+    public RequestConsentActivityMembersInjector(Provider<UserRepository> userRepoProvider) {
         this.userRepoProvider = userRepoProvider;
     }
 
@@ -17,7 +19,7 @@ public final class RequestConsentActivityMembersInjector implements q7.b_2<Reque
         injectUserRepo(instance, userRepoProvider.get());
     }
 
-    public static q7.b_2<RequestConsentActivity> create(C7.e_2<UserRepository> userRepoProvider) {
+    public static MembersInjector<RequestConsentActivity> create(Provider<UserRepository> userRepoProvider) {
         return new RequestConsentActivityMembersInjector(userRepoProvider);
     }
 

@@ -338,6 +338,7 @@ import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
@@ -2650,6 +2651,7 @@ public final class SolveRaComponent {
 
     private final SingletonCImpl singletonCImpl;
 
+    private final ActivityRetainedCImpl activityRetainedCImpl;
 
     private final SavedStateHandle savedStateHandle;
 
@@ -3632,6 +3634,8 @@ public final class SolveRaComponent {
     Provider<DeviceRecordDao> provideHeartbeatDaoProvider;
 
     Provider<RequestRepository> provideRequestRepositoryProvider;
+
+    Provider<PhoneNumberBondIdMigration> providePhoneNumberBondIdMigrationProvider;
 
     Provider<BondColorMapper> colorMapperProvider;
     Provider<HeartColorMapper> heartColorHelperProvider;

@@ -2,15 +2,19 @@ package com.quabenor.solvera;
 
 import android.content.Context;
 import android.os.Bundle;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for TouchMeaningEditActivity. It builds the component manager lazily and injects members
  * once. Between onCreate and onDestroy it hands view-model creation extras to the saved-state
  * holder.
  */
-public abstract class TouchMeaningEditActivityBase extends j.c_2 implements B7.b_2 {
-    private volatile y7.a_2 componentManager;
-    private y7.g_2 savedStateHandleHolder;
+public abstract class TouchMeaningEditActivityBase extends j.c_2 implements GeneratedComponentManager {
+    private volatile ActivityComponentManager componentManager;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -31,12 +35,12 @@ public abstract class TouchMeaningEditActivityBase extends j.c_2 implements B7.b
 
     // Supplies the view-model creation extras to the saved-state holder when it needs them
     private void initSavedStateHandleHolder() {
-        // When the application is not a B7.b_2, the holder stays null and onDestroy skips clearing
+        // When the application is not a GeneratedComponentManager, the holder stays null and onDestroy skips clearing
         // it.
-        if (getApplication() instanceof B7.b_2) {
-            savedStateHandleHolder = getComponentManager().b();
-            if (savedStateHandleHolder.a()) {
-                savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -46,17 +50,17 @@ public abstract class TouchMeaningEditActivityBase extends j.c_2 implements B7.b
         return getComponentManager().generatedComponent();
     }
 
-    public B7.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
-    public y7.a_2 createComponentManager() {
-        return new y7.a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
     public androidx.lifecycle.k0_2.c_2 getDefaultViewModelProviderFactory(){
-        return x7.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -78,11 +82,11 @@ public abstract class TouchMeaningEditActivityBase extends j.c_2 implements B7.b
     public void onDestroy() {
         super.onDestroy();
         if(savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 
-    public final y7.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked locking. The field is volatile, so the unlocked read sees a fully built
         // manager, and createComponentManager runs once per instance.
         if (componentManager == null) {

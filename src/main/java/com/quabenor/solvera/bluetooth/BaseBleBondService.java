@@ -1,12 +1,14 @@
 package com.quabenor.solvera.bluetooth;
 
 import androidx.lifecycle.LifecycleService;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 // Base service that injects BleBondService before it is created
 public abstract class BaseBleBondService extends LifecycleService
-    implements B7.b_2 {
+    implements GeneratedComponentManager {
 
-  private volatile y7.h_2 componentManager;
+  private volatile ServiceComponentManager componentManager;
   private final Object componentManagerLock = new Object();
 
 
@@ -20,16 +22,16 @@ public abstract class BaseBleBondService extends LifecycleService
     return componentManagerInternal().generatedComponent();
   }
 
-  public y7.h_2 createComponentManager() {
-    return new y7.h_2(this);
+  public ServiceComponentManager createComponentManager() {
+    return new ServiceComponentManager(this);
   }
 
-  public B7.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerInternal();
   }
 
   // Lazily creates the component manager with double-checked locking
-  public final y7.h_2 componentManagerInternal() {
+  public final ServiceComponentManager componentManagerInternal() {
     // Volatile plus a recheck under the lock ensures createComponentManager runs at most once.
     if (componentManager == null) {
       synchronized (componentManagerLock) {

@@ -3,17 +3,19 @@ package com.quabenor.solvera.bluetooth;
 import com.quabenor.solvera.bondtouchble.bluetooth.BleBondClient;
 import com.quabenor.solvera.bondtouchble.bluetooth.BleBondPrefs;
 import com.quabenor.solvera.helpers.NotificationHelper;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 // Fills the injected fields of BleBondService from their providers
-public final class BleBondServiceMembersInjector implements q7.b_2<BleBondService> {
-  private final C7.e_2<NotificationHelper> notificationHelperProvider;
+public final class BleBondServiceMembersInjector implements MembersInjector<BleBondService> {
+  private final Provider<NotificationHelper> notificationHelperProvider;
 
-  private final C7.e_2<BleBondPrefs> bleBondPrefsProvider;
+  private final Provider<BleBondPrefs> bleBondPrefsProvider;
 
-  private final C7.e_2<BleBondClient> bleBondClientProvider;
+  private final Provider<BleBondClient> bleBondClientProvider;
 
-  public BleBondServiceMembersInjector(C7.e_2<NotificationHelper> notificationHelperProvider,
-      C7.e_2<BleBondPrefs> bleBondPrefsProvider, C7.e_2<BleBondClient> bleBondClientProvider) {
+  public BleBondServiceMembersInjector(Provider<NotificationHelper> notificationHelperProvider,
+      Provider<BleBondPrefs> bleBondPrefsProvider, Provider<BleBondClient> bleBondClientProvider) {
     this.notificationHelperProvider = notificationHelperProvider;
     this.bleBondPrefsProvider = bleBondPrefsProvider;
     this.bleBondClientProvider = bleBondClientProvider;
@@ -23,10 +25,10 @@ public final class BleBondServiceMembersInjector implements q7.b_2<BleBondServic
    * Providers are stored without null checks, so a null provider fails only when injectMembers
    * runs.
    */
-  public static q7.b_2<BleBondService> create(
-      C7.e_2<NotificationHelper> notificationHelperProvider,
-      C7.e_2<BleBondPrefs> bleBondPrefsProvider,
-      C7.e_2<BleBondClient> bleBondClientProvider) {
+  public static MembersInjector<BleBondService> create(
+      Provider<NotificationHelper> notificationHelperProvider,
+      Provider<BleBondPrefs> bleBondPrefsProvider,
+      Provider<BleBondClient> bleBondClientProvider) {
     return new BleBondServiceMembersInjector(notificationHelperProvider, bleBondPrefsProvider, bleBondClientProvider);
   }
 

@@ -1,19 +1,21 @@
 package com.quabenor.solvera.fragments;
 
 import com.quabenor.solvera.bondtouchble.bluetooth.BleBondPrefs;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Injects {@link BleBondPrefs} into {@link SettingsFragment}.
  */
-public final class BleBondPrefsMembersInjector implements q7.b_2<SettingsFragment> {
-  private final C7.e_2<BleBondPrefs> bleBondPrefsProvider;
+public final class BleBondPrefsMembersInjector implements MembersInjector<SettingsFragment> {
+  private final Provider<BleBondPrefs> bleBondPrefsProvider;
 
-  public BleBondPrefsMembersInjector(C7.e_2<BleBondPrefs> bleBondPrefsProvider) {
+  public BleBondPrefsMembersInjector(Provider<BleBondPrefs> bleBondPrefsProvider) {
     this.bleBondPrefsProvider = bleBondPrefsProvider;
   }
 
-  public static q7.b_2<SettingsFragment> create(
-      C7.e_2<BleBondPrefs> bleBondPrefsProvider) {
+  public static MembersInjector<SettingsFragment> create(
+      Provider<BleBondPrefs> bleBondPrefsProvider) {
     return new BleBondPrefsMembersInjector(bleBondPrefsProvider);
   }
 

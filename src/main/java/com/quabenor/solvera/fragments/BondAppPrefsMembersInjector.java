@@ -1,20 +1,22 @@
 package com.quabenor.solvera.fragments;
 
 import com.quabenor.solvera.helpers.BondAppPrefs;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Injects one field of EncounterSetFragment by direct assignment, so that field must be reachable
  * from this package.
  */
-public final class BondAppPrefsMembersInjector implements q7.b_2<EncounterSetFragment> {
-    private final C7.e_2<BondAppPrefs> bondAppPrefsProvider;
+public final class BondAppPrefsMembersInjector implements MembersInjector<EncounterSetFragment> {
+    private final Provider<BondAppPrefs> bondAppPrefsProvider;
 
-    public BondAppPrefsMembersInjector(C7.e_2<BondAppPrefs> bondAppPrefsProvider) {
+    public BondAppPrefsMembersInjector(Provider<BondAppPrefs> bondAppPrefsProvider) {
         this.bondAppPrefsProvider = bondAppPrefsProvider;
     }
 
-    public static q7.b_2<EncounterSetFragment> create(
-            C7.e_2<BondAppPrefs> bondAppPrefsProvider) {
+    public static MembersInjector<EncounterSetFragment> create(
+            Provider<BondAppPrefs> bondAppPrefsProvider) {
         return new BondAppPrefsMembersInjector(bondAppPrefsProvider);
     }
 

@@ -5,8 +5,8 @@ import com.quabenor.solvera.helpers.BondAppPrefs;
 import com.quabenor.solvera.bondtouchble.bluetooth.BleBondPrefs;
 import com.quabenor.solvera.bondcommon.helpers.BondColorMapper;
 
-import injection.MembersInjector;
-import providers.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Sets ChatFragment's four injected fields directly, so they must stay non-private and visible to

@@ -48,7 +48,7 @@ public abstract class ConsentParentEmailFragmentBase extends Fragment implements
         if (this.componentContext == null) {
             // Built once from the first host context and never replaced, so it keeps wrapping that
             // host.
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -143,6 +143,6 @@ public abstract class ConsentParentEmailFragmentBase extends Fragment implements
     public LayoutInflater onGetLayoutInflater(@androidx.annotation.Nullable Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here see a wrapper bound to this fragment, not the bare host context.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

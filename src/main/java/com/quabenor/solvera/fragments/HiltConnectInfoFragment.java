@@ -7,22 +7,26 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import u7.a_2;
 
 /**
  * Base for GoToPairingFragment only. inject() casts this to that type.
  */
 public abstract class HiltConnectInfoFragment
     extends Fragment
-    implements B7.b_2
+    implements GeneratedComponentManager
 {
   private ContextWrapper componentContext;
   /**
    * Volatile is needed for the double-checked creation in lazyComponentManager to publish a fully
    * built manager.
    */
-  private volatile y7.f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object componentManagerLock;
   private boolean disableGetContextFix;
   private boolean injected;
@@ -43,17 +47,17 @@ public abstract class HiltConnectInfoFragment
     if (contextWrapper == null) {
       Context context = super.getContext();
       // Created once. The flag on the next line is likewise read only from this first context.
-      this.componentContext = new y7.i_2(context, (Fragment)this);
-      this.disableGetContextFix = a_2.a(super.getContext());
+      this.componentContext = FragmentComponentManager.createContextWrapper(context, (Fragment)this);
+      this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public B7.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return this.lazyComponentManager();
   }
 
-  public y7.f_2 createComponentManager() {
-    return new y7.f_2((Fragment)this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager((Fragment)this);
   }
 
   @Override
@@ -77,7 +81,7 @@ public abstract class HiltConnectInfoFragment
 
   @Override
   public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return x7.a_2.b((Fragment)this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory((Fragment)this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -96,9 +100,9 @@ public abstract class HiltConnectInfoFragment
     super.onAttach(activity);
     ContextWrapper contextWrapper = this.componentContext;
     // A second attach is accepted only when the existing wrapper maps to this same activity via
-    // y7.f_2.b.
-    boolean bl2 = contextWrapper == null || y7.f_2.b(contextWrapper) == activity;
-    B7.c_2.f(bl2, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    // FragmentComponentManager.b.
+    boolean bl2 = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
+    Preconditions.checkState(bl2, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     this.initializeComponentContext();
     this.inject();
   }
@@ -113,18 +117,18 @@ public abstract class HiltConnectInfoFragment
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-    y7.i_2 fragmentContextWrapper = new y7.i_2(layoutInflater, (Fragment)this);
+    ContextWrapper fragmentContextWrapper = FragmentComponentManager.createContextWrapper(layoutInflater, (Fragment)this);
     // The cloned inflater carries a fragment-bound wrapper into every view it creates.
     return layoutInflater.cloneInContext((Context)fragmentContextWrapper);
   }
 
-  public final y7.f_2 lazyComponentManager() {
+  public final FragmentComponentManager lazyComponentManager() {
     if (this.componentManager == null) {
       Object object = this.componentManagerLock;
       synchronized (object) {
         // Rechecked inside the lock so only one manager is ever assigned.
         if (this.componentManager == null) {
-          y7.f_2 fragmentComponentManager;
+          FragmentComponentManager fragmentComponentManager;
           this.componentManager = fragmentComponentManager = this.createComponentManager();
           return this.componentManager;
         }

@@ -7,8 +7,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import u7.a_2;
 
 /**
  * Base for ParentEmailFragment. inject() casts this to that type and throws for any other
@@ -16,14 +20,14 @@ import u7.a_2;
  */
 public abstract class HiltConsentErrorFragment
     extends Fragment
-    implements B7.b_2
+    implements GeneratedComponentManager
 {
   private ContextWrapper componentContext;
   /**
    * Volatile so the lock-free null check in lazyComponentManager sees a completely constructed
    * manager.
    */
-  private volatile y7.f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object componentManagerLock;
   private boolean disableGetContextFix;
   private boolean injected;
@@ -44,17 +48,17 @@ public abstract class HiltConsentErrorFragment
     if (contextWrapper == null) {
       Context context = super.getContext();
       // Built once per fragment instance. The fix flag below is read from the same first context.
-      this.componentContext = new y7.i_2(context, (Fragment)this);
-      this.disableGetContextFix = a_2.a(super.getContext());
+      this.componentContext = FragmentComponentManager.createContextWrapper(context, (Fragment)this);
+      this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public B7.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return this.lazyComponentManager();
   }
 
-  public y7.f_2 createComponentManager() {
-    return new y7.f_2((Fragment)this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager((Fragment)this);
   }
 
   @Override
@@ -77,7 +81,7 @@ public abstract class HiltConsentErrorFragment
 
   @Override
   public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return x7.a_2.b((Fragment)this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory((Fragment)this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -95,10 +99,10 @@ public abstract class HiltConsentErrorFragment
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper contextWrapper = this.componentContext;
-    // Fails only when a wrapper already exists and y7.f_2.b of it is a different activity than
+    // Fails only when a wrapper already exists and FragmentComponentManager.b of it is a different activity than
     // this one.
-    boolean bl2 = contextWrapper == null || y7.f_2.b(contextWrapper) == activity;
-    B7.c_2.f(bl2, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    boolean bl2 = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
+    Preconditions.checkState(bl2, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     this.initializeComponentContext();
     this.inject();
   }
@@ -113,18 +117,18 @@ public abstract class HiltConsentErrorFragment
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-    y7.i_2 fragmentContextWrapper = new y7.i_2(layoutInflater, (Fragment)this);
+    ContextWrapper fragmentContextWrapper = FragmentComponentManager.createContextWrapper(layoutInflater, (Fragment)this);
     // The clone gives every view inflated here a context wrapped around this fragment.
     return layoutInflater.cloneInContext((Context)fragmentContextWrapper);
   }
 
-  public final y7.f_2 lazyComponentManager() {
+  public final FragmentComponentManager lazyComponentManager() {
     if (this.componentManager == null) {
       Object object = this.componentManagerLock;
       synchronized (object) {
         // Repeated under the lock so a thread that lost the race reuses the first manager.
         if (this.componentManager == null) {
-          y7.f_2 fragmentComponentManager;
+          FragmentComponentManager fragmentComponentManager;
           this.componentManager = fragmentComponentManager = this.createComponentManager();
           return this.componentManager;
         }

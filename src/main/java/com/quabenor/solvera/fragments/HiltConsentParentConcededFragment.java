@@ -7,18 +7,22 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import u7.a_2;
 
 /**
  * Base for ConsentParentConcededFragment. inject() casts this to that type.
  */
-public abstract class HiltConsentParentConcededFragment extends Fragment implements B7.b_2 {
+public abstract class HiltConsentParentConcededFragment extends Fragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     /**
      * Volatile so the unlocked null check in lazyComponentManager sees a fully built manager.
      */
-    private volatile y7.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     /**
      * Taken from the first context only, when initializeComponentContext builds the wrapper.
@@ -41,8 +45,8 @@ public abstract class HiltConsentParentConcededFragment extends Fragment impleme
         return this.componentContext;
     }
 
-    public y7.f_2 createComponentManager() {
-        return new y7.f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void inject() {
@@ -55,7 +59,7 @@ public abstract class HiltConsentParentConcededFragment extends Fragment impleme
 
     @Override
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -65,7 +69,7 @@ public abstract class HiltConsentParentConcededFragment extends Fragment impleme
         inject();
     }
 
-    public B7.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return lazyComponentManager();
     }
 
@@ -74,10 +78,10 @@ public abstract class HiltConsentParentConcededFragment extends Fragment impleme
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated here get a context wrapped around this fragment instead of only the
         // host's context.
-        return onGetLayoutInflater.cloneInContext(new y7.i_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
-    public final y7.f_2 lazyComponentManager() {
+    public final FragmentComponentManager lazyComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 // Rechecked under the lock so concurrent callers end up sharing one manager.
@@ -100,8 +104,8 @@ public abstract class HiltConsentParentConcededFragment extends Fragment impleme
         if (this.componentContext == null) {
             // Built once. Later calls, including a detached getContext with the fix disabled,
             // reuse this wrapper.
-            this.componentContext = new y7.i_2(super.getContext(), this);
-            this.disableGetContextFix = a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -109,12 +113,12 @@ public abstract class HiltConsentParentConcededFragment extends Fragment impleme
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         boolean sameContext = false;
-        // True on the first attach, or when the existing wrapper resolves through y7.f_2.b to this
+        // True on the first attach, or when the existing wrapper resolves through FragmentComponentManager.findActivity to this
         // activity. A retained fragment reattached elsewhere fails.
-        if (this.componentContext == null || y7.f_2.b(this.componentContext) == activity) {
+        if (this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity) {
             sameContext = true;
         }
-        B7.c_2.f(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -8,20 +8,24 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import u7.a_2;
 
 /**
  * Only a PrivateSpaceKeysAndSessionFragment subclass fits here, because inject() casts this to
  * that type.
  */
-public abstract class HiltPrivateSpaceKeysAndSessionFragment extends Fragment implements B7.b_2 {
+public abstract class HiltPrivateSpaceKeysAndSessionFragment extends Fragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   /**
    * Volatile so the unlocked read in lazyComponentManager() never sees a half-built manager.
    */
-  private volatile y7.f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -35,9 +39,9 @@ public abstract class HiltPrivateSpaceKeysAndSessionFragment extends Fragment im
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
-    // Passes on the first attach, while componentContext is still null, or when y7.f_2.b of it
+    // Passes on the first attach, while componentContext is still null, or when FragmentComponentManager.b of it
     // returns this activity.
-    B7.c_2.f(wrappedContext == null || y7.f_2.b(wrappedContext) == activity,
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
@@ -55,8 +59,8 @@ public abstract class HiltPrivateSpaceKeysAndSessionFragment extends Fragment im
   private void initializeComponentContext() {
     if (componentContext == null) {
       // Uses super.getContext() because the override below calls back into this method.
-      componentContext = new y7.i_2(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -73,7 +77,7 @@ public abstract class HiltPrivateSpaceKeysAndSessionFragment extends Fragment im
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new y7.i_2(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -87,25 +91,25 @@ public abstract class HiltPrivateSpaceKeysAndSessionFragment extends Fragment im
   /**
    * Returns the component manager.
    */
-  public B7.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 
   /**
    * Creates the component manager; called once by {@link #lazyComponentManager()}.
    */
-  public y7.f_2 createComponentManager() {
-    return new y7.f_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return x7.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
           this,
           super.getDefaultViewModelProviderFactory());
   }
 
-  public final y7.f_2 lazyComponentManager() {
+  public final FragmentComponentManager lazyComponentManager() {
     if (componentManager == null) {
       // createComponentManager() runs under this lock. Calling lazyComponentManager() from it
       // would find the field still null and recurse forever.

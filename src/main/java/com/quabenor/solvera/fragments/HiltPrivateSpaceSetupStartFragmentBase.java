@@ -11,15 +11,20 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Injects its subclass once per instance and hands out a y7.i_2 built from the host context in
  * place of that context.
  */
-public abstract class HiltPrivateSpaceSetupStartFragmentBase extends Fragment implements B7.b_2   {
+public abstract class HiltPrivateSpaceSetupStartFragmentBase extends Fragment implements GeneratedComponentManager   {
   private ContextWrapper componentContext;
 
-  private volatile y7.f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -32,8 +37,8 @@ public abstract class HiltPrivateSpaceSetupStartFragmentBase extends Fragment im
   // Wraps the host context once and records whether the getContext() fix is disabled.
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new y7.i_2(super.getContext(), this);
-      disableGetContextFix = u7.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -56,7 +61,7 @@ public abstract class HiltPrivateSpaceSetupStartFragmentBase extends Fragment im
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return x7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -65,8 +70,8 @@ public abstract class HiltPrivateSpaceSetupStartFragmentBase extends Fragment im
     // Read before initializeComponentContext, so a non-null value can only come from an earlier
     // attach.
     ContextWrapper contextWrapper = componentContext;
-    B7.c_2.f(contextWrapper == null
-            || y7.f_2.b(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null
+            || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
         + " should not be retained.");
     initializeComponentContext();
@@ -86,7 +91,7 @@ public abstract class HiltPrivateSpaceSetupStartFragmentBase extends Fragment im
   @Override
   public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new y7.i_2(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -94,11 +99,11 @@ public abstract class HiltPrivateSpaceSetupStartFragmentBase extends Fragment im
     return lazyComponentManager().generatedComponent();
   }
 
-  public y7.f_2 createComponentManager() {
-    return new y7.f_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
-  public final y7.f_2 lazyComponentManager() {
+  public final FragmentComponentManager lazyComponentManager() {
     // Volatile plus the locked recheck builds the manager at most once and publishes it fully.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -110,7 +115,7 @@ public abstract class HiltPrivateSpaceSetupStartFragmentBase extends Fragment im
     return componentManager;
   }
 
-  public B7.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 

@@ -8,16 +8,21 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base class for {@link ProfileSetupNameFragment}.
  */
 public abstract class HiltProfileSetupNameFragment extends Fragment
-    implements B7.b_2 {
+    implements GeneratedComponentManager {
   private ContextWrapper componentContext;
   private boolean disableGetContextFix;
 
-  private volatile y7.f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -36,11 +41,11 @@ public abstract class HiltProfileSetupNameFragment extends Fragment
   public void onAttach(Activity activity) {
     super.onAttach(activity);
 
-    // Passes on first attach, while componentContext is still null, or when y7.f_2.b of the kept
+    // Passes on first attach, while componentContext is still null, or when FragmentComponentManager.b of the kept
     // wrapper is this same activity.
-    B7.c_2.f(
+    Preconditions.checkState(
         componentContext == null
-            || y7.f_2.b(componentContext) == activity,
+            || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     initializeComponentContext();
@@ -68,15 +73,15 @@ public abstract class HiltProfileSetupNameFragment extends Fragment
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return layoutInflater.cloneInContext(new y7.i_2(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   private void initializeComponentContext() {
     // The wrapper is built only once: later attaches keep the first one, and the flag is read only
     // here.
     if (componentContext == null) {
-      componentContext = new y7.i_2(super.getContext(), this);
-      disableGetContextFix = u7.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -85,15 +90,15 @@ public abstract class HiltProfileSetupNameFragment extends Fragment
     return componentManagerInternal().generatedComponent();
   }
 
-  public B7.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerInternal();
   }
 
-  public y7.f_2 createComponentManager() {
-    return new y7.f_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
-  public final y7.f_2 componentManagerInternal() {
+  public final FragmentComponentManager componentManagerInternal() {
     // Double-checked locking; the field is volatile so another thread never sees a half-built
     // manager.
     if (componentManager == null) {
@@ -118,7 +123,7 @@ public abstract class HiltProfileSetupNameFragment extends Fragment
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return x7.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

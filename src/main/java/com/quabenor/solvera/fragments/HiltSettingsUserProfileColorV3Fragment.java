@@ -7,8 +7,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import u7.a_2;
 
 /**
  * Abstract base for ProfileColorFragment. inject() casts this to that type, so any other subclass
@@ -16,14 +20,14 @@ import u7.a_2;
  */
 public abstract class HiltSettingsUserProfileColorV3Fragment
     extends Fragment
-    implements B7.b_2
+    implements GeneratedComponentManager
 {
   private ContextWrapper componentContext;
   /**
    * Volatile so the unlocked first read in lazyComponentManager never sees a manager that another
    * thread has only half built.
    */
-  private volatile y7.f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object componentManagerLock;
   /**
    * Computed once, from the context seen when the wrapper is first built. Later attaches keep that
@@ -48,17 +52,17 @@ public abstract class HiltSettingsUserProfileColorV3Fragment
     if (contextWrapper == null) {
       Context context = super.getContext();
       // Built only once. After a detach and reattach, getContext still returns this first wrapper.
-      this.componentContext = new y7.i_2(context, (Fragment)this);
-      this.disableGetContextFix = a_2.a(super.getContext());
+      this.componentContext = FragmentComponentManager.createContextWrapper(context, (Fragment)this);
+      this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public B7.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return this.lazyComponentManager();
   }
 
-  public y7.f_2 createComponentManager() {
-    return new y7.f_2((Fragment)this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager((Fragment)this);
   }
 
   @Override
@@ -82,7 +86,7 @@ public abstract class HiltSettingsUserProfileColorV3Fragment
 
   @Override
   public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return x7.a_2.b((Fragment)this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory((Fragment)this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -101,10 +105,10 @@ public abstract class HiltSettingsUserProfileColorV3Fragment
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper contextWrapper = this.componentContext;
-    // Holds on the first attach, or when the earlier wrapper resolves through y7.f_2.b to this
+    // Holds on the first attach, or when the earlier wrapper resolves through FragmentComponentManager.findActivity to this
     // same activity. A reattach to a different activity fails it.
-    boolean bl2 = contextWrapper == null || y7.f_2.b(contextWrapper) == activity;
-    B7.c_2.f(bl2, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    boolean bl2 = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
+    Preconditions.checkState(bl2, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     this.initializeComponentContext();
     this.inject();
   }
@@ -119,19 +123,19 @@ public abstract class HiltSettingsUserProfileColorV3Fragment
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-    y7.i_2 fragmentContextWrapper = new y7.i_2(layoutInflater, (Fragment)this);
+    ContextWrapper fragmentContextWrapper = FragmentComponentManager.createContextWrapper(layoutInflater, (Fragment)this);
     // Views inflated by this fragment get a context wrapped around the fragment rather than only
     // the host's context.
     return layoutInflater.cloneInContext((Context)fragmentContextWrapper);
   }
 
-  public final y7.f_2 lazyComponentManager() {
+  public final FragmentComponentManager lazyComponentManager() {
     if (this.componentManager == null) {
       Object object = this.componentManagerLock;
       synchronized (object) {
         // Checked again under the lock so racing threads create only one manager.
         if (this.componentManager == null) {
-          y7.f_2 fragmentComponentManager;
+          FragmentComponentManager fragmentComponentManager;
           this.componentManager = fragmentComponentManager = this.createComponentManager();
           return this.componentManager;
         }

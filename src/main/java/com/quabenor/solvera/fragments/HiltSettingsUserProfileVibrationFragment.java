@@ -7,22 +7,26 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import u7.a_2;
 
 /**
  * Base for SettingsUserProfileVibrationFragment. Any other subclass breaks the cast in inject().
  */
 public abstract class HiltSettingsUserProfileVibrationFragment
     extends Fragment
-    implements B7.b_2
+    implements GeneratedComponentManager
 {
   private ContextWrapper componentContext;
   /**
    * Read without the lock on the fast path, so it must be volatile for the double-checked creation
    * to be correct.
    */
-  private volatile y7.f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object componentManagerLock;
   private boolean disableGetContextFix;
   private boolean injected;
@@ -42,18 +46,18 @@ public abstract class HiltSettingsUserProfileVibrationFragment
     ContextWrapper contextWrapper = this.componentContext;
     if (contextWrapper == null) {
       Context context = super.getContext();
-      this.componentContext = new y7.i_2(context, (Fragment)this);
+      this.componentContext = FragmentComponentManager.createContextWrapper(context, (Fragment)this);
       // disableGetContextFix is fixed at this point and is not refreshed on later attaches.
-      this.disableGetContextFix = a_2.a(super.getContext());
+      this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public B7.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return this.lazyComponentManager();
   }
 
-  public y7.f_2 createComponentManager() {
-    return new y7.f_2((Fragment)this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager((Fragment)this);
   }
 
   @Override
@@ -78,7 +82,7 @@ public abstract class HiltSettingsUserProfileVibrationFragment
   public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The framework default factory is passed through x7.a_2.b, and the result is what ViewModel
     // lookups on this fragment use.
-    return x7.a_2.b((Fragment)this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory((Fragment)this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -96,10 +100,10 @@ public abstract class HiltSettingsUserProfileVibrationFragment
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper contextWrapper = this.componentContext;
-    // True on the first attach, or when y7.f_2.b of the existing wrapper is this activity. A
+    // True on the first attach, or when FragmentComponentManager.b of the existing wrapper is this activity. A
     // retained fragment moved to a new activity fails.
-    boolean bl2 = contextWrapper == null || y7.f_2.b(contextWrapper) == activity;
-    B7.c_2.f(bl2, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    boolean bl2 = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
+    Preconditions.checkState(bl2, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     this.initializeComponentContext();
     this.inject();
   }
@@ -114,18 +118,18 @@ public abstract class HiltSettingsUserProfileVibrationFragment
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-    y7.i_2 fragmentContextWrapper = new y7.i_2(layoutInflater, (Fragment)this);
+    ContextWrapper fragmentContextWrapper = FragmentComponentManager.createContextWrapper(layoutInflater, (Fragment)this);
     // Inflated views receive a context wrapped around this fragment.
     return layoutInflater.cloneInContext((Context)fragmentContextWrapper);
   }
 
-  public final y7.f_2 lazyComponentManager() {
+  public final FragmentComponentManager lazyComponentManager() {
     if (this.componentManager == null) {
       Object object = this.componentManagerLock;
       synchronized (object) {
         // The second null check under the lock stops two threads from each creating a manager.
         if (this.componentManager == null) {
-          y7.f_2 fragmentComponentManager;
+          FragmentComponentManager fragmentComponentManager;
           this.componentManager = fragmentComponentManager = this.createComponentManager();
           return this.componentManager;
         }

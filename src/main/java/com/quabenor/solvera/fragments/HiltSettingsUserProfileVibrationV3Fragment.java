@@ -7,21 +7,25 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import u7.a_2;
 
 /**
  * Base for SettingsUserProfileVibrationV3Fragment, the type inject() casts this to.
  */
 public abstract class HiltSettingsUserProfileVibrationV3Fragment
     extends Fragment
-    implements B7.b_2
+    implements GeneratedComponentManager
 {
   private ContextWrapper componentContext;
   /**
    * Volatile makes the double-checked lazy creation safe across threads.
    */
-  private volatile y7.f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object componentManagerLock;
   private boolean disableGetContextFix;
   private boolean injected;
@@ -41,18 +45,18 @@ public abstract class HiltSettingsUserProfileVibrationV3Fragment
     ContextWrapper contextWrapper = this.componentContext;
     if (contextWrapper == null) {
       Context context = super.getContext();
-      this.componentContext = new y7.i_2(context, (Fragment)this);
+      this.componentContext = FragmentComponentManager.createContextWrapper(context, (Fragment)this);
       // Only the first context decides disableGetContextFix. Reattaching leaves it unchanged.
-      this.disableGetContextFix = a_2.a(super.getContext());
+      this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public B7.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return this.lazyComponentManager();
   }
 
-  public y7.f_2 createComponentManager() {
-    return new y7.f_2((Fragment)this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager((Fragment)this);
   }
 
   @Override
@@ -77,7 +81,7 @@ public abstract class HiltSettingsUserProfileVibrationV3Fragment
   public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // ViewModels obtained through the default factory come from the result of x7.a_2.b over the
     // framework default.
-    return x7.a_2.b((Fragment)this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory((Fragment)this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -96,10 +100,10 @@ public abstract class HiltSettingsUserProfileVibrationV3Fragment
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper contextWrapper = this.componentContext;
-    // Allows the first attach, or a repeat attach to the activity that y7.f_2.b reports for the
+    // Allows the first attach, or a repeat attach to the activity that FragmentComponentManager.b reports for the
     // existing wrapper. Any other activity fails.
-    boolean bl2 = contextWrapper == null || y7.f_2.b(contextWrapper) == activity;
-    B7.c_2.f(bl2, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    boolean bl2 = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
+    Preconditions.checkState(bl2, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     this.initializeComponentContext();
     this.inject();
   }
@@ -114,18 +118,18 @@ public abstract class HiltSettingsUserProfileVibrationV3Fragment
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-    y7.i_2 fragmentContextWrapper = new y7.i_2(layoutInflater, (Fragment)this);
+    ContextWrapper fragmentContextWrapper = FragmentComponentManager.createContextWrapper(layoutInflater, (Fragment)this);
     // The inflater is cloned so views inflated for this fragment see a fragment-bound wrapper.
     return layoutInflater.cloneInContext((Context)fragmentContextWrapper);
   }
 
-  public final y7.f_2 lazyComponentManager() {
+  public final FragmentComponentManager lazyComponentManager() {
     if (this.componentManager == null) {
       Object object = this.componentManagerLock;
       synchronized (object) {
         // The locked recheck ensures a single manager even when threads race.
         if (this.componentManager == null) {
-          y7.f_2 fragmentComponentManager;
+          FragmentComponentManager fragmentComponentManager;
           this.componentManager = fragmentComponentManager = this.createComponentManager();
           return this.componentManager;
         }

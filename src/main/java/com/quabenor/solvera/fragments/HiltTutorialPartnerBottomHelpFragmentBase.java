@@ -12,15 +12,20 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Injects its subclass once per instance and hands out a y7.i_2 built from the host context in
  * place of that context.
  */
-public abstract class HiltTutorialPartnerBottomHelpFragmentBase extends BottomSheetDialogFragment implements B7.b_2   {
+public abstract class HiltTutorialPartnerBottomHelpFragmentBase extends BottomSheetDialogFragment implements GeneratedComponentManager   {
   private ContextWrapper componentContext;
 
-  private volatile y7.f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -33,8 +38,8 @@ public abstract class HiltTutorialPartnerBottomHelpFragmentBase extends BottomSh
   // Wraps the host context once and records whether the getContext() fix is disabled.
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new y7.i_2(super.getContext(), this);
-      disableGetContextFix = u7.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -57,7 +62,7 @@ public abstract class HiltTutorialPartnerBottomHelpFragmentBase extends BottomSh
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return x7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -66,8 +71,8 @@ public abstract class HiltTutorialPartnerBottomHelpFragmentBase extends BottomSh
     // Read before initializeComponentContext, so a non-null value can only come from an earlier
     // attach.
     ContextWrapper contextWrapper = componentContext;
-    B7.c_2.f(contextWrapper == null
-            || y7.f_2.b(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null
+            || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
         + " should not be retained.");
     initializeComponentContext();
@@ -87,7 +92,7 @@ public abstract class HiltTutorialPartnerBottomHelpFragmentBase extends BottomSh
   @Override
   public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new y7.i_2(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -95,11 +100,11 @@ public abstract class HiltTutorialPartnerBottomHelpFragmentBase extends BottomSh
     return lazyComponentManager().generatedComponent();
   }
 
-  public y7.f_2 createComponentManager() {
-    return new y7.f_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
-  public final y7.f_2 lazyComponentManager() {
+  public final FragmentComponentManager lazyComponentManager() {
     // Volatile plus the locked recheck builds the manager at most once and publishes it fully to
     // other threads.
     if (componentManager == null) {
@@ -112,7 +117,7 @@ public abstract class HiltTutorialPartnerBottomHelpFragmentBase extends BottomSh
     return componentManager;
   }
 
-  public B7.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 

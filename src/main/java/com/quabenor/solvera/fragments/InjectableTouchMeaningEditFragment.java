@@ -8,16 +8,21 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for TouchMeaningEditFragment. inject() casts this to that type, so any other subclass fails
  * with ClassCastException on attach.
  */
 public abstract class InjectableTouchMeaningEditFragment extends Fragment
-        implements B7.b_2
+        implements GeneratedComponentManager
 {
 
-    private volatile y7.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
 
     private ContextWrapper componentContext;
@@ -40,9 +45,9 @@ public abstract class InjectableTouchMeaningEditFragment extends Fragment
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Rejects reattaching to a different activity.
-        B7.c_2.f(
+        Preconditions.checkState(
                 componentContext == null
-                        || y7.f_2.b(componentContext) == activity,
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         // When both onAttach overloads run for one attach, the second call finds the wrapper built
@@ -56,7 +61,7 @@ public abstract class InjectableTouchMeaningEditFragment extends Fragment
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get a y7.i_2 built from the inflater and this fragment as their
         // context.
-        return inflater.cloneInContext(new y7.i_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -72,10 +77,10 @@ public abstract class InjectableTouchMeaningEditFragment extends Fragment
 
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new y7.i_2(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read once, from the first attached context; later attaches keep this value and the
             // same wrapper.
-            disableGetContextFix = u7.a_2.a(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -96,7 +101,7 @@ public abstract class InjectableTouchMeaningEditFragment extends Fragment
         return componentManagerInternal().generatedComponent();
     }
 
-    public final y7.f_2 componentManagerInternal() {
+    public final FragmentComponentManager componentManagerInternal() {
         if (componentManager == null) {
             // The lock is taken only until the manager exists, so createComponentManager() runs
             // once per instance.
@@ -112,16 +117,16 @@ public abstract class InjectableTouchMeaningEditFragment extends Fragment
     /***
      * Creates the component manager. This method can be overridden by subclasses.
      */
-    public y7.f_2 createComponentManager() {
-        return new y7.f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public B7.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManagerInternal();
     }
 }

@@ -5,10 +5,12 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import androidx.fragment.app.Fragment;
 
-import flags.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for InvitationSelectPartnerColorFragment. It wraps the fragment's context, builds the
@@ -18,7 +20,7 @@ import flags.FragmentGetContextFix;
 public abstract class InvitationSelectPartnerColorFragmentBase extends Fragment implements hilt.GeneratedComponentManager {
 
     private ContextWrapper componentContext;
-    private volatile managers.FragmentComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean disableGetContextFix;
     private boolean injected;
@@ -31,7 +33,7 @@ public abstract class InvitationSelectPartnerColorFragmentBase extends Fragment 
         // to an old activity is never reused. The first attach always passes because nothing is
         // stored yet.
         hilt.Preconditions.checkState(
-            contextWrapper == null || managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
+            contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
@@ -71,11 +73,11 @@ public abstract class InvitationSelectPartnerColorFragmentBase extends Fragment 
         return lazyComponentManager().generatedComponent();
     }
 
-    public managers.FragmentComponentManager createComponentManager() {
-        return new managers.FragmentComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
-    public final managers.FragmentComponentManager lazyComponentManager() {
+    public final FragmentComponentManager lazyComponentManager() {
         // The double check on the volatile field means concurrent callers share one manager, so
         // createComponentManager runs at most once.
         if (componentManager == null) {
@@ -90,7 +92,7 @@ public abstract class InvitationSelectPartnerColorFragmentBase extends Fragment 
 
     @Override
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return viewmodels.HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return viewmodels.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -5,10 +5,12 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import androidx.fragment.app.Fragment;
 
-import flags.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for InvitationSelectPartnerIconFragment. It wraps its context, builds the component on
@@ -18,7 +20,7 @@ import flags.FragmentGetContextFix;
 public abstract class InvitationSelectPartnerIconFragmentBase extends Fragment implements hilt.GeneratedComponentManager {
 
     private ContextWrapper componentContext;
-    private volatile managers.FragmentComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean disableGetContextFix;
     private boolean injected;
@@ -30,7 +32,7 @@ public abstract class InvitationSelectPartnerIconFragmentBase extends Fragment i
         // A retained fragment re-attached to another activity would keep a stale component. The
         // stored wrapper must resolve to this activity, and the first attach passes.
         hilt.Preconditions.checkState(
-            contextWrapper == null || managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
+            contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
@@ -70,11 +72,11 @@ public abstract class InvitationSelectPartnerIconFragmentBase extends Fragment i
         return lazyComponentManager().generatedComponent();
     }
 
-    public managers.FragmentComponentManager createComponentManager() {
-        return new managers.FragmentComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
-    public final managers.FragmentComponentManager lazyComponentManager() {
+    public final FragmentComponentManager lazyComponentManager() {
         // Double-checked locking on the volatile field, so createComponentManager runs at most
         // once across threads.
         if (componentManager == null) {
@@ -89,7 +91,7 @@ public abstract class InvitationSelectPartnerIconFragmentBase extends Fragment i
 
     @Override
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return viewmodels.HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return viewmodels.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -5,10 +5,12 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import androidx.fragment.app.Fragment;
 
-import flags.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for InvitationSuccessFragment. It wraps its context, builds the component on demand and
@@ -17,7 +19,7 @@ import flags.FragmentGetContextFix;
 public abstract class InvitationSuccessFragmentBase extends Fragment implements hilt.GeneratedComponentManager {
 
     private ContextWrapper componentContext;
-    private volatile managers.FragmentComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean disableGetContextFix;
     private boolean injected;
@@ -29,7 +31,7 @@ public abstract class InvitationSuccessFragmentBase extends Fragment implements 
         // The stored wrapper must resolve to the activity now attaching. The first attach passes
         // because none is stored.
         hilt.Preconditions.checkState(
-            contextWrapper == null || managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
+            contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
@@ -69,11 +71,11 @@ public abstract class InvitationSuccessFragmentBase extends Fragment implements 
         return lazyComponentManager().generatedComponent();
     }
 
-    public managers.FragmentComponentManager createComponentManager() {
-        return new managers.FragmentComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
-    public final managers.FragmentComponentManager lazyComponentManager() {
+    public final FragmentComponentManager lazyComponentManager() {
         // Double-checked locking on the volatile field, so createComponentManager runs at most
         // once.
         if (componentManager == null) {
@@ -88,7 +90,7 @@ public abstract class InvitationSuccessFragmentBase extends Fragment implements 
 
     @Override
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return viewmodels.HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return viewmodels.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -2,8 +2,8 @@ package com.quabenor.solvera.fragments;
 
 import com.quabenor.solvera.helpers.TemperatureFormatter;
 
-import injection.MembersInjector;
-import providers.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Sets PartnerOverlayFragment's temperatureHelper field directly, so that field must stay

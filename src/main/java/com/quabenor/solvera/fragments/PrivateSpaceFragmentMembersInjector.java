@@ -1,8 +1,8 @@
 package com.quabenor.solvera.fragments;
 
-import providers.Provider;
+import dagger.internal.Provider;
 import com.quabenor.solvera.helpers.PasscodeManager;
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets privateSpaceHelper, a PasscodeManager, on PrivateSpaceSettingsFragment. Each injectMembers

@@ -3,31 +3,33 @@ package com.quabenor.solvera.fragments;
 import analytics.BondAnalytics;
 import com.quabenor.solvera.helpers.BondAppPrefs;
 import com.quabenor.solvera.helpers.PasscodeManager;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Fills three fields of PrivateSpaceSettingsFragment2 by direct assignment, so each must be
  * reachable from this package.
  */
-public final class PrivateSpaceMembersInjector implements q7.b_2<PrivateSpaceSettingsFragment2> {
-    private final C7.e_2<PasscodeManager> privateSpaceHelperProvider;
+public final class PrivateSpaceMembersInjector implements MembersInjector<PrivateSpaceSettingsFragment2> {
+    private final Provider<PasscodeManager> privateSpaceHelperProvider;
 
-    private final C7.e_2<BondAppPrefs> bondAppPrefsProvider;
+    private final Provider<BondAppPrefs> bondAppPrefsProvider;
 
-    private final C7.e_2<BondAnalytics> bondAnalyticsProvider;
+    private final Provider<BondAnalytics> bondAnalyticsProvider;
 
     /**
      * Providers are stored as given; none is queried until injectMembers runs.
      */
-    public PrivateSpaceMembersInjector(C7.e_2<PasscodeManager> privateSpaceHelperProvider,
-            C7.e_2<BondAppPrefs> bondAppPrefsProvider, C7.e_2<BondAnalytics> bondAnalyticsProvider) {
+    public PrivateSpaceMembersInjector(Provider<PasscodeManager> privateSpaceHelperProvider,
+            Provider<BondAppPrefs> bondAppPrefsProvider, Provider<BondAnalytics> bondAnalyticsProvider) {
         this.privateSpaceHelperProvider = privateSpaceHelperProvider;
         this.bondAppPrefsProvider = bondAppPrefsProvider;
         this.bondAnalyticsProvider = bondAnalyticsProvider;
     }
 
-    public static q7.b_2<PrivateSpaceSettingsFragment2> create(
-            C7.e_2<PasscodeManager> privateSpaceHelperProvider,
-            C7.e_2<BondAppPrefs> bondAppPrefsProvider, C7.e_2<BondAnalytics> bondAnalyticsProvider) {
+    public static MembersInjector<PrivateSpaceSettingsFragment2> create(
+            Provider<PasscodeManager> privateSpaceHelperProvider,
+            Provider<BondAppPrefs> bondAppPrefsProvider, Provider<BondAnalytics> bondAnalyticsProvider) {
         return new PrivateSpaceMembersInjector(privateSpaceHelperProvider, bondAppPrefsProvider, bondAnalyticsProvider);
     }
 

@@ -1,8 +1,8 @@
 package com.quabenor.solvera.fragments;
 
-import providers.Provider;
+import dagger.internal.Provider;
 import analytics.BondAnalytics;
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets bondAnalytics on ProfileNameFragment. Each injectMembers call takes a fresh value from the

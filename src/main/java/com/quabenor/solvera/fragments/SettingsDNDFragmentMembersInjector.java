@@ -1,20 +1,22 @@
 package com.quabenor.solvera.fragments;
 
 import com.quabenor.solvera.helpers.BondAppPrefs;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class SettingsDNDFragmentMembersInjector implements q7.b_2<DndSettingsFragment> {
-  private final C7.e_2<BondAppPrefs> bondAppPrefsProvider;
+public final class SettingsDNDFragmentMembersInjector implements MembersInjector<DndSettingsFragment> {
+  private final Provider<BondAppPrefs> bondAppPrefsProvider;
 
-  public SettingsDNDFragmentMembersInjector(C7.e_2<BondAppPrefs> bondAppPrefsProvider) {
+  public SettingsDNDFragmentMembersInjector(Provider<BondAppPrefs> bondAppPrefsProvider) {
     this.bondAppPrefsProvider = bondAppPrefsProvider;
   }
 
-  public static q7.b_2<DndSettingsFragment> create(
-      C7.e_2<BondAppPrefs> bondAppPrefsProvider) {
+  public static MembersInjector<DndSettingsFragment> create(
+      Provider<BondAppPrefs> bondAppPrefsProvider) {
     return new SettingsDNDFragmentMembersInjector(bondAppPrefsProvider);
   }
 

@@ -2,24 +2,26 @@ package com.quabenor.solvera.fragments;
 
 import analytics.BondAnalytics;
 import com.quabenor.solvera.bondtouchble.bluetooth.BleBondPrefs;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Each injectMembers call asks both providers afresh, so the fragment gets whatever get() returns
  * at that moment, analytics first.
  */
-public final class SettingsDeviceFragmentMembersInjector implements q7.b_2<SettingsDeviceFragment> {
-  private final C7.e_2<BondAnalytics> bondAnalyticsProvider;
+public final class SettingsDeviceFragmentMembersInjector implements MembersInjector<SettingsDeviceFragment> {
+  private final Provider<BondAnalytics> bondAnalyticsProvider;
 
-  private final C7.e_2<BleBondPrefs> bleBondPrefsProvider;
+  private final Provider<BleBondPrefs> bleBondPrefsProvider;
 
-  public SettingsDeviceFragmentMembersInjector(C7.e_2<BondAnalytics> bondAnalyticsProvider,
-      C7.e_2<BleBondPrefs> bleBondPrefsProvider) {
+  public SettingsDeviceFragmentMembersInjector(Provider<BondAnalytics> bondAnalyticsProvider,
+      Provider<BleBondPrefs> bleBondPrefsProvider) {
     this.bondAnalyticsProvider = bondAnalyticsProvider;
     this.bleBondPrefsProvider = bleBondPrefsProvider;
   }
 
-  public static q7.b_2<SettingsDeviceFragment> create(
-      C7.e_2<BondAnalytics> bondAnalyticsProvider, C7.e_2<BleBondPrefs> bleBondPrefsProvider) {
+  public static MembersInjector<SettingsDeviceFragment> create(
+      Provider<BondAnalytics> bondAnalyticsProvider, Provider<BleBondPrefs> bleBondPrefsProvider) {
     return new SettingsDeviceFragmentMembersInjector(bondAnalyticsProvider, bleBondPrefsProvider);
   }
 

@@ -8,13 +8,18 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for SettingsPartnerFragment: it builds its component lazily and injects once when attached.
  */
-public abstract class SettingsPartnerFragmentBase extends Fragment implements B7.b_2 {
+public abstract class SettingsPartnerFragmentBase extends Fragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
-    private volatile y7.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean disableGetContextFix;
     private boolean injected = false;
@@ -33,17 +38,17 @@ public abstract class SettingsPartnerFragmentBase extends Fragment implements B7
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new y7.i_2(super.getContext(), this);
-            disableGetContextFix = u7.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public B7.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
-    public y7.f_2 createComponentManager() {
-        return new y7.f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -64,7 +69,7 @@ public abstract class SettingsPartnerFragmentBase extends Fragment implements B7
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -83,7 +88,7 @@ public abstract class SettingsPartnerFragmentBase extends Fragment implements B7
         ContextWrapper contextWrapper = componentContext;
         // Attaching to a different activity fails, because the wrapper from the first attach is
         // kept.
-        B7.c_2.f(contextWrapper == null || y7.f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -99,10 +104,10 @@ public abstract class SettingsPartnerFragmentBase extends Fragment implements B7
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Each call clones the inflater around a new wrapper for this fragment; nothing is cached.
-        return layoutInflater.cloneInContext(new y7.i_2(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
-    public final y7.f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking on a volatile field means createComponentManager runs at most
         // once per instance.
         if (componentManager == null) {

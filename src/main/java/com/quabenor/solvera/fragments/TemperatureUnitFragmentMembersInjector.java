@@ -2,26 +2,28 @@ package com.quabenor.solvera.fragments;
 
 import com.quabenor.solvera.helpers.BondAppPrefs;
 import com.quabenor.solvera.helpers.TemperatureFormatter;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Fills the two injected fields of a TemperatureUnitFragment. The fields must stay visible within
  * this package for the static setters to assign them.
  */
-public final class TemperatureUnitFragmentMembersInjector implements q7.b_2<TemperatureUnitFragment> {
-  private final C7.e_2<BondAppPrefs> bondAppPrefsProvider;
+public final class TemperatureUnitFragmentMembersInjector implements MembersInjector<TemperatureUnitFragment> {
+  private final Provider<BondAppPrefs> bondAppPrefsProvider;
 
-  private final C7.e_2<TemperatureFormatter> temperatureHelperProvider;
+  private final Provider<TemperatureFormatter> temperatureHelperProvider;
 
   public TemperatureUnitFragmentMembersInjector(
-      C7.e_2<BondAppPrefs> bondAppPrefsProvider,
-      C7.e_2<TemperatureFormatter> temperatureHelperProvider) {
+      Provider<BondAppPrefs> bondAppPrefsProvider,
+      Provider<TemperatureFormatter> temperatureHelperProvider) {
     this.bondAppPrefsProvider = bondAppPrefsProvider;
     this.temperatureHelperProvider = temperatureHelperProvider;
   }
 
-  public static q7.b_2<TemperatureUnitFragment> create(
-      C7.e_2<BondAppPrefs> bondAppPrefsProvider,
-      C7.e_2<TemperatureFormatter> temperatureHelperProvider) {
+  public static MembersInjector<TemperatureUnitFragment> create(
+      Provider<BondAppPrefs> bondAppPrefsProvider,
+      Provider<TemperatureFormatter> temperatureHelperProvider) {
     return new TemperatureUnitFragmentMembersInjector(bondAppPrefsProvider, temperatureHelperProvider);
   }
 

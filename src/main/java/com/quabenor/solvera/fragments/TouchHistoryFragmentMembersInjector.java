@@ -3,8 +3,8 @@ package com.quabenor.solvera.fragments;
 import com.quabenor.solvera.bondcommon.helpers.BondColorMapper;
 import com.quabenor.solvera.bondtouchble.bluetooth.BleBondPrefs;
 
-import injection.MembersInjector;
-import providers.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Assigns TouchHistoryFragment's colorMapper and bleBondPrefs fields directly, so both must stay

@@ -1,19 +1,21 @@
 package com.quabenor.solvera.fragments;
 
 import com.quabenor.solvera.bondtouchble.bluetooth.BleBondPrefs;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Sets only bleBondPrefs, asking the provider again on every injectMembers call.
  */
-public final class TouchMeaningEditFragmentMembersInjector implements q7.b_2<TouchMeaningEditFragment> {
-  private final C7.e_2<BleBondPrefs> bleBondPrefsProvider;
+public final class TouchMeaningEditFragmentMembersInjector implements MembersInjector<TouchMeaningEditFragment> {
+  private final Provider<BleBondPrefs> bleBondPrefsProvider;
 
-  public TouchMeaningEditFragmentMembersInjector(C7.e_2<BleBondPrefs> bleBondPrefsProvider) {
+  public TouchMeaningEditFragmentMembersInjector(Provider<BleBondPrefs> bleBondPrefsProvider) {
     this.bleBondPrefsProvider = bleBondPrefsProvider;
   }
 
-  public static q7.b_2<TouchMeaningEditFragment> create(
-      C7.e_2<BleBondPrefs> bleBondPrefsProvider) {
+  public static MembersInjector<TouchMeaningEditFragment> create(
+      Provider<BleBondPrefs> bleBondPrefsProvider) {
     return new TouchMeaningEditFragmentMembersInjector(bleBondPrefsProvider);
   }
 

@@ -5,10 +5,12 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import androidx.fragment.app.Fragment;
 
-import flags.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for TouchMeaningSelectColorV3Fragment. It wraps its context, creates the component lazily
@@ -16,7 +18,7 @@ import flags.FragmentGetContextFix;
  */
 public abstract class TouchMeaningSelectColorV3FragmentBase extends Fragment implements hilt.GeneratedComponentManager {
     private ContextWrapper componentContext;
-    private volatile managers.FragmentComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean disableGetContextFix;
     private boolean injected = false;
@@ -28,7 +30,7 @@ public abstract class TouchMeaningSelectColorV3FragmentBase extends Fragment imp
         boolean sameActivity = true;
         // A second attach is allowed only if the stored wrapper resolves to this same activity.
         // With no wrapper yet, the check passes.
-        if (contextWrapper != null && managers.FragmentComponentManager.findActivity(contextWrapper) != activity) {
+        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         }
         hilt.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -66,11 +68,11 @@ public abstract class TouchMeaningSelectColorV3FragmentBase extends Fragment imp
         return lazyComponentManager().generatedComponent();
     }
 
-    public managers.FragmentComponentManager createComponentManager() {
-        return new managers.FragmentComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
-    public final managers.FragmentComponentManager lazyComponentManager() {
+    public final FragmentComponentManager lazyComponentManager() {
         // The volatile field plus the lock ensure a single manager even with concurrent first
         // calls.
         if (this.componentManager == null) {
@@ -85,7 +87,7 @@ public abstract class TouchMeaningSelectColorV3FragmentBase extends Fragment imp
 
     @Override
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return viewmodels.HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return viewmodels.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

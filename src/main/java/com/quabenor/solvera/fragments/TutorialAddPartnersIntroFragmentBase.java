@@ -5,10 +5,12 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import androidx.fragment.app.Fragment;
 
-import flags.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for AddPartnersIntroFragment. inject casts this to it, so only that class may extend this.
@@ -17,7 +19,7 @@ import flags.FragmentGetContextFix;
 public abstract class TutorialAddPartnersIntroFragmentBase extends Fragment implements hilt.GeneratedComponentManager {
 
     private ContextWrapper componentContext;
-    private volatile managers.FragmentComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean disableGetContextFix;
     private boolean injected;
@@ -29,7 +31,7 @@ public abstract class TutorialAddPartnersIntroFragmentBase extends Fragment impl
         // A re-attach must resolve to the same activity as the stored wrapper. With no wrapper
         // yet, it passes.
         hilt.Preconditions.checkState(
-            contextWrapper == null || managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
+            contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
@@ -68,11 +70,11 @@ public abstract class TutorialAddPartnersIntroFragmentBase extends Fragment impl
         return lazyComponentManager().generatedComponent();
     }
 
-    public managers.FragmentComponentManager createComponentManager() {
-        return new managers.FragmentComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
-    public final managers.FragmentComponentManager lazyComponentManager() {
+    public final FragmentComponentManager lazyComponentManager() {
         // The volatile field plus the lock give one manager even with concurrent first calls.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
@@ -86,7 +88,7 @@ public abstract class TutorialAddPartnersIntroFragmentBase extends Fragment impl
 
     @Override
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return viewmodels.HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return viewmodels.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -8,13 +8,12 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import B7.GeneratedComponentManager;
-import B7.Preconditions;
-import u7.FragmentGetContextFix;
-import x7.DefaultViewModelFactories;
-import y7.FragmentComponentManager;
-import y7.FragmentContextWrapper;
 
 /**
  * This Hilt base wraps the fragment context, owns a lazily built component manager, and injects
@@ -40,8 +39,8 @@ public abstract class TutorialKeepCloseFragmentBase extends Fragment implements 
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = FragmentGetContextFix.a(super.getContext());
+            this.componentContext = new y7.FragmentContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -68,7 +67,7 @@ public abstract class TutorialKeepCloseFragmentBase extends Fragment implements 
         return new FragmentComponentManager(this);
     }
 
-    @Override // B7.GeneratedComponentManager
+    @Override // GeneratedComponentManager
     public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
@@ -86,7 +85,7 @@ public abstract class TutorialKeepCloseFragmentBase extends Fragment implements 
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -109,7 +108,7 @@ public abstract class TutorialKeepCloseFragmentBase extends Fragment implements 
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Clones the inflater so that inflated views get a context wrapper bound to this fragment.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(new y7.FragmentContextWrapper(inflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -117,7 +116,7 @@ public abstract class TutorialKeepCloseFragmentBase extends Fragment implements 
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
         // The check passes on first attach, when no wrapper exists yet.
-        Preconditions.f(contextWrapper == null || FragmentComponentManager.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -1,19 +1,21 @@
 package com.quabenor.solvera.fragments;
 
 import com.quabenor.solvera.repository.TutorialPreferencesRepository;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Sets the tutorial preferences repository on TutorialSendTouchIntroPage2Fragment.
  */
-public final class TutorialPreferencesMembersInjector implements q7.b_2<TutorialSendTouchIntroPage2Fragment> {
-    private final C7.e_2<TutorialPreferencesRepository> tutorialPreferencesRepositoryProvider;
+public final class TutorialPreferencesMembersInjector implements MembersInjector<TutorialSendTouchIntroPage2Fragment> {
+    private final Provider<TutorialPreferencesRepository> tutorialPreferencesRepositoryProvider;
 
-    public TutorialPreferencesMembersInjector(C7.e_2<TutorialPreferencesRepository> tutorialPreferencesRepository) {
+    public TutorialPreferencesMembersInjector(Provider<TutorialPreferencesRepository> tutorialPreferencesRepository) {
         this.tutorialPreferencesRepositoryProvider = tutorialPreferencesRepository;
     }
 
-    public static q7.b_2<TutorialSendTouchIntroPage2Fragment> create(
-            C7.e_2<TutorialPreferencesRepository> repository) {
+    public static MembersInjector<TutorialSendTouchIntroPage2Fragment> create(
+            Provider<TutorialPreferencesRepository> repository) {
         return new TutorialPreferencesMembersInjector(repository);
     }
 

@@ -1,18 +1,20 @@
 package com.quabenor.solvera.fragments;
 
 import com.quabenor.solvera.repository.TutorialPreferencesRepository;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Sets the tutorial preferences repository on a TutorialLetsTrainIntroFragment.
  */
-public final class TutorialPreferencesMembersInjector2 implements q7.b_2<TutorialLetsTrainIntroFragment> {
-    private final C7.e_2<TutorialPreferencesRepository> tutorialPreferencesRepositoryProvider;
+public final class TutorialPreferencesMembersInjector2 implements MembersInjector<TutorialLetsTrainIntroFragment> {
+    private final Provider<TutorialPreferencesRepository> tutorialPreferencesRepositoryProvider;
 
-    public TutorialPreferencesMembersInjector2(C7.e_2<TutorialPreferencesRepository> tutorialPreferencesRepositoryProvider) {
+    public TutorialPreferencesMembersInjector2(Provider<TutorialPreferencesRepository> tutorialPreferencesRepositoryProvider) {
         this.tutorialPreferencesRepositoryProvider = tutorialPreferencesRepositoryProvider;
     }
 
-    public static q7.b_2<TutorialLetsTrainIntroFragment> create(C7.e_2<TutorialPreferencesRepository> tutorialPreferencesRepositoryProvider) {
+    public static MembersInjector<TutorialLetsTrainIntroFragment> create(Provider<TutorialPreferencesRepository> tutorialPreferencesRepositoryProvider) {
         return new TutorialPreferencesMembersInjector2(tutorialPreferencesRepositoryProvider);
     }
 

@@ -1,21 +1,23 @@
 package com.quabenor.solvera.fragments;
 
 import com.quabenor.solvera.repository.TutorialPreferencesRepository;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class TutorialSendTouchCompletedFragmentMembersInjector implements q7.b_2<TutorialSendTouchCompletedFragment> {
-  private final C7.e_2<TutorialPreferencesRepository> tutorialPreferencesRepositoryProvider;
+public final class TutorialSendTouchCompletedFragmentMembersInjector implements MembersInjector<TutorialSendTouchCompletedFragment> {
+  private final Provider<TutorialPreferencesRepository> tutorialPreferencesRepositoryProvider;
 
   public TutorialSendTouchCompletedFragmentMembersInjector(
-      C7.e_2<TutorialPreferencesRepository> tutorialPreferencesRepositoryProvider) {
+      Provider<TutorialPreferencesRepository> tutorialPreferencesRepositoryProvider) {
     this.tutorialPreferencesRepositoryProvider = tutorialPreferencesRepositoryProvider;
   }
 
-  public static q7.b_2<TutorialSendTouchCompletedFragment> create(
-      C7.e_2<TutorialPreferencesRepository> tutorialPreferencesRepositoryProvider) {
+  public static MembersInjector<TutorialSendTouchCompletedFragment> create(
+      Provider<TutorialPreferencesRepository> tutorialPreferencesRepositoryProvider) {
     return new TutorialSendTouchCompletedFragmentMembersInjector(tutorialPreferencesRepositoryProvider);
   }
 

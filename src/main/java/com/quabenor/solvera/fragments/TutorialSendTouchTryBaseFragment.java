@@ -5,16 +5,15 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponentManager;
-import components.Preconditions;
-import contextfix.FragmentGetContextFix;
-import viewmodels.HiltViewModelFactory;
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Injection base for TutorialSendTouchTryFragment. inject() casts this to that class, so any other
@@ -40,8 +39,8 @@ public abstract class TutorialSendTouchTryBaseFragment extends Fragment implemen
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = FragmentGetContextFix.isGetContextFixDisabled(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -75,7 +74,7 @@ public abstract class TutorialSendTouchTryBaseFragment extends Fragment implemen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -101,7 +100,7 @@ public abstract class TutorialSendTouchTryBaseFragment extends Fragment implemen
         boolean z = true;
         // If a wrapper from an earlier attach unwraps to a different activity, the check fails. A
         // first attach, with no wrapper yet, always passes.
-        if (contextWrapper != null && FragmentComponentManager.unwrapActivity(contextWrapper) != activity) {
+        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             z = false;
         }
         Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -114,7 +113,7 @@ public abstract class TutorialSendTouchTryBaseFragment extends Fragment implemen
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment get the fragment wrapper as their context, not the bare
         // host context.
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final FragmentComponentManager lazyComponentManager() {

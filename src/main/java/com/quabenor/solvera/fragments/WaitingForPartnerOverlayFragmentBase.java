@@ -9,13 +9,18 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Bottom sheet base: it builds its component lazily and injects once when attached.
  */
-public abstract class WaitingForPartnerOverlayFragmentBase extends BottomSheetDialogFragment implements B7.b_2 {
+public abstract class WaitingForPartnerOverlayFragmentBase extends BottomSheetDialogFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
-    private volatile y7.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean disableGetContextFix;
     private boolean injected = false;
@@ -34,17 +39,17 @@ public abstract class WaitingForPartnerOverlayFragmentBase extends BottomSheetDi
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new y7.i_2(super.getContext(), this);
-            disableGetContextFix = u7.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public B7.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
-    public y7.f_2 createComponentManager() {
-        return new y7.f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -65,7 +70,7 @@ public abstract class WaitingForPartnerOverlayFragmentBase extends BottomSheetDi
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -84,7 +89,7 @@ public abstract class WaitingForPartnerOverlayFragmentBase extends BottomSheetDi
         ContextWrapper contextWrapper = componentContext;
         // Attaching to a different activity fails, because the wrapper from the first attach is
         // kept for the life of the instance.
-        B7.c_2.f(contextWrapper == null || y7.f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -100,10 +105,10 @@ public abstract class WaitingForPartnerOverlayFragmentBase extends BottomSheetDi
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Each call clones the inflater around a new wrapper for this fragment; nothing is cached.
-        return layoutInflater.cloneInContext(new y7.i_2(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
-    public final y7.f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking on a volatile field means createComponentManager runs at most
         // once per instance.
         if (componentManager == null) {

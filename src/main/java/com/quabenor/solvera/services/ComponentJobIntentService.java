@@ -1,24 +1,26 @@
 package com.quabenor.solvera.services;
 
 import androidx.core.app.JobIntentService;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Only GeofenceTransitionsJobIntentService may extend this, because inject() casts to it.
  */
-public abstract class ComponentJobIntentService extends JobIntentService implements B7.b_2 {
-    private volatile y7.h_2 componentManager;
+public abstract class ComponentJobIntentService extends JobIntentService implements GeneratedComponentManager {
+    private volatile ServiceComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
-    public B7.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getOrCreateComponentManager();
     }
 
-    public y7.h_2 createComponentManager() {
-        return new y7.h_2(this);
+    public ServiceComponentManager createComponentManager() {
+        return new ServiceComponentManager(this);
     }
 
-    @Override // B7.b_2
+    @Override // GeneratedComponentManager
     public final Object generatedComponent() {
         return getOrCreateComponentManager().generatedComponent();
     }
@@ -26,7 +28,7 @@ public abstract class ComponentJobIntentService extends JobIntentService impleme
     /**
      * Double-checked under the lock, with the volatile field, so one manager is created.
      */
-    public final y7.h_2 getOrCreateComponentManager() {
+    public final ServiceComponentManager getOrCreateComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {

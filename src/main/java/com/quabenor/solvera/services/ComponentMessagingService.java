@@ -1,24 +1,26 @@
 package com.quabenor.solvera.services;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Only MessagingService may extend this, because inject() casts to it.
  */
-public abstract class ComponentMessagingService extends FirebaseMessagingService implements B7.b_2 {
-    private volatile y7.h_2 componentManager;
+public abstract class ComponentMessagingService extends FirebaseMessagingService implements GeneratedComponentManager {
+    private volatile ServiceComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
-    public B7.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getOrCreateComponentManager();
     }
 
-    public y7.h_2 createComponentManager() {
-        return new y7.h_2(this);
+    public ServiceComponentManager createComponentManager() {
+        return new ServiceComponentManager(this);
     }
 
-    @Override // B7.b_2
+    @Override // GeneratedComponentManager
     public final Object generatedComponent() {
         return getOrCreateComponentManager().generatedComponent();
     }
@@ -26,7 +28,7 @@ public abstract class ComponentMessagingService extends FirebaseMessagingService
     /**
      * Double-checked under the lock, with the volatile field, so one manager exists per instance.
      */
-    public final y7.h_2 getOrCreateComponentManager() {
+    public final ServiceComponentManager getOrCreateComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {

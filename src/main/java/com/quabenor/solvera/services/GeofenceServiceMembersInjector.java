@@ -1,18 +1,20 @@
 package com.quabenor.solvera.services;
 
 import com.quabenor.solvera.helpers.LocationSyncHelper;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Fills mLocationSyncHelper, which must stay non-private so this class can set it.
  */
-public final class GeofenceServiceMembersInjector implements q7.b_2<GeofenceTransitionsJobIntentService> {
-    private final C7.e_2<LocationSyncHelper> mLocationSyncHelperProvider;
+public final class GeofenceServiceMembersInjector implements MembersInjector<GeofenceTransitionsJobIntentService> {
+    private final Provider<LocationSyncHelper> mLocationSyncHelperProvider;
 
-    public GeofenceServiceMembersInjector(C7.e_2<LocationSyncHelper> provider) {
+    public GeofenceServiceMembersInjector(Provider<LocationSyncHelper> provider) {
         this.mLocationSyncHelperProvider = provider;
     }
 
-    public static q7.b_2<GeofenceTransitionsJobIntentService> create(C7.e_2<LocationSyncHelper> provider) {
+    public static MembersInjector<GeofenceTransitionsJobIntentService> create(Provider<LocationSyncHelper> provider) {
         return new GeofenceServiceMembersInjector(provider);
     }
 

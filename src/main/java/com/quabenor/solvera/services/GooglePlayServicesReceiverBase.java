@@ -3,6 +3,7 @@ package com.quabenor.solvera.services;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 /**
  * Only GooglePlayServicesDataClearedReceiver may extend this, because inject casts to it.
@@ -18,7 +19,7 @@ public abstract class GooglePlayServicesReceiverBase extends BroadcastReceiver {
         }
         synchronized (this.injectedLock) {
             if (!this.injected) {
-                ((GooglePlayReceiverComponent) B7.c_2.v(context)).injectGooglePlayServicesDataClearedReceiver((GooglePlayServicesDataClearedReceiver) this);
+                ((GooglePlayReceiverComponent) BroadcastReceiverComponentManager.generatedComponent(context)).injectGooglePlayServicesDataClearedReceiver((GooglePlayServicesDataClearedReceiver) this);
                 // Set only after injection succeeds, so a failure is retried on the next
                 // broadcast.
                 this.injected = true;

@@ -1,18 +1,20 @@
 package com.quabenor.solvera.services;
 
 import com.quabenor.solvera.helpers.LocationSyncHelper;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Fills locationSyncHelper, which must stay non-private so this class can assign it.
  */
-public final class LocationUpdatesMembersInjector implements q7.b_2<LocationUpdatesBroadcastReceiver> {
-    private final C7.e_2<LocationSyncHelper> locationSyncHelperProvider;
+public final class LocationUpdatesMembersInjector implements MembersInjector<LocationUpdatesBroadcastReceiver> {
+    private final Provider<LocationSyncHelper> locationSyncHelperProvider;
 
-    public LocationUpdatesMembersInjector(C7.e_2<LocationSyncHelper> provider) {
+    public LocationUpdatesMembersInjector(Provider<LocationSyncHelper> provider) {
         this.locationSyncHelperProvider = provider;
     }
 
-    public static q7.b_2<LocationUpdatesBroadcastReceiver> create(C7.e_2<LocationSyncHelper> provider) {
+    public static MembersInjector<LocationUpdatesBroadcastReceiver> create(Provider<LocationSyncHelper> provider) {
         return new LocationUpdatesMembersInjector(provider);
     }
 

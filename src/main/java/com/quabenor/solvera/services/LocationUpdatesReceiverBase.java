@@ -3,6 +3,7 @@ package com.quabenor.solvera.services;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 /**
  * Only LocationUpdatesBroadcastReceiver may extend this, because inject casts to it.
@@ -18,7 +19,7 @@ public abstract class LocationUpdatesReceiverBase extends BroadcastReceiver {
         }
         synchronized (this.injectedLock) {
             if (!this.injected) {
-                ((LocationUpdatesComponent) B7.c_2.v(context)).injectLocationUpdatesBroadcastReceiver((LocationUpdatesBroadcastReceiver) this);
+                ((LocationUpdatesComponent) BroadcastReceiverComponentManager.generatedComponent(context)).injectLocationUpdatesBroadcastReceiver((LocationUpdatesBroadcastReceiver) this);
                 // Marked only after injection completes, so a failed attempt is retried.
                 this.injected = true;
             }

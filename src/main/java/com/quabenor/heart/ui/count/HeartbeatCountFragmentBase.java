@@ -1,6 +1,5 @@
 package com.quabenor.heart.ui.count;
 
-import B7.c_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,6 +9,11 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for HeartbeatCountFragment. It creates its component manager lazily and injects members
@@ -17,11 +21,11 @@ import androidx.lifecycle.ViewModelProvider;
  */
 public abstract class HeartbeatCountFragmentBase
 extends Fragment
-implements B7.b_2 {
+implements GeneratedComponentManager {
     private boolean disableGetContextFix;
     private ContextWrapper componentContext;
     private final Object componentManagerLock = new Object();
-    private volatile y7.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean injected = false;
 
     public HeartbeatCountFragmentBase() {
@@ -39,17 +43,17 @@ implements B7.b_2 {
         Context context;
         if (this.componentContext == null) {
             context = super.getContext();
-            this.componentContext = new y7.i_2(context, this);
-            this.disableGetContextFix = u7.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public B7.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return this.lazyComponentManager();
     }
 
-    public y7.f_2 createComponentManager() {
-        return new y7.f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -70,7 +74,7 @@ implements B7.b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -92,10 +96,10 @@ implements B7.b_2 {
         boolean bl = true;
         // A second attach must come from the same activity the existing wrapper was built on. A
         // retained fragment attached elsewhere fails the check.
-        if (contextWrapper != null && y7.f_2.b(contextWrapper) != activity) {
+        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             bl = false;
         }
-        c_2.f(bl, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(bl, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
         this.inject();
     }
@@ -111,10 +115,10 @@ implements B7.b_2 {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater hands views a context built from this fragment as well.
-        return layoutInflater.cloneInContext(new y7.i_2(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
-    public final y7.f_2 lazyComponentManager() {
+    public final FragmentComponentManager lazyComponentManager() {
         // Double-checked locking. The volatile field lets other threads see the manager once it is
         // published.
         if (this.componentManager == null) {

@@ -8,8 +8,12 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import u7.a_2;
 
 /**
  * Base for DashboardHeartFragment. It creates its component manager lazily and injects members
@@ -17,11 +21,11 @@ import u7.a_2;
  */
 public abstract class DashboardHeartFragmentBase
 extends Fragment
-implements B7.b_2 {
+implements GeneratedComponentManager {
     private boolean disableGetContextFix;
     private ContextWrapper componentContext;
     private final Object componentManagerLock = new Object();
-    private volatile y7.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean injected = false;
 
     public DashboardHeartFragmentBase() {
@@ -39,17 +43,17 @@ implements B7.b_2 {
         Context context;
         if (this.componentContext == null) {
             context = super.getContext();
-            this.componentContext = new y7.i_2(context, this);
-            this.disableGetContextFix = a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public B7.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return this.lazyComponentManager();
     }
 
-    public y7.f_2 createComponentManager() {
-        return new y7.f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -70,7 +74,7 @@ implements B7.b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -92,13 +96,13 @@ implements B7.b_2 {
         ContextWrapper contextWrapper = this.componentContext;
         // The check passes on a first attach, or when the existing wrapper was built on this same
         // activity. A retained fragment attached elsewhere fails.
-        if (contextWrapper == null || y7.f_2.b(contextWrapper) == activity) {
+        if (contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity) {
             bl = true;
         } else {
             bl = false;
         }
         String string = "onAttach called multiple times with different Context! Hilt Fragments should not be retained.";
-        B7.c_2.f(bl, string);
+        Preconditions.checkState(bl, string);
         this.initializeComponentContext();
         this.inject();
     }
@@ -114,10 +118,10 @@ implements B7.b_2 {
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // The cloned inflater hands views a context built from this fragment as well.
-        return layoutInflater.cloneInContext(new y7.i_2(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
-    public final y7.f_2 lazyComponentManager() {
+    public final FragmentComponentManager lazyComponentManager() {
         // Double-checked locking. The volatile field lets other threads see the manager once it is
         // published.
         if (this.componentManager == null) {

@@ -4,26 +4,28 @@ import com.quabenor.solvera.bondtouchble.bluetooth.BleBondPrefs;
 import com.quabenor.solvera.heartcommon.extensions.HeartColorMapper;
 import com.quabenor.solvera.helpers.HeartSurveyHelper;
 import com.quabenor.heart.utils.HeartStateManager;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Fills four fields of DashboardHeartFragment. Each call to injectMembers asks every provider
  * once.
  */
 public final class DashboardHeartFragmentMembersInjector
-implements q7.b_2<DashboardHeartFragment> {
-    private final C7.e_2<HeartColorMapper> heartColorHelperProvider;
-    private final C7.e_2<BleBondPrefs> bleBondPrefsProvider;
-    private final C7.e_2<HeartStateManager> heartAppPrefsProvider;
-    private final C7.e_2<HeartSurveyHelper> surveyHelperProvider;
+implements MembersInjector<DashboardHeartFragment> {
+    private final Provider<HeartColorMapper> heartColorHelperProvider;
+    private final Provider<BleBondPrefs> bleBondPrefsProvider;
+    private final Provider<HeartStateManager> heartAppPrefsProvider;
+    private final Provider<HeartSurveyHelper> surveyHelperProvider;
 
-    public DashboardHeartFragmentMembersInjector(C7.e_2<HeartColorMapper> provider, C7.e_2<BleBondPrefs> provider2, C7.e_2<HeartStateManager> provider3, C7.e_2<HeartSurveyHelper> provider4) {
+    public DashboardHeartFragmentMembersInjector(Provider<HeartColorMapper> provider, Provider<BleBondPrefs> provider2, Provider<HeartStateManager> provider3, Provider<HeartSurveyHelper> provider4) {
         this.heartColorHelperProvider = provider;
         this.bleBondPrefsProvider = provider2;
         this.heartAppPrefsProvider = provider3;
         this.surveyHelperProvider = provider4;
     }
 
-    public static q7.b_2<DashboardHeartFragment> create(C7.e_2<HeartColorMapper> provider, C7.e_2<BleBondPrefs> provider2, C7.e_2<HeartStateManager> provider3, C7.e_2<HeartSurveyHelper> provider4) {
+    public static MembersInjector<DashboardHeartFragment> create(Provider<HeartColorMapper> provider, Provider<BleBondPrefs> provider2, Provider<HeartStateManager> provider3, Provider<HeartSurveyHelper> provider4) {
         return new DashboardHeartFragmentMembersInjector(provider, provider2, provider3, provider4);
     }
 

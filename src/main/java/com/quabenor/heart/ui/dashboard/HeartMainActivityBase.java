@@ -4,6 +4,10 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for HeartMainActivity. It injects members once, when the context-available listener fires,
@@ -11,11 +15,11 @@ import androidx.lifecycle.ViewModelProvider;
  */
 public abstract class HeartMainActivityBase
 extends j.c_2
-implements B7.b_2 {
+implements GeneratedComponentManager {
     private final Object componentManagerLock = new Object();
-    private volatile y7.a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
     private boolean injected = false;
-    private y7.g_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     public HeartMainActivityBase() {
         // The listener is registered during construction, so it is in place before any context is
@@ -41,23 +45,23 @@ implements B7.b_2 {
     }
 
     private void initSavedStateHandleHolder() {
-        // The holder is set up only when the application implements B7.b_2. Otherwise it stays
+        // The holder is set up only when the application implements GeneratedComponentManager. Otherwise it stays
         // null, which onDestroy allows for.
-        if (this.getApplication() instanceof B7.b_2) {
-            this.savedStateHandleHolder = this.lazyComponentManager().b();
+        if (this.getApplication() instanceof GeneratedComponentManager) {
+            this.savedStateHandleHolder = this.lazyComponentManager().getSavedStateHandleHolder();
             // Creation extras are stored only when the holder's a() check passes.
-            if (this.savedStateHandleHolder.a()) {
-                this.savedStateHandleHolder.a = this.getDefaultViewModelCreationExtras();
+            if (this.savedStateHandleHolder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public B7.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return this.lazyComponentManager();
     }
 
-    public y7.a_2 createComponentManager() {
-        return new y7.a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -67,7 +71,7 @@ implements B7.b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x7.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -89,13 +93,13 @@ implements B7.b_2 {
         super.onDestroy();
         // Drops the stored extras once the activity is destroyed. A null holder means nothing was
         // ever stored.
-        y7.g_2 savedStateHandleHolder = this.savedStateHandleHolder;
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 
-    public final y7.a_2 lazyComponentManager() {
+    public final ActivityComponentManager lazyComponentManager() {
         // Double-checked locking. The volatile field lets other threads see the manager once it is
         // published.
         if (this.componentManager == null) {

@@ -7,24 +7,24 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import B7.b_2;
-import B7.c_2;
-import u7.a_2;
-import y7.f_2;
-import y7.i_2;
 
 /**
  * Base for SurveyDialogFragment. It wraps the attach context, sets members at most once, and
  * builds the component holder lazily. The subclass must be a SurveyDialogFragment, or the cast in
  * inject throws ClassCastException.
  */
-public abstract class Hilt_SurveyDialogFragment extends j.q_2 implements b_2 {
+public abstract class Hilt_SurveyDialogFragment extends j.q_2 implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -38,9 +38,9 @@ public abstract class Hilt_SurveyDialogFragment extends j.q_2 implements b_2 {
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
-    // On a repeat attach, the wrapper kept from the first attach must map through f_2.b to this
+    // On a repeat attach, the wrapper kept from the first attach must map through FragmentComponentManager.findActivity to this
     // same activity; otherwise the message about retained fragments is passed on.
-    c_2.f(wrappedContext == null || f_2.b(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -58,9 +58,9 @@ public abstract class Hilt_SurveyDialogFragment extends j.q_2 implements b_2 {
     // Built only on the first attach and never replaced, which is why a later attach must come
     // from the same activity.
     if (componentContext == null) {
-      componentContext = new i_2(super.getContext(), /* fragment= */ this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
       // Read from the context at first attach and never refreshed afterwards.
-      disableGetContextFix = a_2.a(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -79,7 +79,7 @@ public abstract class Hilt_SurveyDialogFragment extends j.q_2 implements b_2 {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new i_2(inflater, /* fragment= */ this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, /* fragment= */ this));
   }
 
   public void inject() {
@@ -103,12 +103,12 @@ public abstract class Hilt_SurveyDialogFragment extends j.q_2 implements b_2 {
     return componentManager().generatedComponent();
   }
 
-  public f_2 createComponentManager() {
-    return new f_2(/* fragment= */ this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(/* fragment= */ this);
   }
 
   @Override
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: the volatile field makes the instance visible to other threads once
     // assigned, and the second check stops two threads from both creating one.
     if (componentManager == null) {
@@ -123,7 +123,7 @@ public abstract class Hilt_SurveyDialogFragment extends j.q_2 implements b_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return x7.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }

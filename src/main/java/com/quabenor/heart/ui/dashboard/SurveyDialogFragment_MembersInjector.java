@@ -1,22 +1,22 @@
 package com.quabenor.heart.ui.dashboard;
 
 import com.quabenor.solvera.helpers.HeartSurveyHelper;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
-import C7.e_2;
-import q7.b_2;
 
 /**
  * Sets surveyHelper on a SurveyDialogFragment.
  */
-public final class SurveyDialogFragment_MembersInjector implements b_2<SurveyDialogFragment> {
-  private final e_2<HeartSurveyHelper> surveyHelperProvider;
+public final class SurveyDialogFragment_MembersInjector implements MembersInjector<SurveyDialogFragment> {
+  private final Provider<HeartSurveyHelper> surveyHelperProvider;
 
-  public SurveyDialogFragment_MembersInjector(e_2<HeartSurveyHelper> surveyHelperProvider) {
+  public SurveyDialogFragment_MembersInjector(Provider<HeartSurveyHelper> surveyHelperProvider) {
     this.surveyHelperProvider = surveyHelperProvider;
   }
 
-  public static b_2<SurveyDialogFragment> create(
-      e_2<HeartSurveyHelper> surveyHelperProvider) {
+  public static MembersInjector<SurveyDialogFragment> create(
+      Provider<HeartSurveyHelper> surveyHelperProvider) {
     return new SurveyDialogFragment_MembersInjector(surveyHelperProvider);
   }
 

@@ -1,29 +1,29 @@
 package com.quabenor.heart.ui.heartbeat;
 
-import C7.e_2;
 
 import com.quabenor.solvera.heartcommon.extensions.HeartColorMapper;
 
 import app.analytics.HeartAnalytics;
-import q7.b_2;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Sets heartAnalytics and heartColorHelper on a HeartbeatDetailFragment.
  */
-public final class HeartbeatDetailFragment_MembersInjector implements b_2<HeartbeatDetailFragment> {
-  private final e_2<HeartAnalytics> heartAnalyticsProvider;
+public final class HeartbeatDetailFragment_MembersInjector implements MembersInjector<HeartbeatDetailFragment> {
+  private final Provider<HeartAnalytics> heartAnalyticsProvider;
 
-  private final e_2<HeartColorMapper> heartColorHelperProvider;
+  private final Provider<HeartColorMapper> heartColorHelperProvider;
 
-  public HeartbeatDetailFragment_MembersInjector(e_2<HeartAnalytics> heartAnalyticsProvider,
-      e_2<HeartColorMapper> heartColorHelperProvider) {
+  public HeartbeatDetailFragment_MembersInjector(Provider<HeartAnalytics> heartAnalyticsProvider,
+      Provider<HeartColorMapper> heartColorHelperProvider) {
     this.heartAnalyticsProvider = heartAnalyticsProvider;
     this.heartColorHelperProvider = heartColorHelperProvider;
   }
 
-  public static b_2<HeartbeatDetailFragment> create(
-      e_2<HeartAnalytics> heartAnalyticsProvider,
-      e_2<HeartColorMapper> heartColorHelperProvider) {
+  public static MembersInjector<HeartbeatDetailFragment> create(
+      Provider<HeartAnalytics> heartAnalyticsProvider,
+      Provider<HeartColorMapper> heartColorHelperProvider) {
     return new HeartbeatDetailFragment_MembersInjector(heartAnalyticsProvider, heartColorHelperProvider);
   }
 

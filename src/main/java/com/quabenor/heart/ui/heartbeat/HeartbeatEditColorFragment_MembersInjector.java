@@ -1,24 +1,24 @@
 package com.quabenor.heart.ui.heartbeat;
 
-import C7.e_2;
 
 import com.quabenor.solvera.heartcommon.extensions.HeartColorMapper;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
-import q7.b_2;
 
 /**
  * Sets heartColorHelper on a HeartbeatEditColorFragment.
  */
-public final class HeartbeatEditColorFragment_MembersInjector implements b_2<HeartbeatEditColorFragment> {
-  private final e_2<HeartColorMapper> heartColorHelperProvider;
+public final class HeartbeatEditColorFragment_MembersInjector implements MembersInjector<HeartbeatEditColorFragment> {
+  private final Provider<HeartColorMapper> heartColorHelperProvider;
 
   public HeartbeatEditColorFragment_MembersInjector(
-      e_2<HeartColorMapper> heartColorHelperProvider) {
+      Provider<HeartColorMapper> heartColorHelperProvider) {
     this.heartColorHelperProvider = heartColorHelperProvider;
   }
 
-  public static b_2<HeartbeatEditColorFragment> create(
-      e_2<HeartColorMapper> heartColorHelperProvider) {
+  public static MembersInjector<HeartbeatEditColorFragment> create(
+      Provider<HeartColorMapper> heartColorHelperProvider) {
     return new HeartbeatEditColorFragment_MembersInjector(heartColorHelperProvider);
   }
 

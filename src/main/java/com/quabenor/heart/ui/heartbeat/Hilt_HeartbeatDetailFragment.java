@@ -1,7 +1,5 @@
 package com.quabenor.heart.ui.heartbeat;
 
-import B7.b_2;
-import B7.c_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,22 +9,24 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import u7.a_2;
-import y7.f_2;
-import y7.i_2;
 
 /**
  * Base for HeartbeatDetailFragment. It wraps the attach context, sets members once, and creates
  * the component holder lazily. The subclass must be a HeartbeatDetailFragment, or the cast in
  * inject throws ClassCastException.
  */
-public abstract class Hilt_HeartbeatDetailFragment extends Fragment implements b_2 {
+public abstract class Hilt_HeartbeatDetailFragment extends Fragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -39,8 +39,8 @@ public abstract class Hilt_HeartbeatDetailFragment extends Fragment implements b
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
-    // A later attach must come from the same activity that the kept wrapper maps to through f_2.b.
-    c_2.f(wrappedContext == null || f_2.b(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    // A later attach must come from the same activity that the kept wrapper maps to through FragmentComponentManager.b.
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -57,9 +57,9 @@ public abstract class Hilt_HeartbeatDetailFragment extends Fragment implements b
   private void initializeComponentContext() {
     // Built on first attach only and never replaced.
     if (componentContext == null) {
-      componentContext = new i_2(super.getContext(), /* fragment= */ this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
       // Based solely on the context of the first attach.
-      disableGetContextFix = a_2.a(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -78,7 +78,7 @@ public abstract class Hilt_HeartbeatDetailFragment extends Fragment implements b
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new i_2(inflater, /* fragment= */ this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, /* fragment= */ this));
   }
 
   public void inject() {
@@ -102,12 +102,12 @@ public abstract class Hilt_HeartbeatDetailFragment extends Fragment implements b
     return componentManager().generatedComponent();
   }
 
-  public f_2 createComponentManager() {
-    return new f_2(/* fragment= */ this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(/* fragment= */ this);
   }
 
   @Override
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: the volatile read skips the lock once the holder exists, and the
     // inner check lets only one thread create it.
     if (componentManager == null) {
@@ -122,7 +122,7 @@ public abstract class Hilt_HeartbeatDetailFragment extends Fragment implements b
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return x7.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }

@@ -1,7 +1,5 @@
 package com.quabenor.heart.ui.heartbeat;
 
-import B7.b_2;
-import B7.c_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,22 +9,24 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import u7.a_2;
-import y7.f_2;
-import y7.i_2;
 
 /**
  * Base for HeartbeatEditColorFragment. It wraps the attach context, injects once, and creates the
  * component holder lazily. The subclass must be a HeartbeatEditColorFragment, or the cast in
  * inject throws ClassCastException.
  */
-public abstract class Hilt_HeartbeatEditColorFragment extends Fragment implements b_2 {
+public abstract class Hilt_HeartbeatEditColorFragment extends Fragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -39,9 +39,9 @@ public abstract class Hilt_HeartbeatEditColorFragment extends Fragment implement
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
-    // A repeat attach is accepted only when the kept wrapper maps through f_2.b to this same
+    // A repeat attach is accepted only when the kept wrapper maps through FragmentComponentManager.findActivity to this same
     // activity.
-    c_2.f(wrappedContext == null || f_2.b(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -58,9 +58,9 @@ public abstract class Hilt_HeartbeatEditColorFragment extends Fragment implement
   private void initializeComponentContext() {
     // Created on first attach and kept for the whole lifetime of the instance.
     if (componentContext == null) {
-      componentContext = new i_2(super.getContext(), /* fragment= */ this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
       // Taken from the first attach context and never updated.
-      disableGetContextFix = a_2.a(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -79,7 +79,7 @@ public abstract class Hilt_HeartbeatEditColorFragment extends Fragment implement
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new i_2(inflater, /* fragment= */ this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, /* fragment= */ this));
   }
 
   public void inject() {
@@ -102,12 +102,12 @@ public abstract class Hilt_HeartbeatEditColorFragment extends Fragment implement
     return componentManager().generatedComponent();
   }
 
-  public f_2 createComponentManager() {
-    return new f_2(/* fragment= */ this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(/* fragment= */ this);
   }
 
   @Override
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking on a volatile field, so only one thread ever creates the holder.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -121,7 +121,7 @@ public abstract class Hilt_HeartbeatEditColorFragment extends Fragment implement
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return x7.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }

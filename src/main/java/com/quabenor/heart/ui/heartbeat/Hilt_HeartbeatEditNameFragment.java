@@ -1,7 +1,5 @@
 package com.quabenor.heart.ui.heartbeat;
 
-import B7.b_2;
-import B7.c_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,22 +9,24 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import u7.a_2;
-import y7.f_2;
-import y7.i_2;
 
 /**
  * Base for HeartbeatEditNameFragment. It wraps the attach context, injects once, and creates the
  * component holder lazily. The subclass must be a HeartbeatEditNameFragment, or the cast in inject
  * throws ClassCastException.
  */
-public abstract class Hilt_HeartbeatEditNameFragment extends Fragment implements b_2 {
+public abstract class Hilt_HeartbeatEditNameFragment extends Fragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -39,8 +39,8 @@ public abstract class Hilt_HeartbeatEditNameFragment extends Fragment implements
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
-    // Allows a later attach only when the kept wrapper maps through f_2.b to this same activity.
-    c_2.f(wrappedContext == null || f_2.b(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    // Allows a later attach only when the kept wrapper maps through FragmentComponentManager.findActivity to this same activity.
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -57,9 +57,9 @@ public abstract class Hilt_HeartbeatEditNameFragment extends Fragment implements
   private void initializeComponentContext() {
     // Built on first attach only, so every later attach has to reuse it.
     if (componentContext == null) {
-      componentContext = new i_2(super.getContext(), /* fragment= */ this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
       // Fixed from the first attach context and not re-read afterwards.
-      disableGetContextFix = a_2.a(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -78,7 +78,7 @@ public abstract class Hilt_HeartbeatEditNameFragment extends Fragment implements
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new i_2(inflater, /* fragment= */ this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, /* fragment= */ this));
   }
 
   public void inject() {
@@ -102,12 +102,12 @@ public abstract class Hilt_HeartbeatEditNameFragment extends Fragment implements
     return componentManager().generatedComponent();
   }
 
-  public f_2 createComponentManager() {
-    return new f_2(/* fragment= */ this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(/* fragment= */ this);
   }
 
   @Override
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: the volatile field publishes the assigned holder, and the inner
     // check prevents a second creation.
     if (componentManager == null) {
@@ -122,7 +122,7 @@ public abstract class Hilt_HeartbeatEditNameFragment extends Fragment implements
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return x7.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }

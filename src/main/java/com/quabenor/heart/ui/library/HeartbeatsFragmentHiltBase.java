@@ -9,12 +9,11 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import factories.HiltViewModelFactory;
-import flags.FragmentGetContextFix;
-import hiltcore.GeneratedComponentManager;
-import hiltcore.Preconditions;
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Fragment base that creates its Hilt component lazily and injects the subclass once, on first
@@ -31,8 +30,8 @@ public abstract class HeartbeatsFragmentHiltBase extends Fragment implements Gen
   private void initializeComponentContext() {
     // The wrapper is built once; later attaches keep the first wrapped context and flag value.
     if (componentContext == null) {
-      componentContext = new FragmentContextWrapper(super.getContext(),this);
-      disableGetContextFix = FragmentGetContextFix.isFixRequired(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(),this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -59,7 +58,7 @@ public abstract class HeartbeatsFragmentHiltBase extends Fragment implements Gen
     ContextWrapper wrappedActivity = componentContext;
     // A second attach to a different activity fails here, because the wrapper still points at the
     // first one.
-    Preconditions.check(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
       "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
@@ -77,7 +76,7 @@ public abstract class HeartbeatsFragmentHiltBase extends Fragment implements Gen
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
     // Inflated views get a wrapper context tied to this fragment instead of the bare inflater
     // context.
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 
   }
 
@@ -119,7 +118,7 @@ public abstract class HeartbeatsFragmentHiltBase extends Fragment implements Gen
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public GeneratedComponentManager<Object> componentManager() {

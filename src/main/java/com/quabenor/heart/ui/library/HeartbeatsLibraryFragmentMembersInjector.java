@@ -3,8 +3,8 @@ package com.quabenor.heart.ui.library;
 import com.quabenor.solvera.heartcommon.extensions.HeartColorMapper;
 import com.quabenor.heart.utils.HeartStateManager;
 
-import injection.MembersInjector;
-import providers.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Fills the fragment's color mapper and state manager fields from their providers.

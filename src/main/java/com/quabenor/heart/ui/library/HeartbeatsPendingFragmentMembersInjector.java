@@ -2,8 +2,8 @@ package com.quabenor.heart.ui.library;
 
 import com.quabenor.solvera.heartcommon.extensions.HeartColorMapper;
 
-import injection.MembersInjector;
-import providers.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Fills HeartbeatsPendingFragment's heartColorHelper field from its provider.

@@ -1,7 +1,5 @@
 package com.quabenor.heart.ui.receive;
 
-import B7.GeneratedComponentManager;
-import B7.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,9 +9,12 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import y7.FragmentComponentManager;
-import y7.FragmentContextWrapper;
 
 /**
  * Base for ReceiveHeartbeatFragment. inject() casts this to that type, so any other subclass fails
@@ -43,8 +44,8 @@ public abstract class ReceiveHeartbeatFragmentBase extends Fragment implements G
     // componentContext is read before initializeComponentContext runs, and that method never
     // replaces an existing wrapper. So a wrapper left from an earlier attach is checked against
     // this activity.
-    Preconditions.f(wrappedContext == null
-            || FragmentComponentManager.b(wrappedContext) == activity,
+    Preconditions.checkState(wrappedContext == null
+            || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! " +
         "Hilt Fragments should not be retained.");
     initializeComponentContext();
@@ -64,16 +65,16 @@ public abstract class ReceiveHeartbeatFragmentBase extends Fragment implements G
     if (componentContext == null) {
       Context baseContext =  super.getContext();
       componentContext =
-          new FragmentContextWrapper(baseContext, this);
+          new y7.FragmentContextWrapper(baseContext, this);
       disableGetContextFix =
-        u7.FragmentGetContextFix.a(super.getContext());
+        FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(new y7.FragmentContextWrapper(inflater, this));
   }
 
   @Override
@@ -116,7 +117,7 @@ public abstract class ReceiveHeartbeatFragmentBase extends Fragment implements G
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return x7.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory()
     );
   }

@@ -1,10 +1,10 @@
 package com.quabenor.heart.ui.receive;
 
-import C7.Provider;
 
 import app.analytics.HeartAnalytics;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
-import q7.MembersInjector;
 
 /**
  * Fields are written directly, so heartAnalytics must stay visible to this package.

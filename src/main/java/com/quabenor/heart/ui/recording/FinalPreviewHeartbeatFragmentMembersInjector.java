@@ -1,12 +1,12 @@
 package com.quabenor.heart.ui.recording;
 
-import C7.Provider;
 
 import app.analytics.HeartAnalytics;
 
 import com.quabenor.solvera.heartcommon.extensions.HeartColorMapper;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
-import q7.MembersInjector;
 
 /**
  * Fields are written directly, so heartAnalytics and heartColorHelper must stay visible to this

@@ -1,7 +1,5 @@
 package com.quabenor.heart.ui.recording;
 
-import B7.GeneratedComponentManager;
-import B7.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,9 +9,12 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import y7.FragmentComponentManager;
-import y7.FragmentContextWrapper;
 
 /**
  * Base for FirstPreviewHeartbeatFragment. inject() casts this to that type, so any other subclass
@@ -42,8 +43,8 @@ public abstract class FirstPreviewHeartbeatFragmentBase extends Fragment impleme
     ContextWrapper wrappedContext = componentContext;
     // componentContext is read before initializeComponentContext runs, and that method never
     // replaces an existing wrapper. So an earlier wrapper is checked against this activity.
-    Preconditions.f(wrappedContext == null
-            || FragmentComponentManager.b(wrappedContext) == activity,
+    Preconditions.checkState(wrappedContext == null
+            || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! " +
         "Hilt Fragments should not be retained.");
     initializeComponentContext();
@@ -63,9 +64,9 @@ public abstract class FirstPreviewHeartbeatFragmentBase extends Fragment impleme
     if (componentContext == null) {
       Context baseContext =  super.getContext();
       componentContext =
-          new FragmentContextWrapper(baseContext, this);
+          new y7.FragmentContextWrapper(baseContext, this);
       disableGetContextFix =
-        u7.FragmentGetContextFix.a(super.getContext());
+        FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -74,7 +75,7 @@ public abstract class FirstPreviewHeartbeatFragmentBase extends Fragment impleme
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Builds a new wrapper on every call. Only the cloned inflater carries it, and the inflater
     // from super is left unchanged.
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(new y7.FragmentContextWrapper(inflater, this));
   }
 
   @Override
@@ -117,7 +118,7 @@ public abstract class FirstPreviewHeartbeatFragmentBase extends Fragment impleme
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return x7.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory()
     );
   }

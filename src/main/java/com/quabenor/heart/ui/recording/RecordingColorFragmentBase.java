@@ -1,7 +1,5 @@
 package com.quabenor.heart.ui.recording;
 
-import B7.GeneratedComponentManager;
-import B7.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,9 +9,12 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import y7.FragmentComponentManager;
-import y7.FragmentContextWrapper;
 
 /**
  * Base for RecordingColorFragment. inject() casts this to that type, so any other subclass fails
@@ -42,8 +43,8 @@ public abstract class RecordingColorFragmentBase extends Fragment implements Gen
     ContextWrapper wrappedContext = componentContext;
     // componentContext is read before initializeComponentContext runs, and that method never
     // replaces an existing wrapper. So an earlier wrapper is checked against this activity.
-    Preconditions.f(wrappedContext == null
-            || FragmentComponentManager.b(wrappedContext) == activity,
+    Preconditions.checkState(wrappedContext == null
+            || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! " +
         "Hilt Fragments should not be retained.");
     initializeComponentContext();
@@ -63,16 +64,16 @@ public abstract class RecordingColorFragmentBase extends Fragment implements Gen
     if (componentContext == null) {
       Context baseContext =  super.getContext();
       componentContext =
-          new FragmentContextWrapper(baseContext, this);
+          new y7.FragmentContextWrapper(baseContext, this);
       disableGetContextFix =
-        u7.FragmentGetContextFix.a(super.getContext());
+        FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(new y7.FragmentContextWrapper(inflater, this));
   }
 
   @Override
@@ -115,7 +116,7 @@ public abstract class RecordingColorFragmentBase extends Fragment implements Gen
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return x7.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory()
     );
   }

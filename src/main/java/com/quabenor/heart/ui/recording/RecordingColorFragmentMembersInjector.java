@@ -1,24 +1,24 @@
 package com.quabenor.heart.ui.recording;
 
 import com.quabenor.solvera.heartcommon.extensions.HeartColorMapper;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
-import C7.e_2;
-import q7.b_2;
 
 /**
  * Writes heartColorHelper into a RecordingColorFragment, so that field must stay non-private for
  * the direct assignment.
  */
-public final class RecordingColorFragmentMembersInjector implements b_2<RecordingColorFragment> {
-  private final e_2<HeartColorMapper> heartColorHelperProvider;
+public final class RecordingColorFragmentMembersInjector implements MembersInjector<RecordingColorFragment> {
+  private final Provider<HeartColorMapper> heartColorHelperProvider;
 
   public RecordingColorFragmentMembersInjector(
-      e_2<HeartColorMapper> heartColorHelperProvider) {
+      Provider<HeartColorMapper> heartColorHelperProvider) {
     this.heartColorHelperProvider = heartColorHelperProvider;
   }
 
-  public static b_2<RecordingColorFragment> create(
-      e_2<HeartColorMapper> heartColorHelperProvider) {
+  public static MembersInjector<RecordingColorFragment> create(
+      Provider<HeartColorMapper> heartColorHelperProvider) {
     return new RecordingColorFragmentMembersInjector(heartColorHelperProvider);
   }
 

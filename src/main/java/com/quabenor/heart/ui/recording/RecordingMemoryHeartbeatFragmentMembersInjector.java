@@ -3,29 +3,29 @@ package com.quabenor.heart.ui.recording;
 import com.quabenor.solvera.heartcommon.extensions.HeartColorMapper;
 
 import app.analytics.HeartAnalytics;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
-import C7.e_2;
-import q7.b_2;
 
 /**
  * Fills heartAnalytics and heartColorHelper, so both fields must stay non-private for the static
  * setters to assign them.
  */
-public final class RecordingMemoryHeartbeatFragmentMembersInjector implements b_2<RecordingMemoryHeartbeatFragment> {
-  private final e_2<HeartAnalytics> heartAnalyticsProvider;
+public final class RecordingMemoryHeartbeatFragmentMembersInjector implements MembersInjector<RecordingMemoryHeartbeatFragment> {
+  private final Provider<HeartAnalytics> heartAnalyticsProvider;
 
-  private final e_2<HeartColorMapper> heartColorHelperProvider;
+  private final Provider<HeartColorMapper> heartColorHelperProvider;
 
   public RecordingMemoryHeartbeatFragmentMembersInjector(
-      e_2<HeartAnalytics> heartAnalyticsProvider,
-      e_2<HeartColorMapper> heartColorHelperProvider) {
+      Provider<HeartAnalytics> heartAnalyticsProvider,
+      Provider<HeartColorMapper> heartColorHelperProvider) {
     this.heartAnalyticsProvider = heartAnalyticsProvider;
     this.heartColorHelperProvider = heartColorHelperProvider;
   }
 
-  public static b_2<RecordingMemoryHeartbeatFragment> create(
-      e_2<HeartAnalytics> heartAnalyticsProvider,
-      e_2<HeartColorMapper> heartColorHelperProvider) {
+  public static MembersInjector<RecordingMemoryHeartbeatFragment> create(
+      Provider<HeartAnalytics> heartAnalyticsProvider,
+      Provider<HeartColorMapper> heartColorHelperProvider) {
     return new RecordingMemoryHeartbeatFragmentMembersInjector(heartAnalyticsProvider, heartColorHelperProvider);
   }
 

@@ -8,19 +8,24 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Injects the subclass once on attach and hands out a context and inflater wrapped with this
  * fragment.
  */
-public abstract class BaseHeartSettingsDeviceFragment extends Fragment implements B7.b_2 {
+public abstract class BaseHeartSettingsDeviceFragment extends Fragment implements GeneratedComponentManager {
     // Context wrapper bound to this fragment, created on first attach or context lookup.
     private ContextWrapper componentContext;
 
     /**
      * Volatile so the double-checked lock below never hands another thread a half-built object.
      */
-    private volatile y7.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -40,9 +45,9 @@ public abstract class BaseHeartSettingsDeviceFragment extends Fragment implement
     public void onAttach(final Activity activity) {
         super.onAttach(activity);
 
-        // The first attach always passes; later ones fail unless y7.f_2.b of the existing wrapper
+        // The first attach always passes; later ones fail unless FragmentComponentManager.b of the existing wrapper
         // is this activity.
-        B7.c_2.f(componentContext == null || y7.f_2.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         // Must follow super.onAttach: super.getContext() is null until the fragment is attached.
         initializeComponentContext();
@@ -61,8 +66,8 @@ public abstract class BaseHeartSettingsDeviceFragment extends Fragment implement
 
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new y7.i_2(super.getContext(), this);
-            disableGetContextFix = u7.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -87,7 +92,7 @@ public abstract class BaseHeartSettingsDeviceFragment extends Fragment implement
     @Override
     public LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
         final LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
-        return original.cloneInContext(new y7.i_2(original, this));
+        return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
     }
 
     @Override
@@ -95,15 +100,15 @@ public abstract class BaseHeartSettingsDeviceFragment extends Fragment implement
         return getOrCreateComponentManager().generatedComponent();
     }
 
-    public y7.f_2 createComponentManager() {
-        return new y7.f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
-    public B7.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getOrCreateComponentManager();
     }
 
-    public final y7.f_2 getOrCreateComponentManager() {
+    public final FragmentComponentManager getOrCreateComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -116,6 +121,6 @@ public abstract class BaseHeartSettingsDeviceFragment extends Fragment implement
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,20 +1,22 @@
 package com.quabenor.heart.ui.settings;
 
 import app.analytics.HeartAnalytics;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Writes the field directly, so heartAnalytics must stay visible in this package.
  */
-public final class HeartSettingsOverviewFragment_MembersInjector implements q7.b_2<HeartSettingsOverviewFragment> {
-  private final C7.e_2<HeartAnalytics> heartAnalyticsProvider;
+public final class HeartSettingsOverviewFragment_MembersInjector implements MembersInjector<HeartSettingsOverviewFragment> {
+  private final Provider<HeartAnalytics> heartAnalyticsProvider;
 
   public HeartSettingsOverviewFragment_MembersInjector(
-      C7.e_2<HeartAnalytics> heartAnalyticsProvider) {
+      Provider<HeartAnalytics> heartAnalyticsProvider) {
     this.heartAnalyticsProvider = heartAnalyticsProvider;
   }
 
-  public static q7.b_2<HeartSettingsOverviewFragment> create(
-      C7.e_2<HeartAnalytics> heartAnalyticsProvider) {
+  public static MembersInjector<HeartSettingsOverviewFragment> create(
+      Provider<HeartAnalytics> heartAnalyticsProvider) {
     return new HeartSettingsOverviewFragment_MembersInjector(heartAnalyticsProvider);
   }
 

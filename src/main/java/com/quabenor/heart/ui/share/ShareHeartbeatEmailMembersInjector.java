@@ -1,16 +1,18 @@
 package com.quabenor.heart.ui.share;
 
 import app.analytics.HeartAnalytics;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
-public final class ShareHeartbeatEmailMembersInjector implements q7.b_2<ShareHeartbeatEmailFragment> {
-  private final C7.e_2<HeartAnalytics> heartAnalyticsProvider;
+public final class ShareHeartbeatEmailMembersInjector implements MembersInjector<ShareHeartbeatEmailFragment> {
+  private final Provider<HeartAnalytics> heartAnalyticsProvider;
 
-  public ShareHeartbeatEmailMembersInjector(C7.e_2<HeartAnalytics> heartAnalyticsProvider) {
+  public ShareHeartbeatEmailMembersInjector(Provider<HeartAnalytics> heartAnalyticsProvider) {
     this.heartAnalyticsProvider = heartAnalyticsProvider;
   }
 
-  public static q7.b_2<ShareHeartbeatEmailFragment> create(
-      C7.e_2<HeartAnalytics> heartAnalyticsProvider) {
+  public static MembersInjector<ShareHeartbeatEmailFragment> create(
+      Provider<HeartAnalytics> heartAnalyticsProvider) {
     return new ShareHeartbeatEmailMembersInjector(heartAnalyticsProvider);
   }
 

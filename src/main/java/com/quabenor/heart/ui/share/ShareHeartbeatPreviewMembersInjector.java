@@ -1,17 +1,19 @@
 package com.quabenor.heart.ui.share;
 
 import com.quabenor.solvera.heartcommon.extensions.HeartColorMapper;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
-public final class ShareHeartbeatPreviewMembersInjector implements q7.b_2<ShareHeartbeatPreviewFragment> {
-  private final C7.e_2<HeartColorMapper> heartColorHelperProvider;
+public final class ShareHeartbeatPreviewMembersInjector implements MembersInjector<ShareHeartbeatPreviewFragment> {
+  private final Provider<HeartColorMapper> heartColorHelperProvider;
 
   public ShareHeartbeatPreviewMembersInjector(
-      C7.e_2<HeartColorMapper> heartColorHelperProvider) {
+      Provider<HeartColorMapper> heartColorHelperProvider) {
     this.heartColorHelperProvider = heartColorHelperProvider;
   }
 
-  public static q7.b_2<ShareHeartbeatPreviewFragment> create(
-      C7.e_2<HeartColorMapper> heartColorHelperProvider) {
+  public static MembersInjector<ShareHeartbeatPreviewFragment> create(
+      Provider<HeartColorMapper> heartColorHelperProvider) {
     return new ShareHeartbeatPreviewMembersInjector(heartColorHelperProvider);
   }
 

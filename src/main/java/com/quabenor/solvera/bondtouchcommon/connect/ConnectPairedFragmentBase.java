@@ -8,13 +8,18 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class ConnectPairedFragmentBase extends Fragment implements B7.b_2 {
+public abstract class ConnectPairedFragmentBase extends Fragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     /**
      * Volatile so the unlocked read in getComponentManager never sees a half-built manager.
      */
-    private volatile y7.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean disableGetContextFix;
     private boolean injected;
@@ -33,8 +38,8 @@ public abstract class ConnectPairedFragmentBase extends Fragment implements B7.b
     private void initializeComponentContext() {
         // Built once and never cleared; the flag is read from the same first host context.
         if (this.componentContext == null) {
-            this.componentContext = new y7.i_2(super.getContext(), this);
-            this.disableGetContextFix = u7.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -57,7 +62,7 @@ public abstract class ConnectPairedFragmentBase extends Fragment implements B7.b
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -80,11 +85,11 @@ public abstract class ConnectPairedFragmentBase extends Fragment implements B7.b
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Every inflater is cloned over a fresh y7.i_2 holding this fragment, not over the shared
         // componentContext.
-        return onGetLayoutInflater.cloneInContext(new y7.i_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     // Lazily creates the component manager with double-checked locking.
-    public final y7.f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -95,8 +100,8 @@ public abstract class ConnectPairedFragmentBase extends Fragment implements B7.b
         return this.componentManager;
     }
 
-    public y7.f_2 createComponentManager() {
-        return new y7.f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -106,15 +111,15 @@ public abstract class ConnectPairedFragmentBase extends Fragment implements B7.b
         boolean attachedToSameActivity = true;
         // A wrapper left from an earlier attach whose activity differs makes the check below fail,
         // since the wrapper is never rebuilt.
-        if (contextWrapper != null && y7.f_2.b(contextWrapper) != activity) {
+        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             attachedToSameActivity = false;
         }
-        B7.c_2.f(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
 
-    public B7.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 }

@@ -4,16 +4,20 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class ConnectPermissionsActivityBase extends j.c_2 implements B7.b_2 {
+public abstract class ConnectPermissionsActivityBase extends j.c_2 implements GeneratedComponentManager {
     /**
      * Must stay volatile: the unlocked first read in getComponentManager relies on it to see a
      * fully built manager.
      */
-    private volatile y7.a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
-    private y7.g_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     public ConnectPermissionsActivityBase() {
         this.componentManagerLock = new Object();
@@ -41,13 +45,13 @@ public abstract class ConnectPermissionsActivityBase extends j.c_2 implements B7
 
     // Hands the default creation extras to the holder when the application provides components.
     private void initSavedStateHandleHolder() {
-        // Skipped when the application is not a B7.b_2; the holder then stays null, which
+        // Skipped when the application is not a GeneratedComponentManager; the holder then stays null, which
         // onDestroy already allows for.
-        if (getApplication() instanceof B7.b_2) {
-            y7.g_2 savedStateHandleHolder = getComponentManager().b();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = savedStateHandleHolder;
-            if (savedStateHandleHolder.a()) {
-                this.savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            if (savedStateHandleHolder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -59,7 +63,7 @@ public abstract class ConnectPermissionsActivityBase extends j.c_2 implements B7
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x7.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -79,16 +83,16 @@ public abstract class ConnectPermissionsActivityBase extends j.c_2 implements B7
     @Override
     public void onDestroy() {
         super.onDestroy();
-        y7.g_2 savedStateHandleHolder = this.savedStateHandleHolder;
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
             // Drops the creation extras so the holder keeps no reference to them after
             // destruction.
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 
     // Lazily creates the component manager with double-checked locking.
-    public final y7.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -99,11 +103,11 @@ public abstract class ConnectPermissionsActivityBase extends j.c_2 implements B7
         return this.componentManager;
     }
 
-    public y7.a_2 createComponentManager() {
-        return new y7.a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
-    public B7.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 }

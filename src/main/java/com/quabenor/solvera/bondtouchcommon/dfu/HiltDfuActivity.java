@@ -4,17 +4,21 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for DfuActivity only: inject() casts this to DfuActivity, so any other subclass fails with
  * ClassCastException.
  */
-public abstract class HiltDfuActivity extends j.c_2 implements B7.b_2 {
+public abstract class HiltDfuActivity extends j.c_2 implements GeneratedComponentManager {
     private final Object componentManagerLock = new Object();
-    private volatile y7.a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
     private boolean injected = false;
 
-    private y7.g_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     /**
      * Creates a new instance.
@@ -49,12 +53,12 @@ public abstract class HiltDfuActivity extends j.c_2 implements B7.b_2 {
      * Get the component manager used for this activity; this is for providing access to the
      * generated component.
      */
-    public B7.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManagerInternal();
     }
 
-    public y7.a_2 createComponentManager() {
-        return new y7.a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -64,7 +68,7 @@ public abstract class HiltDfuActivity extends j.c_2 implements B7.b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x7.a_2.a(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -85,13 +89,13 @@ public abstract class HiltDfuActivity extends j.c_2 implements B7.b_2 {
     }
 
     private void initSavedStateHandleHolder() {
-        // Set up only when the application implements B7.b_2. Otherwise the holder stays null,
+        // Set up only when the application implements GeneratedComponentManager. Otherwise the holder stays null,
         // which onDestroy checks.
-        if (getApplication() instanceof B7.b_2) {
-            savedStateHandleHolder = (componentManagerInternal().b());
-            if (savedStateHandleHolder.a()) {
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = (componentManagerInternal().getSavedStateHandleHolder());
+            if (savedStateHandleHolder.isInvalid()) {
                 // Stored only when the holder's a() returns true.
-                savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -101,11 +105,11 @@ public abstract class HiltDfuActivity extends j.c_2 implements B7.b_2 {
         super.onDestroy();
         if (savedStateHandleHolder != null) {
             // Drops the stored extras so the holder no longer references them after destruction.
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 
-    public final y7.a_2 componentManagerInternal() {
+    public final ActivityComponentManager componentManagerInternal() {
         // Double-checked locking. The volatile field lets other threads see the finished manager,
         // and at most one is created.
         if (componentManager == null) {

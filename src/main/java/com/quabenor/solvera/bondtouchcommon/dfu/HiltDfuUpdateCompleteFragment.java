@@ -8,15 +8,19 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for DfuCompleteFragment only: inject() casts this to that class, so any other subclass
  * fails with ClassCastException.
  */
-public abstract class HiltDfuUpdateCompleteFragment extends Fragment implements B7.b_2 {
+public abstract class HiltDfuUpdateCompleteFragment extends Fragment implements GeneratedComponentManager {
     private final Object componentManagerLock = new Object();
     private ContextWrapper componentContext;
-    private volatile y7.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
     private boolean injected = false;
 
@@ -37,12 +41,12 @@ public abstract class HiltDfuUpdateCompleteFragment extends Fragment implements 
      * Get the component manager used for this fragment; this is for providing access to the
      * generated component.
      */
-    public B7.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManagerInternal();
     }
 
-    public y7.f_2 createComponentManager() {
-        return new y7.f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -65,7 +69,7 @@ public abstract class HiltDfuUpdateCompleteFragment extends Fragment implements 
         // Built once per instance. Later attaches reuse the first wrapper, which is why
         // onAttach(Activity) checks that the activity matches.
         if (componentContext == null) {
-            componentContext = new y7.i_2(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
             disableGetContextFix = u7.a_2
                     .a(super.getContext());
@@ -74,7 +78,7 @@ public abstract class HiltDfuUpdateCompleteFragment extends Fragment implements 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x7.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -101,9 +105,9 @@ public abstract class HiltDfuUpdateCompleteFragment extends Fragment implements 
 
         // Fails if the fragment is attached again to a different activity while the first wrapper
         // is still held.
-        B7.c_2.f(
+        Preconditions.checkState(
                 componentContext == null
-                        || y7.f_2.b(componentContext) == activity,
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initializeComponentContext();
@@ -114,10 +118,10 @@ public abstract class HiltDfuUpdateCompleteFragment extends Fragment implements 
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment get a context wrapped around this fragment as well.
-        return inflater.cloneInContext(new y7.i_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
-    public final y7.f_2 componentManagerInternal() {
+    public final FragmentComponentManager componentManagerInternal() {
         // Double-checked locking. The volatile field lets other threads see the finished manager,
         // and at most one is created.
         if (componentManager == null) {

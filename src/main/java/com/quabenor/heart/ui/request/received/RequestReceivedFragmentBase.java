@@ -8,13 +8,16 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import y7.f_2;
-import y7.i_2;
 
-public abstract class RequestReceivedFragmentBase extends Fragment implements B7.b_2 {
+public abstract class RequestReceivedFragmentBase extends Fragment implements GeneratedComponentManager {
   // Holds the ComponentManager per Fragment instance.
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -37,9 +40,9 @@ public abstract class RequestReceivedFragmentBase extends Fragment implements B7
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
-    // Passes on first attach, or when f_2.b maps the existing wrapper back to the same activity.
-    B7.c_2.f(
-        wrappedContext == null || f_2.b(wrappedContext) == activity,
+    // Passes on first attach, or when FragmentComponentManager.b maps the existing wrapper back to the same activity.
+    Preconditions.checkState(
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
 
@@ -50,8 +53,8 @@ public abstract class RequestReceivedFragmentBase extends Fragment implements B7
   private void initializeComponentContext() {
     // Created once and never reset, so the wrapper and flag outlive detach.
     if (componentContext == null) {
-      componentContext = new i_2(super.getContext(), this);
-      disableGetContextFix = u7.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -67,12 +70,12 @@ public abstract class RequestReceivedFragmentBase extends Fragment implements B7
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new i_2(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return x7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -80,11 +83,11 @@ public abstract class RequestReceivedFragmentBase extends Fragment implements B7
     return componentManager().generatedComponent();
   }
 
-  public f_2 createComponentManager() {
-    return new f_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       // The volatile read plus the lock ensure only one manager exists per fragment.
       synchronized (componentManagerLock) {

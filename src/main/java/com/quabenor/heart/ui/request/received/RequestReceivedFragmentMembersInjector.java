@@ -1,22 +1,22 @@
 package com.quabenor.heart.ui.request.received;
 
 import app.analytics.HeartAnalytics;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
-import C7.e_2;
-import q7.b_2;
 
 /**
  * Assigns heartAnalytics directly, so that field must stay visible in this package.
  */
-public final class RequestReceivedFragmentMembersInjector implements b_2<RequestReceivedFragment> {
-  private final e_2<HeartAnalytics> heartAnalyticsProvider;
+public final class RequestReceivedFragmentMembersInjector implements MembersInjector<RequestReceivedFragment> {
+  private final Provider<HeartAnalytics> heartAnalyticsProvider;
 
-  public RequestReceivedFragmentMembersInjector(e_2<HeartAnalytics> heartAnalyticsProvider) {
+  public RequestReceivedFragmentMembersInjector(Provider<HeartAnalytics> heartAnalyticsProvider) {
     this.heartAnalyticsProvider = heartAnalyticsProvider;
   }
 
-  public static b_2<RequestReceivedFragment> create(
-      e_2<HeartAnalytics> heartAnalyticsProvider) {
+  public static MembersInjector<RequestReceivedFragment> create(
+      Provider<HeartAnalytics> heartAnalyticsProvider) {
     return new RequestReceivedFragmentMembersInjector(heartAnalyticsProvider);
   }
 

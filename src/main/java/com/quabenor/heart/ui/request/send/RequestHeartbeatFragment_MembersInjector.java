@@ -1,20 +1,22 @@
 package com.quabenor.heart.ui.request.send;
 
 import app.analytics.HeartAnalytics;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Writes the field directly, so heartAnalytics must stay visible in this package.
  */
-public final class RequestHeartbeatFragment_MembersInjector implements q7.b_2<RequestHeartbeatFragment> {
-  private final C7.e_2<HeartAnalytics> heartAnalyticsProvider;
+public final class RequestHeartbeatFragment_MembersInjector implements MembersInjector<RequestHeartbeatFragment> {
+  private final Provider<HeartAnalytics> heartAnalyticsProvider;
 
   public RequestHeartbeatFragment_MembersInjector(
-      C7.e_2<HeartAnalytics> heartAnalyticsProvider) {
+      Provider<HeartAnalytics> heartAnalyticsProvider) {
     this.heartAnalyticsProvider = heartAnalyticsProvider;
   }
 
-  public static q7.b_2<RequestHeartbeatFragment> create(
-      C7.e_2<HeartAnalytics> heartAnalyticsProvider) {
+  public static MembersInjector<RequestHeartbeatFragment> create(
+      Provider<HeartAnalytics> heartAnalyticsProvider) {
     return new RequestHeartbeatFragment_MembersInjector(heartAnalyticsProvider);
   }
 

@@ -8,11 +8,16 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Only TutorialV3SendTouchTask1IntroFragment may extend this, since inject() casts this to it.
  */
-public abstract class TutorialV3SendTouchTask1IntroFragmentBase extends Fragment implements B7.b_2 {
+public abstract class TutorialV3SendTouchTask1IntroFragmentBase extends Fragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean injected = false;
@@ -36,8 +41,8 @@ public abstract class TutorialV3SendTouchTask1IntroFragmentBase extends Fragment
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Passes on first attach, or when the existing wrapper belongs to this same Activity.
-    B7.c_2.f(
-        componentContext == null || y7.f_2.b(componentContext) == activity,
+    Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
               + " retained.");
     initializeComponentContext();
@@ -50,7 +55,7 @@ public abstract class TutorialV3SendTouchTask1IntroFragmentBase extends Fragment
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new y7.i_2(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -66,14 +71,14 @@ public abstract class TutorialV3SendTouchTask1IntroFragmentBase extends Fragment
   private void initializeComponentContext() {
     // Built once from the first attached context; later attaches keep it.
     if (componentContext == null) {
-      componentContext = new y7.i_2(super.getContext(), this);
-      disableGetContextFix = u7.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return x7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -96,11 +101,11 @@ public abstract class TutorialV3SendTouchTask1IntroFragmentBase extends Fragment
   /**
    * getComponentManager() calls this at most once per instance.
    */
-  public y7.f_2 createComponentManager() {
-    return new y7.f_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
-  public B7.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -115,7 +120,7 @@ public abstract class TutorialV3SendTouchTask1IntroFragmentBase extends Fragment
    */
   private final Object componentManagerLock = new Object();
 
-  private volatile y7.f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   public TutorialV3SendTouchTask1IntroFragmentBase() {
   }
@@ -124,7 +129,7 @@ public abstract class TutorialV3SendTouchTask1IntroFragmentBase extends Fragment
     super(contentLayoutId);
   }
 
-  public final y7.f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking; volatile lets lock-free readers see a fully built manager.
     if (componentManager == null) {
       synchronized (componentManagerLock) {

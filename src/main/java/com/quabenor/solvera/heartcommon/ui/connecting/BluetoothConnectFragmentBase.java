@@ -81,7 +81,7 @@ public abstract class BluetoothConnectFragmentBase extends Fragment implements G
   private void initializeComponentContext() {
     if (componentContext == null) {
       // Built only on the first attach, and reused by every later one.
-      componentContext = new FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -105,7 +105,7 @@ public abstract class BluetoothConnectFragmentBase extends Fragment implements G
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public void inject() {

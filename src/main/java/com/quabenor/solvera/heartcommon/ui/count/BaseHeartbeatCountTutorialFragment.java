@@ -8,20 +8,23 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import y7.f_2;
-import y7.i_2;
 
 /**
  * inject() casts this to HeartbeatCountTutorialFragment, so any other subclass fails with
  * ClassCastException.
  */
-public abstract class BaseHeartbeatCountTutorialFragment extends Fragment implements B7.b_2 {
+public abstract class BaseHeartbeatCountTutorialFragment extends Fragment implements GeneratedComponentManager {
     /**
      * Volatile and double-checked in lazyComponentManager, so it is created once and every thread
      * sees it fully built.
      */
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -46,8 +49,8 @@ public abstract class BaseHeartbeatCountTutorialFragment extends Fragment implem
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new i_2(super.getContext(), this);
-            disableGetContextFix = u7.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -71,10 +74,10 @@ public abstract class BaseHeartbeatCountTutorialFragment extends Fragment implem
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new i_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
-    public B7.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return lazyComponentManager();
     }
 
@@ -82,8 +85,8 @@ public abstract class BaseHeartbeatCountTutorialFragment extends Fragment implem
     /**
      * Called at most once per instance, through lazyComponentManager.
      */
-    public f_2 createComponentManager() {
-        return new f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -94,7 +97,7 @@ public abstract class BaseHeartbeatCountTutorialFragment extends Fragment implem
     // Wraps the default view model factory.
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -111,8 +114,8 @@ public abstract class BaseHeartbeatCountTutorialFragment extends Fragment implem
         // Read before initializeComponentContext fills it, so null means first attach; otherwise
         // the activity must match the first one.
         ContextWrapper componentContext = this.componentContext;
-        B7.c_2.f(componentContext == null
-                        || f_2.b(componentContext) == activity,
+        Preconditions.checkState(componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initializeComponentContext();
@@ -127,7 +130,7 @@ public abstract class BaseHeartbeatCountTutorialFragment extends Fragment implem
     }
 
 
-    public final f_2 lazyComponentManager() {
+    public final FragmentComponentManager lazyComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {

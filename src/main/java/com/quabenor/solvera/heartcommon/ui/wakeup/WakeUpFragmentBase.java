@@ -8,24 +8,29 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * The subclass must be WakeUpFragment, because inject() casts this to that type and any other
  * subclass gets a ClassCastException.
  */
-public abstract class WakeUpFragmentBase extends Fragment implements B7.b_2 {
+public abstract class WakeUpFragmentBase extends Fragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
 
     private final Object componentManagerLock = new Object();
 
-    private volatile y7.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private boolean disableGetContextFix;
     private boolean injected = false;
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public WakeUpFragmentBase() {
@@ -42,12 +47,12 @@ public abstract class WakeUpFragmentBase extends Fragment implements B7.b_2 {
         ContextWrapper contextWrapper = this.componentContext;
         // The wrapper is built once and kept across attaches, so a second attach to another
         // activity would keep using the first one. This check catches that.
-        if (contextWrapper == null || y7.f_2.b(contextWrapper) == activity) {
+        if (contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity) {
             attachedToSameActivity = true;
         } else {
             attachedToSameActivity = false;
         }
-        B7.c_2.f(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -64,8 +69,8 @@ public abstract class WakeUpFragmentBase extends Fragment implements B7.b_2 {
 
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new y7.i_2(super.getContext(), this);
-            this.disableGetContextFix = u7.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -95,18 +100,18 @@ public abstract class WakeUpFragmentBase extends Fragment implements B7.b_2 {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Each call returns a fresh clone, so views inflated from it carry the y7.i_2 context
         // rather than the plain one.
-        return layoutInflater.cloneInContext(new y7.i_2(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
-    public B7.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return fragmentComponentManager();
     }
 
     /**
      * Called at most once per fragment, from inside the lock in fragmentComponentManager.
      */
-    public y7.f_2 createComponentManager() {
-        return new y7.f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -115,7 +120,7 @@ public abstract class WakeUpFragmentBase extends Fragment implements B7.b_2 {
     }
 
     // Creates the component manager lazily, using double-checked locking.
-    public final y7.f_2 fragmentComponentManager() {
+    public final FragmentComponentManager fragmentComponentManager() {
         // The field is volatile, so a thread that skips the lock still sees a fully built manager.
         if (this.componentManager == null)
             synchronized (this.componentManagerLock) {
