@@ -63,12 +63,14 @@ import com.quabenor.solvera.repository.TutorialPreferencesRepository
 import com.quabenor.solvera.repository.UserDetailsRepository
 import com.quabenor.solvera.repository.UserRepository
 import com.quabenor.heart.network.HeartApi
+import dagger.Lazy
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import net.zetetic.database.sqlcipher.SupportOpenHelperFactory
 
 /**
@@ -200,7 +202,7 @@ class AppModule {
     /**
      * LocationSyncHelper is itself built from a UserDetailsRepository. If both helpers became
      * plain parameters, UserDetailsRepository and LocationSyncHelper would require each other
-     * directly, and Dagger reports that cycle at compile time. Keep them as q7.a_2.
+     * directly, and Dagger reports that cycle at compile time. Keep them as Lazy.
      */
     @Provides
     fun provideUserDetailsRepository(
@@ -209,8 +211,8 @@ class AppModule {
         coroutineScope: CoroutineScope,
         bondAppPrefs: BondAppPrefs,
         bleBondClient: BleBondClient,
-        userInfoHelper: q7.a_2<UserInfoHelper>,
-        locationSyncHelper: q7.a_2<LocationSyncHelper>
+        userInfoHelper: Lazy<UserInfoHelper>,
+        locationSyncHelper: Lazy<LocationSyncHelper>
     ): UserDetailsRepository {
         return UserDetailsRepository(app, apiService, coroutineScope, bondAppPrefs, bleBondClient, userInfoHelper, locationSyncHelper)
     }
@@ -459,10 +461,10 @@ class AppModule {
     @Provides
     fun provideCoroutineScope(): CoroutineScope {
         // In a CoroutineContext sum, the right-hand element replaces any element with the same
-        // key. If b2.Q_2.b() carries a dispatcher, Dispatchers.IO overrides it, so work launched
+        // key. If SupervisorJob() carries a dispatcher, Dispatchers.IO overrides it, so work launched
         // in this scope runs on the IO pool.
         return CoroutineScope(
-            b2.Q_2.b() + Dispatchers.IO
+            SupervisorJob() + Dispatchers.IO
         )
     }
 
@@ -478,7 +480,7 @@ class AppModule {
         // every provision.
         System.loadLibrary("sqlcipher")
         // The locally stored database key is the SQLCipher passphrase.
-        val passphrase = localCipher.localCipherInfo.dbKey.toByteArray(l9.a_2.b)
+        val passphrase = localCipher.localCipherInfo.dbKey.toByteArray(Charsets.UTF_8)
         // These bytes are the key to an existing file. Changing dbKey, or the charset passed to
         // toByteArray above, produces different bytes, and the stored crypto database will no
         // longer open.

@@ -1,0 +1,10 @@
+package com.quabenor.solvera.services.workers;
+
+import androidx.hilt.work.WorkerAssistedFactory;
+
+/**
+ * Creates FullSyncWorker with its assisted context and parameters; SolveRaComponent supplies the
+ * implementation and HiltWorkerFactory finds it by the worker's class name.
+ */
+public interface FullSyncWorker_AssistedFactory extends WorkerAssistedFactory<FullSyncWorker> {
+}

@@ -1,0 +1,10 @@
+package com.quabenor.solvera.services.workers;
+
+import androidx.hilt.work.WorkerAssistedFactory;
+
+/**
+ * Creates PrivateSpaceMessagesSyncWorker with its assisted context and parameters; SolveRaComponent supplies the
+ * implementation and HiltWorkerFactory finds it by the worker's class name.
+ */
+public interface PrivateSpaceMessagesSyncWorker_AssistedFactory extends WorkerAssistedFactory<PrivateSpaceMessagesSyncWorker> {
+}
