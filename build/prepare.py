@@ -12,8 +12,8 @@
 3. Runs aapt on src/main/res and the library res: R.java for the app, for every library package
    and for the other R packages that the code imports (or uses unimported); packs the resources
    into target/resources.ap_ and writes Robolectric's test_config.properties.
-4. Copies src/main/java, less the files in build/staging.txt, to target/staged-src, which the
-   compilers read.
+4. Copies src/main/java, less the files in build/staging.txt, and the stand-ins in
+   stubs/src/main/java to target/staged-src, which the compilers read.
 """
 import os
 import re
@@ -284,6 +284,9 @@ def stage_sources(gen):
                 continue
             os.makedirs(os.path.join(STAGED, os.path.dirname(rel)), exist_ok=True)
             shutil.copyfile(os.path.join(SRC, rel), os.path.join(STAGED, rel))
+    stubs = os.path.join(ROOT, "stubs", "src", "main", "java")
+    if os.path.isdir(stubs):
+        shutil.copytree(stubs, STAGED, dirs_exist_ok=True)
     shutil.copytree(gen, STAGED, dirs_exist_ok=True)
 
 
