@@ -32,10 +32,20 @@ MAIN_PACKAGE = "com.quabenor.solvera"
 
 def unpack_classes(aars):
     stamp = os.path.join(TARGET, "aar-classes.stamp")
+    listing = os.path.join(TARGET, "aar-classes.list")
     names = "\n".join(sorted(aars))
-    if os.path.exists(stamp) and open(stamp).read() == names:
-        return
     out = os.path.join(TARGET, "classes")
+    if os.path.exists(listing) and open(stamp).read() == names:
+        # Drops the app's classes of the last build, so that a file put back on the staging
+        # list can't be hidden by its old class.
+        library = set(open(listing).read().split("\n"))
+        for folder, _, files in os.walk(out):
+            for name in files:
+                path = os.path.relpath(os.path.join(folder, name), out)
+                if path.endswith(".class") and path not in library:
+                    os.remove(os.path.join(out, path))
+        return
+    extracted = []
     for aar in aars:
         jars = [os.path.join(aar, "classes.jar")]
         libs = os.path.join(aar, "libs")
@@ -48,6 +58,8 @@ def unpack_classes(aars):
                 for entry in z.namelist():
                     if entry.endswith(".class") and not entry.startswith("META-INF/versions/"):
                         z.extract(entry, out)
+                        extracted.append(entry)
+    open(listing, "w").write("\n".join(extracted))
     open(stamp, "w").write(names)
 
 
