@@ -1,14 +1,14 @@
 package app.heartrate
 
-import F.E_2
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.graphics.PixelFormat
 import android.os.SystemClock
-import androidx.camera.core.d_2
-import ta.a_2
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageProxy
+import timber.log.Timber
 
-class CameraFrameAnalyzer(private val listener: BpmEstimationCallback) : E_2.a_2 {
+class CameraFrameAnalyzer(private val listener: BpmListener) : ImageAnalysis.Analyzer {
 
     private val videoAnalyzer = HeartRateEstimator()
     private val signalDuration = SignalDuration.Short
@@ -23,7 +23,7 @@ class CameraFrameAnalyzer(private val listener: BpmEstimationCallback) : E_2.a_2
     private var lastFpsTimestamp = -1L
 
     @SuppressLint("UnsafeOptInUsageError")
-    override fun analyze(image: d_2) {
+    override fun analyze(image: ImageProxy) {
         // -1 marks that no frame has been seen yet, so onAnalizerStarted fires once.
         if (lastFpsTimestamp == -1L) {
             listener.onAnalizerStarted()
@@ -42,7 +42,7 @@ class CameraFrameAnalyzer(private val listener: BpmEstimationCallback) : E_2.a_2
             // the analyzer has started running
 
             bitmapBuffer = Bitmap.createBitmap(
-                image.g(), image.e(), Bitmap.Config.ARGB_8888
+                image.width, image.height, Bitmap.Config.ARGB_8888
             )
         }
 
@@ -53,18 +53,18 @@ class CameraFrameAnalyzer(private val listener: BpmEstimationCallback) : E_2.a_2
         var fps = 0
         // fps stays 0 on the other nine frames; 10 frames in 400 ms gives 25.
         if (frameCounter % 10 == 0) {
-            a_2.a.d("frameCounter: $frameCounter")
+            Timber.d("frameCounter: $frameCounter")
             frameCounter = 0
             val now = SystemClock.elapsedRealtime()
             val delta = now - lastFpsTimestamp
             val frameRate = 10 * 1000f / delta
             fps = frameRate.toInt()
-            a_2.a.d("FPS: " + "%.02f".format(frameRate))
+            Timber.d("FPS: " + "%.02f".format(frameRate))
             lastFpsTimestamp = now
         }
 
         image.use {
-            bitmapBuffer.copyPixelsFromBuffer(image.h()[0].a())
+            bitmapBuffer.copyPixelsFromBuffer(image.planes[0].buffer)
         }
 
         // With 600 frames and no skip, frames 1 to 600 are processed. Progress reaches exactly 1.0
@@ -78,8 +78,8 @@ class CameraFrameAnalyzer(private val listener: BpmEstimationCallback) : E_2.a_2
             if (progress == 1.0) {
                 val rriInfo = videoAnalyzer.findRRIntervalsInfo()
                 val bpmInfo = BpmInfo(rriInfo)
-                a_2.a.i("BPM: ${bpmInfo.bpm}")
-                a_2.a.i("Heart beat: ${bpmInfo.heartBeat}")
+                Timber.i("BPM: ${bpmInfo.bpm}")
+                Timber.i("Heart beat: ${bpmInfo.heartBeat}")
                 listener.onBpmInfo(bpmInfo)
 
                 // Clears the estimator only after the result has been delivered.

@@ -2,29 +2,20 @@ package app.heartrate
 
 import android.graphics.Bitmap
 import android.graphics.Color
-import arrays.NumericArrays
-import complex.Complex
-import complex.ComplexFactory
-import errors.ErrorPattern
-import iir.BilinearParams
-import iir.BiquadCascade
-import iir.BiquadCoefficients
-import iir.BiquadState
 import java.util.Arrays
-import logging.Logger2
-import mathutil.Jdk8Math
-import numeric.ArraySorter
-import numeric.DoubleComparator
-import numeric.SignalMath
+import org.apache.commons.math3.analysis.polynomials.PolynomialFunction
+import org.apache.commons.math3.complex.Complex
+import org.apache.commons.math3.complex.ComplexUtils
+import org.apache.commons.math3.exception.util.LocalizedFormats
+import org.apache.commons.math3.util.FastMath
+import org.apache.commons.math3.util.MathArrays
+import org.apache.commons.math3.util.Precision
+import timber.log.Timber
 import org.apache.commons.math3.exception.DimensionMismatchException
 import org.apache.commons.math3.exception.NoDataException
 import org.apache.commons.math3.exception.NullArgumentException
 import org.apache.commons.math3.exception.NumberIsTooSmallException
 import org.apache.commons.math3.exception.OutOfRangeException
-import pairs.BiquadStage
-import peakfinding.PeakData
-import polynomial.PolynomialPiece
-import tuples.ComplexPair
 import kotlin.math.PI
 import kotlin.math.abs
 import kotlin.math.atan
@@ -113,7 +104,7 @@ class HeartRateEstimator {
             // Angles 5π/8 and 7π/8 are the left-half-plane poles of a fourth-order Butterworth
             // prototype. Each pole with its conjugate forms one analog stage, and each stage adds
             // two factors below, filling the four biquads.
-            val pole = ComplexFactory.cis((i * 2 + 1) * PI / 8 + PI / 2)
+            val pole = ComplexUtils.polar2Complex(1.0, (i * 2 + 1) * PI / 8 + PI / 2)
             val zero = Complex.ZERO
             if (zero == null) {
                 println("LayoutBase addConj() zero == null")
@@ -230,8 +221,8 @@ class HeartRateEstimator {
                 val zeroFirst = zeros.first as Complex
                 // First-order case, reached only when the second pole and the second zero are both
                 // zero.
-                val a1 = -poleFirst.re
-                val b0 = -zeroFirst.re
+                val a1 = -poleFirst.real
+                val b0 = -zeroFirst.real
                 coefficient.a0 = 1.0
                 coefficient.a1 = a1 / 1.0
                 coefficient.a2 = 0.0
@@ -246,22 +237,22 @@ class HeartRateEstimator {
                 val a2: Double
                 // A complex pole and its conjugate multiply out to a1 = -2 Re p and a2 = |p|²; two
                 // real poles use their sum and product instead.
-                if (poleFirst.im != 0.0) {
-                    a1 = poleFirst.re * -2.0
+                if (poleFirst.imaginary != 0.0) {
+                    a1 = poleFirst.real * -2.0
                     a2 = poleFirst.abs() * poleFirst.abs()
                 } else {
-                    a1 = -(poleFirst.re + poleSecond.re)
-                    a2 = poleFirst.re * poleSecond.re
+                    a1 = -(poleFirst.real + poleSecond.real)
+                    a2 = poleFirst.real * poleSecond.real
                 }
 
                 val b1: Double
                 val b2: Double
-                if (zeroFirst.im != 0.0) {
-                    b1 = zeroFirst.re * -2.0
+                if (zeroFirst.imaginary != 0.0) {
+                    b1 = zeroFirst.real * -2.0
                     b2 = zeroFirst.abs() * zeroFirst.abs()
                 } else {
-                    b1 = -(zeroFirst.re + zeroSecond.re)
-                    b2 = zeroSecond.re * zeroFirst.re
+                    b1 = -(zeroFirst.real + zeroSecond.real)
+                    b2 = zeroSecond.real * zeroFirst.real
                 }
 
                 coefficient.a0 = 1.0
@@ -279,8 +270,8 @@ class HeartRateEstimator {
 
         // e^{-jω} and e^{-2jω} take the place of z^-1 and z^-2, so each factor below is one
         // stage's numerator or denominator on the unit circle at that centre.
-        val rotator = ComplexFactory.cis(-wr)
-        val rotator2 = ComplexFactory.cis(wr * -2.0)
+        val rotator = ComplexUtils.polar2Complex(1.0, -wr)
+        val rotator2 = ComplexUtils.polar2Complex(1.0, wr * -2.0)
 
         var numerator = Complex(1.0)
         var denominator = Complex(1.0)
@@ -305,8 +296,8 @@ class HeartRateEstimator {
                 rotator2
             )
 
-            numerator = numerator.times(numerator_)
-            denominator = denominator.times(denominator_)
+            numerator = numerator.multiply(numerator_)
+            denominator = denominator.multiply(denominator_)
         }
 
         // Scaling only the first stage's numerator brings the whole cascade's magnitude to g, here
@@ -375,10 +366,10 @@ class HeartRateEstimator {
 
         // The Akima weighting needs at least five points; fewer throws.
         if (x.size < 5) {
-            throw NumberIsTooSmallException(ErrorPattern.NUMBER_OF_POINTS, x.size, 5)
+            throw NumberIsTooSmallException(LocalizedFormats.NUMBER_OF_POINTS, x.size, 5, true)
         }
 
-        ArraySorter.sort(x)
+        MathArrays.checkOrder(x)
 
         val diffSum = DoubleArray(x.size - 1)
         val diffX = DoubleArray(x.size - 1)
@@ -390,7 +381,7 @@ class HeartRateEstimator {
 
         // Weights are the absolute change between neighbouring secant slopes; diffX[0] stays 0.
         for (k in 1 until diffSum.size)
-            diffX[k] = SignalMath.absValue(diffSum[k] - diffSum[k - 1])
+            diffX[k] = FastMath.abs(diffSum[k] - diffSum[k - 1])
 
 
         val tangent = DoubleArray(x.size)
@@ -400,8 +391,8 @@ class HeartRateEstimator {
             val prevSlope = diffX[k - 1]
             // When both weights are near zero the weighted mean would be 0/0, so the two
             // neighbouring slopes are averaged by interval length instead.
-            if (DoubleComparator.approxEqual(currentSlope, .0) &&
-                DoubleComparator.approxEqual(prevSlope, .0)
+            if (Precision.equals(currentSlope, .0) &&
+                Precision.equals(prevSlope, .0)
             ) {
 
                 val xC = x[k]
@@ -436,11 +427,11 @@ class HeartRateEstimator {
 
         if (x.size < 2) {
             throw NumberIsTooSmallException(
-                ErrorPattern.NUMBER_OF_POINTS, x.size, minimumPoints
+                LocalizedFormats.NUMBER_OF_POINTS, x.size, minimumPoints, true
             )
         }
 
-        val polynomials: Array<PolynomialPiece?> = arrayOfNulls(x.size - 1)
+        val polynomials: Array<PolynomialFunction?> = arrayOfNulls(x.size - 1)
         for (k in polynomials.indices) {
             val w = x[k + 1] - x[k]
             val w2 = w * w
@@ -453,7 +444,7 @@ class HeartRateEstimator {
             // Cubic Hermite coefficients in powers of (x - x[k]). The piece starts at yi with
             // slope ti and reaches yi1 with slope ti1 at distance w.
             polynomials[k] =
-                PolynomialPiece(doubleArrayOf(
+                PolynomialFunction(doubleArrayOf(
                     yi,
                     ti,
                     ((yi1 - yi) * 3.0 / w - ti * 2.0 - ti1) / w,
@@ -464,9 +455,10 @@ class HeartRateEstimator {
 
         if (x.size < 2) {
             throw NumberIsTooSmallException(
-                ErrorPattern.NOT_ENOUGH_POINTS_IN_SPLINE_PARTITION,
+                LocalizedFormats.NOT_ENOUGH_POINTS_IN_SPLINE_PARTITION,
                 minimumPoints,
-                x.size
+                x.size,
+                true
             )
         }
 
@@ -474,14 +466,14 @@ class HeartRateEstimator {
             throw DimensionMismatchException(polynomials.size, x.size)
         }
 
-        ArraySorter.sort(x)
+        MathArrays.checkOrder(x)
         val lastIndex = x.size - 1
 
 
         val xCopy = DoubleArray(x.size)
         System.arraycopy(x, 0, xCopy, 0, x.size)
 
-        val polynomialsCopy: Array<PolynomialPiece?> = arrayOfNulls(lastIndex)
+        val polynomialsCopy: Array<PolynomialFunction?> = arrayOfNulls(lastIndex)
         System.arraycopy(
             polynomials,
             0,
@@ -492,10 +484,10 @@ class HeartRateEstimator {
         return unsafe2(y, polynomialsCopy, xCopy)
     }
 
-    private fun unsafe(x: DoubleArray, y: Array<PolynomialPiece?>, xVal: Double): Double {
+    private fun unsafe(x: DoubleArray, y: Array<PolynomialFunction?>, xVal: Double): Double {
         val lastIndex = x.size - 1
         if (xVal < x[0] || xVal > x[lastIndex]) {
-            throw OutOfRangeException(ErrorPattern.OUT_OF_RANGE_SIMPLE, xVal, arrayOf<Any>(x[0], x[lastIndex]))
+            throw OutOfRangeException(LocalizedFormats.OUT_OF_RANGE_SIMPLE, xVal, x[0], x[lastIndex])
         }
 
         val searchResult = Arrays.binarySearch(x, xVal)
@@ -507,7 +499,7 @@ class HeartRateEstimator {
 
         val coefficients = y[index]!!.coefficients ?: throw NullArgumentException()
         if (coefficients.isEmpty()) {
-            throw NoDataException(ErrorPattern.EMPTY_POLYNOMIALS_COEFFICIENTS_ARRAY)
+            throw NoDataException(LocalizedFormats.EMPTY_POLYNOMIALS_COEFFICIENTS_ARRAY)
         }
 
         val diff = xVal - x[index]
@@ -519,7 +511,7 @@ class HeartRateEstimator {
         return result
     }
 
-    private fun unsafe2(points: DoubleArray, pieces: Array<PolynomialPiece?>, knots: DoubleArray): DoubleArray {
+    private fun unsafe2(points: DoubleArray, pieces: Array<PolynomialFunction?>, knots: DoubleArray): DoubleArray {
         val z = DoubleArray(points.size)
         val lastIndex = knots.size - 1
 
@@ -593,7 +585,7 @@ class HeartRateEstimator {
             sortArray[sortArray.size / 2]
     }
 
-    fun findRRIntervalsInfo(): List<RRInterval> {
+    fun findRRIntervalsInfo(): List<RRIntervalsInfo> {
         // Rounds to the nearest whole rate, ties to even. With no positive rate recorded the
         // average is NaN and filterSignal throws.
         fpsAverage = Math.rint(fps.average())
@@ -614,7 +606,7 @@ class HeartRateEstimator {
         // dropped.
         val peaksCountRange = 0 until peaksCount
 
-        val rrIntervals = ArrayList<RRInterval>()
+        val rrIntervals = ArrayList<RRIntervalsInfo>()
 
         for (peakIterator in peaksCountRange.withIndex()) {
 
@@ -788,31 +780,31 @@ class HeartRateEstimator {
 
                 // Dividing by 0.18 converts samples at 180 per second to ms: 150 samples is about
                 // 833 ms, 72 beats per minute.
-                Logger2.d("RRI CONTENT " + allRRI.map { it / 0.18 })
+                Timber.d("RRI CONTENT " + allRRI.map { it / 0.18 })
 
                 // The intervals are used only when more than half survive the median filter;
                 // otherwise mean stays empty but an entry is still added.
                 if (RRIS > allRRIS * 0.5) {
                     mean.addAll(RRIFixed.map { it / 0.18 })
-                    Logger2.d("VALID RRI CONTENT " + mean)
+                    Timber.d("VALID RRI CONTENT " + mean)
                 } else {
-                    Logger2.d("Invalid RRI CONTENT " + RRIFixed.map { it / 0.18 })
+                    Timber.d("Invalid RRI CONTENT " + RRIFixed.map { it / 0.18 })
                 }
 
                 rrIntervals.add(
-                    RRInterval(interpolatedPeaks.size, duration, RRIS + 1, mean)
+                    RRIntervalsInfo(interpolatedPeaks.size, duration, RRIS + 1, mean)
                 )
             } else {
-                Logger2.w(
+                Timber.w(
                     "Discarding peaks"
                 )
                 rrIntervals.add(
-                    RRInterval.discarded(finalPeaks.size, duration)
+                    RRIntervalsInfo.discarded(finalPeaks.size, duration)
                 )
             }
         }
-        Logger2.d("AVERAGE " + this.signal.average() + " MAX " + this.signal.maxOrNull() + " MIN " + this.signal.minOrNull() + " FPS " + fps.average())
-        rrIntervals.forEach { Logger2.d("RRINFO: ${it.description()}") }
+        Timber.d("AVERAGE " + this.signal.average() + " MAX " + this.signal.maxOrNull() + " MIN " + this.signal.minOrNull() + " FPS " + fps.average())
+        rrIntervals.forEach { Timber.d("RRINFO: ${it.description()}") }
         return rrIntervals
     }
 

@@ -1,24 +1,24 @@
 package device.command
 
-import bledata.ByteCommand
+import no.nordicsemi.android.ble.data.Data
 
 /**
  * Sealed, so every command is one of the objects declared here.
  */
 sealed class DeviceCommand {
 
-    internal abstract fun toData(): ByteCommand
+    internal abstract fun toData(): Data
 
     object FirstCommand : DeviceCommand() {
-        override fun toData(): ByteCommand {
-            return ByteCommand(byteArrayOf(0x10, 0x33))
+        override fun toData(): Data {
+            return Data(byteArrayOf(0x10, 0x33))
         }
     }
 
     object SecondCommand : DeviceCommand() {
-        override fun toData(): ByteCommand {
+        override fun toData(): Data {
             // These are written in decimal. They equal 0x1C and 0x31.
-            return ByteCommand(byteArrayOf(28, 49))
+            return Data(byteArrayOf(28, 49))
         }
     }
 }

@@ -1,18 +1,18 @@
 package device.command
 
-import bledata.ByteCommand
-import bledata.ByteCommandBuilder
+import no.nordicsemi.android.ble.data.Data
+import no.nordicsemi.android.ble.data.MutableData
 
 object PairingCommands {
 
-    fun auidData(auid: Int): ByteCommand {
+    fun auidData(auid: Int): Data {
         // Nine bytes long, the same length as the token frame.
         val byteArray = ByteArray(9)
-        return ByteCommandBuilder(
+        return MutableData(
             byteArray
         ).apply {
-            this.putHeader(0x0A)
-            this.putValue(
+            this.setByte(0x0A, 0)
+            this.setValue(
                 auid,
                 20,
                 1
@@ -21,10 +21,10 @@ object PairingCommands {
         }
     }
 
-    fun paired() : ByteCommand = ByteCommand(byteArrayOf(0x07, 0x31))
+    fun paired() : Data = Data(byteArrayOf(0x07, 0x31))
 
     /**
      * Fixed nine-byte frame that takes no parameters.
      */
-    fun token() : ByteCommand = ByteCommand(byteArrayOf(0x9, 0x37, 0x36, 0x35, 0x34, 0x33, 0x32, 0x31, 0x30))
+    fun token() : Data = Data(byteArrayOf(0x9, 0x37, 0x36, 0x35, 0x34, 0x33, 0x32, 0x31, 0x30))
 }

@@ -1,8 +1,8 @@
 package device.command
 
-import bledata.ByteCommand
-import bledata.ByteCommandBuilder
-import logging.Logger
+import no.nordicsemi.android.ble.data.Data
+import no.nordicsemi.android.ble.data.MutableData
+import timber.log.Timber
 
 object PatternCommands {
 
@@ -10,16 +10,16 @@ object PatternCommands {
     /**
      * Frame layout: header 0x01 at index 0, then value i at index i+1.
      */
-    fun savePattern(pattern: List<Int>): ByteCommand {
+    fun savePattern(pattern: List<Int>): Data {
         val normalized = pattern.normalizePattern()
-        return ByteCommandBuilder(
+        return MutableData(
             ByteArray(
                 normalized.size + 1
             )
         ).apply {
-            this.putHeader(0x01)
+            this.setByte(0x01, 0)
             normalized.forEachIndexed { index, it ->
-                this.putValue(
+                this.setValue(
                     it,
                     17,
                     index+1
@@ -31,18 +31,18 @@ object PatternCommands {
         }
     }
 
-    fun previewPattern(pattern: List<Int>): ByteCommand {
+    fun previewPattern(pattern: List<Int>): Data {
         val normalized = pattern.normalizePattern()
-        return ByteCommandBuilder(
+        return MutableData(
             ByteArray(
                 normalized.size + 1
             )
         ).apply {
             // Same layout as savePattern, but with header 0x02.
-            this.putHeader(0x02)
+            this.setByte(0x02, 0)
             normalized.forEachIndexed { index, it ->
-                Logger.d("Setting: $it in index $index")
-                this.putValue(
+                Timber.d("Setting: $it in index $index")
+                this.setValue(
                     it,
                     17,
                     index+1
@@ -57,7 +57,7 @@ object PatternCommands {
         // Integer division truncates. For example, 260→0, 1540→255 and 900→127. Inputs below 260
         // become negative.
         val normalized = map { (it - 260) * 255 / 1280 } //map value [ 260 ~ 1540 ] TO [ 0 ~ 255 ]
-        Logger.d("NORMALIZED $normalized")
+        Timber.d("NORMALIZED $normalized")
         // Keeps at most 19 values. An empty pattern gives an end index of -1, so subList throws.
         return normalized.subList(0,minOf(19,normalized.size-1) )
     }

@@ -3,24 +3,24 @@ package app.solvera.heart
 import android.bluetooth.BluetoothDevice
 import android.os.Parcel
 import android.os.Parcelable
-import app.ble.BleDataBase
-import app.ble.data.ByteCommand
+import no.nordicsemi.android.ble.callback.profile.ProfileReadResponse
+import no.nordicsemi.android.ble.data.Data
 import com.quabenor.solvera.heartble.bluetooth.utils.FirmwareVersion
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Holds the last fully parsed response. It starts as Empty and is only replaced after a frame
  * passes every check, so a rejected frame leaves the previous value in place.
  */
 class HeartResponse(var response: Response = Response.Empty) :
-    BleDataBase(), Parcelable {
+    ProfileReadResponse(), Parcelable {
 
-    override fun onDataReceived(device: BluetoothDevice, data: ByteCommand) {
+    override fun onDataReceived(device: BluetoothDevice, data: Data) {
         super.onDataReceived(device, data)
 
         // Offset 0 selects the message kind. A null read is reported as invalid data, and nothing
         // is stored.
-        val type = data.getIntAt(17, 0)
+        val type = data.getIntValue(Data.FORMAT_UINT8, 0)
 
         val response = when (type) {
             null -> {
@@ -28,7 +28,7 @@ class HeartResponse(var response: Response = Response.Empty) :
                 return
             }
             TYPE_HEART_STATES -> {
-                val stateInt = data.getIntAt(17, 1)
+                val stateInt = data.getIntValue(Data.FORMAT_UINT8, 1)
                 if (stateInt == null) {
                     onInvalidDataReceived(device, data)
                     return
@@ -36,10 +36,10 @@ class HeartResponse(var response: Response = Response.Empty) :
                 // An unrecognized state value is not reported as invalid. It clears the response
                 // to Empty instead.
                 val state: ConnectionState? = ConnectionState.fromInt(stateInt)
-                if (state != null) Response.StateHolder(state) else Response.Empty
+                if (state != null) Response.StateResponse(state) else Response.Empty
             }
             TYPE_HEART_EVENTS -> {
-                val eventInt = data.getIntAt(17, 1)
+                val eventInt = data.getIntValue(Data.FORMAT_UINT8, 1)
                 if (eventInt == null) {
                     onInvalidDataReceived(device, data)
                     return
@@ -47,7 +47,7 @@ class HeartResponse(var response: Response = Response.Empty) :
                 // An unrecognized event value is handled the same way as an unknown state: the
                 // response becomes Empty.
                 val event: DeviceEvent? = DeviceEvent.fromInt(eventInt)
-                if (event != null) Response.EventHolder(event) else Response.Empty
+                if (event != null) Response.EventResponse(event) else Response.Empty
             }
             // A null result is reported as invalid, and the stored response is kept. This happens
             // when a byte is missing or the command id is unknown.
@@ -56,7 +56,7 @@ class HeartResponse(var response: Response = Response.Empty) :
                 return
             }
             else -> Response.Empty.also {
-                Logger.e("Invalid value received: $type")
+                Timber.e("Invalid value received: $type")
             }
         }
 
@@ -65,9 +65,9 @@ class HeartResponse(var response: Response = Response.Empty) :
 
     // Parses the acknowledgement payload for the command id found at offset 1.
     private fun onAcknowledgeResponse(
-        device: BluetoothDevice, data: ByteCommand
+        device: BluetoothDevice, data: Data
     ): Response? {
-        val ackIdInt = data.getIntAt(17, 1)
+        val ackIdInt = data.getIntValue(Data.FORMAT_UINT8, 1)
         if (ackIdInt == null) {
             onInvalidDataReceived(device, data)
             return null
@@ -79,30 +79,30 @@ class HeartResponse(var response: Response = Response.Empty) :
         // the whole acknowledgement is rejected with null rather than partly filled.
         return when (ackId) {
             DeviceCommand.VIBRATION -> {
-                val current = data.getIntAt(17, 2) ?: return null
-                Response.VibrationIntensity(current)
+                val current = data.getIntValue(Data.FORMAT_UINT8, 2) ?: return null
+                Response.VibrationResponse(current)
             }
             DeviceCommand.LED_BRIGHTNESS -> {
-                val current = data.getIntAt(17, 2) ?: return null
-                val stored = data.getIntAt(17, 3) ?: return null
-                Response.LedBrightness(current, stored)
+                val current = data.getIntValue(Data.FORMAT_UINT8, 2) ?: return null
+                val stored = data.getIntValue(Data.FORMAT_UINT8, 3) ?: return null
+                Response.LedBrightnessResponse(current, stored)
             }
             DeviceCommand.LED_COLOR -> {
-                val r = data.getIntAt(17, 2) ?: return null
-                val g = data.getIntAt(17, 3) ?: return null
-                val b = data.getIntAt(17, 4) ?: return null
-                Response.LedColor(r, g, b)
+                val r = data.getIntValue(Data.FORMAT_UINT8, 2) ?: return null
+                val g = data.getIntValue(Data.FORMAT_UINT8, 3) ?: return null
+                val b = data.getIntValue(Data.FORMAT_UINT8, 4) ?: return null
+                Response.LedColorResponse(r, g, b)
             }
             DeviceCommand.RESET -> Response.Reset
             DeviceCommand.ERASE -> Response.Erased
             // Example: bytes 1, 4, 0, 2 at offsets 2 to 5 give FirmwareVersion(1, 4, 0, 2), in
             // major, minor, releaseCandidate, patch order.
             DeviceCommand.FW -> {
-                val major = data.getIntAt(17, 2) ?: return null
-                val minor = data.getIntAt(17, 3) ?: return null
-                val releaseCandidate = data.getIntAt(17, 4) ?: return null
-                val patch = data.getIntAt(17, 5) ?: return null
-                Response.FwVersion(
+                val major = data.getIntValue(Data.FORMAT_UINT8, 2) ?: return null
+                val minor = data.getIntValue(Data.FORMAT_UINT8, 3) ?: return null
+                val releaseCandidate = data.getIntValue(Data.FORMAT_UINT8, 4) ?: return null
+                val patch = data.getIntValue(Data.FORMAT_UINT8, 5) ?: return null
+                Response.FirmwareResponse(
                     FirmwareVersion(
                         major,
                         minor,
@@ -114,7 +114,7 @@ class HeartResponse(var response: Response = Response.Empty) :
             // Returning null here makes the caller report the frame as invalid. An unknown
             // top-level type, by contrast, only clears the response.
             null -> {
-                Logger.e("Error parsing ackId with value: $ackIdInt")
+                Timber.e("Error parsing ackId with value: $ackIdInt")
                 null
             }
         }
@@ -159,21 +159,21 @@ class HeartResponse(var response: Response = Response.Empty) :
             }
         }
 
-        data class StateHolder(val state: ConnectionState) : Response() {
+        data class StateResponse(val state: ConnectionState) : Response() {
 
             companion object {
                 @JvmField
-                val CREATOR: Parcelable.Creator<StateHolder> = StateHolderCreator()
+                val CREATOR: Parcelable.Creator<StateResponse> = StateResponseCreator()
             }
 
-            class StateHolderCreator : Parcelable.Creator<StateHolder> {
-                override fun createFromParcel(parcel: Parcel): StateHolder {
-                    return StateHolder(
+            class StateResponseCreator : Parcelable.Creator<StateResponse> {
+                override fun createFromParcel(parcel: Parcel): StateResponse {
+                    return StateResponse(
                         ConnectionState.CREATOR.createFromParcel(parcel)
                     )
                 }
 
-                override fun newArray(size: Int): Array<StateHolder?> {
+                override fun newArray(size: Int): Array<StateResponse?> {
                     return arrayOfNulls(size)
                 }
             }
@@ -183,29 +183,29 @@ class HeartResponse(var response: Response = Response.Empty) :
             }
 
             override fun writeToParcel(dest: Parcel, flags: Int) {
-                // The layout belongs to ConnectionState. StateHolderCreator must keep reading
+                // The layout belongs to ConnectionState. StateResponseCreator must keep reading
                 // through ConnectionState.CREATOR so both sides stay matched.
                 state.writeToParcel(dest, flags)
             }
         }
 
-        data class VibrationIntensity(
+        data class VibrationResponse(
             val current: Int
         ) : Response() {
 
             companion object {
                 @JvmField
-                val CREATOR: Parcelable.Creator<VibrationIntensity> = VibrationIntensityCreator()
+                val CREATOR: Parcelable.Creator<VibrationResponse> = VibrationResponseCreator()
             }
 
-            class VibrationIntensityCreator : Parcelable.Creator<VibrationIntensity> {
-                override fun createFromParcel(parcel: Parcel): VibrationIntensity {
-                    return VibrationIntensity(
+            class VibrationResponseCreator : Parcelable.Creator<VibrationResponse> {
+                override fun createFromParcel(parcel: Parcel): VibrationResponse {
+                    return VibrationResponse(
                         parcel.readInt()
                     )
                 }
 
-                override fun newArray(size: Int): Array<VibrationIntensity?> {
+                override fun newArray(size: Int): Array<VibrationResponse?> {
                     return arrayOfNulls(size)
                 }
             }
@@ -219,24 +219,24 @@ class HeartResponse(var response: Response = Response.Empty) :
             }
         }
 
-        data class LedBrightness(
+        data class LedBrightnessResponse(
             val current: Int,
             val stored: Int
         ) : Response() {
 
             companion object {
                 @JvmField
-                val CREATOR: Parcelable.Creator<LedBrightness> = LedBrightnessCreator()
+                val CREATOR: Parcelable.Creator<LedBrightnessResponse> = LedBrightnessResponseCreator()
             }
 
-            class LedBrightnessCreator : Parcelable.Creator<LedBrightness> {
-                override fun createFromParcel(parcel: Parcel): LedBrightness {
-                    return LedBrightness(
+            class LedBrightnessResponseCreator : Parcelable.Creator<LedBrightnessResponse> {
+                override fun createFromParcel(parcel: Parcel): LedBrightnessResponse {
+                    return LedBrightnessResponse(
                         parcel.readInt(), parcel.readInt()
                     )
                 }
 
-                override fun newArray(size: Int): Array<LedBrightness?> {
+                override fun newArray(size: Int): Array<LedBrightnessResponse?> {
                     return arrayOfNulls(size)
                 }
             }
@@ -247,7 +247,7 @@ class HeartResponse(var response: Response = Response.Empty) :
 
             /**
              * current is written before stored, matching the argument order of the two reads in
-             * LedBrightnessCreator.
+             * LedBrightnessResponseCreator.
              */
             override fun writeToParcel(dest: Parcel, flags: Int) {
                 dest.writeInt(current)
@@ -255,7 +255,7 @@ class HeartResponse(var response: Response = Response.Empty) :
             }
         }
 
-        data class LedColor(
+        data class LedColorResponse(
             val r: Int,
             val g: Int,
             val b: Int
@@ -263,19 +263,19 @@ class HeartResponse(var response: Response = Response.Empty) :
 
             companion object {
                 @JvmField
-                val CREATOR: Parcelable.Creator<LedColor> = LedColorCreator()
+                val CREATOR: Parcelable.Creator<LedColorResponse> = LedColorResponseCreator()
             }
 
-            class LedColorCreator : Parcelable.Creator<LedColor> {
-                override fun createFromParcel(parcel: Parcel): LedColor {
-                    return LedColor(
+            class LedColorResponseCreator : Parcelable.Creator<LedColorResponse> {
+                override fun createFromParcel(parcel: Parcel): LedColorResponse {
+                    return LedColorResponse(
                         parcel.readInt(),
                         parcel.readInt(),
                         parcel.readInt()
                     )
                 }
 
-                override fun newArray(size: Int): Array<LedColor?> {
+                override fun newArray(size: Int): Array<LedColorResponse?> {
                     return arrayOfNulls(size)
                 }
             }
@@ -285,7 +285,7 @@ class HeartResponse(var response: Response = Response.Empty) :
             }
 
             /**
-             * The r, g, b order must mirror the three reads in LedColorCreator.
+             * The r, g, b order must mirror the three reads in LedColorResponseCreator.
              */
             override fun writeToParcel(dest: Parcel, flags: Int) {
                 dest.writeInt(r)
@@ -350,23 +350,23 @@ class HeartResponse(var response: Response = Response.Empty) :
             }
         }
 
-        data class FwVersion(
+        data class FirmwareResponse(
             val version: FirmwareVersion
         ) : Response() {
 
             companion object {
                 @JvmField
-                val CREATOR: Parcelable.Creator<FwVersion> = FwVersionCreator()
+                val CREATOR: Parcelable.Creator<FirmwareResponse> = FirmwareResponseCreator()
             }
 
-            class FwVersionCreator : Parcelable.Creator<FwVersion> {
-                override fun createFromParcel(parcel: Parcel): FwVersion {
-                    return FwVersion(
+            class FirmwareResponseCreator : Parcelable.Creator<FirmwareResponse> {
+                override fun createFromParcel(parcel: Parcel): FirmwareResponse {
+                    return FirmwareResponse(
                         FirmwareVersion.CREATOR.createFromParcel(parcel)
                     )
                 }
 
-                override fun newArray(size: Int): Array<FwVersion?> {
+                override fun newArray(size: Int): Array<FirmwareResponse?> {
                     return arrayOfNulls(size)
                 }
             }
@@ -384,21 +384,21 @@ class HeartResponse(var response: Response = Response.Empty) :
             }
         }
 
-        data class EventHolder(val event: DeviceEvent) : Response() {
+        data class EventResponse(val event: DeviceEvent) : Response() {
 
             companion object {
                 @JvmField
-                val CREATOR: Parcelable.Creator<EventHolder> = EventHolderCreator()
+                val CREATOR: Parcelable.Creator<EventResponse> = EventResponseCreator()
             }
 
-            class EventHolderCreator : Parcelable.Creator<EventHolder> {
-                override fun createFromParcel(parcel: Parcel): EventHolder {
-                    return EventHolder(
+            class EventResponseCreator : Parcelable.Creator<EventResponse> {
+                override fun createFromParcel(parcel: Parcel): EventResponse {
+                    return EventResponse(
                         DeviceEvent.CREATOR.createFromParcel(parcel)
                     )
                 }
 
-                override fun newArray(size: Int): Array<EventHolder?> {
+                override fun newArray(size: Int): Array<EventResponse?> {
                     return arrayOfNulls(size)
                 }
             }

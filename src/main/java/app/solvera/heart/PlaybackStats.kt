@@ -3,19 +3,19 @@ package app.solvera.heart
 import android.bluetooth.BluetoothDevice
 import android.os.Parcel
 import android.os.Parcelable
-import app.ble.BleDataBase
-import app.ble.data.ByteCommand
+import no.nordicsemi.android.ble.callback.profile.ProfileReadResponse
+import no.nordicsemi.android.ble.data.Data
 
 class PlaybackStats(var playedCount: Int = 0, var beatsCount: Int = 0) :
-    BleDataBase(), Parcelable {
+    ProfileReadResponse(), Parcelable {
 
-    override fun onDataReceived(device: BluetoothDevice, data: ByteCommand) {
+    override fun onDataReceived(device: BluetoothDevice, data: Data) {
         super.onDataReceived(device, data)
 
         // The value at offset 4 is optional and falls back to 0. A missing count at offset 0
         // rejects the frame and leaves both fields unchanged.
-        val playCount = data.getIntAt(20, 0)
-        val playTime = data.getIntAt(20, 4) ?: 0
+        val playCount = data.getIntValue(Data.FORMAT_UINT32, 0)
+        val playTime = data.getIntValue(Data.FORMAT_UINT32, 4) ?: 0
 
         if (playCount == null) {
             onInvalidDataReceived(device, data)

@@ -1,10 +1,12 @@
 package com.quabenor.solvera.heartble.bluetooth
 
 import android.bluetooth.BluetoothDevice
+import no.nordicsemi.android.ble.callback.DataReceivedCallback
+import no.nordicsemi.android.ble.data.Data
 
 /**
  * Shared stateless callback that ignores every packet once a flow is closed.
  */
-object AltNoOpDataCallback : K9.c_2 {
-    override fun onDataReceived(device: BluetoothDevice, data: N9.a_2) {}
+object AltNoOpDataCallback : DataReceivedCallback {
+    override fun onDataReceived(device: BluetoothDevice, data: Data) {}
 }

@@ -2,7 +2,7 @@ package com.quabenor.solvera.heartble.bluetooth
 
 import battery.BatteryLevel
 import kotlinx.coroutines.flow.update
-import logging.Logger2.Forest
+import timber.log.Timber.Forest
 
 internal class BatteryLevelCollector(private val manager: HeartBleManager) {
 

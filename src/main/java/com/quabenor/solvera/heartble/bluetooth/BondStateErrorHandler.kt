@@ -1,13 +1,15 @@
 package com.quabenor.solvera.heartble.bluetooth
 
+import timber.log.Timber
 import kotlinx.coroutines.flow.FlowCollector
+import no.nordicsemi.android.ble.ktx.state.BondState
 
 class BondStateErrorHandler {
     /**
      * Logs the bonding-state error and emits nothing to the collector.
      */
     suspend operator fun invoke(
-        collector: FlowCollector<Q9.a_2>,
+        collector: FlowCollector<BondState>,
         error: Throwable
-    ) = ta.a_2.a.e(error, "Error on bonding state!")
+    ) = Timber.e(error, "Error on bonding state!")
 }

@@ -1,5 +1,6 @@
 package com.quabenor.solvera.heartble.bluetooth
 
+import timber.log.Timber
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -9,5 +10,5 @@ class DataHolderErrorHandler {
     suspend operator fun invoke(
         collector: FlowCollector<HeartBleManagerStateHolder>,
         error: Throwable
-    ) = ta.a_2.a.e(error, "Error on data holder!")
+    ) = Timber.e(error, "Error on data holder!")
 }

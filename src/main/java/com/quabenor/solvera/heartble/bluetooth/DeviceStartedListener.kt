@@ -1,12 +1,12 @@
 package com.quabenor.solvera.heartble.bluetooth
 
 import android.bluetooth.BluetoothDevice
-import callback.DeviceStartedCallback
+import no.nordicsemi.android.ble.callback.BeforeCallback
 import kotlin.jvm.internal.Ref
 
 class DeviceStartedListener(
   private val device: Ref.ObjectRef<BluetoothDevice>
-): DeviceStartedCallback {
+): BeforeCallback {
 
   override fun onRequestStarted(d: BluetoothDevice) {
     // Stores the device in the shared ref so the caller can read it afterwards.

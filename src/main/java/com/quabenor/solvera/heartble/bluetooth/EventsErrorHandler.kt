@@ -1,6 +1,6 @@
 package com.quabenor.solvera.heartble.bluetooth
 
-import app.solvera.heart.b_2
+import app.solvera.heart.DeviceEvent
 import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
 
@@ -8,7 +8,7 @@ import timber.log.Timber
  * Logs the event failure and emits nothing downstream.
  */
 internal class EventsErrorHandler {
-	suspend fun FlowCollector<b_2>.handle(e: Throwable) {
+	suspend fun FlowCollector<DeviceEvent>.handle(e: Throwable) {
 		Timber.e(e, "Error on events value!")
 	}
 }

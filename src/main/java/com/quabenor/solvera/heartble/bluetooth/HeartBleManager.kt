@@ -13,7 +13,7 @@ import com.quabenor.solvera.heartble.bluetooth.utils.DeviceStatusHolder
 import com.quabenor.solvera.heartble.bluetooth.utils.FirmwareVersion
 import device.command.PairingCommands
 import device.command.PatternCommands
-import device.command.SecondCommand
+import device.command.DeviceCommand
 import device.command.TestMode
 import device.command.TestModeCommands
 import kotlinx.coroutines.CoroutineScope
@@ -36,15 +36,16 @@ import no.nordicsemi.android.ble.PhyRequest
 import no.nordicsemi.android.ble.common.callback.battery.BatteryLevelResponse
 import no.nordicsemi.android.ble.data.Data
 import no.nordicsemi.android.ble.ktx.asFlow
+import no.nordicsemi.android.ble.ktx.asValidResponseFlow
 import no.nordicsemi.android.ble.ktx.bondingStateAsFlow
 import no.nordicsemi.android.ble.ktx.state
-import app.solvera.heart.ConnectionState as BleConnectionState
+import no.nordicsemi.android.ble.ktx.state.ConnectionState as BleConnectionState
 import no.nordicsemi.android.ble.ktx.suspend
 import no.nordicsemi.android.ble.ktx.suspendForValidResponse
 import app.solvera.heart.ConnectionState
 import app.solvera.heart.DeviceEvent
-import protocol.HeartData
-import protocol.HeartbeatCountResponse
+import app.solvera.heart.HeartResponse
+import app.solvera.heart.PlaybackStats
 import timber.log.Timber
 
 /**
@@ -75,7 +76,7 @@ class HeartBleManager(
      * Single source of device state. Every change is copied into dataHolder by the collector
      * started in init.
      */
-    internal val _data = MutableStateFlow(HeartBleState())
+    internal val _data = MutableStateFlow(HeartBleManagerStateHolder())
 
     // BleManager connection state.
     internal val dataHolder = DeviceStatusHolder(_data.value)
@@ -87,7 +88,7 @@ class HeartBleManager(
     private val _events = MutableSharedFlow<DeviceEvent>()
     val events: SharedFlow<DeviceEvent> = _events.asSharedFlow()
 
-    private val scope: CoroutineScope
+    internal val scope: CoroutineScope
 
     init {
         val job = parentScope.coroutineContext[Job]
@@ -162,7 +163,7 @@ class HeartBleManager(
     private suspend fun readFirwmareVersion() = scope.launchWithCatch {
         writeCharacteristic(
             settingsCharacteristic,
-            SecondCommand.FirmwareVersionRequest.toData(),
+            DeviceCommand.SecondCommand.toData(),
             WRITE_TYPE_DEFAULT
         ).suspend()
     }.join()
@@ -191,7 +192,7 @@ class HeartBleManager(
         }
     }.join()
 
-    suspend fun setSetting(setting: SecondCommand) = scope.launchWithCatch {
+    suspend fun setSetting(setting: DeviceCommand) = scope.launchWithCatch {
         writeCharacteristic(
             settingsCharacteristic,
             setting.toData(),
@@ -262,7 +263,7 @@ class HeartBleManager(
             .suspendForValidResponse<BatteryLevelResponse>()
         Timber.d("BatteryLevelResponse: ${response.batteryLevel}")
         _data.update {
-            it.copy(battery = response.batteryLevel)
+            it.copy(batteryLevel = response.batteryLevel)
         }
         return response.batteryLevel
     }
@@ -274,7 +275,7 @@ class HeartBleManager(
     suspend fun readHeartbeatCount(): Int? {
         val response = try {
             readCharacteristic(heartbeatCountCharacteristic)
-                .suspendForValidResponse<HeartbeatCountResponse>()
+                .suspendForValidResponse<PlaybackStats>()
         } catch (e: Exception) {
             Timber.e(e, "Error reading count")
             return null
@@ -313,7 +314,7 @@ class HeartBleManager(
         }
     }
 
-    private suspend fun onFirmwareVersion(version: FirmwareVersion) {
+    internal suspend fun onFirmwareVersion(version: FirmwareVersion) {
         Timber.d("on firmware version: $version")
         // The battery is read even when auto DFU is off, which also refreshes the stored battery
         // level.
@@ -321,7 +322,7 @@ class HeartBleManager(
         // With auto DFU off, the device is reported Connected whatever its firmware version.
         if (!options.autoDfuUpdate) {
             _data.update {
-                it.copy(status = DeviceStatus.Connected, firmwareVersion = version)
+                it.copy(state = HeartBleState.Connected, firmwareVersion = version)
             }
             return
         }
@@ -330,20 +331,20 @@ class HeartBleManager(
         if (version < MIN_FW_VERSION && battery < 50) {
             // An update is needed but the battery is too low for it.
             _data.update {
-                it.copy(status = DeviceStatus.BatteryNeeded, firmwareVersion = version)
+                it.copy(state = HeartBleState.BatteryNeeded, firmwareVersion = version)
             }
         } else if (version < MIN_FW_VERSION) {
             _data.update {
-                it.copy(status = DeviceStatus.DfuNeeded, firmwareVersion = version)
+                it.copy(state = HeartBleState.DfuNeeded, firmwareVersion = version)
             }
         } else {
             _data.update {
-                it.copy(status = DeviceStatus.Connected, firmwareVersion = version)
+                it.copy(state = HeartBleState.Connected, firmwareVersion = version)
             }
         }
     }
 
-    private suspend fun onHeartEvent(heartEvent: DeviceEvent) {
+    internal suspend fun onHeartEvent(heartEvent: DeviceEvent) {
         when (heartEvent) {
             DeviceEvent.PAIRED_SIG -> sendPairedSignal()
             DeviceEvent.TIMEOUT,
@@ -359,20 +360,20 @@ class HeartBleManager(
         _events.emit(heartEvent)
     }
 
-    private suspend fun onHeartState(state: ConnectionState) {
+    internal suspend fun onHeartState(state: ConnectionState) {
         when (state) {
             // The token goes before the AUID. In WAITING_AUID only the AUID is sent.
             ConnectionState.WAITING_TOKEN -> {
-                _data.update { it.copy(status = DeviceStatus.Authentication) }
+                _data.update { it.copy(state = HeartBleState.Authentication) }
                 sendToken()
                 sendAuid()
             }
             ConnectionState.WAITING_AUID -> {
-                _data.update { it.copy(status = DeviceStatus.Authentication) }
+                _data.update { it.copy(state = HeartBleState.Authentication) }
                 sendAuid()
             }
             ConnectionState.OOBE -> {
-                _data.update { it.copy(status = DeviceStatus.Oobe) }
+                _data.update { it.copy(state = HeartBleState.Oobe) }
             }
             ConnectionState.CONNECTED -> {
                 if (BluetoothHelper.hasBluetoothPermission(context)) {
@@ -385,7 +386,7 @@ class HeartBleManager(
         }
     }
 
-    inner class GattCallback : BleManagerGattCallback() {
+    private inner class GattCallback : BleManagerGattCallback() {
 
         @SuppressLint("MissingPermission", "LogNotTimber")
         override fun initialize() {
@@ -393,13 +394,9 @@ class HeartBleManager(
 
             // Start receiving interval data.
             setNotificationCallback(heartRateCharacteristic)
-                .asFlow()
-                .map { data -> HeartData.parse(data) }
-                .onEach { heartData ->
-                    heartData.state?.let { onHeartState(it) }
-                    heartData.event?.let { onHeartEvent(it) }
-                    heartData.firmwareVersion?.let { onFirmwareVersion(it) }
-                }
+                .asValidResponseFlow<HeartResponse>()
+                .map { it.response }
+                .onEach { response -> ResponseHandler(this@HeartBleManager)(response) }
                 .catch { e -> Timber.e(e) }
                 .launchIn(scope)
 
@@ -408,7 +405,7 @@ class HeartBleManager(
                 .asFlow()
                 .onEach { data ->
                     val level = data.getIntValue(Data.FORMAT_UINT8, 0) ?: return@onEach
-                    _data.update { it.copy(battery = level) }
+                    _data.update { it.copy(batteryLevel = level) }
                 }
                 .launchIn(scope)
 

@@ -4,7 +4,7 @@ import com.quabenor.solvera.R
 import com.quabenor.solvera.heartble.bluetooth.utils.ConnectionState
 import com.quabenor.solvera.heartble.bluetooth.utils.FirmwareVersion
 import com.quabenor.solvera.heartble.bluetooth.utils.SuccessResult
-import concurrency.defaultCoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -47,7 +47,7 @@ private val exceptionHandler = UncaughtExceptionHandler(CoroutineExceptionHandle
 fun CoroutineScope.launchWithCatch(block: suspend CoroutineScope.() -> Unit): Job {
   // The handler is added after the default context, so it overrides any handler that context
   // already carries.
-  return launch(defaultCoroutineContext() + exceptionHandler) {
+  return launch(EmptyCoroutineContext + exceptionHandler) {
     block()
   }
 }

@@ -16,7 +16,7 @@ import com.quabenor.solvera.heartble.bluetooth.dfu.DfuState
 import com.quabenor.solvera.heartble.bluetooth.dfu.HeartDfuManager
 import com.quabenor.solvera.heartble.bluetooth.dfu.ResDfuFile
 import com.quabenor.solvera.heartble.bluetooth.utils.BleHeartPrefs
-import com.quabenor.solvera.heartble.bluetooth.utils.BleManagerResult
+import com.quabenor.solvera.heartble.bluetooth.utils.ConnectionState as BleManagerResult
 import com.quabenor.solvera.heartble.bluetooth.utils.BluetoothHelper
 import com.quabenor.solvera.heartble.bluetooth.utils.ConnectedResult
 import com.quabenor.solvera.heartble.bluetooth.utils.ConnectingResult
@@ -31,7 +31,7 @@ import device.command.DeviceCommand
 import device.command.TestMode
 import app.solvera.heart.DeviceEvent
 import java.util.UUID
-import ka.c_2
+import org.threeten.bp.Instant
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -270,7 +270,7 @@ class HeartBleRepository(
                     updateBatteryInfo(data)
                     when (data.state) {
                         HeartBleState.Connected -> ConnectionState.Connected(
-                            level = data.batteryLevel,
+                            batteryLevel = data.batteryLevel,
                             factoryTestMode = data.factoryTestMode
                         )
 
@@ -330,7 +330,7 @@ class HeartBleRepository(
                 }.map {
                     when (it) {
                         is SuccessResult -> {
-                            Triple(it.data.state, device.address, it.data.serial)
+                            Triple(it.data.state, device.address, it.data.firmwareVersion)
 
                         }
 
@@ -518,7 +518,7 @@ class HeartBleRepository(
         // known value.
         if (data.batteryLevel > 0) {
             val info = BatteryInfo(
-                level = data.batteryLevel, date = c_2.Z0()
+                lastKnownBatteryLevel = data.batteryLevel, lastKnownBatteryLevelInstant = Instant.now()
             )
             this._batteryInfo.value = info
             prefs.batteryInfo = info

@@ -1,5 +1,6 @@
 package com.quabenor.solvera.heartble.bluetooth
 
+import timber.log.Timber
 import app.solvera.heart.HeartResponse.Response
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,5 +11,5 @@ class InitializationErrorHandler {
     suspend operator fun invoke(
         collector: FlowCollector<Response>,
         error: Throwable
-    ) = ta.a_2.a.e(error, "Error on initialization!")
+    ) = Timber.e(error, "Error on initialization!")
 }

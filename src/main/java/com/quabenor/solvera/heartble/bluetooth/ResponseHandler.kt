@@ -1,5 +1,6 @@
 package com.quabenor.solvera.heartble.bluetooth
 
+import timber.log.Timber
 import app.solvera.heart.HeartResponse.Response
 import app.solvera.heart.HeartResponse.Response.Empty
 import app.solvera.heart.HeartResponse.Response.Erased
@@ -23,14 +24,14 @@ class ResponseHandler(
         is StateResponse -> manager.onHeartState(response.state)
         is EventResponse -> manager.onHeartEvent(response.event)
         // Logged as an error rather than thrown, so collection keeps going.
-        Empty -> ta.a_2.a.e("Unknown value received for heart rate characteristic")
-        Erased -> ta.a_2.a.d("Erase ack received")
+        Empty -> Timber.e("Unknown value received for heart rate characteristic")
+        Erased -> Timber.d("Erase ack received")
         is FirmwareResponse -> manager.scope.launch {
             FirmwareVersionHandler(manager, response)()
         }
-        is LedBrightnessResponse -> ta.a_2.a.d("LedBrightness ack received: $response")
-        is LedColorResponse -> ta.a_2.a.d("LedColor ack received: $response")
-        Reset -> ta.a_2.a.d("Reset ack received")
-        is VibrationResponse -> ta.a_2.a.d("VibrationIntensity ack received: $response")
+        is LedBrightnessResponse -> Timber.d("LedBrightness ack received: $response")
+        is LedColorResponse -> Timber.d("LedColor ack received: $response")
+        Reset -> Timber.d("Reset ack received")
+        is VibrationResponse -> Timber.d("VibrationIntensity ack received: $response")
     }
 }

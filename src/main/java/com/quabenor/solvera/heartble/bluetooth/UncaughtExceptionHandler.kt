@@ -1,6 +1,6 @@
 package com.quabenor.solvera.heartble.bluetooth
 
-import logging.Logger2.Forest
+import timber.log.Timber.Forest
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler

@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothDevice
 import android.content.Context
 import android.os.Build
 import com.quabenor.solvera.heartble.bluetooth.utils.BluetoothHelper
-import com.quabenor.solvera.heartble.bluetooth.utils.ScanForDevicesCoroutine
+import com.quabenor.solvera.heartble.bluetooth.utils.scanForDevices
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.awaitClose
@@ -19,7 +19,7 @@ import no.nordicsemi.android.dfu.DfuServiceController
 import no.nordicsemi.android.dfu.DfuServiceInitiator
 import no.nordicsemi.android.dfu.DfuServiceListenerHelper
 import no.nordicsemi.android.support.v18.scanner.BluetoothLeScannerCompat
-import ta.Logger2
+import timber.log.Timber
 
 /**
  * Runs one firmware update per collected flow and reports it as DfuState values. Cancelling
@@ -30,13 +30,13 @@ class HeartDfuManager(private val context: Context) {
     // Forwards DFU library log events to the logger by numeric level
     private val dfuLogListener: DfuLogListener = DfuLogListener { _, level, message ->
         when (level) {
-            0 -> Logger2.v(message)
-            1 -> Logger2.d(message)
-            5 -> Logger2.i(message)
-            10 -> Logger2.i(message)
-            15 -> Logger2.w(message)
-            20 -> Logger2.e(message)
-            else -> Logger2.d(message)
+            0 -> Timber.v(message)
+            1 -> Timber.d(message)
+            5 -> Timber.i(message)
+            10 -> Timber.i(message)
+            15 -> Timber.w(message)
+            20 -> Timber.e(message)
+            else -> Timber.d(message)
         }
     }
 
@@ -67,17 +67,17 @@ class HeartDfuManager(private val context: Context) {
         // Aborted, Completed and Error end the flow. Mode and progress events only emit a state.
         val callback = object : DfuProgressListenerAdapter() {
             override fun onDfuAborted(deviceAddress: String) {
-                trySend(value = DfuState.Aborted)
+                trySend(DfuState.Aborted)
                 close()
             }
 
             override fun onDfuCompleted(deviceAddress: String) {
-                trySend(value = DfuState.Completed)
+                trySend(DfuState.Completed)
                 close()
             }
 
             override fun onEnablingDfuMode(deviceAddress: String) {
-                trySend(value = DfuState.InitializingDfu)
+                trySend(DfuState.InitializingDfu)
             }
 
             override fun onError(
@@ -86,7 +86,7 @@ class HeartDfuManager(private val context: Context) {
                 errorType: Int,
                 message: String?
             ) {
-                trySend(value = DfuState.Error(message))
+                trySend(DfuState.Error(message))
                 close()
             }
 
@@ -98,17 +98,17 @@ class HeartDfuManager(private val context: Context) {
                 currentPart: Int,
                 partsTotal: Int
             ) {
-                trySend(value = DfuState.Uploading(percent, avgSpeed, currentPart, partsTotal))
+                trySend(DfuState.Uploading(percent, avgSpeed, currentPart, partsTotal))
             }
         }
 
         if (!BluetoothHelper.hasBluetoothPermission(context)) {
-            Logger2.e("Scan: Cannot perform DFU, no Bluetooth permissions")
-            trySend(value = DfuState.Error("No Bluetooth permissions!"))
+            Timber.e("Scan: Cannot perform DFU, no Bluetooth permissions")
+            trySend(DfuState.Error("No Bluetooth permissions!"))
             close()
         }
 
-        trySend(value = DfuState.Starting)
+        trySend(DfuState.Starting)
 
         // Scanning and starting run in a child job, so awaitClose can cancel them if the flow
         // closes first.
@@ -116,19 +116,17 @@ class HeartDfuManager(private val context: Context) {
 
             // With no device given, scan up to 15 seconds for one matching the DFU filter. A
             // timeout yields null.
-            val foundDevice = device ?: withTimeoutOrNull(
-                15.seconds,
-                ScanForDevicesCoroutine(
-                    null,
-                    filters = listOf(
+            val foundDevice = device ?: withTimeoutOrNull(15.seconds) {
+                scanner.scanForDevices(
+                    listOf(
                         "BOND_H_DFU"
                     ),
-                    scanner = scanner
+                    15.seconds
                 )
-            )
+            }
 
             if (foundDevice == null) {
-                trySend(value = DfuState.Error("Device not found!"))
+                trySend(DfuState.Error("Device not found!"))
                 close()
                 return@launch
             }
@@ -163,7 +161,7 @@ class HeartDfuManager(private val context: Context) {
         // Runs on any close or collector cancellation. It stops the scan, aborts the update and
         // drops both listeners.
         awaitClose {
-            Logger2.d("Stopping Dfu...")
+            Timber.d("Stopping Dfu...")
 
             job.cancel()
             dfuServiceController?.abort()

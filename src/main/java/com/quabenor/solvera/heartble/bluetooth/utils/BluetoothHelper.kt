@@ -119,7 +119,7 @@ object BluetoothHelper {
      */
     fun isDeviceAssociated(context: Context, address: String) : Boolean{
         val deviceManager = context.getSystemService(CompanionDeviceManager::class.java)
-        val isAssociated = deviceManager.isDeviceAssociated(address)
+        val isAssociated = deviceManager?.isDeviceAssociated(address) == true
         Timber.d("device is associated: %s", isAssociated)
         return isAssociated
     }

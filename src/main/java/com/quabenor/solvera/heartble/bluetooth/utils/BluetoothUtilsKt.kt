@@ -6,7 +6,7 @@ import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothManager
 import android.bluetooth.BluetoothProfile
 import android.companion.CompanionDeviceManager
-import ta.a_2
+import timber.log.Timber
 
 /**
  * The permission check is left to callers; these helpers assume it is already granted.
@@ -16,8 +16,8 @@ fun BluetoothManager.getConnectedDevices(name: String): List<BluetoothDevice> {
     val allDevices = getConnectedDevices(BluetoothProfile.GATT)
     // Exact name match; devices whose name is null are never included.
     val bondDevices = allDevices.filter { device -> device.name == name }
-    a_2.a.d("Connected Bond devices count: %s", bondDevices.size)
-    bondDevices.forEach { a_2.a.d("Connected device found: ADDRESS: %s", it.address) }
+    Timber.d("Connected Bond devices count: %s", bondDevices.size)
+    bondDevices.forEach { Timber.d("Connected device found: ADDRESS: %s", it.address) }
     return bondDevices
 }
 
@@ -30,8 +30,8 @@ fun BluetoothAdapter.getFirstBondedDevice(name: String): BluetoothDevice? {
     val deviceList = bondedDevices.toList()
     val bondDevices = deviceList
         .filter { it.name == name }
-    a_2.a.d("Paired Bond devices count: %s", bondDevices.size)
-    bondDevices.forEach { a_2.a.d("Bond Paired device found: ADDRESS: %s", it.address) }
+    Timber.d("Paired Bond devices count: %s", bondDevices.size)
+    bondDevices.forEach { Timber.d("Bond Paired device found: ADDRESS: %s", it.address) }
     return bondDevices.firstOrNull()
 }
 

@@ -3,13 +3,13 @@ package com.quabenor.solvera.heartble.bluetooth.utils
 import android.bluetooth.BluetoothDevice
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import R9.b_2
-import ta.a_2
+import no.nordicsemi.android.ble.observer.ConnectionObserver
+import timber.log.Timber
 
 /**
  * Status starts at IdleResult; initialValue is applied only when the device becomes ready.
  */
-class DeviceStatusHolder<T>(private val initialValue: T): b_2 {
+class DeviceStatusHolder<T>(private val initialValue: T): ConnectionObserver {
     private val _status = MutableStateFlow<ConnectionState<T>>(value = IdleResult)
     val status = _status.asStateFlow()
 
@@ -25,15 +25,15 @@ class DeviceStatusHolder<T>(private val initialValue: T): b_2 {
     }
 
     override fun onDeviceConnected(device: BluetoothDevice) {
-        a_2.a.d("onDeviceConnected()")
+        Timber.d("onDeviceConnected()")
         _status.value = ConnectedResult(device)
     }
     override fun onDeviceConnecting(device: BluetoothDevice) {
-        a_2.a.d("onDeviceConnecting()")
+        Timber.d("onDeviceConnecting()")
         _status.value = ConnectingResult(device)
     }
     override fun onDeviceDisconnected(device: BluetoothDevice, reason: Int) {
-        a_2.a.d("onDeviceDisconnected(), reason: $reason")
+        Timber.d("onDeviceDisconnected(), reason: $reason")
         // reason codes: 0 success, 3 link loss, 4 not supported
         _status.value = when (reason) {
             0 -> DisconnectedResult(device)
@@ -47,10 +47,10 @@ class DeviceStatusHolder<T>(private val initialValue: T): b_2 {
      * Leaves status unchanged; the following disconnect callback sets the outcome.
      */
     override fun onDeviceDisconnecting(device: BluetoothDevice) {
-        a_2.a.d("onDeviceDisconnecting()")
+        Timber.d("onDeviceDisconnecting()")
     }
     override fun onDeviceFailedToConnect(device: BluetoothDevice, reason: Int) {
-        a_2.a.d("onDeviceFailedToConnect(), reason: $reason")
+        Timber.d("onDeviceFailedToConnect(), reason: $reason")
         // reason codes: 0 success, 3 link loss, 4 not supported
         _status.value = when (reason) {
             0 -> DisconnectedResult(device)
@@ -63,7 +63,7 @@ class DeviceStatusHolder<T>(private val initialValue: T): b_2 {
      * Each ready resets data to initialValue, discarding any earlier setValue.
      */
     override fun onDeviceReady(device: BluetoothDevice) {
-        a_2.a.d("onDeviceReady()")
+        Timber.d("onDeviceReady()")
         _status.value = SuccessResult(device, initialValue)
     }
 

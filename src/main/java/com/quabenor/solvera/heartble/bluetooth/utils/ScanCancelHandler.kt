@@ -10,6 +10,6 @@ import timber.log.Timber
 class ScanCancelHandler(private val scanForDevices: BluetoothLeScannerCompat, private val scanCallback: ScanResultCallback) : (Throwable?) -> Unit {
     override fun invoke(cause: Throwable?) {
         Timber.w( "Scanning device cancelled")
-        scanForDevices.d(scanCallback)
+        scanForDevices.stopScan(scanCallback)
     }
 }

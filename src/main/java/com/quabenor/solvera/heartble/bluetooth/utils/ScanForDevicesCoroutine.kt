@@ -6,6 +6,9 @@ import no.nordicsemi.android.support.v18.scanner.ScanFilter
 import no.nordicsemi.android.support.v18.scanner.ScanSettings
 import timber.log.Timber
 import kotlin.time.Duration
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withTimeout
 
 /**
  * Suspends until a device matching one of the names is reported, or until the timeout. Each name
@@ -21,10 +24,10 @@ suspend fun BluetoothLeScannerCompat.scanForDevices(devicesNames: List<String>, 
                 .build()
         }
         val scanSettings = ScanSettings.Builder().apply {
-            f = false
-            c(2)
-            b(2)
-            i = false
+            setLegacy(false)
+            setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
+            setNumOfMatches(ScanSettings.MATCH_NUM_FEW_ADVERTISEMENT)
+            setUseHardwareBatchingIfSupported(false)
         }.build()
 
         startScan(filters, scanSettings, scanCallback)
@@ -33,3 +36,14 @@ suspend fun BluetoothLeScannerCompat.scanForDevices(devicesNames: List<String>, 
         // scanner.
         cont.invokeOnCancellation(ScanCancelHandler(scanForDevices = this@scanForDevices, scanCallback = scanCallback))
     }
+
+/**
+ * Suspends like suspendCancellableCoroutine, and throws TimeoutCancellationException once
+ * [timeout] passes without a resume.
+ */
+suspend fun <T> suspendCoroutineWithTimeout(
+    timeout: Duration,
+    block: (CancellableContinuation<T>) -> Unit
+): T = withTimeout(timeout) {
+    suspendCancellableCoroutine(block)
+}

@@ -20,7 +20,7 @@ class ScanResultCallback(
     override fun onScanFailed(errorCode: Int) {
         super.onScanFailed(errorCode)
         Timber.d( "Scan failed with error: $errorCode")
-        scanForDevices.e(this)
+        scanForDevices.stopScan(this)
         // A failure code reaches the suspended caller as a ScanException.
         cont.resumeWithException(ScanException("Scan failed with error: $errorCode"))
     }
@@ -28,7 +28,7 @@ class ScanResultCallback(
     override fun onScanResult(callbackType: Int, result: ScanResult) {
         super.onScanResult(callbackType, result)
         Timber.d("On scan result: $result")
-        scanForDevices.e(this)
+        scanForDevices.stopScan(this)
         cont.resume(result.device)
     }
 }

@@ -11,8 +11,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.quabenor.solvera.heartble.bluetooth.utils.BluetoothRequirement
-import com.quabenor.solvera.heartble.bluetooth.utils.BluetoothRequirements
+import com.quabenor.solvera.heartble.bluetooth.utils.BleRequirement as BluetoothRequirement
+import com.quabenor.solvera.heartble.bluetooth.utils.BluetoothHelper as BluetoothRequirements
 import com.quabenor.solvera.heartcommon.databinding.FragmentWearWakeUpBinding
 import com.quabenor.solvera.heartcommon.ui.wear.viewmodels.WearWakeUpState
 import com.quabenor.solvera.heartcommon.ui.wear.viewmodels.WearWakeUpViewModel
