@@ -99,13 +99,13 @@ class HeartRateEstimator {
         val analogStages = arrayOfNulls<BiquadStage>(2)
         var terms = 0
 
-        // Conjugate pole pairs of the analog prototype, zeros at the origin
+        // Conjugate pole pairs of the analog prototype, zeros at infinity
         for (i in 0 until 2) {
             // Angles 5π/8 and 7π/8 are the left-half-plane poles of a fourth-order Butterworth
             // prototype. Each pole with its conjugate forms one analog stage, and each stage adds
             // two factors below, filling the four biquads.
             val pole = ComplexUtils.polar2Complex(1.0, (i * 2 + 1) * PI / 8 + PI / 2)
-            val zero = Complex.ZERO
+            val zero = Complex.INF
             if (zero == null) {
                 println("LayoutBase addConj() zero == null")
             }

@@ -33,7 +33,7 @@ class CameraFrameSource(
     }
 
     private inner class Frame(color: Triple<Int, Int, Int>, private val timestamp: Long) : ImageProxy {
-        private val buffer = ByteBuffer.allocate(frameWidth * frameHeight * 4).apply {
+        private val pixels = ByteBuffer.allocate(frameWidth * frameHeight * 4).apply {
             repeat(frameWidth * frameHeight) {
                 put(color.first.toByte()).put(color.second.toByte()).put(color.third.toByte()).put(0xFF.toByte())
             }
@@ -52,7 +52,7 @@ class CameraFrameSource(
         override fun getPlanes(): Array<ImageProxy.PlaneProxy> = arrayOf(object : ImageProxy.PlaneProxy {
             override fun getRowStride() = frameWidth * 4
             override fun getPixelStride() = 4
-            override fun getBuffer(): ByteBuffer = buffer
+            override fun getBuffer(): ByteBuffer = pixels
         })
         override fun getImageInfo(): ImageInfo = object : ImageInfo {
             override fun getTagBundle(): TagBundle = TagBundle.emptyBundle()
