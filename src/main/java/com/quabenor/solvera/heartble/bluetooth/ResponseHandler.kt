@@ -1,5 +1,6 @@
 package com.quabenor.solvera.heartble.bluetooth
 
+import timber.log.Timber
 import app.solvera.heart.HeartResponse.Response
 import app.solvera.heart.HeartResponse.Response.Empty
 import app.solvera.heart.HeartResponse.Response.Erased
@@ -11,7 +12,6 @@ import app.solvera.heart.HeartResponse.Response.Reset
 import app.solvera.heart.HeartResponse.Response.StateResponse
 import app.solvera.heart.HeartResponse.Response.VibrationResponse
 import kotlinx.coroutines.launch
-import timber.log.Timber
 
 class ResponseHandler(
     private val manager: HeartBleManager
