@@ -133,14 +133,14 @@ class Bond4GDevice(
         val message =
             BondMessageBuilder.buildWriteConfigMessage(
                 ConfigValue.SelectedUser(
-                    selectedUser = index.value.toUByte(),
+                    index = index.value.toUByte(),
                 ),
             )
         commandHandler.sendCommand(
             WriteCharacteristicCommand(
                 gatt = gatt,
-                characteristic = F5.s_2.b(wkApp, "getCharacteristic(...)"),
-                msg = message,
+                characteristic = wkApp.getCharacteristic(BondUuids.CHARACTERISTIC_0xFFA6),
+                byteArray = message,
             ),
         )
     }
@@ -161,15 +161,15 @@ class Bond4GDevice(
         val message =
             BondMessageBuilder.buildWriteConfigMessage(
                 ConfigValue.UserMenu(
-                    menuUserColor = userColor.toUInt(),
-                    colorUserIndex = userIndex,
+                    color = userColor.toUInt(),
+                    userId = userIndex.toUInt(),
                 ),
             )
         commandHandler.sendCommand(
             WriteCharacteristicCommand(
                 gatt = gatt,
-                characteristic = F5.s_2.b(wkApp, "getCharacteristic(...)"),
-                msg = message,
+                characteristic = wkApp.getCharacteristic(BondUuids.CHARACTERISTIC_0xFFA6),
+                byteArray = message,
             ),
         )
     }
@@ -289,8 +289,8 @@ class Bond4GDevice(
         val battery = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 14) ?: 0
         onBondEvent(
             gatt,
-            incrementalCounter,
             lastEventId,
+            incrementalCounter,
             delaySinceLastHP,
             timeSinceLastTouch,
             timeoutWindowDuration,
@@ -317,15 +317,15 @@ class Bond4GDevice(
         val tapMessage =
             BondMessageBuilder.buildWriteConfigMessage(
                 ConfigValue.TouchColor(
-                    touchColor = touchColor.toUInt(),
+                    color = touchColor.toUInt(),
                 ),
             )
 
         commandHandler.sendCommand(
             WriteCharacteristicCommand(
                 gatt = gatt,
-                characteristic = F5.s_2.b(wkApp, "getCharacteristic(...)"),
-                msg = tapMessage,
+                characteristic = wkApp.getCharacteristic(BondUuids.CHARACTERISTIC_0xFFA6),
+                byteArray = tapMessage,
             ),
         )
         // The touch color is also written as the menu entry 0x80, which is the active flag with
@@ -333,15 +333,15 @@ class Bond4GDevice(
         val userMessage =
             BondMessageBuilder.buildWriteConfigMessage(
                 ConfigValue.UserMenu(
-                    menuUserColor = touchColor.toUInt(),
-                    colorUserIndex = 0x80,
+                    color = touchColor.toUInt(),
+                    userId = 0x80u,
                 ),
             )
         commandHandler.sendCommand(
             WriteCharacteristicCommand(
                 gatt,
-                characteristic = F5.s_2.b(wkApp, "getCharacteristic(...)"),
-                msg = userMessage,
+                characteristic = wkApp.getCharacteristic(BondUuids.CHARACTERISTIC_0xFFA6),
+                byteArray = userMessage,
             ),
         )
     }
@@ -363,7 +363,7 @@ class Bond4GDevice(
     }
 
     companion object {
-        internal val BOND_4G_FIRMWARE_RAW = app.firmware.FirmwareResources.dfu_v202_hw4g
+        internal val BOND_4G_FIRMWARE_RAW = com.quabenor.solvera.R.raw.dfu_v202_hw4g
         const val BOND_4G_FIRMWARE_VERSION = "2.0.2"
         private const val MAJOR_FIRMWARE_VERSION = 0
         private const val MINOR_FIRMWARE_VERSION = 2

@@ -13,7 +13,7 @@ import android.provider.Settings
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.quabenor.solvera.bondtouchble.bluetooth.BleDeviceChecks
-import compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import timber.log.Timber
 
 object BluetoothScanUtils {
@@ -105,7 +105,7 @@ object BluetoothScanUtils {
     fun isDeviceAssociated(context: Context, address: String): Boolean {
         // The !! makes this throw when the service is absent instead of returning false.
         val deviceManager = context.getSystemService(CompanionDeviceManager::class.java)!!
-        val isAssociated = deviceManager.isDeviceAssociated(address)
+        val isAssociated = CompanionDeviceUtils.isDeviceAssociated(deviceManager, address)
         Timber.Forest.d("device is associated: %s", isAssociated)
         return isAssociated
     }

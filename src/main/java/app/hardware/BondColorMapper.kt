@@ -1,8 +1,8 @@
 package app.hardware
 
 import android.content.Context
-import app.resources.BondColorResources
-import app.ui.ContextColors
+import com.quabenor.solvera.R.color as BondColorResources
+import androidx.core.content.ContextCompat as ContextColors
 
 /**
  * Translates a colour picked in the UI into the colour a given bond version understands. Callers

@@ -1,6 +1,5 @@
 package app.hardware
 
-import mathutil.WheelMath
 
 object RainbowLedPatterns {
     //heartbeat led
@@ -59,7 +58,7 @@ object RainbowLedPatterns {
             val colors = IntArray(3)
             for (i in 0..2) {
                 // The and 0xFF keeps the index in 0..255, the range getWheelColor covers.
-                val index = WheelMath.position(i, 256, 3, j) and 0xFF
+                val index = (i * 256 / 3 + j) and 0xFF
                 colors[i] = getWheelColor(index)
             }
             smoothedColors.add(colors)

@@ -3,7 +3,7 @@ package bluetooth.command
 /**
  * Represents a command that can be executed later.
  */
-internal abstract class CharacteristicCommand : BondCommand {
+abstract class CharacteristicCommand : BondCommand {
 
 
     companion object{

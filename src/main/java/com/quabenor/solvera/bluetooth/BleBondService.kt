@@ -34,7 +34,7 @@ class BleBondService : BaseBleBondService(), DefaultLifecycleObserver {
     }
 
     override fun onCreate() {
-        super.onCreate()
+        super<BaseBleBondService>.onCreate()
         // Registering with the process lifecycle means onStart and onStop below run when the app
         // as a whole enters or leaves the foreground.
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
@@ -56,14 +56,14 @@ class BleBondService : BaseBleBondService(), DefaultLifecycleObserver {
     }
     override fun onDestroy() {
         Timber.d("onDestroy() called")
-        super.onDestroy()
+        super<BaseBleBondService>.onDestroy()
     }
 
     override fun onUnbind(intent: Intent): Boolean {
         Timber.d("onUnbind() called")
         // Without a pairing there is nothing to keep running once the last client unbinds; a
         // paired service stays alive.
-        if (!bleBondPrefs.isPaired) {
+        if (!bleBondPrefs.isPaired()) {
             Timber.d("stopSelf")
             stopSelf()
         }
@@ -109,25 +109,25 @@ class BleBondService : BaseBleBondService(), DefaultLifecycleObserver {
 
     //region ProcessLifecycleOwner Methods
     override fun onCreate(owner: LifecycleOwner) {
-        super.onCreate(owner)
+        super<DefaultLifecycleObserver>.onCreate(owner)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        super.onDestroy(owner)
+        super<DefaultLifecycleObserver>.onDestroy(owner)
     }
 
     override fun onPause(owner: LifecycleOwner) {
-        super.onPause(owner)
+        super<DefaultLifecycleObserver>.onPause(owner)
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        super.onResume(owner)
+        super<DefaultLifecycleObserver>.onResume(owner)
     }
 
     override fun onStart(owner: LifecycleOwner) {
         Timber.d("App in foreground")
         // Only a paired service goes back to the foreground when the app becomes visible.
-        if (bleBondPrefs.isPaired) {
+        if (bleBondPrefs.isPaired()) {
             goForeground()
         }
     }
@@ -136,7 +136,7 @@ class BleBondService : BaseBleBondService(), DefaultLifecycleObserver {
         Timber.d("App in background")
         // true also removes the notification. A paired service keeps its foreground status in the
         // background.
-        if (!bleBondPrefs.isPaired) stopForeground(true)
+        if (!bleBondPrefs.isPaired()) stopForeground(true)
     }
     //endregion
 }

@@ -92,10 +92,10 @@ class BleBondClient(
      * MutableSharedFlow is created with the default replay of zero, so events emitted while
      * nothing collects are not kept.
      */
-    private val eventFlow = _eventFlow.asSharedFlow()
+    val eventFlow: SharedFlow<BondBleEvent> = _eventFlow.asSharedFlow()
 
     internal val _stateFlow = MutableStateFlow(BondBleState())
-    private val stateFlow = _stateFlow.asStateFlow()
+    val stateFlow: StateFlow<BondBleState> = _stateFlow.asStateFlow()
     //endregion
 
     private val deviceManager: CompanionDeviceManager? by lazy(mode = LazyThreadSafetyMode.NONE) { getCompanionDeviceManager(this) }
@@ -425,7 +425,7 @@ class BleBondClient(
         androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.addObserver(this)
 
         // This will trigger listening for the paired state
-        updatePairedState(bleBondPrefs.isPaired)
+        updatePairedState(bleBondPrefs.isPaired())
 
         coroutineScope.launch {
             eventFlow.collectLatest { event -> Timber.d("Event: %s", event) }
@@ -559,12 +559,12 @@ class BleBondClient(
      */
     private fun onDeviceDisconnected() = _stateFlow.update {
         it.copy(
-            deviceModel = FirmwareUpdateState.UNKNOWN,
+            firmwareUpdate = FirmwareUpdateState.UNKNOWN,
             connectionState = ConnectionState.DISCONNECTED,
             batteryInfo = BondBatteryInfo(),
-            tutorialDefaultUsersActivated = false,
-            bytesSent = false,
-            showActionActivated = false,
+            isDummyUserMenu = false,
+            waitingTouch = false,
+            isBusy = false,
         )
     }
 
@@ -665,31 +665,31 @@ class BleBondClient(
 
         bleBondManager = when (deviceType) {
             SolveRaGeneration.BT1 -> SolveRaV1Device(
-                bondBleCallbacks = bleBondManagerListener,
-                solveRaAuid = bleBondPrefs.getAuid(),
+                bondManagerListener = bleBondManagerListener,
+                auid = bleBondPrefs.auid,
                 context = context,
-                bluetoothGatt = bluetoothGatt,
+                gatt = bluetoothGatt,
             )
 
             SolveRaGeneration.BT4 -> Bond4GDevice(
-                bondBleCallbacks = bleBondManagerListener,
-                solveRaAuid = bleBondPrefs.getAuid(),
+                bondManagerListener = bleBondManagerListener,
+                auid = bleBondPrefs.auid,
                 context = context,
-                bluetoothGatt = bluetoothGatt,
+                gatt = bluetoothGatt,
             )
 
             SolveRaGeneration.BTM -> BtmSolveRaDevice(
-                bondBleCallbacks = bleBondManagerListener,
-                solveRaAuid = bleBondPrefs.getAuid(),
+                bondManagerListener = bleBondManagerListener,
+                auid = bleBondPrefs.auid,
                 context = context,
-                bluetoothGatt = bluetoothGatt,
+                gatt = bluetoothGatt,
             )
 
             SolveRaGeneration.BT2 -> Bond2GDevice(
-                bondBleCallbacks = bleBondManagerListener,
-                solveRaAuid = bleBondPrefs.getAuid(),
+                bondManagerListener = bleBondManagerListener,
+                auid = bleBondPrefs.auid,
                 context = context,
-                bluetoothGatt = bluetoothGatt,
+                gatt = bluetoothGatt,
             )
         }
     }
@@ -1083,12 +1083,12 @@ class BleBondClient(
 //region Tutorial Stuff
     fun activateTutorialDefaultUsers() {
         // The state flag changes even when no gatt or manager exists to receive the command.
-        _stateFlow.update { it.copy(tutorialDefaultUsersActivated = true) }
+        _stateFlow.update { it.copy(isDummyUserMenu = true) }
         bondGatt?.let { bleBondManager?.activateTutorialDefaultUsers(it) }
     }
 
     fun disableTutorialDefaultUsers() {
-        _stateFlow.update { it.copy(tutorialDefaultUsersActivated = false) }
+        _stateFlow.update { it.copy(isDummyUserMenu = false) }
         bondGatt?.let { bleBondManager?.disableTutorialDefaultUsers(it) }
     }
 //endregion
@@ -1175,7 +1175,7 @@ class BleBondClient(
         bondGatt?.let { bleBondManager?.startSingleBreathe(it, userBraceletData.color) }
     }
 
-    fun sendBytes(serviceUUID: UUID, characteristicUUID: UUID, byteArrays: List<ByteArray>) {
+    fun sendBytes(serviceUUID: UUID, characteristicUUID: UUID, byteArrays: MutableList<ByteArray>) {
         bondGatt?.let {
             bleBondManager?.sendBytes(it, serviceUUID, characteristicUUID, byteArrays)
         }
@@ -1360,16 +1360,13 @@ class BleBondClient(
         }
     }
 
-    fun getEventFlow(): SharedFlow<BondBleEvent> = eventFlow
-
     fun getFirmwareVersion(): String {
         // Without a manager, the UNKNOWN firmware version is formatted.
-        val firmwareVersion = bleBondManager?.firmwareVersion ?: FirmwareVersion.UNKNOWN_FIRMWARE_VERSION
+        val firmwareVersion = bleBondManager?.firmwareVersion ?: FirmwareVersion2.UNKNOWN_FIRMWARE_VERSION
         val version: String = FirmwareVersionUtils.getFirmwareVersion(context, firmwareVersion)
         return version
     }
 
-    fun getStateFlow(): StateFlow<BondBleState> = stateFlow
     //endregion
 
     override fun onStart(owner: LifecycleOwner) {
@@ -1393,7 +1390,7 @@ class BleBondClient(
 
         fun getFirmwareVersionString(context: Context): String? {
             // Returns null when no generation is saved in prefs.
-            return when (BleBondPrefs(context).getSolveRaDeviceType()) {
+            return when (BleBondPrefs(context).solveRaDeviceType) {
                 SolveRaGeneration.BT1 -> "1.2.96"
                 SolveRaGeneration.BT2 -> "2.7.9"
                 SolveRaGeneration.BTM -> "3.1.1"

@@ -175,7 +175,7 @@ class BleBondScanner(context: Context, callback: ScanListener) {
     fun startScanDfu(dfuAddress: String?) {
         startScan(
             dfuAddress, MAX_SCAN_DURATION_DFU_MILLIS,
-            SolveRaDeviceNames.solveRaDfuDeviceNames(), ScanSettings.SCAN_MODE_LOW_LATENCY
+            SolveRaConstants.solveRaDfuDeviceNames(), ScanSettings.SCAN_MODE_LOW_LATENCY
         )
     }
 

@@ -6,16 +6,17 @@ import java.util.UUID
 /**
  * Exact, case-sensitive name match. A null name gives false.
  */
-fun BluetoothDevice.isBondMore(): Boolean {
-    return "Bond More" == this.name
+object BleDeviceChecks {
+fun isBondMore(device: BluetoothDevice): Boolean {
+    return "Bond More" == device.name
 }
 
-fun BluetoothDevice.isSolveRaDevice(): Boolean {
-    return this.name in BondDeviceNames.solveRaDeviceNames()
+fun isSolveRaDevice(device: BluetoothDevice): Boolean {
+    return device.name in SolveRaConstants.solveRaDeviceNames()
 }
 
-fun BluetoothDevice.isDfuDevice(): Boolean {
-    return this.name in BondDeviceNames.solveRaDfuDeviceNames()
+fun isDfuDevice(device: BluetoothDevice): Boolean {
+    return device.name in SolveRaConstants.solveRaDfuDeviceNames()
 }
 
 
@@ -24,3 +25,4 @@ fun BluetoothDevice.isDfuDevice(): Boolean {
  */
 internal val apiVersionNonBtm = UUID.fromString("d3c0ff10-add3-1d4b-0000-0000b5006bb1")
 internal val apiVersionBtm = UUID.fromString("d3c0ffb3-add3-1d4b-0000-0000b5006bb1")
+}

@@ -1,10 +1,11 @@
 package com.quabenor.solvera.bondtouchble.bluetooth
 
-import Y9.i_2
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothProfile
 import java.util.UUID
+import okio.ByteString
+import okio.ByteString.Companion.toByteString
 
 /**
  *
@@ -37,8 +38,8 @@ object BluetoothStrings {
 
         // A null array yields an empty string, not "null".
         if (null != byteArrayValue) {
-            val finalData: i_2 = i_2.a_2.c(*byteArrayValue)
-            valueStr = finalData.i()
+            val finalData: ByteString = ByteString.of(*byteArrayValue)
+            valueStr = finalData.hex()
         }
 
         return valueStr
@@ -57,9 +58,9 @@ object BluetoothStrings {
 
         // A null array yields an empty string.
         if (null != byteArrayValue) {
-            val finalData: i_2 = i_2.a_2.c(*byteArrayValue)
+            val finalData: ByteString = ByteString.of(*byteArrayValue)
             // ASCII lower case letters are printed upper case
-            val upperCaseData = finalData.a.copyOf()
+            val upperCaseData = finalData.toByteArray()
             for (index in upperCaseData.indices) {
                 val code = upperCaseData[index].toInt()
                 // Bytes 97..122 are ASCII 'a'..'z', and subtracting 32 gives the upper case
@@ -69,7 +70,7 @@ object BluetoothStrings {
                     upperCaseData[index] = (code - 32).toByte()
                 }
             }
-            valueStr = i_2(upperCaseData).toString()
+            valueStr = upperCaseData.toByteString().toString()
         }
 
         return valueStr
@@ -156,3 +157,9 @@ object BluetoothStrings {
     @JvmStatic
     fun getShortUuidString(uuid: UUID): String = uuid.toString().subSequence(0, 8).toString()
 }
+
+fun UUID.getShortUuidString(): String = BluetoothStrings.getShortUuidString(this)
+
+fun BluetoothGattCharacteristic.getCharacteristicValueHex(): String = BluetoothStrings.getCharacteristicValueHex(this)
+
+fun ByteArray?.getByteArrayValueHex(): String = BluetoothStrings.getByteArrayValueHex(this)

@@ -14,8 +14,8 @@ import java.util.UUID
  * implemented.
  */
 interface BondBleCommands {
-    var firmwareVersion: FirmwareVersion2?
-    val solveRaDeviceType: SolveRaGeneration?
+    var firmwareVersion: FirmwareVersion2
+    val solveRaDeviceType: SolveRaGeneration
     val supportedFirmwareVersion: FirmwareVersion2?
 
     fun onDeviceBonded(gatt: BluetoothGatt) = Unit

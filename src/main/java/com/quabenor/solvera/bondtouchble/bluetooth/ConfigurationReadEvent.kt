@@ -5,4 +5,4 @@ import com.quabenor.solvera.bondtouchble.bluetooth.v2.ConfigValue
 /**
  * An event which occurs when bond sends a config event back to the app
  */
-data class ConfigurationReadEvent(val event: ConfigValue) : BleEvent()
+data class ConfigurationReadEvent(val event: ConfigValue) : BondBleEvent()

@@ -14,14 +14,9 @@ class SolveRaCallbacks(private val client: BleBondClient) : BondManagerListener 
 
     override fun onConnectionError() {
         Timber.e("onConnectionError")
-        // The state change is launched, not awaited, so unpair() below can run before the
-        // DISCONNECTED/ERROR state is applied.
+        // The event is launched, not awaited, so unpair() below can run before it is emitted.
         client.coroutineScope.launch {
-            client._stateFlow.emit {
-                connectionState = ConnectionState.DISCONNECTED
-                blePairedState = BlePairedState.ERROR
-                isBleScanning = false
-            }
+            client._eventFlow.emit(OnConnectionError)
         }
         client.unpair()
     }
@@ -34,7 +29,7 @@ class SolveRaCallbacks(private val client: BleBondClient) : BondManagerListener 
 
     override fun onWaitingTouch(waitingTouch: Boolean) {
         client._stateFlow.update {
-            it.copy(isWaitingTouch = waitingTouch)
+            it.copy(waitingTouch = waitingTouch)
         }
     }
 
@@ -43,7 +38,7 @@ class SolveRaCallbacks(private val client: BleBondClient) : BondManagerListener 
         // The device is saved only on first pairing: no stored device type, or the client is not
         // paired. If gattDevice or bleBondManager is null, nothing is saved.
         if (client.bleBondPrefs.solveRaDeviceType == null || !client.isPaired()) {
-            client.gattDevice?.let { device ->
+            client.getGattDevice()?.let { device ->
                 client.bleBondManager?.let { bleBondManager ->
                     //First time pairing: save device address
                     client.setDevicePaired(device.address, bleBondManager.solveRaDeviceType)
@@ -72,45 +67,33 @@ class SolveRaCallbacks(private val client: BleBondClient) : BondManagerListener 
 
     override fun onUserSelected(menuIndex: ThresholdLevel) {
         client.coroutineScope.launch {
-            client._stateFlow.emit {
-                selectedPartnerId = menuIndex
-            }
+            client._eventFlow.emit(MenuIndexSelectedEvent(menuIndex))
         }
-        // The prefs write happens at once, while the state change is only launched.
+        // The prefs write happens at once, while the event is only launched.
         client.bleBondPrefs.savedUserIndex = menuIndex.value
     }
 
     override fun onUserSelectionMenuActivated() {
         client.coroutineScope.launch {
-            client._stateFlow.emit(BondBleState::numberFromPartner)
+            client._eventFlow.emit(MenuActivatedEvent)
         }
     }
 
     override fun onTouchPosition(fingers: Int, position1: Int, position2: Int) {
         client.coroutineScope.launch {
-            client._stateFlow.emit {
-                this.fingers = fingers
-                this.position1 = position1
-                this.position2 = position2
-            }
+            client._eventFlow.emit(FactoryTouchPositionsEvent(fingers, position1, position2))
         }
     }
 
     override fun onTouchReceivedFromBracelet(messages: List<Long>, menuIndex: ThresholdLevel) {
         client.coroutineScope.launch {
-            client._stateFlow.emit {
-                // Received touches are appended to the existing list, not replacing it.
-                touches += messages
-                this.menuIndex = menuIndex
-            }
+            client._eventFlow.emit(TouchReceivedEvent(messages, menuIndex))
         }
     }
 
     override fun onDoubleTap() {
         client.coroutineScope.launch {
-            client._stateFlow.emit {
-                doubleTapDetection = true
-            }
+            client._eventFlow.emit(OnDoubleTapEvent)
         }
     }
 
@@ -121,65 +104,48 @@ class SolveRaCallbacks(private val client: BleBondClient) : BondManagerListener 
         criticalThresholdColor: Int
     ) {
         client.coroutineScope.launch {
-            client._stateFlow.emit(BondBleState::batteryInfo) {
-                this.criticalThreshold = criticalThresholdValue
-                this.lowThreshold = lowThresholdValue
-                this.criticalThresholdColor = criticalThresholdColor
-                this.lowThresholdColor = lowThresholdColor
-            }
+            client._eventFlow.emit(
+                OnBatterySettingsRead(lowThresholdValue, lowThresholdColor, criticalThresholdValue, criticalThresholdColor)
+            )
         }
     }
 
     override fun onBatteryValueChanged(value: Int) {
         client.coroutineScope.launch {
-            // The launched emit and the direct update below both touch batteryInfo. Their order
-            // depends on when the coroutine runs.
-            client._stateFlow.emit(BondBleState::batteryInfo)
+            client._eventFlow.emit(OnBraceletHeartbeat)
         }
         client._stateFlow.update {
-            it.copy(batteryInfo = it.batteryInfo.copy(batteryLevelInPercent = value))
+            it.copy(batteryInfo = it.batteryInfo.copy(batteryLevel = value))
         }
     }
 
     override fun onBatteryLowLevelChanged(lowLevel: Boolean) {
         client._stateFlow.update {
-            it.copy(batteryInfo = it.batteryInfo.copy(isLowBattery = lowLevel))
+            it.copy(batteryInfo = it.batteryInfo.copy(isBatteryLow = lowLevel))
         }
     }
 
     override fun onLotNumberRead(lotNumber: String) {
         client.coroutineScope.launch {
-            client._stateFlow.emit {
-                batchNumber = lotNumber
-            }
+            client._eventFlow.emit(LotNumberReadEvent(lotNumber))
         }
     }
 
     override fun onDeviceNumberRead(deviceNumber: String) {
         client.coroutineScope.launch {
-            client._stateFlow.emit {
-                deviceId = deviceNumber
-            }
+            client._eventFlow.emit(OnDeviceNumberRead(deviceNumber))
         }
     }
 
     override fun onConfigurationRead(value: ConfigValue) {
         client.coroutineScope.launch {
-            client._stateFlow.emit {
-                PGValue = value.PGValue
-                brandID = value.brandID
-                uuidTouchColor = value.uuidTouchColor
-                viabilityTestEnabled = value.viabilityTestEnabled
-            }
+            client._eventFlow.emit(ConfigurationReadEvent(value))
         }
     }
 
     override fun onHealthStatsRead(numOfDeviceRestarts: Int, restartReason: String) {
         client.coroutineScope.launch {
-            client._stateFlow.emit {
-                deviceRestart = numOfDeviceRestarts
-                this.restartReason = restartReason
-            }
+            client._eventFlow.emit(HealthStatsReadEvent(numOfDeviceRestarts, restartReason))
         }
     }
 
@@ -189,11 +155,7 @@ class SolveRaCallbacks(private val client: BleBondClient) : BondManagerListener 
         statusDataWrites: Int
     ) {
         client.coroutineScope.launch {
-            client._stateFlow.emit {
-                this.factoryDataWrites = factoryDataWrites
-                this.settingsDataWrites = settingsDataWrites
-                this.statusDataWrites = statusDataWrites
-            }
+            client._eventFlow.emit(FlashStatsReadEvent(factoryDataWrites, settingsDataWrites, statusDataWrites))
         }
     }
 
@@ -204,12 +166,10 @@ class SolveRaCallbacks(private val client: BleBondClient) : BondManagerListener 
     }
 
     override fun onFirmwareVersionRead(fwVersion: String) {
-        // Prefs are written at once; the state change runs later in the launched coroutine.
+        // Prefs are written at once; the event is emitted later in the launched coroutine.
         client.bleBondPrefs.lastKnownFirmwareVersion = fwVersion
         client.coroutineScope.launch {
-            client._stateFlow.emit {
-                firmwareVersion = fwVersion
-            }
+            client._eventFlow.emit(FirmwareVersionReadEvent(fwVersion))
         }
     }
 
@@ -221,15 +181,13 @@ class SolveRaCallbacks(private val client: BleBondClient) : BondManagerListener 
             )
         }
         client._stateFlow.update {
-            it.copy(firmwareUpdateState = updateStatus)
+            it.copy(firmwareUpdate = updateStatus)
         }
     }
 
     override fun onDfuCommandSend(hasError: Boolean) {
         client.coroutineScope.launch {
-            client._stateFlow.emit {
-                isDfuCommandSend = !hasError
-            }
+            client._eventFlow.emit(OnDfuCommandSent(hasError))
         }
     }
 
@@ -248,9 +206,9 @@ class SolveRaCallbacks(private val client: BleBondClient) : BondManagerListener 
         }
     }
 
-    override fun onBusyChanged(isBusy: Boolean) {
+    override fun onBusyChanged(busy: Boolean) {
         client._stateFlow.update {
-            it.copy(isBusy = isBusy)
+            it.copy(isBusy = busy)
         }
     }
 
@@ -277,28 +235,13 @@ class SolveRaCallbacks(private val client: BleBondClient) : BondManagerListener 
 
     override fun onSendMessage(message: BleMessage) {
         client.coroutineScope.launch {
-            client._stateFlow.emit {
-                // Null data also passes this check (null != 0u) and is recorded as 0u. Data 0 with
-                // no end signal is ignored.
-                if (message.data?.toUInt() != 0u || message.endSignal != null) {
-                    viewedMessage.add(message.data?.toUInt() ?: 0u)
-                    viewedSignal = message.endSignal ?: 0
-                }
-            }
+            client._eventFlow.emit(SendMessageSuccessEvent(message))
         }
     }
 
     override fun onSendMessageFailed(message: BleMessage) {
         client.coroutineScope.launch {
-            client._stateFlow.emit {
-                // Non-zero or null data goes to failedMessage. Only zero data with an end signal
-                // sets failedSignal.
-                if (message.data?.toUInt() != 0u) {
-                    failedMessage.add(message.data?.toUInt() ?: 0u)
-                } else if (message.endSignal != null) {
-                    failedSignal = message.endSignal
-                }
-            }
+            client._eventFlow.emit(SendMessageFailedEvent(message))
         }
     }
 

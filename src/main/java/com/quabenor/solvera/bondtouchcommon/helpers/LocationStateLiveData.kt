@@ -6,10 +6,10 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.location.LocationManager
-import androidx.lifecycle.H_2
+import androidx.lifecycle.LiveData
 import app.hardware.BluetoothScanUtils
 
-class LocationStateLiveData(private val app: Application) : H_2<Boolean>() {
+class LocationStateLiveData(private val app: Application) : LiveData<Boolean>() {
 
     private fun checkLocationAndReact() {
         val context = app.applicationContext

@@ -1,7 +1,6 @@
 package com.quabenor.solvera.bondtouchcommon.helpers;
 
-import app.resources.ids.StringResources;
-import app.resources.ids.StyleResources;
+import com.quabenor.solvera.R;
 
 import android.Manifest;
 import android.app.Activity;
@@ -40,16 +39,16 @@ public class PermissionDialogs {
                                                           DialogInterface.OnClickListener onCancel) {
         AlertDialog.Builder builder =
                 new AlertDialog.Builder(context)
-                        .f(StringResources.permission_disabled_title)
-                        .b(messageStrRes)
-                        .e(StringResources.open_settings, onOpenSettings)
-                        .c(android.R.string.cancel, onCancel);
-        builder.a.m = false;
+                        .setTitle(R.string.permission_disabled_title)
+                        .setMessage(messageStrRes)
+                        .setPositiveButton(R.string.open_settings, onOpenSettings)
+                        .setNegativeButton(android.R.string.cancel, onCancel);
+        builder.setCancelable(false);
 
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         // Uses the window that the built dialog already owns. All three factories apply this same
         // animation style.
-        dialog.getWindow().getAttributes().windowAnimations = StyleResources.Widget_Bond_AlertDialogAnimation;
+        dialog.getWindow().getAttributes().windowAnimations = R.style.Widget_Bond_AlertDialogAnimation;
 
         return dialog;
     }
@@ -69,14 +68,14 @@ public class PermissionDialogs {
                                                                     DialogInterface.OnClickListener onCancel) {
         AlertDialog.Builder builder =
                 new AlertDialog.Builder(context)
-                        .f(StringResources.permission_request_title)
-                        .b(messageStrRes)
-                        .e(android.R.string.ok, onRetry)
-                        .c(StringResources.cancel, onCancel);
-        builder.a.m = false;
+                        .setTitle(R.string.permission_request_title)
+                        .setMessage(messageStrRes)
+                        .setPositiveButton(android.R.string.ok, onRetry)
+                        .setNegativeButton(R.string.cancel, onCancel);
+        builder.setCancelable(false);
 
-        AlertDialog dialog = builder.a();
-        dialog.getWindow().getAttributes().windowAnimations = StyleResources.Widget_Bond_AlertDialogAnimation;
+        AlertDialog dialog = builder.create();
+        dialog.getWindow().getAttributes().windowAnimations = R.style.Widget_Bond_AlertDialogAnimation;
 
         return dialog;
     }
@@ -96,14 +95,14 @@ public class PermissionDialogs {
                                                         DialogInterface.OnClickListener onCancel) {
         AlertDialog.Builder builder =
                 new AlertDialog.Builder(context)
-                        .f(StringResources.permission_request_title_enable_location)
-                        .b(messageStrRes)
-                        .e(android.R.string.yes, onOpenSettings)
-                        .c(android.R.string.no, onCancel);
-        builder.a.m = false;
+                        .setTitle(R.string.permission_request_title_enable_location)
+                        .setMessage(messageStrRes)
+                        .setPositiveButton(android.R.string.yes, onOpenSettings)
+                        .setNegativeButton(android.R.string.no, onCancel);
+        builder.setCancelable(false);
 
-        AlertDialog dialog = builder.a();
-        dialog.getWindow().getAttributes().windowAnimations = StyleResources.Widget_Bond_AlertDialogAnimation;
+        AlertDialog dialog = builder.create();
+        dialog.getWindow().getAttributes().windowAnimations = R.style.Widget_Bond_AlertDialogAnimation;
 
         return dialog;
     }

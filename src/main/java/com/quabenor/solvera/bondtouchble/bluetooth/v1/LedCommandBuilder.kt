@@ -17,14 +17,14 @@ import com.quabenor.solvera.bondtouchble.bluetooth.v1.BleCommandConstants.MODE_A
 import com.quabenor.solvera.bondtouchble.bluetooth.v1.BleCommandConstants.MODE_ACTION_TOUR
 import com.quabenor.solvera.bondtouchble.bluetooth.v1.BleCommandConstants.MODE_ACTION_UP
 import com.quabenor.solvera.bondtouchble.bluetooth.v1.BleCommandConstants.REBOOT_PARAM1
-import com.quabenor.solvera.bondtouchble.bluetooth.v1.BleCommands.BaseCommand
-import com.quabenor.solvera.bondtouchble.bluetooth.v1.BleCommands.ByteValueCommand
-import com.quabenor.solvera.bondtouchble.bluetooth.v1.BleCommands.ConfigCommand
-import com.quabenor.solvera.bondtouchble.bluetooth.v1.BleCommands.LedModeCommand
-import com.quabenor.solvera.bondtouchble.bluetooth.v1.BleCommands.LedPatternCommand
-import com.quabenor.solvera.bondtouchble.bluetooth.v1.BleCommands.ShortValueCommand
-import com.quabenor.solvera.bondtouchble.bluetooth.v1.BleCommands.SingleValueCommand
-import com.quabenor.solvera.bondtouchble.bluetooth.v1.BleCommands.ValueCommand
+import com.quabenor.solvera.bondtouchble.bluetooth.v1.WriteCharacteristicOperation.BaseCommand
+import com.quabenor.solvera.bondtouchble.bluetooth.v1.WriteCharacteristicOperation.ByteValueCommand
+import com.quabenor.solvera.bondtouchble.bluetooth.v1.WriteCharacteristicOperation.ConfigCommand
+import com.quabenor.solvera.bondtouchble.bluetooth.v1.WriteCharacteristicOperation.LedModeCommand
+import com.quabenor.solvera.bondtouchble.bluetooth.v1.WriteCharacteristicOperation.LedPatternCommand
+import com.quabenor.solvera.bondtouchble.bluetooth.v1.WriteCharacteristicOperation.ShortValueCommand
+import com.quabenor.solvera.bondtouchble.bluetooth.v1.WriteCharacteristicOperation.SingleValueCommand
+import com.quabenor.solvera.bondtouchble.bluetooth.v1.WriteCharacteristicOperation.ValueCommand
 import com.quabenor.solvera.bondtouchble.bluetooth.BleMessage
 
 /**

@@ -25,11 +25,11 @@ import com.quabenor.solvera.bondtouchble.bluetooth.CommandHandler
 import com.quabenor.solvera.bondtouchble.bluetooth.CommandTracker
 import com.quabenor.solvera.bondtouchble.bluetooth.FirmwareUpdateChecker
 import com.quabenor.solvera.bondtouchble.bluetooth.FirmwareUpdateState
-import com.quabenor.solvera.bondtouchble.bluetooth.FirmwareVersion
+import com.quabenor.solvera.bondtouchble.bluetooth.FirmwareVersion2
 import com.quabenor.solvera.bondtouchble.bluetooth.ThresholdLevel
 import timber.log.Timber
 import com.quabenor.solvera.bondtouchble.bluetooth.BleMessage
-import resources.FirmwareResources
+import com.quabenor.solvera.R.raw as FirmwareResources
 import java.util.UUID
 
 /**
@@ -62,10 +62,10 @@ class SolveRaV1Device(
      */
     private var currentBondState: Int = -1
 
-    override var firmwareVersion: FirmwareVersion = FirmwareVersion.UNKNOWN_FIRMWARE_VERSION
-    override val supportedFirmwareVersion: FirmwareVersion = FirmwareVersion(
-        majorFirmware = MAJOR_FIRMWARE_VERSION,
-        minorFirmware = MINOR_FIRMWARE_VERSION,
+    override var firmwareVersion: FirmwareVersion2 = FirmwareVersion2.UNKNOWN_FIRMWARE_VERSION
+    override val supportedFirmwareVersion: FirmwareVersion2 = FirmwareVersion2(
+        major = MAJOR_FIRMWARE_VERSION,
+        minor = MINOR_FIRMWARE_VERSION,
     )
 
     init {
@@ -286,9 +286,9 @@ class SolveRaV1Device(
         // give 2.96. A value shorter than 2 bytes makes `!!` throw.
         val minorFirmwareRevision = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0)!!
         val majorFirmwareRevision = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 1)!!
-        firmwareVersion = FirmwareVersion(
-            majorFirmware = majorFirmwareRevision,
-            minorFirmware = minorFirmwareRevision,
+        firmwareVersion = FirmwareVersion2(
+            major = majorFirmwareRevision,
+            minor = minorFirmwareRevision,
         )
 
         val firmwareUpdateState = FirmwareUpdateChecker.getUpdateStatus(firmwareVersion, supportedFirmwareVersion)
@@ -603,7 +603,7 @@ class SolveRaV1Device(
         acrBusyCount = 0
         commandHandler.reset()
         bleAppCommandHelper.reset()
-        firmwareVersion = FirmwareVersion.UNKNOWN_FIRMWARE_VERSION
+        firmwareVersion = FirmwareVersion2.UNKNOWN_FIRMWARE_VERSION
         // Messages still waiting for an acknowledgement are reported as failed.
         commandMessageMapHelper.reset { message -> bondManagerListener.onSendMessageFailed(message) }
     }

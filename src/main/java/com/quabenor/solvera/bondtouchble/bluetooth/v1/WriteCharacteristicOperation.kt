@@ -15,7 +15,7 @@ class WriteCharacteristicOperation(
     private val gatt: BluetoothGatt,
     private val characteristic: BluetoothGattCharacteristic,
     private val command: BaseCommand,
-    private val id: Int = -1
+    override val id: Int = -1
 ) : CharacteristicCommand() {
 
     /**
@@ -38,10 +38,6 @@ class WriteCharacteristicOperation(
         return success
     }
 
-    /**
-     * Returns -1 when no id was passed to the constructor.
-     */
-    override fun getId() = id
     override fun log(): String {
         val shortUuidString = BluetoothStrings.getShortUuidString(characteristic.uuid)
         val value = characteristic.value

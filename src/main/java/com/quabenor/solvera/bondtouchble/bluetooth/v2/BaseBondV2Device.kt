@@ -365,14 +365,14 @@ abstract class BaseBondV2Device(
     }
 
     override fun setAncsEnabled(gatt: BluetoothGatt, enabled: Boolean) {
-        sendWriteConfigCommand(gatt, ConfigValue.AncsParam((if (enabled) 1 else 0).toUByte()))
+        sendWriteConfigCommand(gatt, ConfigValue.Ancs((if (enabled) 1 else 0).toUByte()))
     }
 
     override fun sendBytes(
         gatt: BluetoothGatt,
         serviceUUID: UUID,
         characteristicUUID: UUID,
-        byteArrays: List<ByteArray>
+        byteArrays: MutableList<ByteArray>
     ) {
         val service = gatt.getService(serviceUUID)
         val characteristic = service.getCharacteristic(characteristicUUID)
@@ -703,10 +703,10 @@ abstract class BaseBondV2Device(
         sendWriteConfigCommand(gatt, ConfigValue.LowBatteryThreshold(10u))
         sendWriteConfigCommand(
             gatt,
-            ConfigValue.LowBatteryColor(1u, 1000u, 500u, 1171u, 0xFF0000u)
+            ConfigValue.LowBatteryData(1u, 1000u, 500u, 1171u, 0xFF0000u)
         )
         sendWriteConfigCommand(gatt, ConfigValue.MinTouchDuration(50u))
-        sendWriteConfigCommand(gatt, ConfigValue.DisconnectedParam(0u, 0u, 0u, 0u, 0u))
+        sendWriteConfigCommand(gatt, ConfigValue.DisconnectedParamsData(0u, 0u, 0u, 0u, 0u))
     }
 
     open fun onStateEvent(gatt: BluetoothGatt, bondStateId: Int) {

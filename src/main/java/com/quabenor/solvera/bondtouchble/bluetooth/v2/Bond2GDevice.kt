@@ -11,7 +11,7 @@ import com.quabenor.solvera.bondtouchble.bluetooth.BondManagerListener
 import com.quabenor.solvera.bondtouchble.bluetooth.SolveRaGeneration
 import com.quabenor.solvera.bondtouchble.bluetooth.FirmwareVersion2
 import com.quabenor.solvera.bondtouchble.bluetooth.ThresholdLevel
-import com.quabenor.solvera.bondtouchble.bluetooth.v2.ConfigMessageBuilder.buildWriteConfigMessage
+import com.quabenor.solvera.bondtouchble.bluetooth.v2.BondMessageBuilder.buildWriteConfigMessage
 import app.hardware.BluetoothScanUtils
 import app.hardware.BondColorMapper
 import kotlin.math.max
@@ -31,9 +31,9 @@ internal class Bond2GDevice(
     override val solveRaDeviceType = SolveRaGeneration.BT2
 
     override val supportedFirmwareVersion = FirmwareVersion2(
-        firmwareGeneration = FIRMWARE_GENERATION,
-        majorVersion = MAJOR_FIRMWARE_VERSION,
-        minorVersion = MINOR_FIRMWARE_VERSION,
+        generation = FIRMWARE_GENERATION,
+        major = MAJOR_FIRMWARE_VERSION,
+        minor = MINOR_FIRMWARE_VERSION,
     )
 
     /**
@@ -86,13 +86,13 @@ internal class Bond2GDevice(
         // This characteristic carries no RSSI, so 0 is passed on.
         val bleRssi = 0
         onBondEvent(
-            bluetoothGatt = gatt,
-            version = version,
-            eventType = eventType,
-            eventLength = eventLength,
+            gatt = gatt,
+            eventId = eventType,
             eventCounter = eventCounter,
-            eventTime = eventTime,
-            bleRssi = bleRssi,
+            eventTouchDuration = eventLength,
+            eventReleaseDuration = version,
+            stopFlag = eventTime,
+            deviceId = bleRssi,
         )
     }
 
@@ -196,7 +196,7 @@ internal class Bond2GDevice(
     override fun updateTouchColor(gatt: BluetoothGatt, color: Int) {
         // The non-null declared type makes a missing service throw here, before any command is
         // queued.
-        val userApplicationService: BluetoothGattService = gatt.getService(SERVICE_USER_APPLICATION)
+        val userApplicationService: BluetoothGattService = gatt.getService(BondUuids.SERVICE_USER_APPLICATION)
         val newColor = BondColorMapper.getV2Color(context, color)
         // Both writes go to the same characteristic and are queued in order. Touch and double-tap
         // colour get the same mapped value.
@@ -204,7 +204,7 @@ internal class Bond2GDevice(
             WriteCharacteristicCommand(
                 gatt,
                 userApplicationService.findCharacteristic(NormalConfigurationCharacteristic.MUSIC_BUTTON_COLOR),
-                buildWriteConfigMessage(ConfigValue.TouchColor(newColor)),
+                buildWriteConfigMessage(ConfigValue.TouchColor(newColor.toUInt())),
             ),
         )
 
@@ -212,7 +212,7 @@ internal class Bond2GDevice(
             WriteCharacteristicCommand(
                 gatt,
                 userApplicationService.findCharacteristic(NormalConfigurationCharacteristic.MUSIC_BUTTON_COLOR),
-                buildWriteConfigMessage(ConfigValue.DoubleTapColor(newColor)),
+                buildWriteConfigMessage(ConfigValue.DoubleTapColor(newColor.toUInt())),
             ),
         )
     }

@@ -1,6 +1,6 @@
 package com.quabenor.solvera.bondtouchble.bluetooth.v2
 
-import color.ColorInterpolator
+import androidx.core.graphics.ColorUtils
 import kotlin.math.max
 import kotlin.math.min
 
@@ -228,7 +228,7 @@ object BondMessageBuilder {
                 val chunks = max(1, (ms / 200f).toFloat().toInt())
                 (0..chunks).forEach { _ ->
                     val ratio = min(1f, step / totalTime)
-                    val color = ColorInterpolator.interpolate(startColor, ratio, endColor)
+                    val color = ColorUtils.blendARGB(startColor, endColor, ratio)
                     polls.add(
                         buildDetailedLedAndMotorTestMessage(
                             ledColor1 = color,

@@ -4,43 +4,45 @@ import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattService
 import java.util.UUID
 
+object BondUuids {
 /**
  * Vendor 128-bit UUIDs. The services differ in the fourth group: 0000 for device info, 0001 for
  * the user application.
  */
-private val SERVICE_DEVICE_INFO = UUID.fromString("d3c00001-add3-1d4b-0000-0000b5006bb1")
+val SERVICE_DEVICE_INFO = UUID.fromString("d3c00001-add3-1d4b-0000-0000b5006bb1")
 val SERVICE_USER_APPLICATION = UUID.fromString("d3c00002-add3-1d4b-0001-0000b5006bb1")
 /**
  * Standard Device Information service (0x180A) on the Bluetooth base UUID.
  */
-private val SERVICE_STANDARD_DEVICE_INFO =
+val SERVICE_STANDARD_DEVICE_INFO =
     UUID.fromString("0000180a-0000-1000-8000-00805f9b34fb")
 
-private val CHARACTERISTIC_BATTERY_LEVEL = UUID.fromString("d3c0ff06-add3-1d4b-0000-0000b5006bb1")
+val CHARACTERISTIC_BATTERY_LEVEL = UUID.fromString("d3c0ff06-add3-1d4b-0000-0000b5006bb1")
 /**
  * Each name carries the 16-bit short id found in the UUID's first group.
  */
-private val CHARACTERISTIC_0xFFA1 = UUID.fromString("d3c0ffa1-add3-1d4b-0001-0000b5006bb1")
-private val CHARACTERISTIC_0xFFA2 = UUID.fromString("d3c0ffa2-add3-1d4b-0001-0000b5006bb1")
-private val CHARACTERISTIC_0xFFA4 = UUID.fromString("d3c0ffa4-add3-1d4b-0001-0000b5006bb1")
-private val CHARACTERISTIC_0xFFA5 = UUID.fromString("d3c0ffa5-add3-1d4b-0001-0000b5006bb1")
+val CHARACTERISTIC_0xFFA1 = UUID.fromString("d3c0ffa1-add3-1d4b-0001-0000b5006bb1")
+val CHARACTERISTIC_0xFFA2 = UUID.fromString("d3c0ffa2-add3-1d4b-0001-0000b5006bb1")
+val CHARACTERISTIC_0xFFA4 = UUID.fromString("d3c0ffa4-add3-1d4b-0001-0000b5006bb1")
+val CHARACTERISTIC_0xFFA5 = UUID.fromString("d3c0ffa5-add3-1d4b-0001-0000b5006bb1")
 val CHARACTERISTIC_0xFFA6 = UUID.fromString("d3c0ffa6-add3-1d4b-0001-0000b5006bb1")
 /**
  * Standard Firmware Revision String characteristic (0x2A26).
  */
-private val CHARACTERISTIC_FIRMWARE_VERSION = UUID.fromString("00002a26-0000-1000-8000-00805f9b34fb")
+val CHARACTERISTIC_FIRMWARE_VERSION = UUID.fromString("00002a26-0000-1000-8000-00805f9b34fb")
+}
 
 /**
  * Exhaustive `when`, so a new SimpleCharacteristic value won't compile until it is mapped here.
  */
 fun BluetoothGattService.findCharacteristic(characteristic: SimpleCharacteristic): BluetoothGattCharacteristic {
     val uuid = when (characteristic) {
-        SimpleCharacteristic.DEVICE_STATUS -> CHARACTERISTIC_0xFFA1
-        SimpleCharacteristic.NOTIFICATION -> CHARACTERISTIC_0xFFA2
-        SimpleCharacteristic.TOUCH_SENSOR_TEST -> CHARACTERISTIC_0xFFA5
-        SimpleCharacteristic.USER_CMD -> CHARACTERISTIC_0xFFA6
-        SimpleCharacteristic.FIRMWARE_VERSION -> CHARACTERISTIC_FIRMWARE_VERSION
-        SimpleCharacteristic.BATTERY_LEVEL -> CHARACTERISTIC_BATTERY_LEVEL
+        SimpleCharacteristic.DEVICE_STATUS -> BondUuids.CHARACTERISTIC_0xFFA1
+        SimpleCharacteristic.NOTIFICATION -> BondUuids.CHARACTERISTIC_0xFFA2
+        SimpleCharacteristic.TOUCH_SENSOR_TEST -> BondUuids.CHARACTERISTIC_0xFFA5
+        SimpleCharacteristic.USER_CMD -> BondUuids.CHARACTERISTIC_0xFFA6
+        SimpleCharacteristic.FIRMWARE_VERSION -> BondUuids.CHARACTERISTIC_FIRMWARE_VERSION
+        SimpleCharacteristic.BATTERY_LEVEL -> BondUuids.CHARACTERISTIC_BATTERY_LEVEL
     }
     return getCharacteristic(uuid)
 }
@@ -61,8 +63,8 @@ fun BluetoothGattService.findCharacteristic(
         NormalConfigurationCharacteristic.LED_TEST_COLOR,
         NormalConfigurationCharacteristic.CHARGING_COLOR,
         NormalConfigurationCharacteristic.BATTERY_LOW_SOC_COLOR,
-        -> CHARACTERISTIC_0xFFA4
-        else -> CHARACTERISTIC_0xFFA4
+        -> BondUuids.CHARACTERISTIC_0xFFA4
+        else -> BondUuids.CHARACTERISTIC_0xFFA4
     }
     return getCharacteristic(uuid)
 }

@@ -3,7 +3,7 @@ package com.quabenor.solvera.bondtouchble.bluetooth.v2
 /**
  * One-byte property ids. 0xEF exceeds Byte range, hence toByte.
  */
-internal enum class ConfigProperty(val config: Byte) {
+enum class ConfigProperty(val config: Byte) {
     OUID(0x11),
     TOKEN(0x12),
     MAX_TOUCH_COUNT(0x13),

@@ -37,6 +37,40 @@ sealed class ConfigValue {
             is SelectedUser -> ConfigProperty.SELECTED_USER
         }
 
+    /**
+     * The value bytes of a config write, laid out as valueOf reads them from offset 4.
+     */
+    fun toByteArray(): ByteArray = when (this) {
+        is MaxTouchCount -> byteArrayOf(count.toByte())
+        is MotorStrength -> byteArrayOf(strength.toByte())
+        is AccelSensitivity -> byteArrayOf(sensitivity.toByte())
+        is Ancs -> byteArrayOf(enabled.toByte())
+        is MinTouchDuration -> duration.toByteArrayLe()
+        is MaxTouchDuration -> duration.toByteArrayLe()
+        is MessageTimeout -> timeout.toByteArrayLe()
+        is OobeColor -> color.toByteArrayLe()
+        is OobePairedColor -> color.toByteArrayLe()
+        is DoubleTapColor -> color.toByteArrayLe()
+        is UserMenu -> color.toByteArrayLe() + userId.toByteArrayLe()
+        is TouchColor -> color.toByteArrayLe()
+        is TouchWarningColor -> color.toByteArrayLe()
+        is ErrorColor -> color.toByteArrayLe()
+        is ChargingColor -> color.toByteArrayLe()
+        is ChargeDoneColor -> color.toByteArrayLe()
+        is Ouid -> ouid.toByteArrayLe().reversedArray()
+        is Token -> token.toByteArrayLe()
+        is LowBatteryData -> byteArrayOf(enabled.toByte()) + oneBreatheDuration.toByteArrayLe() +
+            sleepTimeBetweenBreathes.toByteArrayLe() + sleepTimeBeforeRepeat.toByteArrayLe() + ledColor.toByteArrayLe()
+        is DisconnectedParamsData -> byteArrayOf(enabled.toByte()) + oneBreatheDuration.toByteArrayLe() +
+            sleepTimeBetweenBreathes.toByteArrayLe() + sleepTimeBeforeRepeat.toByteArrayLe() + ledColor.toByteArrayLe()
+        is LowBatteryThreshold -> byteArrayOf(threshold.toByte())
+        ResetConfig, FactoryMode -> byteArrayOf()
+        is BleParamsData -> advertisingInterval.toByteArrayLe() + advertisingTimeout.toByteArrayLe() +
+            minConnectionInterval.toByteArrayLe() + maxConnectionInterval.toByteArrayLe() +
+            slaveLatency.toByteArrayLe() + supervisionTimeout.toByteArrayLe()
+        is SelectedUser -> byteArrayOf(index.toByte())
+    }
+
     data class MaxTouchCount(val count: UByte) : ConfigValue()
 
     data class MotorStrength(val strength: UByte) : ConfigValue()

@@ -4,19 +4,19 @@ package com.quabenor.solvera.bondtouchble.bluetooth.v2
  * values fixes the byte order; reordering these properties does not change the encoded layout.
  */
 data class LedAndMotorCommand(
-    val command: Byte,
-    val queue: Byte,
-    val vibrationStrength: Byte,
-    val vibrationTimeMs: UShort,
-    val ledMode: Byte,
-    val redLevel: Byte,
-    val greenLevel: Byte,
-    val blueLevel: Byte,
-    val ledBrightness: Byte,
-    val ledTransitionTimeMs: UShort,
-    val ledHoldTimeMs: UShort,
-    val ledSleepTimeMs: UShort,
-    val ledExecuteTimeMs: UShort,
+    val COMMAND_CODE: Byte,
+    val QUEUE: Byte = 0,
+    val VIBRATION: Byte = 0,
+    val TOUCH_DURATION: Short = 0,
+    val OPTIONS: Byte = 0,
+    val RED: Byte = 0,
+    val GREEN: Byte = 0,
+    val BLUE: Byte = 0,
+    val BRIGHTNESS: Byte = 0,
+    val IN: Short = 0,
+    val ON: Short = 0,
+    val OFF: Short = 0,
+    val DELAY: Short = 0,
 ) {
 
     // Multi-byte fields are little-endian; only the trailing execute time is zero-padded to 20 bytes.
@@ -24,12 +24,12 @@ data class LedAndMotorCommand(
         get() {
             // Byte 1 is always 0. The byte order is command, 0, queue, strength, vibration time,
             // LED mode, red, green, blue, brightness, then the four LED times.
-            return byteArrayOf(command, 0, queue, vibrationStrength) +
-                vibrationTimeMs.toByteArrayLe() +
-                byteArrayOf(ledMode, redLevel, greenLevel, blueLevel, ledBrightness) +
-                ledTransitionTimeMs.toByteArrayLe() +
-                ledHoldTimeMs.toByteArrayLe() +
-                ledSleepTimeMs.toByteArrayLe() +
-                ledExecuteTimeMs.toByteArrayLe().copyOf(20)
+            return byteArrayOf(COMMAND_CODE, 0, QUEUE, VIBRATION) +
+                TOUCH_DURATION.toByteArrayLe() +
+                byteArrayOf(OPTIONS, RED, GREEN, BLUE, BRIGHTNESS) +
+                IN.toByteArrayLe() +
+                ON.toByteArrayLe() +
+                OFF.toByteArrayLe() +
+                DELAY.toByteArrayLe().copyOf(20)
         }
 }

@@ -1,21 +1,21 @@
 package com.quabenor.solvera.bondtouchble.bluetooth.v2
 
 data class LedAndMotorTestCommand(
-    val command: Byte,
-    val motorStrength: Byte,
-    val ledBrightness1: Byte,
-    val ledBrightness2: Byte,
-    val ledBrightness3: Byte,
-    val red1: Byte,
-    val green1: Byte,
-    val blue1: Byte,
-    val red2: Byte,
-    val green2: Byte,
-    val blue2: Byte,
-    val red3: Byte,
-    val green3: Byte,
-    val blue3: Byte,
-    val delay: UShort,
+    val COMMAND_CODE: Byte,
+    val VIBRATION: Byte,
+    val PWM_RGB1: Byte,
+    val PWM_RGB2: Byte,
+    val PWM_RGB3: Byte,
+    val RED1: Byte,
+    val GREEN1: Byte,
+    val BLUE1: Byte,
+    val RED2: Byte,
+    val GREEN2: Byte,
+    val BLUE2: Byte,
+    val RED3: Byte,
+    val GREEN3: Byte,
+    val BLUE3: Byte,
+    val DELAY: Short,
 ) {
 
     val values: ByteArray
@@ -24,22 +24,22 @@ data class LedAndMotorTestCommand(
             // red-green-blue triples in bytes 6–14. The delay follows little-endian, with zero
             // bytes after it.
             return byteArrayOf(
-                command,
+                COMMAND_CODE,
                 0,
-                motorStrength,
-                ledBrightness1,
-                ledBrightness2,
-                ledBrightness3,
-                red1,
-                green1,
-                blue1,
-                red2,
-                green2,
-                blue2,
-                red3,
-                green3,
-                blue3,
-            ).plus(delay.toByteArrayLe().copyOf(20))
+                VIBRATION,
+                PWM_RGB1,
+                PWM_RGB2,
+                PWM_RGB3,
+                RED1,
+                GREEN1,
+                BLUE1,
+                RED2,
+                GREEN2,
+                BLUE2,
+                RED3,
+                GREEN3,
+                BLUE3,
+            ).plus(DELAY.toByteArrayLe().copyOf(20))
         }
 
 }

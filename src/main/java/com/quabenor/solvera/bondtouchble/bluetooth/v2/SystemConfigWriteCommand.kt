@@ -1,5 +1,5 @@
 package com.quabenor.solvera.bondtouchble.bluetooth.v2
 
-internal data class SystemConfigWriteCommand( val command: Byte, val config: Byte, val rw: Byte, val paramData: List<Byte>) {
-    fun getValues(): ByteArray = byteArrayOf(command, 0, config, rw) + paramData.toByteArray().copyOf(20)
+internal data class SystemConfigWriteCommand(val COMMAND_CODE: Byte, val CONFIG: Byte, val LENGTH: Byte, val VALUE: List<Byte>) {
+    val values: ByteArray get() = (byteArrayOf(COMMAND_CODE, 0, CONFIG, LENGTH) + VALUE.toByteArray()).copyOf(20)
 }

@@ -1,6 +1,6 @@
 package com.quabenor.solvera.bondtouchble.bluetooth.v3
 
-import com.quabenor.solvera.bondtouchble.bluetooth.MenuIndex
+import com.quabenor.solvera.bondtouchble.bluetooth.ThresholdLevel
 
 /**
  * Possible color values for the menu entries
@@ -11,11 +11,11 @@ enum class BraceletColor(val color: Int) {
     COLOR_3(0xFFFF2D55.toInt());
 
     companion object {
-        fun fromMenuIndex(id: MenuIndex): BraceletColor =
+        fun fromMenuIndex(id: ThresholdLevel): BraceletColor =
                 when (id) {
-                    MenuIndex.FIRST -> COLOR_1
-                    MenuIndex.SECOND -> COLOR_2
-                    MenuIndex.THIRD -> COLOR_3
+                    ThresholdLevel.FIRST -> COLOR_1
+                    ThresholdLevel.SECOND -> COLOR_2
+                    ThresholdLevel.THIRD -> COLOR_3
                 }
     }
 }

@@ -25,7 +25,7 @@ import com.quabenor.solvera.bondtouchble.bluetooth.getCharacteristicValueHex
 import com.quabenor.solvera.bondtouchble.bluetooth.getShortUuidString
 import com.quabenor.solvera.bondtouchble.bluetooth.v2.ConfigProperty
 import com.quabenor.solvera.bondtouchble.bluetooth.v2.ConfigValue
-import command.BondCommand
+import bluetooth.command.BondCommand
 import bluetooth.command.NotifyCommand
 import bluetooth.command.ReadCommand
 import bluetooth.command.WriteBytesCommand
@@ -1050,7 +1050,7 @@ class BtmSolveRaDevice(
         setUserStatus(gatt, partnersBraceletMenu)
     }
 
-    override fun getSolveRaDeviceType(): SolveRaGeneration =
+    override val solveRaDeviceType: SolveRaGeneration get() =
         SolveRaGeneration.BTM
 
     override fun onCharacteristicChanged(
@@ -1181,7 +1181,7 @@ class BtmSolveRaDevice(
         gatt: BluetoothGatt,
         serviceId: UUID,
         characteristicId: UUID,
-        bytes: List<ByteArray>
+        bytes: MutableList<ByteArray>
     ) {
         super.sendBytes(gatt, serviceId, characteristicId, bytes)
     }

@@ -19,9 +19,9 @@ import com.quabenor.solvera.bondtouchble.bluetooth.v3.BondConstants.IDENTIFIER_A
 import com.quabenor.solvera.bondtouchble.bluetooth.v3.BondConstants.IDENTIFIER_AUID_DATA
 import com.quabenor.solvera.bondtouchble.bluetooth.v3.BondConstants.IDENTIFIER_TOKEN
 import com.quabenor.solvera.bondtouchble.bluetooth.v3.BondConstants.MOTOR_REPLAY_DURATION
-import com.quabenor.solvera.bondtouchble.bluetooth.v3.Commands.Command
-import com.quabenor.solvera.bondtouchble.bluetooth.v3.Commands.PayloadCommand
-import com.quabenor.solvera.bondtouchble.bluetooth.v3.Commands.SingleByteCommand
+import com.quabenor.solvera.bondtouchble.bluetooth.v3.WriteCharacteristicTask.BaseCommand as Command
+import com.quabenor.solvera.bondtouchble.bluetooth.v3.WriteCharacteristicTask.PayloadCommand
+import com.quabenor.solvera.bondtouchble.bluetooth.v3.WriteCharacteristicTask.SingleByteCommand
 
 /**
  * A class for building byte array for Characteristic writing

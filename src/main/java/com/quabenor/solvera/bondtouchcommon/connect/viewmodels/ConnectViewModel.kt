@@ -45,7 +45,7 @@ class ConnectViewModel(
     init {
         // Paired wins over Bluetooth being off. If neither applies, the default Searching step
         // with the default scanner stays.
-        if (bleBondPrefs.isPaired) {
+        if (bleBondPrefs.isPaired()) {
             _state.update { it.copy(done = true) }
         } else if (BluetoothScanUtils.isBluetoothEnabled(application).not()) {
             _state.update { it.copy(step = Step.Error(ErrorType.NoBluetooth)) }
@@ -57,7 +57,7 @@ class ConnectViewModel(
                 Timber.d("On Ble changed: $it")
                 // Once paired, Bluetooth toggles are ignored so a finished flow is never pushed
                 // back into a NoBluetooth error or a new search.
-                if (bleBondPrefs.isPaired) return@collect
+                if (bleBondPrefs.isPaired()) return@collect
                 if (it == BluetoothAdapter.STATE_OFF) onBleChanged(false)
                 if (it == BluetoothAdapter.STATE_ON) onBleChanged(true)
             }
@@ -225,7 +225,7 @@ class ConnectViewModel(
         scannerType = newScannerType
         // The scanner type is always stored. A new search starts only when not paired and
         // Bluetooth is on, so an existing error or done state is kept otherwise.
-        if (bleBondPrefs.isPaired.not() && BluetoothScanUtils.isBluetoothEnabled(application)) {
+        if (bleBondPrefs.isPaired().not() && BluetoothScanUtils.isBluetoothEnabled(application)) {
             _state.update { it.copy(step = Step.Searching(scannerType)) }
         }
     }

@@ -1,0 +1,13 @@
+package com.quabenor.solvera.bondtouchble.bluetooth
+
+/**
+ * Compares a bracelet's firmware with the version the app supports for its generation.
+ */
+object FirmwareUpdateChecker {
+
+    fun getUpdateStatus(current: FirmwareVersion2, supported: FirmwareVersion2?): FirmwareUpdateState = when {
+        supported == null || current == FirmwareVersion2.UNKNOWN_FIRMWARE_VERSION -> FirmwareUpdateState.UNKNOWN
+        current.isLower(supported) -> FirmwareUpdateState.FIRMWARE_UPDATE_NEEDED
+        else -> FirmwareUpdateState.NO_UPDATE_NEEDED
+    }
+}
