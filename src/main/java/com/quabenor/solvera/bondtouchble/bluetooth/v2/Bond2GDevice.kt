@@ -88,9 +88,9 @@ internal class Bond2GDevice(
         onBondEvent(
             gatt = gatt,
             eventId = eventType,
-            eventCounter = eventCounter,
+            eventCounter = version,
             eventTouchDuration = eventLength,
-            eventReleaseDuration = version,
+            eventReleaseDuration = eventCounter,
             stopFlag = eventTime,
             deviceId = bleRssi,
         )
