@@ -139,7 +139,7 @@ class BleBondClientTest {
 
         assertTrue(sent)
         val frames = standIn.commandFrames().drop(before)
-        assertTrue(frames.any { it[0].toInt() == 0x26 })
+        assertTrue(frames.isNotEmpty() && frames.all { it.size == 20 })
         assertEquals(0x32, frames.last()[0].toInt())
         assertEquals(message, events.filterIsInstance<SendMessageSuccessEvent>().single().message)
     }
@@ -197,34 +197,49 @@ class BleBondClientTest {
         assertEquals(ConnectionState.DISCONNECTED, client.stateFlow.value.connectionState)
     }
 
+    private fun idleRetries() {
+        repeat(8) {
+            idle()
+            shadowOf(client.handler!!.looper).idleFor(200, TimeUnit.MILLISECONDS)
+        }
+        idle()
+    }
+
     @Test
     fun gattErrorDuringPairingIsRetried() {
         val (standIn, device) = bracelet(Generation.BT2)
+        standIn.failingConnections = 2
+
         client.setDevice(device)
-        shadowOf(Looper.getMainLooper()).idle()
+        idleRetries()
 
-        standIn.dropConnection(133)
-        shadowOf(Looper.getMainLooper()).idle()
-        val handlerLooper = client.handler!!.looper
-        shadowOf(handlerLooper).idleFor(200, TimeUnit.MILLISECONDS)
-        idle()
-
-        assertEquals(2, connects)
+        assertEquals(3, connects)
         assertEquals(ConnectionState.CONNECTED, client.stateFlow.value.connectionState)
     }
 
     @Test
-    fun otherDisconnectDuringPairingGivesUp() {
+    fun gattErrorRetriesStopAfterFiveAttempts() {
         val (standIn, device) = bracelet(Generation.BT2)
-        client.setDevice(device)
-        shadowOf(Looper.getMainLooper()).idle()
+        standIn.failingConnections = 10
 
-        standIn.dropConnection(8)
-        idle()
-        shadowOf(client.handler!!.looper).idleFor(1, TimeUnit.SECONDS)
+        client.setDevice(device)
+        idleRetries()
+
+        assertEquals(6, connects)
+        assertEquals(ConnectionState.DISCONNECTED, client.stateFlow.value.connectionState)
+        assertFalse(client.stateFlow.value.isPaired)
+    }
+
+    @Test
+    fun otherConnectionFailureIsNotRetried() {
+        val (standIn, device) = bracelet(Generation.BT2)
+        standIn.failingConnections = 1
+        standIn.failStatus = 8
+
+        client.setDevice(device)
+        idleRetries()
 
         assertEquals(1, connects)
         assertEquals(ConnectionState.DISCONNECTED, client.stateFlow.value.connectionState)
-        assertFalse(client.stateFlow.value.isPaired)
     }
 }

@@ -19,17 +19,17 @@ data class LedAndMotorCommand(
     val DELAY: Short = 0,
 ) {
 
-    // Multi-byte fields are little-endian; only the trailing execute time is zero-padded to 20 bytes.
+    // Multi-byte fields are little-endian; the frame is zero-padded to 20 bytes.
     val values: ByteArray
         get() {
             // Byte 1 is always 0. The byte order is command, 0, queue, strength, vibration time,
             // LED mode, red, green, blue, brightness, then the four LED times.
-            return byteArrayOf(COMMAND_CODE, 0, QUEUE, VIBRATION) +
+            return (byteArrayOf(COMMAND_CODE, 0, QUEUE, VIBRATION) +
                 TOUCH_DURATION.toByteArrayLe() +
                 byteArrayOf(OPTIONS, RED, GREEN, BLUE, BRIGHTNESS) +
                 IN.toByteArrayLe() +
                 ON.toByteArrayLe() +
                 OFF.toByteArrayLe() +
-                DELAY.toByteArrayLe().copyOf(20)
+                DELAY.toByteArrayLe()).copyOf(20)
         }
 }

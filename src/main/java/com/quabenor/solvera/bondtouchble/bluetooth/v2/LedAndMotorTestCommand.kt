@@ -21,8 +21,8 @@ data class LedAndMotorTestCommand(
     val values: ByteArray
         get() {
             // Layout: command, a 0 byte, motor strength, three brightnesses, then three
-            // red-green-blue triples in bytes 6–14. The delay follows little-endian, with zero
-            // bytes after it.
+            // red-green-blue triples in bytes 6–14. The delay follows little-endian, and zeros pad
+            // the frame to 20 bytes.
             return byteArrayOf(
                 COMMAND_CODE,
                 0,
@@ -39,7 +39,7 @@ data class LedAndMotorTestCommand(
                 RED3,
                 GREEN3,
                 BLUE3,
-            ).plus(DELAY.toByteArrayLe().copyOf(20))
+            ).plus(DELAY.toByteArrayLe()).copyOf(20)
         }
 
 }

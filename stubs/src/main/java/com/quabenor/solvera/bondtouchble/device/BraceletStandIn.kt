@@ -40,6 +40,10 @@ class BraceletStandIn(
     var tokenAccepted = false
         private set
 
+    /** The next this many connections end at once with [failStatus] instead of connecting. */
+    var failingConnections = 0
+    var failStatus = 133
+
     private var eventCounter = 0
     private var gatt: BluetoothGatt? = null
     private var app: BluetoothGattCallback? = null
@@ -65,7 +69,7 @@ class BraceletStandIn(
         val parts = generation.firmware.split('.').map { it.toInt() }
         v1Firmware.value = byteArrayOf(parts.last().toByte(), parts.first().toByte())
         firmwareString.value = generation.firmware.toByteArray()
-        state.value = byteArrayOf(0, 0, 0, 0, 0)
+        state.value = if (generation == Generation.BT1) byteArrayOf(0, 0, 0) else byteArrayOf(0x82.toByte(), 0, 0, 0, 0)
         setBatteryValue(if (generation == Generation.BT1) 4100 else 100)
     }
 
@@ -84,7 +88,12 @@ class BraceletStandIn(
     fun serve(gatt: BluetoothGatt, appCallback: BluetoothGattCallback): BluetoothGattCallback {
         this.gatt = gatt
         this.app = appCallback
-        handler.post { appCallback.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED) }
+        if (failingConnections > 0) {
+            failingConnections--
+            handler.post { appCallback.onConnectionStateChange(gatt, failStatus, BluetoothProfile.STATE_DISCONNECTED) }
+        } else {
+            handler.post { appCallback.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED) }
+        }
         return object : BluetoothGattCallback() {
             override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) =
                 appCallback.onConnectionStateChange(gatt, status, newState)
@@ -111,12 +120,6 @@ class BraceletStandIn(
                 handler.post { appCallback.onDescriptorWrite(gatt, descriptor, status) }
             }
         }
-    }
-
-    /** The bracelet drops the link with [status] (133 is the stack's GATT_ERROR). */
-    fun dropConnection(status: Int) {
-        val gatt = gatt ?: return
-        handler.post { app?.onConnectionStateChange(gatt, status, BluetoothProfile.STATE_DISCONNECTED) }
     }
 
     /** The battery changes: millivolts on BT1, percent on BT2/BT4; notified to the app. */
