@@ -120,7 +120,7 @@ class ConnectSetupFragment : HiltConnectFragmentBase() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.connectionStateFlow.collect {
                         onConnectionStateUpdated(it)

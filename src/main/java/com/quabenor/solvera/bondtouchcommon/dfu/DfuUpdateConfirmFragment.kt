@@ -150,7 +150,7 @@ class DfuUpdateConfirmFragment : HiltDfuUpdateConfirmFragment() {
         showDoubleTapAnimation(viewModel.solveRaDeviceType)
 
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.connectionStateFlow.collectLatest {
                         onStateUpdated(it)

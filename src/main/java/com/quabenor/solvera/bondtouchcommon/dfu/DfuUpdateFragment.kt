@@ -117,7 +117,7 @@ class DfuUpdateFragment : HiltDfuUpdateFragment() {
         lifecycleOwner.lifecycleScope.launch {
             // Collection runs in the view lifecycle scope, which is cancelled with the view, so
             // the collector never touches the progress bar after it is gone.
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.dfuInformation
                     .collect(DfuStateCollector(fragment = this@DfuUpdateFragment))
             }

@@ -156,7 +156,7 @@ class PrepareDfuUpdateFragment :
         super.onViewCreated(view, savedInstanceState)
 
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     mDfuInfoViewModel.connectionStateFlow.collectLatest {
                         onStateUpdated(it)
