@@ -3,8 +3,8 @@ package com.quabenor.solvera.bondcommon.helpers
 import android.app.Application
 import android.content.Context
 import androidx.core.content.ContextCompat
-import res.ArrayRes
-import res.BondColorRes
+import com.quabenor.solvera.R.array as ArrayRes
+import com.quabenor.solvera.R.color as BondColorRes
 
 /**
  * Translates resolved color ints between the v1, v2.0 and v2.1 palettes and their bracelet colors.

@@ -5,4 +5,4 @@ import android.bluetooth.BluetoothDevice
 /**
  * A scanned bracelet: the advertised name and the device.
  */
-data class BleDevice(val name: String?, val device: BluetoothDevice?)
+data class BleDevice(val name: String?, val device: BluetoothDevice)

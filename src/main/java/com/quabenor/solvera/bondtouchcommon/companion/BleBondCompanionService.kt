@@ -11,7 +11,7 @@ import java.util.Locale
 
 class BleBondCompanionService : CompanionDeviceService() {
     private val bluetoothManager: BluetoothManager by lazy {
-        applicationContext.getSystemService(BluetoothManager::class.java)
+        applicationContext.getSystemService(BluetoothManager::class.java)!!
     }
 
     @SuppressLint("MissingPermission")

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
-import com.quabenor.solvera.bondtouchcommon.CommonIds
-import com.quabenor.solvera.bondtouchcommon.CommonLayouts
+import com.quabenor.solvera.R.id as CommonIds
+import com.quabenor.solvera.R.layout as CommonLayouts
 
 class PairingGraphicsView : FrameLayout {
   private var moduleView: View? = null
