@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothDevice
 import android.content.Context
 import android.os.Build
 import com.quabenor.solvera.heartble.bluetooth.utils.BluetoothHelper
-import com.quabenor.solvera.heartble.bluetooth.utils.ScanForDevicesCoroutine
+import com.quabenor.solvera.heartble.bluetooth.utils.scanForDevices
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.awaitClose
@@ -67,17 +67,17 @@ class HeartDfuManager(private val context: Context) {
         // Aborted, Completed and Error end the flow. Mode and progress events only emit a state.
         val callback = object : DfuProgressListenerAdapter() {
             override fun onDfuAborted(deviceAddress: String) {
-                trySend(value = DfuState.Aborted)
+                trySend(DfuState.Aborted)
                 close()
             }
 
             override fun onDfuCompleted(deviceAddress: String) {
-                trySend(value = DfuState.Completed)
+                trySend(DfuState.Completed)
                 close()
             }
 
             override fun onEnablingDfuMode(deviceAddress: String) {
-                trySend(value = DfuState.InitializingDfu)
+                trySend(DfuState.InitializingDfu)
             }
 
             override fun onError(
@@ -86,7 +86,7 @@ class HeartDfuManager(private val context: Context) {
                 errorType: Int,
                 message: String?
             ) {
-                trySend(value = DfuState.Error(message))
+                trySend(DfuState.Error(message))
                 close()
             }
 
@@ -98,17 +98,17 @@ class HeartDfuManager(private val context: Context) {
                 currentPart: Int,
                 partsTotal: Int
             ) {
-                trySend(value = DfuState.Uploading(percent, avgSpeed, currentPart, partsTotal))
+                trySend(DfuState.Uploading(percent, avgSpeed, currentPart, partsTotal))
             }
         }
 
         if (!BluetoothHelper.hasBluetoothPermission(context)) {
             Timber.e("Scan: Cannot perform DFU, no Bluetooth permissions")
-            trySend(value = DfuState.Error("No Bluetooth permissions!"))
+            trySend(DfuState.Error("No Bluetooth permissions!"))
             close()
         }
 
-        trySend(value = DfuState.Starting)
+        trySend(DfuState.Starting)
 
         // Scanning and starting run in a child job, so awaitClose can cancel them if the flow
         // closes first.
@@ -116,19 +116,17 @@ class HeartDfuManager(private val context: Context) {
 
             // With no device given, scan up to 15 seconds for one matching the DFU filter. A
             // timeout yields null.
-            val foundDevice = device ?: withTimeoutOrNull(
-                15.seconds,
-                ScanForDevicesCoroutine(
-                    null,
-                    filters = listOf(
+            val foundDevice = device ?: withTimeoutOrNull(15.seconds) {
+                scanner.scanForDevices(
+                    listOf(
                         "BOND_H_DFU"
                     ),
-                    scanner = scanner
+                    15.seconds
                 )
-            )
+            }
 
             if (foundDevice == null) {
-                trySend(value = DfuState.Error("Device not found!"))
+                trySend(DfuState.Error("Device not found!"))
                 close()
                 return@launch
             }

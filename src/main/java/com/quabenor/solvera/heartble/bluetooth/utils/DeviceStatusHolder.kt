@@ -3,13 +3,13 @@ package com.quabenor.solvera.heartble.bluetooth.utils
 import android.bluetooth.BluetoothDevice
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import R9.b_2
+import no.nordicsemi.android.ble.observer.ConnectionObserver
 import timber.log.Timber
 
 /**
  * Status starts at IdleResult; initialValue is applied only when the device becomes ready.
  */
-class DeviceStatusHolder<T>(private val initialValue: T): b_2 {
+class DeviceStatusHolder<T>(private val initialValue: T): ConnectionObserver {
     private val _status = MutableStateFlow<ConnectionState<T>>(value = IdleResult)
     val status = _status.asStateFlow()
 
