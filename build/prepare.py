@@ -56,7 +56,8 @@ def unpack_classes(aars):
                 continue
             with zipfile.ZipFile(jar) as z:
                 for entry in z.namelist():
-                    if entry.endswith(".class") and not entry.startswith("META-INF/versions/"):
+                    if (entry.endswith(".class") and not entry.startswith("META-INF/versions/")
+                            or entry.endswith(".kotlin_module")):
                         z.extract(entry, out)
                         extracted.append(entry)
     open(listing, "w").write("\n".join(extracted))
