@@ -27,14 +27,14 @@ import com.klaviyo.analytics.Klaviyo
 import com.klaviyo.core.Registry
 import com.klaviyo.core.config.getApplicationInfoCompat
 import com.klaviyo.core.config.getManifestInt
-import kotlinx.collections.immutable.toImmutableList
+import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
-import push.BitmapDownloader
-import push.MessageIntents
+import com.klaviyo.pushFcm.BitmapDownloader
+import com.klaviyo.pushFcm.MessageIntents
 import timber.log.Timber
 import java.net.URL
 import java.util.concurrent.ExecutionException
@@ -99,23 +99,23 @@ class KlaviyoManager(
 
             val firebaseId = firebaseUser.uid
             val email = firebaseUser.email
-            val name = firebaseUser.displayName
+            val phoneNumber = firebaseUser.phoneNumber
             val klaviyoProfile = KlaviyoProfileData(
-                firebaseId = firebaseId,
+                externalId = firebaseId,
                 email = email,
-                name = name,
-                versionType = "android",
-                versionCode = 317,
-                firmwareVersion = bleHeartPrefs.getPairedDeviceFirmwareVersion().toString(),
-                devices = analyticsDevicesInfo.devices.toImmutableList()
+                phoneNumber = phoneNumber,
+                platform = "android",
+                appVersionCode = 317,
+                heartFwVersion = bleHeartPrefs.pairedDeviceFirmwareVersion.toString(),
+                devices = analyticsDevicesInfo.devices.toPersistentList()
             )
 
             // Compares against the stored copy so Klaviyo is called only when some field differs.
-            val oldData = KlaviyoProfileMapper.getKlaviyoDataStore(app).data.first()
+            val oldData = app.klaviyoDataStore.data.first()
             val hasChanged = oldData != klaviyoProfile
 
             if (hasChanged) {
-                KlaviyoProfileMapper.getKlaviyoDataStore(app).updateData {
+                app.klaviyoDataStore.updateData {
                     klaviyoProfile
                 }
                 // When the signed-in email differs from the one Klaviyo holds, the profile is
@@ -126,7 +126,7 @@ class KlaviyoManager(
                         Klaviyo.resetProfile()
                     }
                 }
-                Klaviyo.setProfile(KlaviyoProfileMapper.toProfile(klaviyoProfile))
+                Klaviyo.setProfile(klaviyoProfile.toProfile())
                 Timber.d("Klaviyo profile set.")
             } else {
                 Timber.d("Skipping Klaviyo profile update, not needed.")

@@ -4,6 +4,7 @@ import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SealedSerializationApi
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.listSerialDescriptor
@@ -30,6 +31,7 @@ class PersistentListSerializer<T> (private val dataSerializer: KSerializer<T>): 
     }
 
     // Describes the list as a list of strings under its own serial name
+    @OptIn(SealedSerializationApi::class)
     private class PersistentListDescriptor :
         SerialDescriptor by listSerialDescriptor<String>() {
         @ExperimentalSerializationApi

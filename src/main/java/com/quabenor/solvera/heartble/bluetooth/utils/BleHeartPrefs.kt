@@ -3,7 +3,7 @@ package com.quabenor.solvera.heartble.bluetooth.utils
 import android.content.Context
 import android.content.SharedPreferences
 import com.quabenor.solvera.heartble.bluetooth.BatteryInfo
-import ka.c_2
+import org.threeten.bp.Instant
 import java.util.Random
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -72,7 +72,7 @@ class BleHeartPrefs(context: Context) {
 					remove(LAST_KNOWN_BATTERY_LEVEL_TIMESTAMP)
 				} else {
 					putInt(LAST_KNOWN_BATTERY_LEVEL, value.lastKnownBatteryLevel)
-					putLong(LAST_KNOWN_BATTERY_LEVEL_TIMESTAMP, value.lastKnownBatteryLevelInstant.g1())
+					putLong(LAST_KNOWN_BATTERY_LEVEL_TIMESTAMP, value.lastKnownBatteryLevelInstant.toEpochMilli())
 				}
 				apply()
 			}
@@ -81,7 +81,7 @@ class BleHeartPrefs(context: Context) {
 			// Presence is keyed on the level alone; a missing timestamp reads as 0.
 			return if (preferences.contains(LAST_KNOWN_BATTERY_LEVEL)) {
 				val lastKnownBatteryLevel = preferences.getInt(LAST_KNOWN_BATTERY_LEVEL, -1)
-				val lastKnownBatteryLevelInstant = c_2.a1(preferences.getLong(LAST_KNOWN_BATTERY_LEVEL_TIMESTAMP, 0))
+				val lastKnownBatteryLevelInstant = Instant.ofEpochMilli(preferences.getLong(LAST_KNOWN_BATTERY_LEVEL_TIMESTAMP, 0))
 				BatteryInfo(lastKnownBatteryLevel, lastKnownBatteryLevelInstant)
 			} else {
 				null
