@@ -16,17 +16,13 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.fragment
 import app.auth.FirebaseAuthProvider
 import app.ui.binding.NavHostBinding
-import logging.Logger2
-import com.quabenor.solvera.fragments.AuthFragment
+import timber.log.Timber
+import com.quabenor.solvera.fragments.BondAuthEmailFragment
+import com.quabenor.solvera.fragments.BondAuthLinkCompleteFragment
 import com.quabenor.solvera.fragments.BondAuthWaitEmailFragment
 import com.quabenor.solvera.fragments.EmailErrorFragment
-import com.quabenor.solvera.fragments.EmailSignInFragment
 import com.quabenor.solvera.viewmodels.LoginViewModel
-import com.quabenor.solvera.viewmodels.LoginViewModel.CheckEmailState
-import com.quabenor.solvera.viewmodels.LoginViewModel.DoneState
-import com.quabenor.solvera.viewmodels.LoginViewModel.EnterEmailState
-import com.quabenor.solvera.viewmodels.LoginViewModel.ErrorState
-import com.quabenor.solvera.viewmodels.LoginViewModel.LinkCompletedState
+import com.quabenor.solvera.viewmodels.LoginViewModel.LoginNavigation
 import com.quabenor.solvera.viewmodels.LoginViewModel.LoginUiState
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -37,12 +33,12 @@ class LoginActivity : LoginActivityBase() {
     private lateinit var binding: NavHostBinding
 
     private fun checkEmailAuthIntent(intent: Intent?) {
-        Logger2.d("checkEmailAuthIntent!")
+        Timber.d("checkEmailAuthIntent!")
 
         // A non-blank uid means a user is already signed in, so the activity closes without
         // handling any sign-in link in the intent.
-        FirebaseAuthProvider.getInstance().currentUser?.uid.takeIf { !it.isNullOrBlank() }?.let {
-            Logger2.w("Already logged in... skipping...")
+        FirebaseAuthProvider.auth.currentUser?.uid.takeIf { !it.isNullOrBlank() }?.let {
+            Timber.w("Already logged in... skipping...")
             finish()
             return
         }
@@ -58,7 +54,7 @@ class LoginActivity : LoginActivityBase() {
         val navHostFragment = binding.navHost
         val navController = navHostFragment.findNavController()
         navController.graph = navController.createGraph(startDestination = LOGIN) {
-            fragment<EmailSignInFragment>(LOGIN) {
+            fragment<BondAuthEmailFragment>(LOGIN) {
                 label = ""
             }
             fragment<BondAuthWaitEmailFragment>(WAITING) {
@@ -67,7 +63,7 @@ class LoginActivity : LoginActivityBase() {
             fragment<EmailErrorFragment>(ERROR) {
                 label = ""
             }
-            fragment<AuthFragment>(LINK_COMPLETED) {
+            fragment<BondAuthLinkCompleteFragment>(LINK_COMPLETED) {
                 label = ""
             }
         }
@@ -115,7 +111,7 @@ class LoginActivity : LoginActivityBase() {
         checkEmailAuthIntent(intent)
 
         lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     // Trigger the flow and start listening for values.
                     viewModel.uiState.collect(UiStateCollector())
@@ -146,7 +142,7 @@ class LoginActivity : LoginActivityBase() {
             // Each navigate value is acted on once, then cleared through onNavigateDone at the
             // end.
             when (val navigate = uiState.navigate) {
-                DoneState -> {
+                LoginNavigation.Done -> {
                     startActivity(
                         Intent(this@LoginActivity, KickoffActivity::class.java).apply {
                             // Opens the next screen as the root of a task, with no activities left
@@ -162,20 +158,20 @@ class LoginActivity : LoginActivityBase() {
                     return
                 }
 
-                EnterEmailState -> {
+                LoginNavigation.EnterEmail -> {
                     val navHostFragment = binding.navHost
                     val navController = navHostFragment.findNavController()
                     // Returns to the sign-in screen and keeps it on the stack.
                     navController.popBackStack(LOGIN, false)
                 }
 
-                is CheckEmailState -> {
+                LoginNavigation.CheckEmail -> {
                     val navHostFragment = binding.navHost
                     val navController = navHostFragment.findNavController()
                     navController.navigate(WAITING)
                 }
 
-                is ErrorState -> {
+                LoginNavigation.Error -> {
                     val navHostFragment = binding.navHost
                     val navController = navHostFragment.findNavController()
                     // Clears anything above sign-in but keeps it, so Back from the error screen
@@ -187,7 +183,7 @@ class LoginActivity : LoginActivityBase() {
                     }
                 }
 
-                LinkCompletedState -> {
+                LoginNavigation.LinkCompleted -> {
                     val navHostFragment = binding.navHost
                     val navController = navHostFragment.findNavController()
                     // Removes sign-in as well, so Back does not return to it.

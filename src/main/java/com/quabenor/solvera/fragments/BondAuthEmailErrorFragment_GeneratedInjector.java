@@ -1,7 +1,5 @@
 package com.quabenor.solvera.fragments;
 
-import com.quabenor.solvera.EmailErrorFragment;
-
 /**
  * Implemented by HiltFragmentInjector, which redeclares this method as abstract.
  */

@@ -117,7 +117,7 @@ class BondAuthEmailFragment : BondAuthEmailFragmentBase(R.layout.email_auth) {
     private fun updateUi() {
         // Next is enabled only with a valid email and the terms box checked; rechecked on every
         // text or checkbox change.
-        binding.buttonNext.isEnabled = binding.editTextEmail.editText?.text.isValidEmail()
+        binding.buttonNext.isEnabled = isValidEmail(binding.editTextEmail.editText?.text)
             && binding.checkboxTermsOfService.isChecked
     }
 

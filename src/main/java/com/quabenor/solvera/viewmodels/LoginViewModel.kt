@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
-import logging.Logger
+import timber.log.Timber
 
 class LoginViewModel constructor(
     private val emailAuthRepository: EmailAuthRepository,
@@ -72,7 +72,7 @@ class LoginViewModel constructor(
         isLinkAccount = email.isNotBlank()
         viewModelScope.launch {
             // distinctUntilChanged stops repeated identical emissions from rewriting state.
-            emailAuthRepository.getEmailAuthFlow()
+            emailAuthRepository.emailAuthFlow
                 .distinctUntilChanged()
                 .collect(collector = EmailAuthCollector())
         }
@@ -87,15 +87,15 @@ class LoginViewModel constructor(
     fun emailSignIn(email:String) {
         // An invalid email returns without touching state, so isLoading stays false and no error
         // is shown.
-        if(!email.isValidEmail()) {
-            Logger.e("Invalid email!")
+        if(!isValidEmail(email)) {
+            Timber.e("Invalid email!")
             return
         }
         _uiState.update { it.copy(isLoading = true) }
         viewModelScope.launch {
             try {
                 Firebase.auth.sendSignInLinkToEmail(email, getActionCodeSettings()).await()
-                Logger.d("Email sent to $email")
+                Timber.d("Email sent to $email")
                 // The address is saved only after the send succeeds, so a failed send leaves any
                 // earlier pending address in place.
                 emailAuthRepository.savePendingEmailAddress(email)
@@ -104,7 +104,7 @@ class LoginViewModel constructor(
                     navigate = LoginNavigation.CheckEmail)
                 }
             } catch(e: FirebaseNetworkException){
-                Logger.d(e, "FirebaseNetworkException: Fail to send email to $email")
+                Timber.d(e, "FirebaseNetworkException: Fail to send email to $email")
                 _uiState.update {
                     it.copy(
                         isLoading = false,
@@ -113,7 +113,7 @@ class LoginViewModel constructor(
                     )
                 }
             } catch(e: FirebaseTooManyRequestsException) {
-                Logger.d(e, "FirebaseTooManyRequestsException: Fail to send email to $email")
+                Timber.d(e, "FirebaseTooManyRequestsException: Fail to send email to $email")
                 _uiState.update {
                     it.copy(
                         isLoading = false,
@@ -123,7 +123,7 @@ class LoginViewModel constructor(
                 }
             }
             catch (e: Exception) {
-                Logger.d(e, "Fail to send email to $email")
+                Timber.d(e, "Fail to send email to $email")
                 _uiState.update {
                     it.copy(
                         isLoading = false,
@@ -149,7 +149,7 @@ class LoginViewModel constructor(
             // Reads the address saved when the link was sent. If it is null, for example after
             // onTryAgain cleared it, the link cannot be completed and the flow ends in a GENERAL
             // error.
-            val emailAddress: String? = emailAuthRepository.getEmailAuthFlow().first()
+            val emailAddress: String? = emailAuthRepository.emailAuthFlow.first()
             if (emailAddress == null) {
                 _uiState.update {
                     it.copy(
@@ -193,7 +193,7 @@ class LoginViewModel constructor(
                     }
                 }
             } catch (e: Exception) {
-                Logger.e(e, "Could not sign-in with email link")
+                Timber.e(e, "Could not sign-in with email link")
                 // A collision means the email already belongs to another account. It gets its own
                 // type so the UI can tell it apart.
                 val type = if (e is FirebaseAuthUserCollisionException) ErrorType.COLLISION else ErrorType.GENERAL

@@ -6,9 +6,9 @@ import androidx.fragment.app.activityViewModels
 import app.ui.binding.LoginCompleteBinding
 import com.quabenor.solvera.R
 import com.quabenor.solvera.viewmodels.LoginViewModel
-import transition.FadeTransition
+import com.google.android.material.transition.MaterialFadeThrough
 
-class AuthFragment: BondAuthLinkCompleteFragmentBase(R.layout.login_complete) {
+class BondAuthLinkCompleteFragment: BondAuthLinkCompleteFragmentBase(R.layout.login_complete) {
 
     private var _binding: LoginCompleteBinding? = null
     /**
@@ -24,8 +24,8 @@ class AuthFragment: BondAuthLinkCompleteFragmentBase(R.layout.login_complete) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enterTransition = FadeTransition()
-        exitTransition = FadeTransition()
+        enterTransition = MaterialFadeThrough()
+        exitTransition = MaterialFadeThrough()
     }
 
     override fun onDestroyView() {
@@ -46,7 +46,7 @@ class AuthFragment: BondAuthLinkCompleteFragmentBase(R.layout.login_complete) {
     }
 
     companion object {
-        val TAG = AuthFragment::class.java.simpleName
+        val TAG = BondAuthLinkCompleteFragment::class.java.simpleName
     }
 
 }
