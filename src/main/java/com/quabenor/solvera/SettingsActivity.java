@@ -9,7 +9,7 @@ import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.r;
+import com.google.firebase.auth.FirebaseUser;
 import com.quabenor.solvera.fragments.ar;
 import com.quabenor.solvera.fragments.at;
 import com.quabenor.solvera.fragments.ax;
@@ -45,10 +45,10 @@ public class SettingsActivity extends a.a.a.b_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
 
-        // Without a signed-in user, or when j() is null, this goes to KickoffActivity. It returns
+        // Without a signed-in user, or when its uid is null, this goes to KickoffActivity. It returns
         // before the view model and toolbar are set up.
-        r firebaseUser = FirebaseAuth.getInstance().a();
-        if (firebaseUser == null || firebaseUser.j() == null) {
+        FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
+        if (firebaseUser == null || firebaseUser.getUid() == null) {
             onUserLoggedOut();
             return;
         }

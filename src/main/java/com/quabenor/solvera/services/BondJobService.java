@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import b.b.o;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.r;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.quabenor.solvera.c.k;
 import com.quabenor.solvera.c.n;
@@ -132,15 +132,15 @@ public class BondJobService extends JobService {
      */
     private void doFullSync(final JobParameters params) {
         e.a.a_2.b("doFullSync() called with: params = [" + params + "]");
-        final r fmUser = FirebaseAuth.getInstance().a();
+        final FirebaseUser fmUser = FirebaseAuth.getInstance().getCurrentUser();
         // Without a user id nothing can be refreshed, so the job ends without retry instead of
         // retrying forever.
-        if (fmUser == null || TextUtils.isEmpty(fmUser.j())) {
+        if (fmUser == null || TextUtils.isEmpty(fmUser.getUid())) {
             e.a.a_2.e("Update Token job, firebase user is null!, stoping job");
             jobFinished(params, false);
             return;
         }
-        final String userId = fmUser.j();
+        final String userId = fmUser.getUid();
         String deviceToken = FirebaseInstanceId.a().d();
         mCompositeFullSyncDisposable.a(mUserRepository.validateCurrentDeviceToken(deviceToken)
                 .a(isCurrentTokenValid -> isCurrentTokenValid)
@@ -176,13 +176,13 @@ public class BondJobService extends JobService {
      * enough to schedule this job.
      */
     private void updateToken(final JobParameters params) {
-        final r fmUser = FirebaseAuth.getInstance().a();
-        if (fmUser == null || TextUtils.isEmpty(fmUser.j())) {
+        final FirebaseUser fmUser = FirebaseAuth.getInstance().getCurrentUser();
+        if (fmUser == null || TextUtils.isEmpty(fmUser.getUid())) {
             e.a.a_2.e("Update Token job, firebase user is null!, stoping job");
             jobFinished(params, false);
             return;
         }
-        mCompositeTokenDisposable.a(mUserRepository.updateUserToken(fmUser.j())
+        mCompositeTokenDisposable.a(mUserRepository.updateUserToken(fmUser.getUid())
                 .a(b.b.a.b.a_2.a())
                 .a(result -> e.a.a_2.b("Token updated."), throwable -> {
                             // Rescheduling here already calls jobFinished, so the completion

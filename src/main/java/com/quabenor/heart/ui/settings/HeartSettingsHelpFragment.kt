@@ -110,7 +110,7 @@ class HeartSettingsHelpFragment : BaseHeartSettingsHelpFragment() {
 
         // Both a signed-in user and a hosting activity are required. Without either, a toast is
         // shown and nothing is sent or uploaded.
-        val uid = FirebaseAuth.getInstance().currentUser?.U()
+        val uid = FirebaseAuth.getInstance().currentUser?.uid
         val context: Context? = this.activity
         if (uid == null || context == null) {
             Logger.e("User logged out!")
