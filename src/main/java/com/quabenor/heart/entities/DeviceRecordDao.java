@@ -1,55 +1,56 @@
 package com.quabenor.heart.entities;
 
-import F7.y_2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 import heartbeat.items.RequestStatus;
 
 import java.util.List;
 
-import u9.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Methods returning Object carry their real result type only in the continuation's type argument.
  */
 public interface DeviceRecordDao {
-   Object getByPendingStatus(RequestStatus status, J7.e_2<? super List<HeartbeatItem>> continuation);
+   Object getByPendingStatus(RequestStatus status, Continuation<? super List<HeartbeatItem>> continuation);
 
-   g_2<List<HeartbeatItem>> getByPendingStatusFlow(RequestStatus status);
+   Flow<List<HeartbeatItem>> getByPendingStatusFlow(RequestStatus status);
 
-   Object getAll(J7.e_2<? super List<HeartbeatItem>> continuation);
+   Object getAll(Continuation<? super List<HeartbeatItem>> continuation);
 
-   g_2<List<HeartbeatItem>> getAllFlow();
+   Flow<List<HeartbeatItem>> getAllFlow();
 
-   Object getInUse(J7.e_2<? super HeartbeatItem> continuation);
+   Object getInUse(Continuation<? super HeartbeatItem> continuation);
 
-   g_2<HeartbeatItem> getSelectedFlow();
+   Flow<HeartbeatItem> getSelectedFlow();
 
-   Object getByServerId(String sid, J7.e_2<? super HeartbeatItem> continuation);
+   Object getByServerId(String sid, Continuation<? super HeartbeatItem> continuation);
 
-   g_2<HeartbeatItem> getByServerIdFlow(String sid);
+   Flow<HeartbeatItem> getByServerIdFlow(String sid);
 
    /**
     * Looks up by an int id, while getByServerId takes a String.
     */
-   Object getByLocalId(int id, J7.e_2<? super HeartbeatItem> continuation);
+   Object getByLocalId(int id, Continuation<? super HeartbeatItem> continuation);
 
-   g_2<HeartbeatItem> getByLocalIdFlow(int id);
+   Flow<HeartbeatItem> getByLocalIdFlow(int id);
 
    /**
-    * save yields a Long, while saveAll and both update forms yield y_2.
+    * save yields a Long, while saveAll and both update forms yield Unit.
     */
-   Object save(HeartbeatItem item, J7.e_2<? super Long> continuation);
+   Object save(HeartbeatItem item, Continuation<? super Long> continuation);
 
-   Object saveAll(List<HeartbeatItem> items, J7.e_2<? super y_2> continuation);
+   Object saveAll(List<HeartbeatItem> items, Continuation<? super Unit> continuation);
 
-   Object update(HeartbeatItem item, J7.e_2<? super y_2> continuation);
+   Object update(HeartbeatItem item, Continuation<? super Unit> continuation);
 
    /**
     * Java picks between the two update forms from the argument's static type.
     */
-   Object update(List<HeartbeatItem> items, J7.e_2<? super y_2> continuation);
+   Object update(List<HeartbeatItem> items, Continuation<? super Unit> continuation);
 
-   Object delete(HeartbeatItem item, J7.e_2<? super y_2> continuation);
+   Object delete(HeartbeatItem item, Continuation<? super Unit> continuation);
 
-   Object deleteNotSynced(List<HeartbeatItem> items, J7.e_2<? super y_2> continuation);
+   Object deleteNotSynced(List<HeartbeatItem> items, Continuation<? super Unit> continuation);
 }

@@ -1,10 +1,10 @@
 package com.quabenor.heart.entities
 
 import android.net.Uri
-import heartbeats.HeartbeatPendingResponse
-import heartbeats.HeartbeatResponse
+import com.quabenor.heart.network.response.HeartbeatPendingResponse
+import com.quabenor.heart.network.response.HeartbeatResponse
 import heartbeat.items.RequestStatus
-import time.Instant
+import org.threeten.bp.Instant
 
 data class HeartbeatItem(
     val localId: Int = 0,
@@ -61,7 +61,7 @@ data class HeartbeatItem(
                 createBy = dto.createdBy,
                 pendingStatus = RequestStatus.None,
                 hasImage = dto.hasMemory,
-                imageTimestamp = Instant.now().epochMillis.toString()
+                imageTimestamp = Instant.now().toEpochMilli().toString()
             )
         }
 

@@ -1,5 +1,9 @@
 package com.quabenor.heart.entities;
 
+import androidx.room.util.DBUtil;
+import androidx.room.coroutines.FlowUtil;
+import androidx.room.util.SQLiteStatementUtil;
+
 import android.net.Uri;
 
 import androidx.room.EntityDeleteOrUpdateAdapter;
@@ -10,7 +14,9 @@ import androidx.sqlite.SQLiteStatement;
 
 import com.quabenor.solvera.database.Converters;
 
-import heartbeat.items.PendingStatus;
+import heartbeat.items.RequestStatus;
+
+import org.threeten.bp.Instant;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,7 +29,7 @@ import kotlinx.coroutines.flow.Flow;
 
 /**
  * Maps HeartbeatItem objects to rows of the HeartbeatItem table and back. Each public method
- * passes a lambda over a SQLiteConnection to C7.d_2 and returns what that call returns. The
+ * passes a lambda over a SQLiteConnection to DBUtil and returns what that call returns. The
  * private helpers below do the SQL on the connection they are given. The backticked
  * `HeartbeatItem` and the lowercase heartbeatitem in the queries name the same table, because
  * SQLite table names ignore case.
@@ -251,9 +257,9 @@ public final class HeartbeatItemDaoImpl implements DeviceRecordDao {
     // getClass() is called only to throw NullPointerException right here for a null item. The
     // failure then shows at the caller instead of later inside the database work.
     item.getClass();
-    return C7.d_2.w(cont, (Function1<SQLiteConnection, Long>) db -> {
+    return DBUtil.performSuspending(this.__db, false, true, (Function1<SQLiteConnection, Long>) db -> {
       return this.insertItemInTransaction(item, db);
-    }, this.__db, false, true);
+    }, cont);
   }
 
   // All items go through the same insert statement one after another. The first one that violates
@@ -262,9 +268,9 @@ public final class HeartbeatItemDaoImpl implements DeviceRecordDao {
   public Object saveAll(final List<HeartbeatItem> items, final Continuation<? super Unit> cont) {
     // Null check as in save. A null list throws here, while an empty list inserts nothing.
     items.getClass();
-    return C7.d_2.w(cont, (Function1<SQLiteConnection, Unit>) db -> {
+    return DBUtil.performSuspending(this.__db, false, true, (Function1<SQLiteConnection, Unit>) db -> {
       return this.insertAllInTransaction(items, db);
-    }, this.__db, false, true);
+    }, cont);
   }
 
   // Each item is matched on its own localId. Items with no matching row are skipped silently, and
@@ -273,9 +279,9 @@ public final class HeartbeatItemDaoImpl implements DeviceRecordDao {
   public Object update(final List<HeartbeatItem> items, final Continuation<? super Unit> cont) {
     // Null check as in save. A null list throws at the call, while an empty list updates nothing.
     items.getClass();
-    return C7.d_2.w(cont, (Function1<SQLiteConnection, Unit>) db -> {
+    return DBUtil.performSuspending(this.__db, false, true, (Function1<SQLiteConnection, Unit>) db -> {
       return this.updateAllInTransaction(items, db);
-    }, this.__db, false, true);
+    }, cont);
   }
 
   // Single-item form of the list update, with the same full-column overwrite and the same silent
@@ -284,9 +290,9 @@ public final class HeartbeatItemDaoImpl implements DeviceRecordDao {
   public Object update(final HeartbeatItem item, final Continuation<? super Unit> cont) {
     // Null check as in save. It fails before the lambda is built.
     item.getClass();
-    return C7.d_2.w(cont, (Function1<SQLiteConnection, Unit>) db -> {
+    return DBUtil.performSuspending(this.__db, false, true, (Function1<SQLiteConnection, Unit>) db -> {
       return this.updateItemInTransaction(item, db);
-    }, this.__db, false, true);
+    }, cont);
   }
 
   // Single-item delete keyed on localId. A missing row is not an error.
@@ -294,9 +300,9 @@ public final class HeartbeatItemDaoImpl implements DeviceRecordDao {
   public Object delete(final HeartbeatItem item, final Continuation<? super Unit> cont) {
     // Null check as in save. It fails before the lambda is built.
     item.getClass();
-    return C7.d_2.w(cont, (Function1<SQLiteConnection, Unit>) db -> {
+    return DBUtil.performSuspending(this.__db, false, true, (Function1<SQLiteConnection, Unit>) db -> {
       return this.deleteItemInTransaction(item, db);
-    }, this.__db, false, true);
+    }, cont);
   }
 
   // Despite the name, this deletes exactly the items passed in, matched on localId alone. Nothing
@@ -306,24 +312,24 @@ public final class HeartbeatItemDaoImpl implements DeviceRecordDao {
   public Object deleteNotSynced(final List<HeartbeatItem> items, final Continuation<? super Unit> cont) {
     // Null check as in save. A null list throws at the call, while an empty list deletes nothing.
     items.getClass();
-    return C7.d_2.w(cont, (Function1<SQLiteConnection, Unit>) db -> {
+    return DBUtil.performSuspending(this.__db, false, true, (Function1<SQLiteConnection, Unit>) db -> {
       return this.deleteAllInTransaction(items, db);
-    }, this.__db, false, true);
+    }, cont);
   }
 
   // One-shot read of every row. No rows gives an empty list, never null.
   @Override
   public Object getAll(final Continuation<? super List<HeartbeatItem>> cont) {
-    return C7.d_2.w(cont, (Function1<SQLiteConnection, List<HeartbeatItem>>) db -> {
+    return DBUtil.performSuspending(this.__db, true, false, (Function1<SQLiteConnection, List<HeartbeatItem>>) db -> {
       return this.queryAllInTransaction(db);
-    }, this.__db, true, false);
+    }, cont);
   }
 
   // Streaming read of every row through queryAllListInTransaction. The name array holds the single
   // table the SQL reads, written in lowercase like the query.
   @Override
   public Flow<List<HeartbeatItem>> getAllFlow() {
-    return (Flow<List<HeartbeatItem>>) C7.d_2.l(this.__db, new String[]{"heartbeatitem"}, (Function1<SQLiteConnection, List<HeartbeatItem>>) db -> {
+    return (Flow<List<HeartbeatItem>>) FlowUtil.createFlow(this.__db, false, new String[]{"heartbeatitem"}, (Function1<SQLiteConnection, List<HeartbeatItem>>) db -> {
       return this.queryAllListInTransaction(db);
     });
   }
@@ -332,15 +338,15 @@ public final class HeartbeatItemDaoImpl implements DeviceRecordDao {
   // stepped is returned.
   @Override
   public Object getByLocalId(final int localId, final Continuation<? super HeartbeatItem> cont) {
-    return C7.d_2.w(cont, (Function1<SQLiteConnection, HeartbeatItem>) db -> {
+    return DBUtil.performSuspending(this.__db, true, false, (Function1<SQLiteConnection, HeartbeatItem>) db -> {
       return this.queryByLocalIdInTransaction(localId, db);
-    }, this.__db, true, false);
+    }, cont);
   }
 
   // Streaming form of getByLocalId. Each emitted value is null while no row has this localId.
   @Override
   public Flow<HeartbeatItem> getByLocalIdFlow(final int localId) {
-    return (Flow<HeartbeatItem>) C7.d_2.l(this.__db, new String[]{"heartbeatitem"}, (Function1<SQLiteConnection, HeartbeatItem>) db -> {
+    return (Flow<HeartbeatItem>) FlowUtil.createFlow(this.__db, false, new String[]{"heartbeatitem"}, (Function1<SQLiteConnection, HeartbeatItem>) db -> {
       return this.queryByLocalIdFlowInTransaction(localId, db);
     });
   }
@@ -348,17 +354,17 @@ public final class HeartbeatItemDaoImpl implements DeviceRecordDao {
   // status must be non-null, because it passes through __PendingStatus_enumToString before
   // binding. No matching rows gives an empty list.
   @Override
-  public Object getByPendingStatus(final PendingStatus status,
+  public Object getByPendingStatus(final RequestStatus status,
       final Continuation<? super List<HeartbeatItem>> cont) {
-    return C7.d_2.w(cont, (Function1<SQLiteConnection, List<HeartbeatItem>>) db -> {
+    return DBUtil.performSuspending(this.__db, true, false, (Function1<SQLiteConnection, List<HeartbeatItem>>) db -> {
       return this.queryByPendingStatusInTransaction(status, db);
-    }, this.__db, true, false);
+    }, cont);
   }
 
   // Streaming form of getByPendingStatus, with the same non-null rule for status.
   @Override
-  public Flow<List<HeartbeatItem>> getByPendingStatusFlow(final PendingStatus status) {
-    return (Flow<List<HeartbeatItem>>) C7.d_2.l(this.__db, new String[]{"heartbeatitem"}, (Function1<SQLiteConnection, List<HeartbeatItem>>) db -> {
+  public Flow<List<HeartbeatItem>> getByPendingStatusFlow(final RequestStatus status) {
+    return (Flow<List<HeartbeatItem>>) FlowUtil.createFlow(this.__db, false, new String[]{"heartbeatitem"}, (Function1<SQLiteConnection, List<HeartbeatItem>>) db -> {
       return this.queryByPendingStatusFlowInTransaction(status, db);
     });
   }
@@ -367,16 +373,16 @@ public final class HeartbeatItemDaoImpl implements DeviceRecordDao {
   // null here. This happens even when rows with a NULL id exist.
   @Override
   public Object getByServerId(final String id, final Continuation<? super HeartbeatItem> cont) {
-    return C7.d_2.w(cont, (Function1<SQLiteConnection, HeartbeatItem>) db -> {
+    return DBUtil.performSuspending(this.__db, true, false, (Function1<SQLiteConnection, HeartbeatItem>) db -> {
       return this.queryByServerIdInTransaction(id, db);
-    }, this.__db, true, false);
+    }, cont);
   }
 
   // Streaming form of getByServerId. A null id emits null every time, for the reason given on
   // getByServerId.
   @Override
   public Flow<HeartbeatItem> getByServerIdFlow(final String id) {
-    return (Flow<HeartbeatItem>) C7.d_2.l(this.__db, new String[]{"heartbeatitem"}, (Function1<SQLiteConnection, HeartbeatItem>) db -> {
+    return (Flow<HeartbeatItem>) FlowUtil.createFlow(this.__db, false, new String[]{"heartbeatitem"}, (Function1<SQLiteConnection, HeartbeatItem>) db -> {
       return this.queryByServerIdFlowInTransaction(id, db);
     });
   }
@@ -384,7 +390,7 @@ public final class HeartbeatItemDaoImpl implements DeviceRecordDao {
   // Streaming read of the row with selected = 1. It emits null while no row is selected.
   @Override
   public Flow<HeartbeatItem> getSelectedFlow() {
-    return (Flow<HeartbeatItem>) C7.d_2.l(this.__db, new String[]{"heartbeatitem"}, (Function1<SQLiteConnection, HeartbeatItem>) db -> {
+    return (Flow<HeartbeatItem>) FlowUtil.createFlow(this.__db, false, new String[]{"heartbeatitem"}, (Function1<SQLiteConnection, HeartbeatItem>) db -> {
       return this.getSelectedInTransaction(db);
     });
   }
@@ -392,9 +398,9 @@ public final class HeartbeatItemDaoImpl implements DeviceRecordDao {
   // One-shot read using the same query text as getSelectedFlow.
   @Override
   public Object getInUse(final Continuation<? super HeartbeatItem> cont) {
-    return C7.d_2.w(cont, (Function1<SQLiteConnection, HeartbeatItem>) db -> {
+    return DBUtil.performSuspending(this.__db, true, false, (Function1<SQLiteConnection, HeartbeatItem>) db -> {
       return this.queryInUseInTransaction(db);
-    }, this.__db, true, false);
+    }, cont);
   }
 
   private Long insertItemInTransaction(final HeartbeatItem item, final SQLiteConnection db) {
@@ -435,26 +441,26 @@ public final class HeartbeatItemDaoImpl implements DeviceRecordDao {
     try {
       // Each column index is looked up once before stepping and reused for every row. It is then
       // used as the position for getLong, getText and isNull below.
-      final int _columnIndexOfLocalId = B7.c_2.y(_stmt, "localId");
-      final int _columnIndexOfId = B7.c_2.y(_stmt, "id");
-      final int _columnIndexOfPattern = B7.c_2.y(_stmt, "pattern");
-      final int _columnIndexOfName = B7.c_2.y(_stmt, "name");
-      final int _columnIndexOfColor = B7.c_2.y(_stmt, "color");
-      final int _columnIndexOfMessage = B7.c_2.y(_stmt, "message");
-      final int _columnIndexOfPendingStatus = B7.c_2.y(_stmt, "pendingStatus");
-      final int _columnIndexOfCreateDate = B7.c_2.y(_stmt, "createDate");
-      final int _columnIndexOfCreateBy = B7.c_2.y(_stmt, "createBy");
-      final int _columnIndexOfSelected = B7.c_2.y(_stmt, "selected");
-      final int _columnIndexOfIsDirty = B7.c_2.y(_stmt, "isDirty");
-      final int _columnIndexOfDeleted = B7.c_2.y(_stmt, "deleted");
-      final int _columnIndexOfSeen = B7.c_2.y(_stmt, "seen");
-      final int _columnIndexOfHasImage = B7.c_2.y(_stmt, "hasImage");
-      final int _columnIndexOfImageTimestamp = B7.c_2.y(_stmt, "imageTimestamp");
-      final int _columnIndexOfImageUriToUpload = B7.c_2.y(_stmt, "imageUriToUpload");
-      final int _columnIndexOfEmails = B7.c_2.y(_stmt, "emails");
-      final int _columnIndexOfTotalPlayedCount = B7.c_2.y(_stmt, "totalPlayedCount");
-      final int _columnIndexOfLatestPlayedCount = B7.c_2.y(_stmt, "latestPlayedCount");
-      final int _columnIndexOfLatestPlayedCountSince = B7.c_2.y(_stmt, "latestPlayedCountSince");
+      final int _columnIndexOfLocalId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "localId");
+      final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+      final int _columnIndexOfPattern = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pattern");
+      final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+      final int _columnIndexOfColor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "color");
+      final int _columnIndexOfMessage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "message");
+      final int _columnIndexOfPendingStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pendingStatus");
+      final int _columnIndexOfCreateDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "createDate");
+      final int _columnIndexOfCreateBy = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "createBy");
+      final int _columnIndexOfSelected = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "selected");
+      final int _columnIndexOfIsDirty = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isDirty");
+      final int _columnIndexOfDeleted = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "deleted");
+      final int _columnIndexOfSeen = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "seen");
+      final int _columnIndexOfHasImage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "hasImage");
+      final int _columnIndexOfImageTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imageTimestamp");
+      final int _columnIndexOfImageUriToUpload = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imageUriToUpload");
+      final int _columnIndexOfEmails = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "emails");
+      final int _columnIndexOfTotalPlayedCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "totalPlayedCount");
+      final int _columnIndexOfLatestPlayedCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latestPlayedCount");
+      final int _columnIndexOfLatestPlayedCountSince = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latestPlayedCountSince");
       final List<HeartbeatItem> _result = new ArrayList<HeartbeatItem>();
       while (_stmt.step()) {
         final int _tmpLocalId;
@@ -491,7 +497,7 @@ public final class HeartbeatItemDaoImpl implements DeviceRecordDao {
         } else {
           _tmpMessage = _stmt.getText(_columnIndexOfMessage);
         }
-        final PendingStatus _tmpPendingStatus;
+        final RequestStatus _tmpPendingStatus;
         // This column is read without an isNull check, unlike the nullable text columns around it.
         // Every stored row must hold one of the three names written by
         // __PendingStatus_enumToString. One bad row makes the entire list query throw instead of
@@ -504,7 +510,7 @@ public final class HeartbeatItemDaoImpl implements DeviceRecordDao {
         } else {
           _tmp = _stmt.getText(_columnIndexOfCreateDate);
         }
-        final ka.c_2 _value;
+        final Instant _value;
         // Must read the text form that instantToTimestampString writes on insert and update.
         // Changing one converter's format without the other breaks the round trip for stored rows.
         _value = this.__converters.fromTimestampString(_tmp);
@@ -585,26 +591,26 @@ public final class HeartbeatItemDaoImpl implements DeviceRecordDao {
     final String _sql = "SELECT * FROM heartbeatitem";
     final SQLiteStatement _stmt = db.prepare(_sql);
     try {
-      final int _columnIndexOfLocalId = B7.c_2.y(_stmt, "localId");
-      final int _columnIndexOfId = B7.c_2.y(_stmt, "id");
-      final int _columnIndexOfPattern = B7.c_2.y(_stmt, "pattern");
-      final int _columnIndexOfName = B7.c_2.y(_stmt, "name");
-      final int _columnIndexOfColor = B7.c_2.y(_stmt, "color");
-      final int _columnIndexOfMessage = B7.c_2.y(_stmt, "message");
-      final int _columnIndexOfPendingStatus = B7.c_2.y(_stmt, "pendingStatus");
-      final int _columnIndexOfCreateDate = B7.c_2.y(_stmt, "createDate");
-      final int _columnIndexOfCreateBy = B7.c_2.y(_stmt, "createBy");
-      final int _columnIndexOfSelected = B7.c_2.y(_stmt, "selected");
-      final int _columnIndexOfIsDirty = B7.c_2.y(_stmt, "isDirty");
-      final int _columnIndexOfDeleted = B7.c_2.y(_stmt, "deleted");
-      final int _columnIndexOfSeen = B7.c_2.y(_stmt, "seen");
-      final int _columnIndexOfHasImage = B7.c_2.y(_stmt, "hasImage");
-      final int _columnIndexOfImageTimestamp = B7.c_2.y(_stmt, "imageTimestamp");
-      final int _columnIndexOfImageUriToUpload = B7.c_2.y(_stmt, "imageUriToUpload");
-      final int _columnIndexOfEmails = B7.c_2.y(_stmt, "emails");
-      final int _columnIndexOfTotalPlayedCount = B7.c_2.y(_stmt, "totalPlayedCount");
-      final int _columnIndexOfLatestPlayedCount = B7.c_2.y(_stmt, "latestPlayedCount");
-      final int _columnIndexOfLatestPlayedCountSince = B7.c_2.y(_stmt, "latestPlayedCountSince");
+      final int _columnIndexOfLocalId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "localId");
+      final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+      final int _columnIndexOfPattern = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pattern");
+      final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+      final int _columnIndexOfColor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "color");
+      final int _columnIndexOfMessage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "message");
+      final int _columnIndexOfPendingStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pendingStatus");
+      final int _columnIndexOfCreateDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "createDate");
+      final int _columnIndexOfCreateBy = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "createBy");
+      final int _columnIndexOfSelected = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "selected");
+      final int _columnIndexOfIsDirty = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isDirty");
+      final int _columnIndexOfDeleted = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "deleted");
+      final int _columnIndexOfSeen = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "seen");
+      final int _columnIndexOfHasImage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "hasImage");
+      final int _columnIndexOfImageTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imageTimestamp");
+      final int _columnIndexOfImageUriToUpload = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imageUriToUpload");
+      final int _columnIndexOfEmails = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "emails");
+      final int _columnIndexOfTotalPlayedCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "totalPlayedCount");
+      final int _columnIndexOfLatestPlayedCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latestPlayedCount");
+      final int _columnIndexOfLatestPlayedCountSince = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latestPlayedCountSince");
       final List<HeartbeatItem> _result = new ArrayList<HeartbeatItem>();
       while (_stmt.step()) {
         final int _tmpLocalId;
@@ -637,7 +643,7 @@ public final class HeartbeatItemDaoImpl implements DeviceRecordDao {
         } else {
           _tmpMessage = _stmt.getText(_columnIndexOfMessage);
         }
-        final PendingStatus _tmpPendingStatus;
+        final RequestStatus _tmpPendingStatus;
         final String _tmp_2 = _stmt.getText(_columnIndexOfPendingStatus);
         _tmpPendingStatus = __PendingStatus_stringToEnum(_tmp_2);
         final String _tmp;
@@ -646,7 +652,7 @@ public final class HeartbeatItemDaoImpl implements DeviceRecordDao {
         } else {
           _tmp = _stmt.getText(_columnIndexOfCreateDate);
         }
-        final ka.c_2 _value;
+        final Instant _value;
         _value = this.__converters.fromTimestampString(_tmp);
         final String _tmpCreateBy;
         if (_stmt.isNull(_columnIndexOfCreateBy)) {
@@ -720,26 +726,26 @@ public final class HeartbeatItemDaoImpl implements DeviceRecordDao {
       // The int localId is widened to long for binding, so negative values are bound as the same
       // negative number.
       _stmt.bindLong(_argIndex, localId);
-      final int _columnIndexOfLocalId = B7.c_2.y(_stmt, "localId");
-      final int _columnIndexOfId = B7.c_2.y(_stmt, "id");
-      final int _columnIndexOfPattern = B7.c_2.y(_stmt, "pattern");
-      final int _columnIndexOfName = B7.c_2.y(_stmt, "name");
-      final int _columnIndexOfColor = B7.c_2.y(_stmt, "color");
-      final int _columnIndexOfMessage = B7.c_2.y(_stmt, "message");
-      final int _columnIndexOfPendingStatus = B7.c_2.y(_stmt, "pendingStatus");
-      final int _columnIndexOfCreateDate = B7.c_2.y(_stmt, "createDate");
-      final int _columnIndexOfCreateBy = B7.c_2.y(_stmt, "createBy");
-      final int _columnIndexOfSelected = B7.c_2.y(_stmt, "selected");
-      final int _columnIndexOfIsDirty = B7.c_2.y(_stmt, "isDirty");
-      final int _columnIndexOfDeleted = B7.c_2.y(_stmt, "deleted");
-      final int _columnIndexOfSeen = B7.c_2.y(_stmt, "seen");
-      final int _columnIndexOfHasImage = B7.c_2.y(_stmt, "hasImage");
-      final int _columnIndexOfImageTimestamp = B7.c_2.y(_stmt, "imageTimestamp");
-      final int _columnIndexOfImageUriToUpload = B7.c_2.y(_stmt, "imageUriToUpload");
-      final int _columnIndexOfEmails = B7.c_2.y(_stmt, "emails");
-      final int _columnIndexOfTotalPlayedCount = B7.c_2.y(_stmt, "totalPlayedCount");
-      final int _columnIndexOfLatestPlayedCount = B7.c_2.y(_stmt, "latestPlayedCount");
-      final int _columnIndexOfLatestPlayedCountSince = B7.c_2.y(_stmt, "latestPlayedCountSince");
+      final int _columnIndexOfLocalId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "localId");
+      final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+      final int _columnIndexOfPattern = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pattern");
+      final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+      final int _columnIndexOfColor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "color");
+      final int _columnIndexOfMessage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "message");
+      final int _columnIndexOfPendingStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pendingStatus");
+      final int _columnIndexOfCreateDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "createDate");
+      final int _columnIndexOfCreateBy = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "createBy");
+      final int _columnIndexOfSelected = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "selected");
+      final int _columnIndexOfIsDirty = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isDirty");
+      final int _columnIndexOfDeleted = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "deleted");
+      final int _columnIndexOfSeen = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "seen");
+      final int _columnIndexOfHasImage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "hasImage");
+      final int _columnIndexOfImageTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imageTimestamp");
+      final int _columnIndexOfImageUriToUpload = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imageUriToUpload");
+      final int _columnIndexOfEmails = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "emails");
+      final int _columnIndexOfTotalPlayedCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "totalPlayedCount");
+      final int _columnIndexOfLatestPlayedCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latestPlayedCount");
+      final int _columnIndexOfLatestPlayedCountSince = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latestPlayedCountSince");
       final HeartbeatItem _result;
       if (_stmt.step()) {
         final int _tmpLocalId;
@@ -772,7 +778,7 @@ public final class HeartbeatItemDaoImpl implements DeviceRecordDao {
         } else {
           _tmpMessage = _stmt.getText(_columnIndexOfMessage);
         }
-        final PendingStatus _tmpPendingStatus;
+        final RequestStatus _tmpPendingStatus;
         final String _tmp = _stmt.getText(_columnIndexOfPendingStatus);
         _tmpPendingStatus = __PendingStatus_stringToEnum(_tmp);
         final String _tmp_1;
@@ -781,7 +787,7 @@ public final class HeartbeatItemDaoImpl implements DeviceRecordDao {
         } else {
           _tmp_1 = _stmt.getText(_columnIndexOfCreateDate);
         }
-        final ka.c_2 _tmpCreateDate;
+        final Instant _tmpCreateDate;
         _tmpCreateDate = this.__converters.fromTimestampString(_tmp_1);
         final String _tmpCreateBy;
         if (_stmt.isNull(_columnIndexOfCreateBy)) {
@@ -855,26 +861,26 @@ public final class HeartbeatItemDaoImpl implements DeviceRecordDao {
     try {
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, localId);
-      final int _columnIndexOfLocalId = B7.c_2.y(_stmt, "localId");
-      final int _columnIndexOfId = B7.c_2.y(_stmt, "id");
-      final int _columnIndexOfPattern = B7.c_2.y(_stmt, "pattern");
-      final int _columnIndexOfName = B7.c_2.y(_stmt, "name");
-      final int _columnIndexOfColor = B7.c_2.y(_stmt, "color");
-      final int _columnIndexOfMessage = B7.c_2.y(_stmt, "message");
-      final int _columnIndexOfPendingStatus = B7.c_2.y(_stmt, "pendingStatus");
-      final int _columnIndexOfCreateDate = B7.c_2.y(_stmt, "createDate");
-      final int _columnIndexOfCreateBy = B7.c_2.y(_stmt, "createBy");
-      final int _columnIndexOfSelected = B7.c_2.y(_stmt, "selected");
-      final int _columnIndexOfIsDirty = B7.c_2.y(_stmt, "isDirty");
-      final int _columnIndexOfDeleted = B7.c_2.y(_stmt, "deleted");
-      final int _columnIndexOfSeen = B7.c_2.y(_stmt, "seen");
-      final int _columnIndexOfHasImage = B7.c_2.y(_stmt, "hasImage");
-      final int _columnIndexOfImageTimestamp = B7.c_2.y(_stmt, "imageTimestamp");
-      final int _columnIndexOfImageUriToUpload = B7.c_2.y(_stmt, "imageUriToUpload");
-      final int _columnIndexOfEmails = B7.c_2.y(_stmt, "emails");
-      final int _columnIndexOfTotalPlayedCount = B7.c_2.y(_stmt, "totalPlayedCount");
-      final int _columnIndexOfLatestPlayedCount = B7.c_2.y(_stmt, "latestPlayedCount");
-      final int _columnIndexOfLatestPlayedCountSince = B7.c_2.y(_stmt, "latestPlayedCountSince");
+      final int _columnIndexOfLocalId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "localId");
+      final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+      final int _columnIndexOfPattern = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pattern");
+      final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+      final int _columnIndexOfColor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "color");
+      final int _columnIndexOfMessage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "message");
+      final int _columnIndexOfPendingStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pendingStatus");
+      final int _columnIndexOfCreateDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "createDate");
+      final int _columnIndexOfCreateBy = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "createBy");
+      final int _columnIndexOfSelected = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "selected");
+      final int _columnIndexOfIsDirty = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isDirty");
+      final int _columnIndexOfDeleted = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "deleted");
+      final int _columnIndexOfSeen = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "seen");
+      final int _columnIndexOfHasImage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "hasImage");
+      final int _columnIndexOfImageTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imageTimestamp");
+      final int _columnIndexOfImageUriToUpload = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imageUriToUpload");
+      final int _columnIndexOfEmails = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "emails");
+      final int _columnIndexOfTotalPlayedCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "totalPlayedCount");
+      final int _columnIndexOfLatestPlayedCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latestPlayedCount");
+      final int _columnIndexOfLatestPlayedCountSince = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latestPlayedCountSince");
       final HeartbeatItem _result;
       if (_stmt.step()) {
         final int _tmpLocalId;
@@ -907,7 +913,7 @@ public final class HeartbeatItemDaoImpl implements DeviceRecordDao {
         } else {
           _tmpMessage = _stmt.getText(_columnIndexOfMessage);
         }
-        final PendingStatus _tmpPendingStatus;
+        final RequestStatus _tmpPendingStatus;
         final String _tmp = _stmt.getText(_columnIndexOfPendingStatus);
         _tmpPendingStatus = __PendingStatus_stringToEnum(_tmp);
         final String _tmp_1;
@@ -916,7 +922,7 @@ public final class HeartbeatItemDaoImpl implements DeviceRecordDao {
         } else {
           _tmp_1 = _stmt.getText(_columnIndexOfCreateDate);
         }
-        final ka.c_2 _tmpCreateDate;
+        final Instant _tmpCreateDate;
         _tmpCreateDate = this.__converters.fromTimestampString(_tmp_1);
         final String _tmpCreateBy;
         if (_stmt.isNull(_columnIndexOfCreateBy)) {
@@ -985,7 +991,7 @@ public final class HeartbeatItemDaoImpl implements DeviceRecordDao {
   // status is turned into text by the same switch the writers use, so the comparison sees exactly
   // the stored spelling. SQL text comparison here is case-sensitive, so the spelling must match
   // exactly.
-  private List<HeartbeatItem> queryByPendingStatusInTransaction(final PendingStatus status,
+  private List<HeartbeatItem> queryByPendingStatusInTransaction(final RequestStatus status,
       final SQLiteConnection db) {
     final String _sql = "SELECT * FROM heartbeatitem WHERE pendingStatus = ? ";
     final SQLiteStatement _stmt = db.prepare(_sql);
@@ -995,26 +1001,26 @@ public final class HeartbeatItemDaoImpl implements DeviceRecordDao {
       // statement is still closed in finally.
       final String _tmp = __PendingStatus_enumToString(status);
       _stmt.bindText(_argIndex, _tmp);
-      final int _columnIndexOfLocalId = B7.c_2.y(_stmt, "localId");
-      final int _columnIndexOfId = B7.c_2.y(_stmt, "id");
-      final int _columnIndexOfPattern = B7.c_2.y(_stmt, "pattern");
-      final int _columnIndexOfName = B7.c_2.y(_stmt, "name");
-      final int _columnIndexOfColor = B7.c_2.y(_stmt, "color");
-      final int _columnIndexOfMessage = B7.c_2.y(_stmt, "message");
-      final int _columnIndexOfPendingStatus = B7.c_2.y(_stmt, "pendingStatus");
-      final int _columnIndexOfCreateDate = B7.c_2.y(_stmt, "createDate");
-      final int _columnIndexOfCreateBy = B7.c_2.y(_stmt, "createBy");
-      final int _columnIndexOfSelected = B7.c_2.y(_stmt, "selected");
-      final int _columnIndexOfIsDirty = B7.c_2.y(_stmt, "isDirty");
-      final int _columnIndexOfDeleted = B7.c_2.y(_stmt, "deleted");
-      final int _columnIndexOfSeen = B7.c_2.y(_stmt, "seen");
-      final int _columnIndexOfHasImage = B7.c_2.y(_stmt, "hasImage");
-      final int _columnIndexOfImageTimestamp = B7.c_2.y(_stmt, "imageTimestamp");
-      final int _columnIndexOfImageUriToUpload = B7.c_2.y(_stmt, "imageUriToUpload");
-      final int _columnIndexOfEmails = B7.c_2.y(_stmt, "emails");
-      final int _columnIndexOfTotalPlayedCount = B7.c_2.y(_stmt, "totalPlayedCount");
-      final int _columnIndexOfLatestPlayedCount = B7.c_2.y(_stmt, "latestPlayedCount");
-      final int _columnIndexOfLatestPlayedCountSince = B7.c_2.y(_stmt, "latestPlayedCountSince");
+      final int _columnIndexOfLocalId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "localId");
+      final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+      final int _columnIndexOfPattern = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pattern");
+      final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+      final int _columnIndexOfColor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "color");
+      final int _columnIndexOfMessage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "message");
+      final int _columnIndexOfPendingStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pendingStatus");
+      final int _columnIndexOfCreateDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "createDate");
+      final int _columnIndexOfCreateBy = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "createBy");
+      final int _columnIndexOfSelected = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "selected");
+      final int _columnIndexOfIsDirty = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isDirty");
+      final int _columnIndexOfDeleted = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "deleted");
+      final int _columnIndexOfSeen = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "seen");
+      final int _columnIndexOfHasImage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "hasImage");
+      final int _columnIndexOfImageTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imageTimestamp");
+      final int _columnIndexOfImageUriToUpload = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imageUriToUpload");
+      final int _columnIndexOfEmails = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "emails");
+      final int _columnIndexOfTotalPlayedCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "totalPlayedCount");
+      final int _columnIndexOfLatestPlayedCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latestPlayedCount");
+      final int _columnIndexOfLatestPlayedCountSince = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latestPlayedCountSince");
       final List<HeartbeatItem> _result = new ArrayList<HeartbeatItem>();
       while (_stmt.step()) {
         final int _tmpLocalId;
@@ -1047,7 +1053,7 @@ public final class HeartbeatItemDaoImpl implements DeviceRecordDao {
         } else {
           _tmpMessage = _stmt.getText(_columnIndexOfMessage);
         }
-        final PendingStatus _tmpPendingStatus;
+        final RequestStatus _tmpPendingStatus;
         final String _tmp_3 = _stmt.getText(_columnIndexOfPendingStatus);
         _tmpPendingStatus = __PendingStatus_stringToEnum(_tmp_3);
         final String _tmp_1;
@@ -1056,7 +1062,7 @@ public final class HeartbeatItemDaoImpl implements DeviceRecordDao {
         } else {
           _tmp_1 = _stmt.getText(_columnIndexOfCreateDate);
         }
-        final ka.c_2 _value;
+        final Instant _value;
         _value = this.__converters.fromTimestampString(_tmp_1);
         final String _tmpCreateBy;
         if (_stmt.isNull(_columnIndexOfCreateBy)) {
@@ -1122,7 +1128,7 @@ public final class HeartbeatItemDaoImpl implements DeviceRecordDao {
 
   // Same SQL and mapping as queryByPendingStatusInTransaction, used by the streaming variant. Keep
   // the two in step.
-  private List<HeartbeatItem> queryByPendingStatusFlowInTransaction(final PendingStatus status,
+  private List<HeartbeatItem> queryByPendingStatusFlowInTransaction(final RequestStatus status,
       final SQLiteConnection db) {
     final String _sql = "SELECT * FROM heartbeatitem WHERE pendingStatus = ? ";
     final SQLiteStatement _stmt = db.prepare(_sql);
@@ -1130,26 +1136,26 @@ public final class HeartbeatItemDaoImpl implements DeviceRecordDao {
       int _argIndex = 1;
       final String _tmp = __PendingStatus_enumToString(status);
       _stmt.bindText(_argIndex, _tmp);
-      final int _columnIndexOfLocalId = B7.c_2.y(_stmt, "localId");
-      final int _columnIndexOfId = B7.c_2.y(_stmt, "id");
-      final int _columnIndexOfPattern = B7.c_2.y(_stmt, "pattern");
-      final int _columnIndexOfName = B7.c_2.y(_stmt, "name");
-      final int _columnIndexOfColor = B7.c_2.y(_stmt, "color");
-      final int _columnIndexOfMessage = B7.c_2.y(_stmt, "message");
-      final int _columnIndexOfPendingStatus = B7.c_2.y(_stmt, "pendingStatus");
-      final int _columnIndexOfCreateDate = B7.c_2.y(_stmt, "createDate");
-      final int _columnIndexOfCreateBy = B7.c_2.y(_stmt, "createBy");
-      final int _columnIndexOfSelected = B7.c_2.y(_stmt, "selected");
-      final int _columnIndexOfIsDirty = B7.c_2.y(_stmt, "isDirty");
-      final int _columnIndexOfDeleted = B7.c_2.y(_stmt, "deleted");
-      final int _columnIndexOfSeen = B7.c_2.y(_stmt, "seen");
-      final int _columnIndexOfHasImage = B7.c_2.y(_stmt, "hasImage");
-      final int _columnIndexOfImageTimestamp = B7.c_2.y(_stmt, "imageTimestamp");
-      final int _columnIndexOfImageUriToUpload = B7.c_2.y(_stmt, "imageUriToUpload");
-      final int _columnIndexOfEmails = B7.c_2.y(_stmt, "emails");
-      final int _columnIndexOfTotalPlayedCount = B7.c_2.y(_stmt, "totalPlayedCount");
-      final int _columnIndexOfLatestPlayedCount = B7.c_2.y(_stmt, "latestPlayedCount");
-      final int _columnIndexOfLatestPlayedCountSince = B7.c_2.y(_stmt, "latestPlayedCountSince");
+      final int _columnIndexOfLocalId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "localId");
+      final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+      final int _columnIndexOfPattern = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pattern");
+      final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+      final int _columnIndexOfColor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "color");
+      final int _columnIndexOfMessage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "message");
+      final int _columnIndexOfPendingStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pendingStatus");
+      final int _columnIndexOfCreateDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "createDate");
+      final int _columnIndexOfCreateBy = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "createBy");
+      final int _columnIndexOfSelected = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "selected");
+      final int _columnIndexOfIsDirty = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isDirty");
+      final int _columnIndexOfDeleted = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "deleted");
+      final int _columnIndexOfSeen = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "seen");
+      final int _columnIndexOfHasImage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "hasImage");
+      final int _columnIndexOfImageTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imageTimestamp");
+      final int _columnIndexOfImageUriToUpload = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imageUriToUpload");
+      final int _columnIndexOfEmails = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "emails");
+      final int _columnIndexOfTotalPlayedCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "totalPlayedCount");
+      final int _columnIndexOfLatestPlayedCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latestPlayedCount");
+      final int _columnIndexOfLatestPlayedCountSince = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latestPlayedCountSince");
       final List<HeartbeatItem> _result = new ArrayList<HeartbeatItem>();
       while (_stmt.step()) {
         final int _tmpLocalId;
@@ -1182,7 +1188,7 @@ public final class HeartbeatItemDaoImpl implements DeviceRecordDao {
         } else {
           _tmpMessage = _stmt.getText(_columnIndexOfMessage);
         }
-        final PendingStatus _tmpPendingStatus;
+        final RequestStatus _tmpPendingStatus;
         final String _tmp_3 = _stmt.getText(_columnIndexOfPendingStatus);
         _tmpPendingStatus = __PendingStatus_stringToEnum(_tmp_3);
         final String _tmp_1;
@@ -1191,7 +1197,7 @@ public final class HeartbeatItemDaoImpl implements DeviceRecordDao {
         } else {
           _tmp_1 = _stmt.getText(_columnIndexOfCreateDate);
         }
-        final ka.c_2 _value;
+        final Instant _value;
         _value = this.__converters.fromTimestampString(_tmp_1);
         final String _tmpCreateBy;
         if (_stmt.isNull(_columnIndexOfCreateBy)) {
@@ -1269,26 +1275,26 @@ public final class HeartbeatItemDaoImpl implements DeviceRecordDao {
       } else {
         _stmt.bindText(_argIndex, id);
       }
-      final int _columnIndexOfLocalId = B7.c_2.y(_stmt, "localId");
-      final int _columnIndexOfId = B7.c_2.y(_stmt, "id");
-      final int _columnIndexOfPattern = B7.c_2.y(_stmt, "pattern");
-      final int _columnIndexOfName = B7.c_2.y(_stmt, "name");
-      final int _columnIndexOfColor = B7.c_2.y(_stmt, "color");
-      final int _columnIndexOfMessage = B7.c_2.y(_stmt, "message");
-      final int _columnIndexOfPendingStatus = B7.c_2.y(_stmt, "pendingStatus");
-      final int _columnIndexOfCreateDate = B7.c_2.y(_stmt, "createDate");
-      final int _columnIndexOfCreateBy = B7.c_2.y(_stmt, "createBy");
-      final int _columnIndexOfSelected = B7.c_2.y(_stmt, "selected");
-      final int _columnIndexOfIsDirty = B7.c_2.y(_stmt, "isDirty");
-      final int _columnIndexOfDeleted = B7.c_2.y(_stmt, "deleted");
-      final int _columnIndexOfSeen = B7.c_2.y(_stmt, "seen");
-      final int _columnIndexOfHasImage = B7.c_2.y(_stmt, "hasImage");
-      final int _columnIndexOfImageTimestamp = B7.c_2.y(_stmt, "imageTimestamp");
-      final int _columnIndexOfImageUriToUpload = B7.c_2.y(_stmt, "imageUriToUpload");
-      final int _columnIndexOfEmails = B7.c_2.y(_stmt, "emails");
-      final int _columnIndexOfTotalPlayedCount = B7.c_2.y(_stmt, "totalPlayedCount");
-      final int _columnIndexOfLatestPlayedCount = B7.c_2.y(_stmt, "latestPlayedCount");
-      final int _columnIndexOfLatestPlayedCountSince = B7.c_2.y(_stmt, "latestPlayedCountSince");
+      final int _columnIndexOfLocalId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "localId");
+      final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+      final int _columnIndexOfPattern = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pattern");
+      final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+      final int _columnIndexOfColor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "color");
+      final int _columnIndexOfMessage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "message");
+      final int _columnIndexOfPendingStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pendingStatus");
+      final int _columnIndexOfCreateDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "createDate");
+      final int _columnIndexOfCreateBy = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "createBy");
+      final int _columnIndexOfSelected = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "selected");
+      final int _columnIndexOfIsDirty = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isDirty");
+      final int _columnIndexOfDeleted = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "deleted");
+      final int _columnIndexOfSeen = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "seen");
+      final int _columnIndexOfHasImage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "hasImage");
+      final int _columnIndexOfImageTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imageTimestamp");
+      final int _columnIndexOfImageUriToUpload = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imageUriToUpload");
+      final int _columnIndexOfEmails = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "emails");
+      final int _columnIndexOfTotalPlayedCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "totalPlayedCount");
+      final int _columnIndexOfLatestPlayedCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latestPlayedCount");
+      final int _columnIndexOfLatestPlayedCountSince = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latestPlayedCountSince");
       final HeartbeatItem _result;
       if (_stmt.step()) {
         final int _tmpLocalId;
@@ -1321,7 +1327,7 @@ public final class HeartbeatItemDaoImpl implements DeviceRecordDao {
         } else {
           _tmpMessage = _stmt.getText(_columnIndexOfMessage);
         }
-        final PendingStatus _tmpPendingStatus;
+        final RequestStatus _tmpPendingStatus;
         final String _tmp = _stmt.getText(_columnIndexOfPendingStatus);
         _tmpPendingStatus = __PendingStatus_stringToEnum(_tmp);
         final String _tmp_1;
@@ -1330,7 +1336,7 @@ public final class HeartbeatItemDaoImpl implements DeviceRecordDao {
         } else {
           _tmp_1 = _stmt.getText(_columnIndexOfCreateDate);
         }
-        final ka.c_2 _tmpCreateDate;
+        final Instant _tmpCreateDate;
         _tmpCreateDate = this.__converters.fromTimestampString(_tmp_1);
         final String _tmpCreateBy;
         if (_stmt.isNull(_columnIndexOfCreateBy)) {
@@ -1408,26 +1414,26 @@ public final class HeartbeatItemDaoImpl implements DeviceRecordDao {
       } else {
         _stmt.bindText(_argIndex, id);
       }
-      final int _columnIndexOfLocalId = B7.c_2.y(_stmt, "localId");
-      final int _columnIndexOfId = B7.c_2.y(_stmt, "id");
-      final int _columnIndexOfPattern = B7.c_2.y(_stmt, "pattern");
-      final int _columnIndexOfName = B7.c_2.y(_stmt, "name");
-      final int _columnIndexOfColor = B7.c_2.y(_stmt, "color");
-      final int _columnIndexOfMessage = B7.c_2.y(_stmt, "message");
-      final int _columnIndexOfPendingStatus = B7.c_2.y(_stmt, "pendingStatus");
-      final int _columnIndexOfCreateDate = B7.c_2.y(_stmt, "createDate");
-      final int _columnIndexOfCreateBy = B7.c_2.y(_stmt, "createBy");
-      final int _columnIndexOfSelected = B7.c_2.y(_stmt, "selected");
-      final int _columnIndexOfIsDirty = B7.c_2.y(_stmt, "isDirty");
-      final int _columnIndexOfDeleted = B7.c_2.y(_stmt, "deleted");
-      final int _columnIndexOfSeen = B7.c_2.y(_stmt, "seen");
-      final int _columnIndexOfHasImage = B7.c_2.y(_stmt, "hasImage");
-      final int _columnIndexOfImageTimestamp = B7.c_2.y(_stmt, "imageTimestamp");
-      final int _columnIndexOfImageUriToUpload = B7.c_2.y(_stmt, "imageUriToUpload");
-      final int _columnIndexOfEmails = B7.c_2.y(_stmt, "emails");
-      final int _columnIndexOfTotalPlayedCount = B7.c_2.y(_stmt, "totalPlayedCount");
-      final int _columnIndexOfLatestPlayedCount = B7.c_2.y(_stmt, "latestPlayedCount");
-      final int _columnIndexOfLatestPlayedCountSince = B7.c_2.y(_stmt, "latestPlayedCountSince");
+      final int _columnIndexOfLocalId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "localId");
+      final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+      final int _columnIndexOfPattern = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pattern");
+      final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+      final int _columnIndexOfColor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "color");
+      final int _columnIndexOfMessage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "message");
+      final int _columnIndexOfPendingStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pendingStatus");
+      final int _columnIndexOfCreateDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "createDate");
+      final int _columnIndexOfCreateBy = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "createBy");
+      final int _columnIndexOfSelected = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "selected");
+      final int _columnIndexOfIsDirty = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isDirty");
+      final int _columnIndexOfDeleted = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "deleted");
+      final int _columnIndexOfSeen = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "seen");
+      final int _columnIndexOfHasImage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "hasImage");
+      final int _columnIndexOfImageTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imageTimestamp");
+      final int _columnIndexOfImageUriToUpload = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imageUriToUpload");
+      final int _columnIndexOfEmails = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "emails");
+      final int _columnIndexOfTotalPlayedCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "totalPlayedCount");
+      final int _columnIndexOfLatestPlayedCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latestPlayedCount");
+      final int _columnIndexOfLatestPlayedCountSince = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latestPlayedCountSince");
       final HeartbeatItem _result;
       if (_stmt.step()) {
         final int _tmpLocalId;
@@ -1460,7 +1466,7 @@ public final class HeartbeatItemDaoImpl implements DeviceRecordDao {
         } else {
           _tmpMessage = _stmt.getText(_columnIndexOfMessage);
         }
-        final PendingStatus _tmpPendingStatus;
+        final RequestStatus _tmpPendingStatus;
         final String _tmp = _stmt.getText(_columnIndexOfPendingStatus);
         _tmpPendingStatus = __PendingStatus_stringToEnum(_tmp);
         final String _tmp_1;
@@ -1469,7 +1475,7 @@ public final class HeartbeatItemDaoImpl implements DeviceRecordDao {
         } else {
           _tmp_1 = _stmt.getText(_columnIndexOfCreateDate);
         }
-        final ka.c_2 _tmpCreateDate;
+        final Instant _tmpCreateDate;
         _tmpCreateDate = this.__converters.fromTimestampString(_tmp_1);
         final String _tmpCreateBy;
         if (_stmt.isNull(_columnIndexOfCreateBy)) {
@@ -1543,26 +1549,26 @@ public final class HeartbeatItemDaoImpl implements DeviceRecordDao {
     final String _sql = "SELECT * FROM heartbeatitem WHERE selected = 1 LIMIT 1";
     final SQLiteStatement _stmt = db.prepare(_sql);
     try {
-      final int _columnIndexOfLocalId = B7.c_2.y(_stmt, "localId");
-      final int _columnIndexOfId = B7.c_2.y(_stmt, "id");
-      final int _columnIndexOfPattern = B7.c_2.y(_stmt, "pattern");
-      final int _columnIndexOfName = B7.c_2.y(_stmt, "name");
-      final int _columnIndexOfColor = B7.c_2.y(_stmt, "color");
-      final int _columnIndexOfMessage = B7.c_2.y(_stmt, "message");
-      final int _columnIndexOfPendingStatus = B7.c_2.y(_stmt, "pendingStatus");
-      final int _columnIndexOfCreateDate = B7.c_2.y(_stmt, "createDate");
-      final int _columnIndexOfCreateBy = B7.c_2.y(_stmt, "createBy");
-      final int _columnIndexOfSelected = B7.c_2.y(_stmt, "selected");
-      final int _columnIndexOfIsDirty = B7.c_2.y(_stmt, "isDirty");
-      final int _columnIndexOfDeleted = B7.c_2.y(_stmt, "deleted");
-      final int _columnIndexOfSeen = B7.c_2.y(_stmt, "seen");
-      final int _columnIndexOfHasImage = B7.c_2.y(_stmt, "hasImage");
-      final int _columnIndexOfImageTimestamp = B7.c_2.y(_stmt, "imageTimestamp");
-      final int _columnIndexOfImageUriToUpload = B7.c_2.y(_stmt, "imageUriToUpload");
-      final int _columnIndexOfEmails = B7.c_2.y(_stmt, "emails");
-      final int _columnIndexOfTotalPlayedCount = B7.c_2.y(_stmt, "totalPlayedCount");
-      final int _columnIndexOfLatestPlayedCount = B7.c_2.y(_stmt, "latestPlayedCount");
-      final int _columnIndexOfLatestPlayedCountSince = B7.c_2.y(_stmt, "latestPlayedCountSince");
+      final int _columnIndexOfLocalId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "localId");
+      final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+      final int _columnIndexOfPattern = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pattern");
+      final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+      final int _columnIndexOfColor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "color");
+      final int _columnIndexOfMessage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "message");
+      final int _columnIndexOfPendingStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pendingStatus");
+      final int _columnIndexOfCreateDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "createDate");
+      final int _columnIndexOfCreateBy = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "createBy");
+      final int _columnIndexOfSelected = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "selected");
+      final int _columnIndexOfIsDirty = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isDirty");
+      final int _columnIndexOfDeleted = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "deleted");
+      final int _columnIndexOfSeen = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "seen");
+      final int _columnIndexOfHasImage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "hasImage");
+      final int _columnIndexOfImageTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imageTimestamp");
+      final int _columnIndexOfImageUriToUpload = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imageUriToUpload");
+      final int _columnIndexOfEmails = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "emails");
+      final int _columnIndexOfTotalPlayedCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "totalPlayedCount");
+      final int _columnIndexOfLatestPlayedCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latestPlayedCount");
+      final int _columnIndexOfLatestPlayedCountSince = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latestPlayedCountSince");
       final HeartbeatItem _result;
       if (_stmt.step()) {
         final int _tmpLocalId;
@@ -1595,7 +1601,7 @@ public final class HeartbeatItemDaoImpl implements DeviceRecordDao {
         } else {
           _tmpMessage = _stmt.getText(_columnIndexOfMessage);
         }
-        final PendingStatus _tmpPendingStatus;
+        final RequestStatus _tmpPendingStatus;
         final String _tmp = _stmt.getText(_columnIndexOfPendingStatus);
         _tmpPendingStatus = __PendingStatus_stringToEnum(_tmp);
         final String _tmp_1;
@@ -1604,7 +1610,7 @@ public final class HeartbeatItemDaoImpl implements DeviceRecordDao {
         } else {
           _tmp_1 = _stmt.getText(_columnIndexOfCreateDate);
         }
-        final ka.c_2 _tmpCreateDate;
+        final Instant _tmpCreateDate;
         _tmpCreateDate = this.__converters.fromTimestampString(_tmp_1);
         final String _tmpCreateBy;
         if (_stmt.isNull(_columnIndexOfCreateBy)) {
@@ -1677,26 +1683,26 @@ public final class HeartbeatItemDaoImpl implements DeviceRecordDao {
     final String _sql = "SELECT * FROM heartbeatitem WHERE selected = 1 LIMIT 1";
     final SQLiteStatement _stmt = db.prepare(_sql);
     try {
-      final int _columnIndexOfLocalId = B7.c_2.y(_stmt, "localId");
-      final int _columnIndexOfId = B7.c_2.y(_stmt, "id");
-      final int _columnIndexOfPattern = B7.c_2.y(_stmt, "pattern");
-      final int _columnIndexOfName = B7.c_2.y(_stmt, "name");
-      final int _columnIndexOfColor = B7.c_2.y(_stmt, "color");
-      final int _columnIndexOfMessage = B7.c_2.y(_stmt, "message");
-      final int _columnIndexOfPendingStatus = B7.c_2.y(_stmt, "pendingStatus");
-      final int _columnIndexOfCreateDate = B7.c_2.y(_stmt, "createDate");
-      final int _columnIndexOfCreateBy = B7.c_2.y(_stmt, "createBy");
-      final int _columnIndexOfSelected = B7.c_2.y(_stmt, "selected");
-      final int _columnIndexOfIsDirty = B7.c_2.y(_stmt, "isDirty");
-      final int _columnIndexOfDeleted = B7.c_2.y(_stmt, "deleted");
-      final int _columnIndexOfSeen = B7.c_2.y(_stmt, "seen");
-      final int _columnIndexOfHasImage = B7.c_2.y(_stmt, "hasImage");
-      final int _columnIndexOfImageTimestamp = B7.c_2.y(_stmt, "imageTimestamp");
-      final int _columnIndexOfImageUriToUpload = B7.c_2.y(_stmt, "imageUriToUpload");
-      final int _columnIndexOfEmails = B7.c_2.y(_stmt, "emails");
-      final int _columnIndexOfTotalPlayedCount = B7.c_2.y(_stmt, "totalPlayedCount");
-      final int _columnIndexOfLatestPlayedCount = B7.c_2.y(_stmt, "latestPlayedCount");
-      final int _columnIndexOfLatestPlayedCountSince = B7.c_2.y(_stmt, "latestPlayedCountSince");
+      final int _columnIndexOfLocalId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "localId");
+      final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+      final int _columnIndexOfPattern = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pattern");
+      final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+      final int _columnIndexOfColor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "color");
+      final int _columnIndexOfMessage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "message");
+      final int _columnIndexOfPendingStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pendingStatus");
+      final int _columnIndexOfCreateDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "createDate");
+      final int _columnIndexOfCreateBy = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "createBy");
+      final int _columnIndexOfSelected = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "selected");
+      final int _columnIndexOfIsDirty = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isDirty");
+      final int _columnIndexOfDeleted = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "deleted");
+      final int _columnIndexOfSeen = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "seen");
+      final int _columnIndexOfHasImage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "hasImage");
+      final int _columnIndexOfImageTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imageTimestamp");
+      final int _columnIndexOfImageUriToUpload = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imageUriToUpload");
+      final int _columnIndexOfEmails = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "emails");
+      final int _columnIndexOfTotalPlayedCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "totalPlayedCount");
+      final int _columnIndexOfLatestPlayedCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latestPlayedCount");
+      final int _columnIndexOfLatestPlayedCountSince = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latestPlayedCountSince");
       final HeartbeatItem _result;
       if (_stmt.step()) {
         final int _tmpLocalId;
@@ -1729,7 +1735,7 @@ public final class HeartbeatItemDaoImpl implements DeviceRecordDao {
         } else {
           _tmpMessage = _stmt.getText(_columnIndexOfMessage);
         }
-        final PendingStatus _tmpPendingStatus;
+        final RequestStatus _tmpPendingStatus;
         final String _tmp = _stmt.getText(_columnIndexOfPendingStatus);
         _tmpPendingStatus = __PendingStatus_stringToEnum(_tmp);
         final String _tmp_1;
@@ -1738,7 +1744,7 @@ public final class HeartbeatItemDaoImpl implements DeviceRecordDao {
         } else {
           _tmp_1 = _stmt.getText(_columnIndexOfCreateDate);
         }
-        final ka.c_2 _tmpCreateDate;
+        final Instant _tmpCreateDate;
         _tmpCreateDate = this.__converters.fromTimestampString(_tmp_1);
         final String _tmpCreateBy;
         if (_stmt.isNull(_columnIndexOfCreateBy)) {
@@ -1808,12 +1814,12 @@ public final class HeartbeatItemDaoImpl implements DeviceRecordDao {
   // getByPendingStatus compares against. Changing one, or renaming a constant and its string
   // together, leaves old rows unreadable by __PendingStatus_stringToEnum unless the rows are
   // rewritten. A null argument throws NullPointerException from the switch.
-  private String __PendingStatus_enumToString(final PendingStatus _value) {
+  private String __PendingStatus_enumToString(final RequestStatus _value) {
     switch (_value) {
       case Pending: return "Pending";
       case Accepted: return "Accepted";
       case None: return "None";
-      // Only reachable if a constant is added to PendingStatus without a matching case here and in
+      // Only reachable if a constant is added to RequestStatus without a matching case here and in
       // __PendingStatus_stringToEnum. Such an item cannot be saved or updated.
       default: throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + _value);
     }
@@ -1823,11 +1829,11 @@ public final class HeartbeatItemDaoImpl implements DeviceRecordDao {
   // IllegalArgumentException. A null argument throws NullPointerException, because a switch on a
   // null String fails. Either exception escapes the row loop and aborts the whole query, not just
   // that row.
-  private PendingStatus __PendingStatus_stringToEnum(final String _value) {
+  private RequestStatus __PendingStatus_stringToEnum(final String _value) {
     switch (_value) {
-      case "Pending": return PendingStatus.Pending;
-      case "Accepted": return PendingStatus.Accepted;
-      case "None": return PendingStatus.None;
+      case "Pending": return RequestStatus.Pending;
+      case "Accepted": return RequestStatus.Accepted;
+      case "None": return RequestStatus.None;
       // Also reached for empty text, since "" matches none of the three names.
       default: throw new IllegalArgumentException("Can't convert value to enum, unknown value: " + _value);
     }

@@ -1,7 +1,7 @@
 package com.quabenor.heart.entities
 
-import requests.RemoteRequest
-import time.Instant
+import com.quabenor.heart.network.request.RemoteRequest
+import org.threeten.bp.Instant
 
 data class Request(
     val localId: Int = 0,

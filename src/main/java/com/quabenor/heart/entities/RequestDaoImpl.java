@@ -1,14 +1,23 @@
 package com.quabenor.heart.entities;
 
-import F7.Unit;
+import androidx.room.util.DBUtil;
+import androidx.room.coroutines.FlowUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.room.util.SQLiteConnectionUtil;
+import androidx.sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.Flow;
 
-import J7.Continuation;
 
-import u9.Flow;
 
-import ka.Instant;
 
-import androidx.room.A_2;
+import org.threeten.bp.Instant;
+
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
 
 import com.quabenor.solvera.database.Converters;
 
@@ -22,19 +31,19 @@ import java.util.List;
  * three adapters.
  */
 public final class RequestDaoImpl implements PairingRequestDao {
-  private final A_2 __db;
+  private final RoomDatabase __db;
 
-  private final androidx.room.f_2<Request> __insertAdapterOfRequest;
+  private final EntityInsertAdapter<Request> __insertAdapterOfRequest;
 
-  private final androidx.room.e_2<Request> __deleteAdapterOfRequest;
+  private final EntityDeleteOrUpdateAdapter<Request> __deleteAdapterOfRequest;
 
-  private final androidx.room.e_2<Request> __updateAdapterOfRequest;
+  private final EntityDeleteOrUpdateAdapter<Request> __updateAdapterOfRequest;
 
   private final Converters __converters = new Converters();
 
-  public RequestDaoImpl(A_2 __db) {
+  public RequestDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfRequest = new androidx.room.f_2<Request>() {
+    this.__insertAdapterOfRequest = new EntityInsertAdapter<Request>() {
       @Override
       public String createQuery() {
         // The bind positions below must follow this column order. A localId of 0 is turned into
@@ -45,28 +54,28 @@ public final class RequestDaoImpl implements PairingRequestDao {
       }
 
       @Override
-      public void bind(J1.c_2 statement, Request entity) {
+      public void bind(SQLiteStatement statement, Request entity) {
         // 0 is sent as-is here. The SQL text, not this binding, is what maps it to NULL.
         statement.bindLong(1, entity.getLocalId());
         if (entity.getId() == null) {
           statement.bindNull(2);
         } else {
-          statement.u(2, entity.getId());
+          statement.bindText(2, entity.getId());
         }
         if (entity.getFromUser() == null) {
           statement.bindNull(3);
         } else {
-          statement.u(3, entity.getFromUser());
+          statement.bindText(3, entity.getFromUser());
         }
         if (entity.getFromUserName() == null) {
           statement.bindNull(4);
         } else {
-          statement.u(4, entity.getFromUserName());
+          statement.bindText(4, entity.getFromUserName());
         }
         if (entity.getToUser() == null) {
           statement.bindNull(5);
         } else {
-          statement.u(5, entity.getToUser());
+          statement.bindText(5, entity.getToUser());
         }
         // createdDate is stored as the string from Converters. When the converter yields null, the
         // column gets NULL rather than an empty string.
@@ -74,14 +83,14 @@ public final class RequestDaoImpl implements PairingRequestDao {
         if (_tmp == null) {
           statement.bindNull(6);
         } else {
-          statement.u(6, _tmp);
+          statement.bindText(6, _tmp);
         }
         // seen is stored as 1 or 0. Reads accept any nonzero value as true.
         final int _tmp_1 = entity.getSeen() ? 1 : 0;
         statement.bindLong(7, _tmp_1);
       }
     };
-    this.__deleteAdapterOfRequest = new androidx.room.e_2<Request>() {
+    this.__deleteAdapterOfRequest = new EntityDeleteOrUpdateAdapter<Request>() {
       @Override
       public String createQuery() {
         // Rows are matched by localId only. The other fields of each passed Request are ignored,
@@ -90,11 +99,11 @@ public final class RequestDaoImpl implements PairingRequestDao {
       }
 
       @Override
-      public void bind(J1.c_2 statement, Request entity) {
+      public void bind(SQLiteStatement statement, Request entity) {
         statement.bindLong(1, entity.getLocalId());
       }
     };
-    this.__updateAdapterOfRequest = new androidx.room.e_2<Request>() {
+    this.__updateAdapterOfRequest = new EntityDeleteOrUpdateAdapter<Request>() {
       @Override
       public String createQuery() {
         // localId appears twice: once in SET at position 1 and once in WHERE at position 8. Both
@@ -104,33 +113,33 @@ public final class RequestDaoImpl implements PairingRequestDao {
       }
 
       @Override
-      public void bind(J1.c_2 statement, Request entity) {
+      public void bind(SQLiteStatement statement, Request entity) {
         statement.bindLong(1, entity.getLocalId());
         if (entity.getId() == null) {
           statement.bindNull(2);
         } else {
-          statement.u(2, entity.getId());
+          statement.bindText(2, entity.getId());
         }
         if (entity.getFromUser() == null) {
           statement.bindNull(3);
         } else {
-          statement.u(3, entity.getFromUser());
+          statement.bindText(3, entity.getFromUser());
         }
         if (entity.getFromUserName() == null) {
           statement.bindNull(4);
         } else {
-          statement.u(4, entity.getFromUserName());
+          statement.bindText(4, entity.getFromUserName());
         }
         if (entity.getToUser() == null) {
           statement.bindNull(5);
         } else {
-          statement.u(5, entity.getToUser());
+          statement.bindText(5, entity.getToUser());
         }
         final String _tmp = __converters.instantToTimestampString(entity.getCreatedDate());
         if (_tmp == null) {
           statement.bindNull(6);
         } else {
-          statement.u(6, _tmp);
+          statement.bindText(6, _tmp);
         }
         final int _tmp_1 = entity.getSeen() ? 1 : 0;
         statement.bindLong(7, _tmp_1);
@@ -149,69 +158,69 @@ public final class RequestDaoImpl implements PairingRequestDao {
     // A null argument throws here, before any database work starts. This applies to every write
     // overload taking an entity or list.
     if (item == null) throw new NullPointerException();
-    return C7.d_2.w($completion, _connection -> {
+    return DBUtil.performSuspending(__db, false, true, _connection -> {
       return __insertAdapterOfRequest.insertAndReturnId(_connection, item);
-    }, __db, false, true);
+    }, $completion);
   }
 
   @Override
   public Object save(final List<Request> items, final Continuation<? super Unit> $completion) {
     if (items == null) throw new NullPointerException();
-    return C7.d_2.w($completion, _connection -> {
+    return DBUtil.performSuspending(__db, false, true, _connection -> {
       __insertAdapterOfRequest.insert(_connection, items);
-      return Unit.a;
-    }, __db, false, true);
+      return Unit.INSTANCE;
+    }, $completion);
   }
 
   @Override
   public Object delete(final List<Request> requests, final Continuation<? super Unit> $completion) {
     if (requests == null) throw new NullPointerException();
-    return C7.d_2.w($completion, _connection -> {
+    return DBUtil.performSuspending(__db, false, true, _connection -> {
       __deleteAdapterOfRequest.handleMultiple(_connection, requests);
-      return Unit.a;
-    }, __db, false, true);
+      return Unit.INSTANCE;
+    }, $completion);
   }
 
   @Override
   public Object update(final Request item, final Continuation<? super Unit> $completion) {
     if (item == null) throw new NullPointerException();
-    return C7.d_2.w($completion, _connection -> {
+    return DBUtil.performSuspending(__db, false, true, _connection -> {
       __updateAdapterOfRequest.handle(_connection, item);
-      return Unit.a;
-    }, __db, false, true);
+      return Unit.INSTANCE;
+    }, $completion);
   }
 
   @Override
   public Object update(final List<Request> items, final Continuation<? super Unit> $completion) {
     if (items == null) throw new NullPointerException();
-    return C7.d_2.w($completion, _connection -> {
+    return DBUtil.performSuspending(__db, false, true, _connection -> {
       __updateAdapterOfRequest.handleMultiple(_connection, items);
-      return Unit.a;
-    }, __db, false, true);
+      return Unit.INSTANCE;
+    }, $completion);
   }
 
   @Override
   public Object delete(final int localId, final Continuation<? super Integer> $completion) {
-    return C7.d_2.w($completion, _connection -> {
+    return DBUtil.performSuspending(__db, false, true, _connection -> {
       // The table name is written in lower case here, while the adapters quote `Request`. SQLite
       // matches table names regardless of case, so both reach the same table.
-      final J1.c_2 _stmt = _connection.e0("DELETE from request WHERE localId = ?");
+      final SQLiteStatement _stmt = _connection.prepare("DELETE from request WHERE localId = ?");
       try {
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, localId);
-        _stmt.a0();
-        return B9.c_2.t(_connection);
+        _stmt.step();
+        return SQLiteConnectionUtil.getTotalChangedRows(_connection);
       } finally {
         // Closing in finally releases the statement even when binding or stepping throws.
         _stmt.close();
       }
-    }, __db, false, true);
+    }, $completion);
   }
 
   @Override
   public Object delete(final String id, final Continuation<? super Integer> $completion) {
-    return C7.d_2.w($completion, _connection -> {
-      final J1.c_2 _stmt = _connection.e0("DELETE from request WHERE id = ?");
+    return DBUtil.performSuspending(__db, false, true, _connection -> {
+      final SQLiteStatement _stmt = _connection.prepare("DELETE from request WHERE id = ?");
       try {
         int _argIndex = 1;
         // Binding NULL makes `id = ?` compare against NULL, which is never true in SQL. A null id
@@ -219,51 +228,51 @@ public final class RequestDaoImpl implements PairingRequestDao {
         if (id == null) {
           _stmt.bindNull(_argIndex);
         } else {
-          _stmt.u(_argIndex, id);
+          _stmt.bindText(_argIndex, id);
         }
-        _stmt.a0();
-        return B9.c_2.t(_connection);
+        _stmt.step();
+        return SQLiteConnectionUtil.getTotalChangedRows(_connection);
       } finally {
         _stmt.close();
       }
-    }, __db, false, true);
+    }, $completion);
   }
 
   @Override
   public Object deleteFromUser(final String fromUser, final Continuation<? super Integer> $completion) {
-    return C7.d_2.w($completion, _connection -> {
-      final J1.c_2 _stmt = _connection.e0("DELETE from request WHERE fromUser = ?");
+    return DBUtil.performSuspending(__db, false, true, _connection -> {
+      final SQLiteStatement _stmt = _connection.prepare("DELETE from request WHERE fromUser = ?");
       try {
         int _argIndex = 1;
         // Same as for id: a null fromUser matches no rows, so nothing is deleted.
         if (fromUser == null) {
           _stmt.bindNull(_argIndex);
         } else {
-          _stmt.u(_argIndex, fromUser);
+          _stmt.bindText(_argIndex, fromUser);
         }
-        _stmt.a0();
-        return B9.c_2.t(_connection);
+        _stmt.step();
+        return SQLiteConnectionUtil.getTotalChangedRows(_connection);
       } finally {
         _stmt.close();
       }
-    }, __db, false, true);
+    }, $completion);
   }
 
   @Override
   public Object getAll(final Continuation<? super List<Request>> $completion) {
     final String _sql = "SELECT * FROM request";
-    return C7.d_2.w($completion, _connection -> {
-      final J1.c_2 _stmt = _connection.e0(_sql);
+    return DBUtil.performSuspending(__db, true, false, _connection -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
-        final int _cursorIndexOfLocalId = B7.c_2.y(_stmt, "localId");
-        final int _cursorIndexOfId = B7.c_2.y(_stmt, "id");
-        final int _cursorIndexOfFromUser = B7.c_2.y(_stmt, "fromUser");
-        final int _cursorIndexOfFromUserName = B7.c_2.y(_stmt, "fromUserName");
-        final int _cursorIndexOfToUser = B7.c_2.y(_stmt, "toUser");
-        final int _cursorIndexOfCreatedDate = B7.c_2.y(_stmt, "createdDate");
-        final int _cursorIndexOfSeen = B7.c_2.y(_stmt, "seen");
+        final int _cursorIndexOfLocalId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "localId");
+        final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+        final int _cursorIndexOfFromUser = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "fromUser");
+        final int _cursorIndexOfFromUserName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "fromUserName");
+        final int _cursorIndexOfToUser = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "toUser");
+        final int _cursorIndexOfCreatedDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "createdDate");
+        final int _cursorIndexOfSeen = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "seen");
         final List<Request> _result = new ArrayList<Request>();
-        while (_stmt.a0()) {
+        while (_stmt.step()) {
           final Request _item;
           final int _tmpLocalId;
           // Request takes an int localId, so the stored long is narrowed with a cast. Only values
@@ -273,31 +282,31 @@ public final class RequestDaoImpl implements PairingRequestDao {
           if (_stmt.isNull(_cursorIndexOfId)) {
             _tmpId = null;
           } else {
-            _tmpId = _stmt.G(_cursorIndexOfId);
+            _tmpId = _stmt.getText(_cursorIndexOfId);
           }
           final String _tmpFromUser;
           if (_stmt.isNull(_cursorIndexOfFromUser)) {
             _tmpFromUser = null;
           } else {
-            _tmpFromUser = _stmt.G(_cursorIndexOfFromUser);
+            _tmpFromUser = _stmt.getText(_cursorIndexOfFromUser);
           }
           final String _tmpFromUserName;
           if (_stmt.isNull(_cursorIndexOfFromUserName)) {
             _tmpFromUserName = null;
           } else {
-            _tmpFromUserName = _stmt.G(_cursorIndexOfFromUserName);
+            _tmpFromUserName = _stmt.getText(_cursorIndexOfFromUserName);
           }
           final String _tmpToUser;
           if (_stmt.isNull(_cursorIndexOfToUser)) {
             _tmpToUser = null;
           } else {
-            _tmpToUser = _stmt.G(_cursorIndexOfToUser);
+            _tmpToUser = _stmt.getText(_cursorIndexOfToUser);
           }
           final String _tmp;
           if (_stmt.isNull(_cursorIndexOfCreatedDate)) {
             _tmp = null;
           } else {
-            _tmp = _stmt.G(_cursorIndexOfCreatedDate);
+            _tmp = _stmt.getText(_cursorIndexOfCreatedDate);
           }
           final Instant _tmpCreatedDate;
           // The raw string, or null when the column is NULL, goes through the same Converters
@@ -320,24 +329,24 @@ public final class RequestDaoImpl implements PairingRequestDao {
       } finally {
         _stmt.close();
       }
-    }, __db, true, false);
+    }, $completion);
   }
 
   @Override
   public Flow<List<Request>> getAllFlow() {
     final String _sql = "SELECT * FROM request";
-    return C7.d_2.l(__db, new String[] {"request"}, _connection -> {
-      final J1.c_2 _stmt = _connection.e0(_sql);
+    return FlowUtil.createFlow(__db, false, new String[] {"request"}, _connection -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
-        final int _cursorIndexOfLocalId = B7.c_2.y(_stmt, "localId");
-        final int _cursorIndexOfId = B7.c_2.y(_stmt, "id");
-        final int _cursorIndexOfFromUser = B7.c_2.y(_stmt, "fromUser");
-        final int _cursorIndexOfFromUserName = B7.c_2.y(_stmt, "fromUserName");
-        final int _cursorIndexOfToUser = B7.c_2.y(_stmt, "toUser");
-        final int _cursorIndexOfCreatedDate = B7.c_2.y(_stmt, "createdDate");
-        final int _cursorIndexOfSeen = B7.c_2.y(_stmt, "seen");
+        final int _cursorIndexOfLocalId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "localId");
+        final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+        final int _cursorIndexOfFromUser = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "fromUser");
+        final int _cursorIndexOfFromUserName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "fromUserName");
+        final int _cursorIndexOfToUser = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "toUser");
+        final int _cursorIndexOfCreatedDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "createdDate");
+        final int _cursorIndexOfSeen = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "seen");
         final List<Request> _result = new ArrayList<Request>();
-        while (_stmt.a0()) {
+        while (_stmt.step()) {
           final Request _item;
           final int _tmpLocalId;
           _tmpLocalId = (int) (_stmt.getLong(_cursorIndexOfLocalId));
@@ -345,31 +354,31 @@ public final class RequestDaoImpl implements PairingRequestDao {
           if (_stmt.isNull(_cursorIndexOfId)) {
             _tmpId = null;
           } else {
-            _tmpId = _stmt.G(_cursorIndexOfId);
+            _tmpId = _stmt.getText(_cursorIndexOfId);
           }
           final String _tmpFromUser;
           if (_stmt.isNull(_cursorIndexOfFromUser)) {
             _tmpFromUser = null;
           } else {
-            _tmpFromUser = _stmt.G(_cursorIndexOfFromUser);
+            _tmpFromUser = _stmt.getText(_cursorIndexOfFromUser);
           }
           final String _tmpFromUserName;
           if (_stmt.isNull(_cursorIndexOfFromUserName)) {
             _tmpFromUserName = null;
           } else {
-            _tmpFromUserName = _stmt.G(_cursorIndexOfFromUserName);
+            _tmpFromUserName = _stmt.getText(_cursorIndexOfFromUserName);
           }
           final String _tmpToUser;
           if (_stmt.isNull(_cursorIndexOfToUser)) {
             _tmpToUser = null;
           } else {
-            _tmpToUser = _stmt.G(_cursorIndexOfToUser);
+            _tmpToUser = _stmt.getText(_cursorIndexOfToUser);
           }
           final String _tmp;
           if (_stmt.isNull(_cursorIndexOfCreatedDate)) {
             _tmp = null;
           } else {
-            _tmp = _stmt.G(_cursorIndexOfCreatedDate);
+            _tmp = _stmt.getText(_cursorIndexOfCreatedDate);
           }
           final Instant _tmpCreatedDate;
           _tmpCreatedDate = __converters.fromTimestampString(_tmp);
@@ -392,53 +401,53 @@ public final class RequestDaoImpl implements PairingRequestDao {
   public Object getRequest(final int localId, final Continuation<? super Request> $completion) {
     // localId is unique per row in the adapters' usage, so only the first row is read.
     final String _sql = "SELECT * FROM request WHERE localId = ?";
-    return C7.d_2.w($completion, _connection -> {
-      final J1.c_2 _stmt = _connection.e0(_sql);
+    return DBUtil.performSuspending(__db, true, false, _connection -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, localId);
-        final int _cursorIndexOfLocalId = B7.c_2.y(_stmt, "localId");
-        final int _cursorIndexOfId = B7.c_2.y(_stmt, "id");
-        final int _cursorIndexOfFromUser = B7.c_2.y(_stmt, "fromUser");
-        final int _cursorIndexOfFromUserName = B7.c_2.y(_stmt, "fromUserName");
-        final int _cursorIndexOfToUser = B7.c_2.y(_stmt, "toUser");
-        final int _cursorIndexOfCreatedDate = B7.c_2.y(_stmt, "createdDate");
-        final int _cursorIndexOfSeen = B7.c_2.y(_stmt, "seen");
+        final int _cursorIndexOfLocalId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "localId");
+        final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+        final int _cursorIndexOfFromUser = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "fromUser");
+        final int _cursorIndexOfFromUserName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "fromUserName");
+        final int _cursorIndexOfToUser = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "toUser");
+        final int _cursorIndexOfCreatedDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "createdDate");
+        final int _cursorIndexOfSeen = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "seen");
         final Request _result;
         // Only the first row is read. When no row matches, the method yields null instead of
         // throwing.
-        if (_stmt.a0()) {
+        if (_stmt.step()) {
           final int _tmpLocalId;
           _tmpLocalId = (int) (_stmt.getLong(_cursorIndexOfLocalId));
           final String _tmpId;
           if (_stmt.isNull(_cursorIndexOfId)) {
             _tmpId = null;
           } else {
-            _tmpId = _stmt.G(_cursorIndexOfId);
+            _tmpId = _stmt.getText(_cursorIndexOfId);
           }
           final String _tmpFromUser;
           if (_stmt.isNull(_cursorIndexOfFromUser)) {
             _tmpFromUser = null;
           } else {
-            _tmpFromUser = _stmt.G(_cursorIndexOfFromUser);
+            _tmpFromUser = _stmt.getText(_cursorIndexOfFromUser);
           }
           final String _tmpFromUserName;
           if (_stmt.isNull(_cursorIndexOfFromUserName)) {
             _tmpFromUserName = null;
           } else {
-            _tmpFromUserName = _stmt.G(_cursorIndexOfFromUserName);
+            _tmpFromUserName = _stmt.getText(_cursorIndexOfFromUserName);
           }
           final String _tmpToUser;
           if (_stmt.isNull(_cursorIndexOfToUser)) {
             _tmpToUser = null;
           } else {
-            _tmpToUser = _stmt.G(_cursorIndexOfToUser);
+            _tmpToUser = _stmt.getText(_cursorIndexOfToUser);
           }
           final String _tmp;
           if (_stmt.isNull(_cursorIndexOfCreatedDate)) {
             _tmp = null;
           } else {
-            _tmp = _stmt.G(_cursorIndexOfCreatedDate);
+            _tmp = _stmt.getText(_cursorIndexOfCreatedDate);
           }
           final Instant _tmpCreatedDate;
           _tmpCreatedDate = __converters.fromTimestampString(_tmp);
@@ -454,62 +463,62 @@ public final class RequestDaoImpl implements PairingRequestDao {
       } finally {
         _stmt.close();
       }
-    }, __db, true, false);
+    }, $completion);
   }
 
   @Override
   public Object getRequest(final String id, final Continuation<? super Request> $completion) {
     final String _sql = "SELECT * FROM request WHERE id = ?";
-    return C7.d_2.w($completion, _connection -> {
-      final J1.c_2 _stmt = _connection.e0(_sql);
+    return DBUtil.performSuspending(__db, true, false, _connection -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
         // A null id never matches, as in delete by id, so the method yields null.
         if (id == null) {
           _stmt.bindNull(_argIndex);
         } else {
-          _stmt.u(_argIndex, id);
+          _stmt.bindText(_argIndex, id);
         }
-        final int _cursorIndexOfLocalId = B7.c_2.y(_stmt, "localId");
-        final int _cursorIndexOfId = B7.c_2.y(_stmt, "id");
-        final int _cursorIndexOfFromUser = B7.c_2.y(_stmt, "fromUser");
-        final int _cursorIndexOfFromUserName = B7.c_2.y(_stmt, "fromUserName");
-        final int _cursorIndexOfToUser = B7.c_2.y(_stmt, "toUser");
-        final int _cursorIndexOfCreatedDate = B7.c_2.y(_stmt, "createdDate");
-        final int _cursorIndexOfSeen = B7.c_2.y(_stmt, "seen");
+        final int _cursorIndexOfLocalId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "localId");
+        final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+        final int _cursorIndexOfFromUser = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "fromUser");
+        final int _cursorIndexOfFromUserName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "fromUserName");
+        final int _cursorIndexOfToUser = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "toUser");
+        final int _cursorIndexOfCreatedDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "createdDate");
+        final int _cursorIndexOfSeen = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "seen");
         final Request _result;
-        if (_stmt.a0()) {
+        if (_stmt.step()) {
           final int _tmpLocalId;
           _tmpLocalId = (int) (_stmt.getLong(_cursorIndexOfLocalId));
           final String _tmpId;
           if (_stmt.isNull(_cursorIndexOfId)) {
             _tmpId = null;
           } else {
-            _tmpId = _stmt.G(_cursorIndexOfId);
+            _tmpId = _stmt.getText(_cursorIndexOfId);
           }
           final String _tmpFromUser;
           if (_stmt.isNull(_cursorIndexOfFromUser)) {
             _tmpFromUser = null;
           } else {
-            _tmpFromUser = _stmt.G(_cursorIndexOfFromUser);
+            _tmpFromUser = _stmt.getText(_cursorIndexOfFromUser);
           }
           final String _tmpFromUserName;
           if (_stmt.isNull(_cursorIndexOfFromUserName)) {
             _tmpFromUserName = null;
           } else {
-            _tmpFromUserName = _stmt.G(_cursorIndexOfFromUserName);
+            _tmpFromUserName = _stmt.getText(_cursorIndexOfFromUserName);
           }
           final String _tmpToUser;
           if (_stmt.isNull(_cursorIndexOfToUser)) {
             _tmpToUser = null;
           } else {
-            _tmpToUser = _stmt.G(_cursorIndexOfToUser);
+            _tmpToUser = _stmt.getText(_cursorIndexOfToUser);
           }
           final String _tmp;
           if (_stmt.isNull(_cursorIndexOfCreatedDate)) {
             _tmp = null;
           } else {
-            _tmp = _stmt.G(_cursorIndexOfCreatedDate);
+            _tmp = _stmt.getText(_cursorIndexOfCreatedDate);
           }
           final Instant _tmpCreatedDate;
           _tmpCreatedDate = __converters.fromTimestampString(_tmp);
@@ -525,62 +534,62 @@ public final class RequestDaoImpl implements PairingRequestDao {
       } finally {
         _stmt.close();
       }
-    }, __db, true, false);
+    }, $completion);
   }
 
   @Override
   public Flow<Request> getRequestFlow(final String id) {
     final String _sql = "SELECT * FROM request WHERE id = ?";
-    return C7.d_2.l(__db, new String[] {"request"}, _connection -> {
-      final J1.c_2 _stmt = _connection.e0(_sql);
+    return FlowUtil.createFlow(__db, false, new String[] {"request"}, _connection -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
         // A null id gives a query that matches nothing, so this flow only ever yields null for it.
         if (id == null) {
           _stmt.bindNull(_argIndex);
         } else {
-          _stmt.u(_argIndex, id);
+          _stmt.bindText(_argIndex, id);
         }
-        final int _cursorIndexOfLocalId = B7.c_2.y(_stmt, "localId");
-        final int _cursorIndexOfId = B7.c_2.y(_stmt, "id");
-        final int _cursorIndexOfFromUser = B7.c_2.y(_stmt, "fromUser");
-        final int _cursorIndexOfFromUserName = B7.c_2.y(_stmt, "fromUserName");
-        final int _cursorIndexOfToUser = B7.c_2.y(_stmt, "toUser");
-        final int _cursorIndexOfCreatedDate = B7.c_2.y(_stmt, "createdDate");
-        final int _cursorIndexOfSeen = B7.c_2.y(_stmt, "seen");
+        final int _cursorIndexOfLocalId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "localId");
+        final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+        final int _cursorIndexOfFromUser = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "fromUser");
+        final int _cursorIndexOfFromUserName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "fromUserName");
+        final int _cursorIndexOfToUser = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "toUser");
+        final int _cursorIndexOfCreatedDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "createdDate");
+        final int _cursorIndexOfSeen = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "seen");
         final Request _result;
-        if (_stmt.a0()) {
+        if (_stmt.step()) {
           final int _tmpLocalId;
           _tmpLocalId = (int) (_stmt.getLong(_cursorIndexOfLocalId));
           final String _tmpId;
           if (_stmt.isNull(_cursorIndexOfId)) {
             _tmpId = null;
           } else {
-            _tmpId = _stmt.G(_cursorIndexOfId);
+            _tmpId = _stmt.getText(_cursorIndexOfId);
           }
           final String _tmpFromUser;
           if (_stmt.isNull(_cursorIndexOfFromUser)) {
             _tmpFromUser = null;
           } else {
-            _tmpFromUser = _stmt.G(_cursorIndexOfFromUser);
+            _tmpFromUser = _stmt.getText(_cursorIndexOfFromUser);
           }
           final String _tmpFromUserName;
           if (_stmt.isNull(_cursorIndexOfFromUserName)) {
             _tmpFromUserName = null;
           } else {
-            _tmpFromUserName = _stmt.G(_cursorIndexOfFromUserName);
+            _tmpFromUserName = _stmt.getText(_cursorIndexOfFromUserName);
           }
           final String _tmpToUser;
           if (_stmt.isNull(_cursorIndexOfToUser)) {
             _tmpToUser = null;
           } else {
-            _tmpToUser = _stmt.G(_cursorIndexOfToUser);
+            _tmpToUser = _stmt.getText(_cursorIndexOfToUser);
           }
           final String _tmp;
           if (_stmt.isNull(_cursorIndexOfCreatedDate)) {
             _tmp = null;
           } else {
-            _tmp = _stmt.G(_cursorIndexOfCreatedDate);
+            _tmp = _stmt.getText(_cursorIndexOfCreatedDate);
           }
           final Instant _tmpCreatedDate;
           _tmpCreatedDate = __converters.fromTimestampString(_tmp);

@@ -7,11 +7,17 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
-import com.quabenor.heart.entities.DeviceRecord;
+import com.quabenor.heart.entities.HeartbeatItem;
 import com.quabenor.heart.entities.DeviceRecordDao;
-import com.quabenor.heart.entities.PairingRequest;
+import com.quabenor.heart.entities.Request;
 import com.quabenor.heart.entities.PairingRequestDao;
-import app.tasks.ComponentFactory;
+import com.quabenor.solvera.models.ChatMessage;
+import com.quabenor.solvera.models.Partner;
+import com.quabenor.solvera.models.ReceivedMessage;
+import com.quabenor.solvera.models.SentMessage;
+import com.quabenor.solvera.models.TouchMeaning;
+import com.quabenor.solvera.models.TouchMeaningRecommendation;
+import com.quabenor.solvera.models.User;
 import timber.log.Timber;
 
 /**
@@ -21,8 +27,8 @@ import timber.log.Timber;
  * must leave the tables exactly as those entities describe them.
  */
 @Database(entities = {User.class, Partner.class, ReceivedMessage.class, SentMessage.class,
-        TouchMeaning.class, TouchMeaningRecommendation.class, PairingRequest.class,
-        DeviceRecord.class, ChatMessage.class}, version = 60, autoMigrations = {})
+        TouchMeaning.class, TouchMeaningRecommendation.class, Request.class,
+        HeartbeatItem.class, ChatMessage.class}, version = 60, autoMigrations = {})
 
 public abstract class AppDatabase extends RoomDatabase {
 
@@ -48,13 +54,22 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract ChatMessageDao chatMessageDao();
 
+    /**
+     * Runs the statements in order; if one throws, the later ones are not run.
+     */
+    private static void execStatements(final SupportSQLiteDatabase database, final String... statements) {
+        for (String statement : statements) {
+            database.execSQL(statement);
+        }
+    }
+
     public final static Migration MIGRATION_17_18 = new Migration(17, 18) {
         @Override
         public void migrate(final SupportSQLiteDatabase database) {
             // The old table has no receivedTimestamp column, so each row's timestamp is copied
             // into both receivedTimestamp and timestamp. The new primary key is recipient alone,
             // so at most one message per recipient can be stored.
-            ComponentFactory.execStatements(database,
+            execStatements(database,
                     "CREATE TABLE IF NOT EXISTS ReceivedMessage_new  (" +
                             "id TEXT, " +
                             "sender TEXT, " +
@@ -76,7 +91,7 @@ public abstract class AppDatabase extends RoomDatabase {
         public void migrate(final SupportSQLiteDatabase database) {
             // internal_id is an autoincrement key left out of the INSERT, so copied rows are
             // numbered 1, 2, 3 and so on. receivedTimestamp is again filled from timestamp.
-            ComponentFactory.execStatements(database,
+            execStatements(database,
                     "CREATE TABLE IF NOT EXISTS ReceivedMessage_new  (" +
                             "id TEXT, " +
                             "sender TEXT, " +
@@ -94,14 +109,14 @@ public abstract class AppDatabase extends RoomDatabase {
             // Existing partners get online = -2. Each UPDATE changes only the single row returned
             // by the LIMIT 1 subquery. Without ORDER BY, which row that is is not fixed, and every
             // other row keeps null. -1000 lies outside any real latitude or longitude.
-            ComponentFactory.execStatements(database,
+            execStatements(database,
                     "ALTER TABLE PairedUser ADD COLUMN online INTEGER NOT NULL DEFAULT -2",
                     "ALTER TABLE PairedUser ADD COLUMN latitude INTEGER",
                     "ALTER TABLE PairedUser ADD COLUMN longitude INTEGER",
                     "UPDATE PairedUser SET latitude = -1000 WHERE phone_number = (SELECT phone_number FROM PairedUser LIMIT 1)"
             );
 
-            ComponentFactory.execStatements(database,
+            execStatements(database,
                     "UPDATE PairedUser SET longitude = -1000 WHERE phone_number = (SELECT phone_number FROM PairedUser LIMIT 1)",
                     "ALTER TABLE User ADD COLUMN latitude INTEGER",
                     "ALTER TABLE User ADD COLUMN longitude INTEGER",
@@ -118,7 +133,7 @@ public abstract class AppDatabase extends RoomDatabase {
         public void migrate(final SupportSQLiteDatabase database) {
             // User_new leaves out the latitude and longitude columns added in MIGRATION_18_19, so
             // those values are discarded. MIGRATION_28_29 adds them again as REAL.
-            ComponentFactory.execStatements(database,
+            execStatements(database,
                     "CREATE TABLE IF NOT EXISTS User_new  (phone_number TEXT PRIMARY KEY NOT NULL, " +
                             "photo_uri TEXT, " +
                             "session_uri TEXT, " +
@@ -139,7 +154,7 @@ public abstract class AppDatabase extends RoomDatabase {
             // index is dropped before the same name is created on PairedUser_new, and the later
             // rename moves it to PairedUser. The INSERT runs after the unique index exists, so a
             // repeated (phone_number, current_user_phone_number) pair aborts the copy.
-            ComponentFactory.execStatements(database,
+            execStatements(database,
                     "CREATE TABLE IF NOT EXISTS PairedUser_new  (phone_number TEXT PRIMARY KEY NOT NULL, " +
                             "current_user_phone_number TEXT, " +
                             "photo_uri TEXT, " +
@@ -165,14 +180,14 @@ public abstract class AppDatabase extends RoomDatabase {
                             "name, color, has_image, version, latitude, longitude FROM PairedUser"
             );
             // Existing partners get -1 in both battery columns.
-            ComponentFactory.execStatements(database,
+            execStatements(database,
                     "DROP TABLE PairedUser",
                     "ALTER TABLE PairedUser_new RENAME TO PairedUser",
                     "ALTER TABLE PairedUser ADD COLUMN phone_battery INTEGER NOT NULL DEFAULT -1",
                     "ALTER TABLE PairedUser ADD COLUMN bond_battery INTEGER NOT NULL DEFAULT -1"
             );
             // Weather is created here and dropped again, with its rows, in MIGRATION_48_49.
-            ComponentFactory.execStatements(database,
+            execStatements(database,
                     "ALTER TABLE PairedUser ADD COLUMN admin_area TEXT",
                     "ALTER TABLE PairedUser ADD COLUMN country TEXT",
                     "ALTER TABLE PairedUser ADD COLUMN timezone TEXT",
@@ -296,7 +311,7 @@ public abstract class AppDatabase extends RoomDatabase {
     public final static Migration MIGRATION_28_29 = new Migration(28, 29) {
         @Override
         public void migrate(final SupportSQLiteDatabase database) {
-            ComponentFactory.execStatements(database,
+            execStatements(database,
                     "ALTER TABLE User ADD COLUMN latitude REAL",
                     "ALTER TABLE User ADD COLUMN longitude REAL",
                     "ALTER TABLE User ADD COLUMN admin_area TEXT",
@@ -304,7 +319,7 @@ public abstract class AppDatabase extends RoomDatabase {
             );
             // Unlike MIGRATION_18_19, these updates have no WHERE clause and set -1000 on every
             // User row.
-            ComponentFactory.execStatements(database,
+            execStatements(database,
                     "ALTER TABLE User ADD COLUMN timezone TEXT",
                     "ALTER TABLE Weather ADD COLUMN admin_area TEXT",
                     "UPDATE User SET latitude = -1000 ", "UPDATE User SET longitude = -1000 "
@@ -376,7 +391,7 @@ public abstract class AppDatabase extends RoomDatabase {
             // aggregate, SQLite takes the other bare columns from the row holding that minimum, so
             // each _id keeps its earliest row whole. For example, internal_ids 2 and 6 with the
             // same _id copy row 2. Rows with a null _id collapse into one.
-            ComponentFactory.execStatements(database,
+            execStatements(database,
                     "CREATE TABLE IF NOT EXISTS TouchMeaning_new  (" +
                             "internal_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
                             "_id TEXT, " +
@@ -409,7 +424,7 @@ public abstract class AppDatabase extends RoomDatabase {
         @Override
         public void migrate(final SupportSQLiteDatabase database) {
             // Building new tables
-            ComponentFactory.execStatements(database,
+            execStatements(database,
             "CREATE TABLE IF NOT EXISTS ReceivedMessage_new (" +
                     "status INTEGER NOT NULL, " +
                     "receivedTimestamp INTEGER NOT NULL, " +
@@ -450,7 +465,7 @@ public abstract class AppDatabase extends RoomDatabase {
                     "FROM SentMessage");
 
             // Deleting old tables and renaming the new ones
-            ComponentFactory.execStatements(database,
+            execStatements(database,
                     "DROP TABLE ReceivedMessage",
                     "ALTER TABLE ReceivedMessage_new RENAME TO ReceivedMessage",
 
@@ -460,7 +475,7 @@ public abstract class AppDatabase extends RoomDatabase {
             // Columns that become NOT NULL are filled through ifnull: name '', color 0, vibration
             // 70, has_image 0, version 0. For example, a User row with a null vibration comes out
             // with 70.
-            ComponentFactory.execStatements(database,
+            execStatements(database,
             "CREATE TABLE IF NOT EXISTS User_new (phone_number TEXT NOT NULL, " +
                     "email TEXT, " +
                     "photo_uri TEXT, " +
@@ -488,7 +503,7 @@ public abstract class AppDatabase extends RoomDatabase {
             // The same ifnull fallbacks apply here, and current_user_phone_number becomes NOT
             // NULL. The index is dropped and recreated under the same name before the copy, so a
             // repeated (phone_number, current_user_phone_number) pair aborts the INSERT.
-            ComponentFactory.execStatements(database,
+            execStatements(database,
             // Create the new table
             "CREATE TABLE IF NOT EXISTS PairedUser_new (phone_number TEXT NOT NULL, " +
                     "current_user_phone_number TEXT NOT NULL, photo_uri TEXT, invitation_status TEXT, invitation_date INTEGER, " +
@@ -513,7 +528,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
             // message becomes NOT NULL, and stored chat messages with a null message are copied as
             // ''. ChatMessage ids are copied unchanged.
-            ComponentFactory.execStatements(database,
+            execStatements(database,
             // Remove the old table
             "DROP TABLE PairedUser",
             // Rename the new table
@@ -551,7 +566,7 @@ public abstract class AppDatabase extends RoomDatabase {
         public void migrate(final SupportSQLiteDatabase database) {
             // Every existing partner is copied with active = 0, and bond_message, bond_icon and
             // bond_color start null.
-            ComponentFactory.execStatements(database,
+            execStatements(database,
             // Create the new table
             "CREATE TABLE IF NOT EXISTS PairedUser_new (phone_number TEXT NOT NULL, " +
                     "current_user_phone_number TEXT NOT NULL, active INTEGER NOT NULL, photo_uri TEXT, invitation_status TEXT, invitation_date INTEGER, " +
@@ -610,7 +625,7 @@ public abstract class AppDatabase extends RoomDatabase {
         public void migrate(final SupportSQLiteDatabase database) {
             // Existing rows get vibration_balance_level 3 and generation '2', stored as TEXT
             // rather than a number.
-            ComponentFactory.execStatements(database,
+            execStatements(database,
                     "ALTER TABLE User ADD COLUMN vibration_balance_level INTEGER DEFAULT 3 NOT NULL",
                     "ALTER TABLE User ADD COLUMN generation TEXT DEFAULT '2' NOT NULL",
                     "ALTER TABLE PairedUser ADD COLUMN vibration_balance_level INTEGER DEFAULT 3 NOT NULL",
@@ -646,7 +661,7 @@ public abstract class AppDatabase extends RoomDatabase {
         public void migrate(final SupportSQLiteDatabase database) {
             // seenBonded, vibration and vibration_balance_level are left out of PairedUser_new and
             // dropped with their data. generation and bond_message_date_modified are carried over.
-            ComponentFactory.execStatements(database,
+            execStatements(database,
                     // Create the new table
                     "CREATE TABLE IF NOT EXISTS PairedUser_new (phone_number TEXT NOT NULL, "
                             + "current_user_phone_number TEXT NOT NULL, active INTEGER NOT NULL, "
@@ -720,7 +735,7 @@ public abstract class AppDatabase extends RoomDatabase {
             // pendingNotified from MIGRATION_42_43 is left out of heartbeatitem_new and dropped.
             // localId is copied so row ids stay the same, and the index name is freed before it is
             // reused on heartbeatitem_new.
-            ComponentFactory.execStatements(database,
+            execStatements(database,
                     "CREATE TABLE IF NOT EXISTS heartbeatitem_new ("
                             + "id TEXT, "
                             + "pattern TEXT NOT NULL, "
@@ -756,7 +771,7 @@ public abstract class AppDatabase extends RoomDatabase {
         public void migrate(final SupportSQLiteDatabase database) {
             // phone_battery and bond_battery are left out of PairedUser_new and dropped with their
             // data.
-            ComponentFactory.execStatements(database,
+            execStatements(database,
                     "CREATE TABLE IF NOT EXISTS PairedUser_new (phone_number TEXT NOT NULL, "
                             + "current_user_phone_number TEXT NOT NULL, active INTEGER NOT NULL, "
                             + "photo_uri TEXT, invitation_status TEXT, invitation_date INTEGER, "
@@ -844,7 +859,7 @@ public abstract class AppDatabase extends RoomDatabase {
             // The index is created on Partner_new under its Partner name only after both old names
             // were cleared above, and the rename carries it to Partner. touch_device is inserted
             // as null on every row.
-            ComponentFactory.execStatements(database,
+            execStatements(database,
                     "CREATE UNIQUE INDEX index_Partner_phone_number_current_user_phone_number ON "
                             + " Partner_new(phone_number, current_user_phone_number)",
                     // Copy the data
@@ -867,7 +882,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
             // User_new leaves out generation. vibration_balance_level falls back to 3 through
             // ifnull, and touch_device starts null.
-            ComponentFactory.execStatements(database,
+            execStatements(database,
                     "CREATE TABLE IF NOT EXISTS User_new (phone_number TEXT NOT NULL, "
                             + "email TEXT, photo_uri TEXT, session_uri TEXT, dirty INTEGER NOT NULL, "
                             + "name TEXT NOT NULL, color INTEGER NOT NULL, vibration INTEGER NOT NULL DEFAULT 70, "
@@ -895,7 +910,7 @@ public abstract class AppDatabase extends RoomDatabase {
         public void migrate(final SupportSQLiteDatabase database) {
             // Existing rows get bond_id '' and favourite 0. Dropping Weather discards its stored
             // rows.
-            ComponentFactory.execStatements(database,
+            execStatements(database,
                     "ALTER TABLE Partner ADD COLUMN bond_id TEXT DEFAULT '' NOT NULL",
                     "ALTER TABLE TouchMeaning ADD COLUMN bond_id TEXT DEFAULT '' NOT NULL",
                     "ALTER TABLE TouchMeaning ADD COLUMN favourite INTEGER DEFAULT 0 NOT NULL",
@@ -903,7 +918,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
             // User_new leaves out session_uri, latitude, longitude, timezone, admin_area and
             // country, which are dropped with their data.
-            ComponentFactory.execStatements(database,
+            execStatements(database,
                     "CREATE TABLE IF NOT EXISTS User_new (phone_number TEXT NOT NULL, "
                             + "email TEXT, photo_uri TEXT, dirty INTEGER NOT NULL, "
                             + "name TEXT NOT NULL, color INTEGER NOT NULL, vibration INTEGER NOT NULL DEFAULT 70, "
@@ -988,7 +1003,7 @@ public abstract class AppDatabase extends RoomDatabase {
             // to User. phone_number becomes the primary key, so the copy needs one row per
             // phone_number. A phone_number stored twice under different users makes the INSERT
             // fail and aborts the upgrade. touch_device is written as null rather than copied.
-            ComponentFactory.execStatements(database,
+            execStatements(database,
                     "CREATE TABLE IF NOT EXISTS Partner_new (phone_number TEXT PRIMARY KEY NOT NULL , "
                             + "active INTEGER NOT NULL,"
                             + " invitation_status TEXT, invitation_date INTEGER, "
@@ -1037,7 +1052,7 @@ public abstract class AppDatabase extends RoomDatabase {
             // the SELECT returns them. email is not copied, so every row takes its '' default.
             // touch_device is written as null. After this step phone_number is neither a key nor
             // unique.
-            ComponentFactory.execStatements(database,
+            execStatements(database,
                     "CREATE TABLE IF NOT EXISTS Partner_new ("
                             + "id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, "
                             + "phone_number TEXT NOT NULL, "
@@ -1077,7 +1092,7 @@ public abstract class AppDatabase extends RoomDatabase {
             // ReceivedMessage_new has no foreign key to User and no unique index on id. Dropping
             // the old table also removes index_ReceivedMessage_id from MIGRATION_49_50.
             // internal_id is not copied, so rows are renumbered from 1.
-            ComponentFactory.execStatements(database,
+            execStatements(database,
                     // Remove the old table
                     "DROP TABLE Partner",
                     // Rename the new table
@@ -1104,7 +1119,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
             // The bond_id index is created after the rename so it belongs to the final
             // ReceivedMessage table. It is not unique, so several messages may share a bond_id.
-            ComponentFactory.execStatements(database,
+            execStatements(database,
                     // Remove the old table
                     "DROP TABLE ReceivedMessage",
                     // Rename the new table
@@ -1127,7 +1142,7 @@ public abstract class AppDatabase extends RoomDatabase {
             // As with ReceivedMessage, internal_id is renumbered, the foreign key on sender is
             // gone, and the non-unique bond_id index is created only once the table has its final
             // name.
-            ComponentFactory.execStatements(database,
+            execStatements(database,
                     // Copy the data
                     "INSERT INTO SentMessage_new (id, bond_id, meaning_id, sender, recipient, status, playing_status, timestamp, pattern, generation) "
                             + "SELECT id, bond_id, meaning_id, sender, recipient, status, playing_status, timestamp, pattern, generation "
@@ -1144,7 +1159,7 @@ public abstract class AppDatabase extends RoomDatabase {
             // phone_number stays NOT NULL but is no longer a key. NOT NULL columns fall back
             // through ifnull: name '', color 0, vibration 70, vibration_balance_level 3, has_image
             // 0, version 0.
-            ComponentFactory.execStatements(database,
+            execStatements(database,
                     "CREATE TABLE IF NOT EXISTS User_new (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, "
                             + "phone_number TEXT NOT NULL, "
                             + "email TEXT, photo_uri TEXT, dirty INTEGER NOT NULL, "
@@ -1177,7 +1192,7 @@ public abstract class AppDatabase extends RoomDatabase {
             // the type column. Reversing the two steps would lose the values these updates read. A
             // row with type 'Self' gets isSelf = 1 and keeps pendingStatus 'None'. A row with type
             // 'Pending' gets isSelf = 0 and pendingStatus 'Pending'.
-            ComponentFactory.execStatements(database,
+            execStatements(database,
                     "ALTER TABLE heartbeatitem ADD COLUMN isSelf INTEGER DEFAULT 0 NOT NULL",
                     "update heartbeatitem set isSelf = 1 where type ='Self'",
                     "ALTER TABLE heartbeatitem ADD COLUMN pendingStatus TEXT DEFAULT 'None' NOT NULL",
@@ -1188,7 +1203,7 @@ public abstract class AppDatabase extends RoomDatabase {
             // Index names are shared across the whole database, so the old index is dropped before
             // the same name is created on heartbeatitem_new. The rename then carries the new index
             // over to heartbeatitem.
-            ComponentFactory.execStatements(database,
+            execStatements(database,
                     "CREATE TABLE IF NOT EXISTS heartbeatitem_new ("
                             + "id TEXT, "
                             + "pattern TEXT NOT NULL, "
@@ -1234,7 +1249,7 @@ public abstract class AppDatabase extends RoomDatabase {
         public void migrate(final SupportSQLiteDatabase database) {
             // isSelf from MIGRATION_55_56 is left out of heartbeatitem_new and dropped.
             // pendingStatus keeps no default.
-            ComponentFactory.execStatements(database,
+            execStatements(database,
             "CREATE TABLE IF NOT EXISTS heartbeatitem_new ("
                     + "id TEXT, "
                     + "pattern TEXT NOT NULL, "
@@ -1271,7 +1286,7 @@ public abstract class AppDatabase extends RoomDatabase {
         @Override
         public void migrate(final SupportSQLiteDatabase database) {
             // Existing items get emails '' and zero for all three counters.
-            ComponentFactory.execStatements(database,
+            execStatements(database,
             "ALTER TABLE heartbeatitem ADD COLUMN emails TEXT DEFAULT '' NOT NULL",
             "ALTER TABLE heartbeatitem ADD COLUMN latestPlayedCount INTEGER DEFAULT 0 NOT NULL",
             "ALTER TABLE heartbeatitem ADD COLUMN totalPlayedCount INTEGER DEFAULT 0 NOT NULL",
@@ -1288,7 +1303,7 @@ public abstract class AppDatabase extends RoomDatabase {
             // Rows still holding the default '' email or bond_id form a single group, so only the
             // lowest id among them survives. SQLite matches table names without regard to case, so
             // "partner" here is the Partner table.
-            ComponentFactory.execStatements(database,
+            execStatements(database,
                     "DELETE FROM partner WHERE id NOT IN (SELECT MIN(id) FROM partner GROUP BY email)",
                     "DELETE FROM partner WHERE id NOT IN (SELECT MIN(id) FROM partner GROUP BY bond_id)",
                     "CREATE UNIQUE INDEX index_partner_bond_id ON partner (bond_id)",

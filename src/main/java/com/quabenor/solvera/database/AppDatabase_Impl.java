@@ -1,15 +1,11 @@
 package com.quabenor.solvera.database;
 
-import sqlhelpers.Jdk8Math;
-
-import roomhelpers.CoroutinesRoom;
-
-import schema.TableInfo;
-
-import sqlite.SQLiteConnection;
-
-import migrations.AutoMigrationSpec;
-
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
 import androidx.annotation.NonNull;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenDelegate;
@@ -68,61 +64,61 @@ public final class AppDatabase_Impl extends AppDatabase {
       public void createAllTables(@NonNull final SQLiteConnection connection) {
         // IF NOT EXISTS lets this run on a database where some tables already exist without
         // failing. No table declares a foreign key, so the creation order does not matter.
-        Jdk8Math.execSql("CREATE TABLE IF NOT EXISTS `User` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `phone_number` TEXT NOT NULL, `email` TEXT, `photo_uri` TEXT, `dirty` INTEGER NOT NULL, `vibration` INTEGER NOT NULL, `vibration_balance_level` INTEGER NOT NULL, `touch_device` TEXT, `firebaseId` TEXT NOT NULL, `name` TEXT NOT NULL, `color` INTEGER NOT NULL, `has_image` INTEGER NOT NULL, `version` INTEGER NOT NULL)", connection);
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `User` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `phone_number` TEXT NOT NULL, `email` TEXT, `photo_uri` TEXT, `dirty` INTEGER NOT NULL, `vibration` INTEGER NOT NULL, `vibration_balance_level` INTEGER NOT NULL, `touch_device` TEXT, `firebaseId` TEXT NOT NULL, `name` TEXT NOT NULL, `color` INTEGER NOT NULL, `has_image` INTEGER NOT NULL, `version` INTEGER NOT NULL)");
         // email is NOT NULL and uniquely indexed in Partner, while in User it is nullable and
         // unindexed. Each table's flags are validated separately, so they must not be copied from
         // one table to the other.
-        Jdk8Math.execSql("CREATE TABLE IF NOT EXISTS `Partner` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `phone_number` TEXT NOT NULL, `invitation_status` TEXT, `invitation_date` INTEGER, `online` INTEGER NOT NULL, `active` INTEGER NOT NULL, `touch_device` TEXT, `bond_id` TEXT NOT NULL, `firebaseId` TEXT, `email` TEXT NOT NULL, `name` TEXT NOT NULL, `color` INTEGER NOT NULL, `has_image` INTEGER NOT NULL, `version` INTEGER NOT NULL, `encounter_date` INTEGER, `encounter_date_modified` INTEGER, `bond_message` TEXT, `bond_message_date_modified` INTEGER, `bond_icon` TEXT, `bond_color` INTEGER)", connection);
-        Jdk8Math.execSql("CREATE UNIQUE INDEX IF NOT EXISTS `index_Partner_id` ON `Partner` (`id`)", connection);
-        Jdk8Math.execSql("CREATE UNIQUE INDEX IF NOT EXISTS `index_Partner_bond_id` ON `Partner` (`bond_id`)", connection);
-        Jdk8Math.execSql("CREATE UNIQUE INDEX IF NOT EXISTS `index_Partner_email` ON `Partner` (`email`)", connection);
-        Jdk8Math.execSql("CREATE TABLE IF NOT EXISTS `ReceivedMessage` (`internal_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `status` INTEGER NOT NULL, `receivedTimestamp` INTEGER NOT NULL, `id` TEXT, `bond_id` TEXT NOT NULL, `meaning_id` TEXT, `playing_status` INTEGER NOT NULL, `sender` TEXT, `recipient` TEXT, `timestamp` INTEGER NOT NULL, `pattern` TEXT NOT NULL, `generation` TEXT NOT NULL)", connection);
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `Partner` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `phone_number` TEXT NOT NULL, `invitation_status` TEXT, `invitation_date` INTEGER, `online` INTEGER NOT NULL, `active` INTEGER NOT NULL, `touch_device` TEXT, `bond_id` TEXT NOT NULL, `firebaseId` TEXT, `email` TEXT NOT NULL, `name` TEXT NOT NULL, `color` INTEGER NOT NULL, `has_image` INTEGER NOT NULL, `version` INTEGER NOT NULL, `encounter_date` INTEGER, `encounter_date_modified` INTEGER, `bond_message` TEXT, `bond_message_date_modified` INTEGER, `bond_icon` TEXT, `bond_color` INTEGER)");
+        SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_Partner_id` ON `Partner` (`id`)");
+        SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_Partner_bond_id` ON `Partner` (`bond_id`)");
+        SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_Partner_email` ON `Partner` (`email`)");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `ReceivedMessage` (`internal_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `status` INTEGER NOT NULL, `receivedTimestamp` INTEGER NOT NULL, `id` TEXT, `bond_id` TEXT NOT NULL, `meaning_id` TEXT, `playing_status` INTEGER NOT NULL, `sender` TEXT, `recipient` TEXT, `timestamp` INTEGER NOT NULL, `pattern` TEXT NOT NULL, `generation` TEXT NOT NULL)");
         // This index is not unique, so many received messages may share a bond_id. The same holds
         // for the SentMessage index below.
-        Jdk8Math.execSql("CREATE INDEX IF NOT EXISTS `index_ReceivedMessage_bond_id` ON `ReceivedMessage` (`bond_id`)", connection);
-        Jdk8Math.execSql("CREATE TABLE IF NOT EXISTS `SentMessage` (`internal_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `status` INTEGER NOT NULL, `id` TEXT, `bond_id` TEXT NOT NULL, `meaning_id` TEXT, `playing_status` INTEGER NOT NULL, `sender` TEXT, `recipient` TEXT, `timestamp` INTEGER NOT NULL, `pattern` TEXT NOT NULL, `generation` TEXT NOT NULL)", connection);
-        Jdk8Math.execSql("CREATE INDEX IF NOT EXISTS `index_SentMessage_bond_id` ON `SentMessage` (`bond_id`)", connection);
-        Jdk8Math.execSql("CREATE TABLE IF NOT EXISTS `ChatMessage` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `server_id` TEXT, `sender` TEXT NOT NULL, `recipient` TEXT NOT NULL, `bond_id` TEXT NOT NULL, `is_received` INTEGER NOT NULL, `type` INTEGER NOT NULL, `status` INTEGER NOT NULL, `bookmarkStatus` INTEGER NOT NULL, `downloadStatus` INTEGER NOT NULL, `screenshotDetected` INTEGER NOT NULL, `message` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `server_timestamp` INTEGER NOT NULL)", connection);
-        Jdk8Math.execSql("CREATE TABLE IF NOT EXISTS `TouchMeaning` (`internal_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `_id` TEXT, `user_phone_number` TEXT NOT NULL, `paired_phone_number` TEXT NOT NULL, `bond_id` TEXT NOT NULL, `name` TEXT NOT NULL, `pattern` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `is_new` INTEGER NOT NULL, `startColor` INTEGER, `endColor` INTEGER, `generation` TEXT NOT NULL, `favourite` INTEGER NOT NULL)", connection);
+        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_ReceivedMessage_bond_id` ON `ReceivedMessage` (`bond_id`)");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `SentMessage` (`internal_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `status` INTEGER NOT NULL, `id` TEXT, `bond_id` TEXT NOT NULL, `meaning_id` TEXT, `playing_status` INTEGER NOT NULL, `sender` TEXT, `recipient` TEXT, `timestamp` INTEGER NOT NULL, `pattern` TEXT NOT NULL, `generation` TEXT NOT NULL)");
+        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_SentMessage_bond_id` ON `SentMessage` (`bond_id`)");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `ChatMessage` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `server_id` TEXT, `sender` TEXT NOT NULL, `recipient` TEXT NOT NULL, `bond_id` TEXT NOT NULL, `is_received` INTEGER NOT NULL, `type` INTEGER NOT NULL, `status` INTEGER NOT NULL, `bookmarkStatus` INTEGER NOT NULL, `downloadStatus` INTEGER NOT NULL, `screenshotDetected` INTEGER NOT NULL, `message` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `server_timestamp` INTEGER NOT NULL)");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `TouchMeaning` (`internal_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `_id` TEXT, `user_phone_number` TEXT NOT NULL, `paired_phone_number` TEXT NOT NULL, `bond_id` TEXT NOT NULL, `name` TEXT NOT NULL, `pattern` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `is_new` INTEGER NOT NULL, `startColor` INTEGER, `endColor` INTEGER, `generation` TEXT NOT NULL, `favourite` INTEGER NOT NULL)");
         // _id is nullable but uniquely indexed. SQLite treats NULLs as distinct in a unique index,
         // so any number of rows may have a null _id, while non-null values must differ.
-        Jdk8Math.execSql("CREATE UNIQUE INDEX IF NOT EXISTS `index_TouchMeaning__id` ON `TouchMeaning` (`_id`)", connection);
+        SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_TouchMeaning__id` ON `TouchMeaning` (`_id`)");
         // The key is TEXT, NOT NULL and has no AUTOINCREMENT. Every insert must therefore supply
         // its own id, and reusing one hits the primary key constraint.
-        Jdk8Math.execSql("CREATE TABLE IF NOT EXISTS `TouchMeaningRecommendation` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`id`))", connection);
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `TouchMeaningRecommendation` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         // createDate and imageTimestamp are TEXT, unlike the INTEGER timestamps in the other
         // tables. Their type strings in onValidateSchema must say TEXT as well. Columns with no
         // DEFAULT and NOT NULL, such as the play counts, must be given a value on every insert.
-        Jdk8Math.execSql("CREATE TABLE IF NOT EXISTS `HeartbeatItem` (`localId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` TEXT, `pattern` TEXT NOT NULL, `name` TEXT NOT NULL, `color` INTEGER NOT NULL, `message` TEXT NOT NULL, `pendingStatus` TEXT NOT NULL, `createDate` TEXT NOT NULL, `createBy` TEXT NOT NULL, `selected` INTEGER NOT NULL, `isDirty` INTEGER NOT NULL, `deleted` INTEGER NOT NULL, `seen` INTEGER NOT NULL, `hasImage` INTEGER NOT NULL, `imageTimestamp` TEXT, `imageUriToUpload` TEXT, `emails` TEXT NOT NULL, `totalPlayedCount` INTEGER NOT NULL, `latestPlayedCount` INTEGER NOT NULL, `latestPlayedCountSince` INTEGER NOT NULL)", connection);
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `HeartbeatItem` (`localId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` TEXT, `pattern` TEXT NOT NULL, `name` TEXT NOT NULL, `color` INTEGER NOT NULL, `message` TEXT NOT NULL, `pendingStatus` TEXT NOT NULL, `createDate` TEXT NOT NULL, `createBy` TEXT NOT NULL, `selected` INTEGER NOT NULL, `isDirty` INTEGER NOT NULL, `deleted` INTEGER NOT NULL, `seen` INTEGER NOT NULL, `hasImage` INTEGER NOT NULL, `imageTimestamp` TEXT, `imageUriToUpload` TEXT, `emails` TEXT NOT NULL, `totalPlayedCount` INTEGER NOT NULL, `latestPlayedCount` INTEGER NOT NULL, `latestPlayedCountSince` INTEGER NOT NULL)");
         // id is nullable here too, so rows without a server id can coexist; only non-null ids must
         // be unique.
-        Jdk8Math.execSql("CREATE UNIQUE INDEX IF NOT EXISTS `index_HeartbeatItem_id` ON `HeartbeatItem` (`id`)", connection);
-        Jdk8Math.execSql("CREATE TABLE IF NOT EXISTS `Request` (`localId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` TEXT, `fromUser` TEXT NOT NULL, `fromUserName` TEXT NOT NULL, `toUser` TEXT NOT NULL, `createdDate` TEXT NOT NULL, `seen` INTEGER NOT NULL)", connection);
+        SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_HeartbeatItem_id` ON `HeartbeatItem` (`id`)");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `Request` (`localId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` TEXT, `fromUser` TEXT NOT NULL, `fromUserName` TEXT NOT NULL, `toUser` TEXT NOT NULL, `createdDate` TEXT NOT NULL, `seen` INTEGER NOT NULL)");
         // As with HeartbeatItem, many rows may have a null id, but two equal non-null ids
         // conflict.
-        Jdk8Math.execSql("CREATE UNIQUE INDEX IF NOT EXISTS `index_Request_id` ON `Request` (`id`)", connection);
+        SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_Request_id` ON `Request` (`id`)");
         // The identity row is written after every table. If a statement above throws, this run
         // records no hash.
-        Jdk8Math.execSql("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)", connection);
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Row id 42 is a fixed primary key and the statement is INSERT OR REPLACE, so the table
         // only ever holds one hash row, which is overwritten rather than appended. The hash
         // literal must equal the first hash given to the delegate above.
-        Jdk8Math.execSql("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '857786605fe112303ff892fa00aa9495')", connection);
+        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '857786605fe112303ff892fa00aa9495')");
       }
 
       @Override
       public void dropAllTables(@NonNull final SQLiteConnection connection) {
         // SQLite drops each table's indices along with the table. room_master_table is not dropped
         // here: createAllTables recreates it only if it is missing and overwrites its single row.
-        Jdk8Math.execSql("DROP TABLE IF EXISTS `User`", connection);
-        Jdk8Math.execSql("DROP TABLE IF EXISTS `Partner`", connection);
-        Jdk8Math.execSql("DROP TABLE IF EXISTS `ReceivedMessage`", connection);
-        Jdk8Math.execSql("DROP TABLE IF EXISTS `SentMessage`", connection);
-        Jdk8Math.execSql("DROP TABLE IF EXISTS `ChatMessage`", connection);
-        Jdk8Math.execSql("DROP TABLE IF EXISTS `TouchMeaning`", connection);
-        Jdk8Math.execSql("DROP TABLE IF EXISTS `TouchMeaningRecommendation`", connection);
-        Jdk8Math.execSql("DROP TABLE IF EXISTS `HeartbeatItem`", connection);
-        Jdk8Math.execSql("DROP TABLE IF EXISTS `Request`", connection);
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `User`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `Partner`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `ReceivedMessage`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `SentMessage`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `ChatMessage`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `TouchMeaning`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `TouchMeaningRecommendation`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `HeartbeatItem`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `Request`");
       }
 
       @Override
@@ -139,7 +135,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       @Override
       public void onPreMigrate(@NonNull final SQLiteConnection connection) {
         // Prepares the connection before any migration runs
-        CoroutinesRoom.prepareForMigration(connection);
+        DBUtil.dropFtsSyncTriggers(connection);
       }
 
       @Override
@@ -171,15 +167,15 @@ public final class AppDatabase_Impl extends AppDatabase {
         final Set<TableInfo.ForeignKey> _foreignKeysUser = new HashSet<TableInfo.ForeignKey>(0);
         final Set<TableInfo.Index> _indicesUser = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoUser = new TableInfo("User", _columnsUser, _foreignKeysUser, _indicesUser);
-        final TableInfo _existingUser = TableInfo.Reader.read("User", connection);
+        final TableInfo _existingUser = TableInfo.read(connection, "User");
         // The first table that differs ends validation. A database with several mismatches reports
         // only the earliest in this order, User first and Request last.
         if (!_infoUser.equals(_existingUser)) {
           // The failure text gives the table, the entity class in parentheses, and then the
           // expected and found descriptions. Only the boolean decides whether opening fails.
-          return new RoomOpenDelegate.ValidationResult("User(com.quabenor.solvera.models.User).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "User(com.quabenor.solvera.models.User).\n"
                   + " Expected:\n" + _infoUser + "\n"
-                  + " Found:\n" + _existingUser, false);
+                  + " Found:\n" + _existingUser);
         }
         // The 20 entries must cover every Partner column, including the nullable bond_* and
         // encounter_* ones. A column missing on either side makes validation fail.
@@ -215,11 +211,11 @@ public final class AppDatabase_Impl extends AppDatabase {
         _indicesPartner.add(new TableInfo.Index("index_Partner_bond_id", true, Arrays.asList("bond_id"), Arrays.asList("ASC")));
         _indicesPartner.add(new TableInfo.Index("index_Partner_email", true, Arrays.asList("email"), Arrays.asList("ASC")));
         final TableInfo _infoPartner = new TableInfo("Partner", _columnsPartner, _foreignKeysPartner, _indicesPartner);
-        final TableInfo _existingPartner = TableInfo.Reader.read("Partner", connection);
+        final TableInfo _existingPartner = TableInfo.read(connection, "Partner");
         if (!_infoPartner.equals(_existingPartner)) {
-          return new RoomOpenDelegate.ValidationResult("Partner(com.quabenor.solvera.models.Partner).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "Partner(com.quabenor.solvera.models.Partner).\n"
                   + " Expected:\n" + _infoPartner + "\n"
-                  + " Found:\n" + _existingPartner, false);
+                  + " Found:\n" + _existingPartner);
         }
         final Map<String, TableInfo.Column> _columnsReceivedMessage = new HashMap<String, TableInfo.Column>(12);
         _columnsReceivedMessage.put("internal_id", new TableInfo.Column("internal_id", "INTEGER", true, 1, null, 1));
@@ -240,11 +236,11 @@ public final class AppDatabase_Impl extends AppDatabase {
         // fail validation against existing databases.
         _indicesReceivedMessage.add(new TableInfo.Index("index_ReceivedMessage_bond_id", false, Arrays.asList("bond_id"), Arrays.asList("ASC")));
         final TableInfo _infoReceivedMessage = new TableInfo("ReceivedMessage", _columnsReceivedMessage, _foreignKeysReceivedMessage, _indicesReceivedMessage);
-        final TableInfo _existingReceivedMessage = TableInfo.Reader.read("ReceivedMessage", connection);
+        final TableInfo _existingReceivedMessage = TableInfo.read(connection, "ReceivedMessage");
         if (!_infoReceivedMessage.equals(_existingReceivedMessage)) {
-          return new RoomOpenDelegate.ValidationResult("ReceivedMessage(com.quabenor.solvera.models.ReceivedMessage).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "ReceivedMessage(com.quabenor.solvera.models.ReceivedMessage).\n"
                   + " Expected:\n" + _infoReceivedMessage + "\n"
-                  + " Found:\n" + _existingReceivedMessage, false);
+                  + " Found:\n" + _existingReceivedMessage);
         }
         final Map<String, TableInfo.Column> _columnsSentMessage = new HashMap<String, TableInfo.Column>(11);
         _columnsSentMessage.put("internal_id", new TableInfo.Column("internal_id", "INTEGER", true, 1, null, 1));
@@ -262,11 +258,11 @@ public final class AppDatabase_Impl extends AppDatabase {
         final Set<TableInfo.Index> _indicesSentMessage = new HashSet<TableInfo.Index>(1);
         _indicesSentMessage.add(new TableInfo.Index("index_SentMessage_bond_id", false, Arrays.asList("bond_id"), Arrays.asList("ASC")));
         final TableInfo _infoSentMessage = new TableInfo("SentMessage", _columnsSentMessage, _foreignKeysSentMessage, _indicesSentMessage);
-        final TableInfo _existingSentMessage = TableInfo.Reader.read("SentMessage", connection);
+        final TableInfo _existingSentMessage = TableInfo.read(connection, "SentMessage");
         if (!_infoSentMessage.equals(_existingSentMessage)) {
-          return new RoomOpenDelegate.ValidationResult("SentMessage(com.quabenor.solvera.models.SentMessage).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "SentMessage(com.quabenor.solvera.models.SentMessage).\n"
                   + " Expected:\n" + _infoSentMessage + "\n"
-                  + " Found:\n" + _existingSentMessage, false);
+                  + " Found:\n" + _existingSentMessage);
         }
         final Map<String, TableInfo.Column> _columnsChatMessage = new HashMap<String, TableInfo.Column>(14);
         _columnsChatMessage.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
@@ -286,11 +282,11 @@ public final class AppDatabase_Impl extends AppDatabase {
         final Set<TableInfo.ForeignKey> _foreignKeysChatMessage = new HashSet<TableInfo.ForeignKey>(0);
         final Set<TableInfo.Index> _indicesChatMessage = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoChatMessage = new TableInfo("ChatMessage", _columnsChatMessage, _foreignKeysChatMessage, _indicesChatMessage);
-        final TableInfo _existingChatMessage = TableInfo.Reader.read("ChatMessage", connection);
+        final TableInfo _existingChatMessage = TableInfo.read(connection, "ChatMessage");
         if (!_infoChatMessage.equals(_existingChatMessage)) {
-          return new RoomOpenDelegate.ValidationResult("ChatMessage(com.quabenor.solvera.models.ChatMessage).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "ChatMessage(com.quabenor.solvera.models.ChatMessage).\n"
                   + " Expected:\n" + _infoChatMessage + "\n"
-                  + " Found:\n" + _existingChatMessage, false);
+                  + " Found:\n" + _existingChatMessage);
         }
         final Map<String, TableInfo.Column> _columnsTouchMeaning = new HashMap<String, TableInfo.Column>(13);
         _columnsTouchMeaning.put("internal_id", new TableInfo.Column("internal_id", "INTEGER", true, 1, null, 1));
@@ -310,11 +306,11 @@ public final class AppDatabase_Impl extends AppDatabase {
         final Set<TableInfo.Index> _indicesTouchMeaning = new HashSet<TableInfo.Index>(1);
         _indicesTouchMeaning.add(new TableInfo.Index("index_TouchMeaning__id", true, Arrays.asList("_id"), Arrays.asList("ASC")));
         final TableInfo _infoTouchMeaning = new TableInfo("TouchMeaning", _columnsTouchMeaning, _foreignKeysTouchMeaning, _indicesTouchMeaning);
-        final TableInfo _existingTouchMeaning = TableInfo.Reader.read("TouchMeaning", connection);
+        final TableInfo _existingTouchMeaning = TableInfo.read(connection, "TouchMeaning");
         if (!_infoTouchMeaning.equals(_existingTouchMeaning)) {
-          return new RoomOpenDelegate.ValidationResult("TouchMeaning(com.quabenor.solvera.models.TouchMeaning).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "TouchMeaning(com.quabenor.solvera.models.TouchMeaning).\n"
                   + " Expected:\n" + _infoTouchMeaning + "\n"
-                  + " Found:\n" + _existingTouchMeaning, false);
+                  + " Found:\n" + _existingTouchMeaning);
         }
         final Map<String, TableInfo.Column> _columnsTouchMeaningRecommendation = new HashMap<String, TableInfo.Column>(3);
         // The primary key position 1 on a TEXT column matches PRIMARY KEY(`id`) in the DDL, which
@@ -325,11 +321,11 @@ public final class AppDatabase_Impl extends AppDatabase {
         final Set<TableInfo.ForeignKey> _foreignKeysTouchMeaningRecommendation = new HashSet<TableInfo.ForeignKey>(0);
         final Set<TableInfo.Index> _indicesTouchMeaningRecommendation = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoTouchMeaningRecommendation = new TableInfo("TouchMeaningRecommendation", _columnsTouchMeaningRecommendation, _foreignKeysTouchMeaningRecommendation, _indicesTouchMeaningRecommendation);
-        final TableInfo _existingTouchMeaningRecommendation = TableInfo.Reader.read("TouchMeaningRecommendation", connection);
+        final TableInfo _existingTouchMeaningRecommendation = TableInfo.read(connection, "TouchMeaningRecommendation");
         if (!_infoTouchMeaningRecommendation.equals(_existingTouchMeaningRecommendation)) {
-          return new RoomOpenDelegate.ValidationResult("TouchMeaningRecommendation(com.quabenor.solvera.models.TouchMeaningRecommendation).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "TouchMeaningRecommendation(com.quabenor.solvera.models.TouchMeaningRecommendation).\n"
                   + " Expected:\n" + _infoTouchMeaningRecommendation + "\n"
-                  + " Found:\n" + _existingTouchMeaningRecommendation, false);
+                  + " Found:\n" + _existingTouchMeaningRecommendation);
         }
         final Map<String, TableInfo.Column> _columnsHeartbeatItem = new HashMap<String, TableInfo.Column>(20);
         _columnsHeartbeatItem.put("localId", new TableInfo.Column("localId", "INTEGER", true, 1, null, 1));
@@ -356,11 +352,11 @@ public final class AppDatabase_Impl extends AppDatabase {
         final Set<TableInfo.Index> _indicesHeartbeatItem = new HashSet<TableInfo.Index>(1);
         _indicesHeartbeatItem.add(new TableInfo.Index("index_HeartbeatItem_id", true, Arrays.asList("id"), Arrays.asList("ASC")));
         final TableInfo _infoHeartbeatItem = new TableInfo("HeartbeatItem", _columnsHeartbeatItem, _foreignKeysHeartbeatItem, _indicesHeartbeatItem);
-        final TableInfo _existingHeartbeatItem = TableInfo.Reader.read("HeartbeatItem", connection);
+        final TableInfo _existingHeartbeatItem = TableInfo.read(connection, "HeartbeatItem");
         if (!_infoHeartbeatItem.equals(_existingHeartbeatItem)) {
-          return new RoomOpenDelegate.ValidationResult("HeartbeatItem(com.quabenor.heart.entities.HeartbeatItem).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "HeartbeatItem(com.quabenor.heart.entities.HeartbeatItem).\n"
                   + " Expected:\n" + _infoHeartbeatItem + "\n"
-                  + " Found:\n" + _existingHeartbeatItem, false);
+                  + " Found:\n" + _existingHeartbeatItem);
         }
         final Map<String, TableInfo.Column> _columnsRequest = new HashMap<String, TableInfo.Column>(7);
         _columnsRequest.put("localId", new TableInfo.Column("localId", "INTEGER", true, 1, null, 1));
@@ -374,14 +370,14 @@ public final class AppDatabase_Impl extends AppDatabase {
         final Set<TableInfo.Index> _indicesRequest = new HashSet<TableInfo.Index>(1);
         _indicesRequest.add(new TableInfo.Index("index_Request_id", true, Arrays.asList("id"), Arrays.asList("ASC")));
         final TableInfo _infoRequest = new TableInfo("Request", _columnsRequest, _foreignKeysRequest, _indicesRequest);
-        final TableInfo _existingRequest = TableInfo.Reader.read("Request", connection);
+        final TableInfo _existingRequest = TableInfo.read(connection, "Request");
         if (!_infoRequest.equals(_existingRequest)) {
-          return new RoomOpenDelegate.ValidationResult("Request(com.quabenor.heart.entities.Request).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "Request(com.quabenor.heart.entities.Request).\n"
                   + " Expected:\n" + _infoRequest + "\n"
-                  + " Found:\n" + _existingRequest, false);
+                  + " Found:\n" + _existingRequest);
         }
         // This is reached only when all nine tables match. A successful result carries no message.
-        return new RoomOpenDelegate.ValidationResult(null, true);
+        return new RoomOpenDelegate.ValidationResult(true, null);
       }
     };
     return _openDelegate;
@@ -407,17 +403,17 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   @Override
   @NonNull
-  public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // No auto-migration specs are required, and getAutoMigrations returns an empty list. Nothing
     // in this class moves a database from one schema version to the next.
-    final Set<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+    final Set<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
   @NonNull
-  public List<AutoMigrationSpec> getAutoMigrations(@NonNull final Map<Class<Object>, Object> autoMigrationSpecs) {
-    final List<AutoMigrationSpec> _autoMigrations = new ArrayList<AutoMigrationSpec>();
+  public List<Migration> getAutoMigrations(@NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+    final List<Migration> _autoMigrations = new ArrayList<Migration>();
     return _autoMigrations;
   }
 

@@ -1,5 +1,11 @@
 package com.quabenor.solvera.database;
 
+import androidx.room.util.DBUtil;
+import androidx.room.coroutines.FlowUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.room.util.SQLiteConnectionUtil;
+
 import androidx.paging.PagingSource;
 import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.room.EntityInsertAdapter;
@@ -236,12 +242,12 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
   @Override
   public Object insert(final ChatMessage message,
       final Continuation<? super Long> $completion) {
-    return C7.d_2.w($completion, new Function1<SQLiteConnection, Long>() {
+    return DBUtil.performSuspending(__db, false, true, new Function1<SQLiteConnection, Long>() {
       @Override
       public Long invoke(SQLiteConnection _connection) {
         return __insertAdapterOfChatMessage.insertAndReturnId(_connection, message);
       }
-    }, __db, false, true);
+    }, $completion);
   }
 
   /**
@@ -252,13 +258,13 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
   @Override
   public Object insertMultiple(final List<ChatMessage> list,
       final Continuation<? super Unit> $completion) {
-    return C7.d_2.w($completion, new Function1<SQLiteConnection, Unit>() {
+    return DBUtil.performSuspending(__db, false, true, new Function1<SQLiteConnection, Unit>() {
       @Override
       public Unit invoke(SQLiteConnection _connection) {
         __insertAdapterOfChatMessage_1.insert(_connection, list);
         return Unit.INSTANCE;
       }
-    }, __db, false, true);
+    }, $completion);
   }
 
   /**
@@ -267,13 +273,13 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
    */
   @Override
   public Object delete(final ChatMessage chatMessage, final Continuation<? super Unit> $completion) {
-    return C7.d_2.w($completion, new Function1<SQLiteConnection, Unit>() {
+    return DBUtil.performSuspending(__db, false, true, new Function1<SQLiteConnection, Unit>() {
       @Override
       public Unit invoke(SQLiteConnection _connection) {
         __deleteAdapterOfChatMessage.handle(_connection, chatMessage);
         return Unit.INSTANCE;
       }
-    }, __db, false, true);
+    }, $completion);
   }
 
   /**
@@ -282,13 +288,13 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
    */
   @Override
   public Object update(final ChatMessage chatMessage, final Continuation<? super Unit> $completion) {
-    return C7.d_2.w($completion, new Function1<SQLiteConnection, Unit>() {
+    return DBUtil.performSuspending(__db, false, true, new Function1<SQLiteConnection, Unit>() {
       @Override
       public Unit invoke(SQLiteConnection _connection) {
         __updateAdapterOfChatMessage.handle(_connection, chatMessage);
         return Unit.INSTANCE;
       }
-    }, __db, false, true);
+    }, $completion);
   }
 
   /**
@@ -297,13 +303,13 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
    */
   @Override
   public Object update(final List<ChatMessage> list, final Continuation<? super Unit> $completion) {
-    return C7.d_2.w($completion, new Function1<SQLiteConnection, Unit>() {
+    return DBUtil.performSuspending(__db, false, true, new Function1<SQLiteConnection, Unit>() {
       @Override
       public Unit invoke(SQLiteConnection _connection) {
         __updateAdapterOfChatMessage.handleMultiple(_connection, list);
         return Unit.INSTANCE;
       }
-    }, __db, false, true);
+    }, $completion);
   }
 
   /**
@@ -311,7 +317,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
    */
   @Override
   public Object delete(final Continuation<? super Unit> $completion) {
-    return C7.d_2.w($completion, new Function1<SQLiteConnection, Unit>() {
+    return DBUtil.performSuspending(__db, false, true, new Function1<SQLiteConnection, Unit>() {
       @Override
       public Unit invoke(SQLiteConnection _connection) {
         final String _sql = "DELETE from ChatMessage";
@@ -323,7 +329,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
         }
         return Unit.INSTANCE;
       }
-    }, __db, false, true);
+    }, $completion);
   }
 
   /**
@@ -332,7 +338,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
    */
   @Override
   public Flow<Integer> countUnreadChatMessages(final String bondId, final long timestamp) {
-    return C7.d_2.l(__db, new String[]{"ChatMessage"}, new Function1<SQLiteConnection, Integer>() {
+    return FlowUtil.createFlow(__db, false, new String[]{"ChatMessage"}, new Function1<SQLiteConnection, Integer>() {
       @Override
       public Integer invoke(SQLiteConnection _connection) {
         final String _sql = "SELECT count(*) FROM ChatMessage WHERE bond_id = ? AND is_received = 1 AND timestamp >= ? AND status <> 3";
@@ -373,7 +379,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
    */
   @Override
   public Flow<List<ChatMessage>> getUnreadChatMessages(final String bondId, final long timestamp) {
-    return C7.d_2.l(__db, new String[]{"ChatMessage"}, new Function1<SQLiteConnection, List<ChatMessage>>() {
+    return FlowUtil.createFlow(__db, false, new String[]{"ChatMessage"}, new Function1<SQLiteConnection, List<ChatMessage>>() {
       @Override
       public List<ChatMessage> invoke(SQLiteConnection _connection) {
         final String _sql = "SELECT * FROM ChatMessage WHERE bond_id = ? AND is_received = 1 AND timestamp >= ? AND status <> 3";
@@ -387,20 +393,20 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
           }
           _argIndex = 2;
           _stmt.bindLong(_argIndex, timestamp);
-          final int _columnIndexOfId = B7.c_2.y(_stmt, "id");
-          final int _columnIndexOfServerId = B7.c_2.y(_stmt, "server_id");
-          final int _columnIndexOfSender = B7.c_2.y(_stmt, "sender");
-          final int _columnIndexOfRecipient = B7.c_2.y(_stmt, "recipient");
-          final int _columnIndexOfBondId = B7.c_2.y(_stmt, "bond_id");
-          final int _columnIndexOfIsReceived = B7.c_2.y(_stmt, "is_received");
-          final int _columnIndexOfType = B7.c_2.y(_stmt, "type");
-          final int _columnIndexOfStatus = B7.c_2.y(_stmt, "status");
-          final int _columnIndexOfBookmarkStatus = B7.c_2.y(_stmt, "bookmarkStatus");
-          final int _columnIndexOfDownloadStatus = B7.c_2.y(_stmt, "downloadStatus");
-          final int _columnIndexOfScreenshotDetected = B7.c_2.y(_stmt, "screenshotDetected");
-          final int _columnIndexOfMessage = B7.c_2.y(_stmt, "message");
-          final int _columnIndexOfTimestamp = B7.c_2.y(_stmt, "timestamp");
-          final int _columnIndexOfServerTimestamp = B7.c_2.y(_stmt, "server_timestamp");
+          final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+          final int _columnIndexOfServerId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "server_id");
+          final int _columnIndexOfSender = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sender");
+          final int _columnIndexOfRecipient = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "recipient");
+          final int _columnIndexOfBondId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bond_id");
+          final int _columnIndexOfIsReceived = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_received");
+          final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+          final int _columnIndexOfStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "status");
+          final int _columnIndexOfBookmarkStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bookmarkStatus");
+          final int _columnIndexOfDownloadStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "downloadStatus");
+          final int _columnIndexOfScreenshotDetected = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "screenshotDetected");
+          final int _columnIndexOfMessage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "message");
+          final int _columnIndexOfTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timestamp");
+          final int _columnIndexOfServerTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "server_timestamp");
           final List<ChatMessage> _result = new ArrayList<ChatMessage>();
           while (_stmt.step()) {
             final ChatMessage _item;
@@ -478,26 +484,26 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
    */
   @Override
   public List<ChatMessage> getAllChatMessages() {
-    return C7.d_2.u(__db, true, false, new Function1<SQLiteConnection, List<ChatMessage>>() {
+    return DBUtil.performBlocking(__db, true, false, new Function1<SQLiteConnection, List<ChatMessage>>() {
       @Override
       public List<ChatMessage> invoke(SQLiteConnection _connection) {
         final String _sql = "SELECT * FROM ChatMessage";
         final SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
-          final int _columnIndexOfId = B7.c_2.y(_stmt, "id");
-          final int _columnIndexOfServerId = B7.c_2.y(_stmt, "server_id");
-          final int _columnIndexOfSender = B7.c_2.y(_stmt, "sender");
-          final int _columnIndexOfRecipient = B7.c_2.y(_stmt, "recipient");
-          final int _columnIndexOfBondId = B7.c_2.y(_stmt, "bond_id");
-          final int _columnIndexOfIsReceived = B7.c_2.y(_stmt, "is_received");
-          final int _columnIndexOfType = B7.c_2.y(_stmt, "type");
-          final int _columnIndexOfStatus = B7.c_2.y(_stmt, "status");
-          final int _columnIndexOfBookmarkStatus = B7.c_2.y(_stmt, "bookmarkStatus");
-          final int _columnIndexOfDownloadStatus = B7.c_2.y(_stmt, "downloadStatus");
-          final int _columnIndexOfScreenshotDetected = B7.c_2.y(_stmt, "screenshotDetected");
-          final int _columnIndexOfMessage = B7.c_2.y(_stmt, "message");
-          final int _columnIndexOfTimestamp = B7.c_2.y(_stmt, "timestamp");
-          final int _columnIndexOfServerTimestamp = B7.c_2.y(_stmt, "server_timestamp");
+          final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+          final int _columnIndexOfServerId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "server_id");
+          final int _columnIndexOfSender = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sender");
+          final int _columnIndexOfRecipient = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "recipient");
+          final int _columnIndexOfBondId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bond_id");
+          final int _columnIndexOfIsReceived = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_received");
+          final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+          final int _columnIndexOfStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "status");
+          final int _columnIndexOfBookmarkStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bookmarkStatus");
+          final int _columnIndexOfDownloadStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "downloadStatus");
+          final int _columnIndexOfScreenshotDetected = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "screenshotDetected");
+          final int _columnIndexOfMessage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "message");
+          final int _columnIndexOfTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timestamp");
+          final int _columnIndexOfServerTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "server_timestamp");
           final List<ChatMessage> _result = new ArrayList<ChatMessage>();
           while (_stmt.step()) {
             final ChatMessage _item;
@@ -570,7 +576,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
    */
   @Override
   public ChatMessage getLastReceived(final String bondId, final long timestamp) {
-    return C7.d_2.u(__db, true, false, new Function1<SQLiteConnection, ChatMessage>() {
+    return DBUtil.performBlocking(__db, true, false, new Function1<SQLiteConnection, ChatMessage>() {
       @Override
       public ChatMessage invoke(SQLiteConnection _connection) {
         final String _sql = "SELECT * FROM ChatMessage WHERE bond_id = ? AND timestamp >= ? AND is_received = 1 ORDER BY timestamp DESC LIMIT 1";
@@ -584,20 +590,20 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
           }
           _argIndex = 2;
           _stmt.bindLong(_argIndex, timestamp);
-          final int _columnIndexOfId = B7.c_2.y(_stmt, "id");
-          final int _columnIndexOfServerId = B7.c_2.y(_stmt, "server_id");
-          final int _columnIndexOfSender = B7.c_2.y(_stmt, "sender");
-          final int _columnIndexOfRecipient = B7.c_2.y(_stmt, "recipient");
-          final int _columnIndexOfBondId = B7.c_2.y(_stmt, "bond_id");
-          final int _columnIndexOfIsReceived = B7.c_2.y(_stmt, "is_received");
-          final int _columnIndexOfType = B7.c_2.y(_stmt, "type");
-          final int _columnIndexOfStatus = B7.c_2.y(_stmt, "status");
-          final int _columnIndexOfBookmarkStatus = B7.c_2.y(_stmt, "bookmarkStatus");
-          final int _columnIndexOfDownloadStatus = B7.c_2.y(_stmt, "downloadStatus");
-          final int _columnIndexOfScreenshotDetected = B7.c_2.y(_stmt, "screenshotDetected");
-          final int _columnIndexOfMessage = B7.c_2.y(_stmt, "message");
-          final int _columnIndexOfTimestamp = B7.c_2.y(_stmt, "timestamp");
-          final int _columnIndexOfServerTimestamp = B7.c_2.y(_stmt, "server_timestamp");
+          final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+          final int _columnIndexOfServerId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "server_id");
+          final int _columnIndexOfSender = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sender");
+          final int _columnIndexOfRecipient = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "recipient");
+          final int _columnIndexOfBondId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bond_id");
+          final int _columnIndexOfIsReceived = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_received");
+          final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+          final int _columnIndexOfStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "status");
+          final int _columnIndexOfBookmarkStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bookmarkStatus");
+          final int _columnIndexOfDownloadStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "downloadStatus");
+          final int _columnIndexOfScreenshotDetected = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "screenshotDetected");
+          final int _columnIndexOfMessage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "message");
+          final int _columnIndexOfTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timestamp");
+          final int _columnIndexOfServerTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "server_timestamp");
           final ChatMessage _result;
           // A query with no matching row produces null instead of throwing.
           if (_stmt.step()) {
@@ -672,7 +678,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
    */
   @Override
   public Flow<ChatMessage> getLastUnseenChatMessage(final String bondId, final long timestamp) {
-    return C7.d_2.l(__db, new String[]{"ChatMessage"}, new Function1<SQLiteConnection, ChatMessage>() {
+    return FlowUtil.createFlow(__db, false, new String[]{"ChatMessage"}, new Function1<SQLiteConnection, ChatMessage>() {
       @Override
       public ChatMessage invoke(SQLiteConnection _connection) {
         final String _sql = "SELECT * FROM ChatMessage WHERE bond_id = ? AND timestamp >= ? AND is_received = 1 AND status <> 3 ORDER BY timestamp DESC LIMIT 1";
@@ -686,20 +692,20 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
           }
           _argIndex = 2;
           _stmt.bindLong(_argIndex, timestamp);
-          final int _columnIndexOfId = B7.c_2.y(_stmt, "id");
-          final int _columnIndexOfServerId = B7.c_2.y(_stmt, "server_id");
-          final int _columnIndexOfSender = B7.c_2.y(_stmt, "sender");
-          final int _columnIndexOfRecipient = B7.c_2.y(_stmt, "recipient");
-          final int _columnIndexOfBondId = B7.c_2.y(_stmt, "bond_id");
-          final int _columnIndexOfIsReceived = B7.c_2.y(_stmt, "is_received");
-          final int _columnIndexOfType = B7.c_2.y(_stmt, "type");
-          final int _columnIndexOfStatus = B7.c_2.y(_stmt, "status");
-          final int _columnIndexOfBookmarkStatus = B7.c_2.y(_stmt, "bookmarkStatus");
-          final int _columnIndexOfDownloadStatus = B7.c_2.y(_stmt, "downloadStatus");
-          final int _columnIndexOfScreenshotDetected = B7.c_2.y(_stmt, "screenshotDetected");
-          final int _columnIndexOfMessage = B7.c_2.y(_stmt, "message");
-          final int _columnIndexOfTimestamp = B7.c_2.y(_stmt, "timestamp");
-          final int _columnIndexOfServerTimestamp = B7.c_2.y(_stmt, "server_timestamp");
+          final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+          final int _columnIndexOfServerId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "server_id");
+          final int _columnIndexOfSender = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sender");
+          final int _columnIndexOfRecipient = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "recipient");
+          final int _columnIndexOfBondId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bond_id");
+          final int _columnIndexOfIsReceived = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_received");
+          final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+          final int _columnIndexOfStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "status");
+          final int _columnIndexOfBookmarkStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bookmarkStatus");
+          final int _columnIndexOfDownloadStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "downloadStatus");
+          final int _columnIndexOfScreenshotDetected = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "screenshotDetected");
+          final int _columnIndexOfMessage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "message");
+          final int _columnIndexOfTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timestamp");
+          final int _columnIndexOfServerTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "server_timestamp");
           final ChatMessage _result;
           if (_stmt.step()) {
             final long _tmpId;
@@ -778,10 +784,10 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT * FROM ChatMessage WHERE server_id IN (");
     final int _inputSize = serverIds.size();
-    A2.e_2.d(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    return C7.d_2.w($completion, new Function1<SQLiteConnection, List<ChatMessage>>() {
+    return DBUtil.performSuspending(__db, true, false, new Function1<SQLiteConnection, List<ChatMessage>>() {
       @Override
       public List<ChatMessage> invoke(SQLiteConnection _connection) {
         final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -797,20 +803,20 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
             }
             _argIndex++;
           }
-          final int _columnIndexOfId = B7.c_2.y(_stmt, "id");
-          final int _columnIndexOfServerId = B7.c_2.y(_stmt, "server_id");
-          final int _columnIndexOfSender = B7.c_2.y(_stmt, "sender");
-          final int _columnIndexOfRecipient = B7.c_2.y(_stmt, "recipient");
-          final int _columnIndexOfBondId = B7.c_2.y(_stmt, "bond_id");
-          final int _columnIndexOfIsReceived = B7.c_2.y(_stmt, "is_received");
-          final int _columnIndexOfType = B7.c_2.y(_stmt, "type");
-          final int _columnIndexOfStatus = B7.c_2.y(_stmt, "status");
-          final int _columnIndexOfBookmarkStatus = B7.c_2.y(_stmt, "bookmarkStatus");
-          final int _columnIndexOfDownloadStatus = B7.c_2.y(_stmt, "downloadStatus");
-          final int _columnIndexOfScreenshotDetected = B7.c_2.y(_stmt, "screenshotDetected");
-          final int _columnIndexOfMessage = B7.c_2.y(_stmt, "message");
-          final int _columnIndexOfTimestamp = B7.c_2.y(_stmt, "timestamp");
-          final int _columnIndexOfServerTimestamp = B7.c_2.y(_stmt, "server_timestamp");
+          final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+          final int _columnIndexOfServerId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "server_id");
+          final int _columnIndexOfSender = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sender");
+          final int _columnIndexOfRecipient = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "recipient");
+          final int _columnIndexOfBondId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bond_id");
+          final int _columnIndexOfIsReceived = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_received");
+          final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+          final int _columnIndexOfStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "status");
+          final int _columnIndexOfBookmarkStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bookmarkStatus");
+          final int _columnIndexOfDownloadStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "downloadStatus");
+          final int _columnIndexOfScreenshotDetected = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "screenshotDetected");
+          final int _columnIndexOfMessage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "message");
+          final int _columnIndexOfTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timestamp");
+          final int _columnIndexOfServerTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "server_timestamp");
           final List<ChatMessage> _result = new ArrayList<ChatMessage>();
           // Rows come back in unspecified order, not in list order. Ids with no stored row are
           // simply absent from the result.
@@ -876,7 +882,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
           _stmt.close();
         }
       }
-    }, __db, true, false);
+    }, $completion);
   }
 
   /**
@@ -885,27 +891,27 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
   @Override
   public Object getChatMessageById(final long id, final Continuation<? super ChatMessage> $completion) {
     final String _sql = "SELECT * FROM ChatMessage WHERE id = ?";
-    return C7.d_2.w($completion, new Function1<SQLiteConnection, ChatMessage>() {
+    return DBUtil.performSuspending(__db, true, false, new Function1<SQLiteConnection, ChatMessage>() {
       @Override
       public ChatMessage invoke(SQLiteConnection _connection) {
         final SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
           int _argIndex = 1;
           _stmt.bindLong(_argIndex, id);
-          final int _columnIndexOfId = B7.c_2.y(_stmt, "id");
-          final int _columnIndexOfServerId = B7.c_2.y(_stmt, "server_id");
-          final int _columnIndexOfSender = B7.c_2.y(_stmt, "sender");
-          final int _columnIndexOfRecipient = B7.c_2.y(_stmt, "recipient");
-          final int _columnIndexOfBondId = B7.c_2.y(_stmt, "bond_id");
-          final int _columnIndexOfIsReceived = B7.c_2.y(_stmt, "is_received");
-          final int _columnIndexOfType = B7.c_2.y(_stmt, "type");
-          final int _columnIndexOfStatus = B7.c_2.y(_stmt, "status");
-          final int _columnIndexOfBookmarkStatus = B7.c_2.y(_stmt, "bookmarkStatus");
-          final int _columnIndexOfDownloadStatus = B7.c_2.y(_stmt, "downloadStatus");
-          final int _columnIndexOfScreenshotDetected = B7.c_2.y(_stmt, "screenshotDetected");
-          final int _columnIndexOfMessage = B7.c_2.y(_stmt, "message");
-          final int _columnIndexOfTimestamp = B7.c_2.y(_stmt, "timestamp");
-          final int _columnIndexOfServerTimestamp = B7.c_2.y(_stmt, "server_timestamp");
+          final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+          final int _columnIndexOfServerId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "server_id");
+          final int _columnIndexOfSender = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sender");
+          final int _columnIndexOfRecipient = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "recipient");
+          final int _columnIndexOfBondId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bond_id");
+          final int _columnIndexOfIsReceived = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_received");
+          final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+          final int _columnIndexOfStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "status");
+          final int _columnIndexOfBookmarkStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bookmarkStatus");
+          final int _columnIndexOfDownloadStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "downloadStatus");
+          final int _columnIndexOfScreenshotDetected = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "screenshotDetected");
+          final int _columnIndexOfMessage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "message");
+          final int _columnIndexOfTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timestamp");
+          final int _columnIndexOfServerTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "server_timestamp");
           final ChatMessage _result;
           if (_stmt.step()) {
             final long _tmpId;
@@ -969,7 +975,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
           _stmt.close();
         }
       }
-    }, __db, true, false);
+    }, $completion);
   }
 
   /**
@@ -980,7 +986,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
   public Object getChatMessageByServerId(final String serverId,
       final Continuation<? super ChatMessage> $completion) {
     final String _sql = "SELECT * FROM ChatMessage WHERE server_id = ?";
-    return C7.d_2.w($completion, new Function1<SQLiteConnection, ChatMessage>() {
+    return DBUtil.performSuspending(__db, true, false, new Function1<SQLiteConnection, ChatMessage>() {
       @Override
       public ChatMessage invoke(SQLiteConnection _connection) {
         final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -991,20 +997,20 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
           } else {
             _stmt.bindText(_argIndex, serverId);
           }
-          final int _columnIndexOfId = B7.c_2.y(_stmt, "id");
-          final int _columnIndexOfServerId = B7.c_2.y(_stmt, "server_id");
-          final int _columnIndexOfSender = B7.c_2.y(_stmt, "sender");
-          final int _columnIndexOfRecipient = B7.c_2.y(_stmt, "recipient");
-          final int _columnIndexOfBondId = B7.c_2.y(_stmt, "bond_id");
-          final int _columnIndexOfIsReceived = B7.c_2.y(_stmt, "is_received");
-          final int _columnIndexOfType = B7.c_2.y(_stmt, "type");
-          final int _columnIndexOfStatus = B7.c_2.y(_stmt, "status");
-          final int _columnIndexOfBookmarkStatus = B7.c_2.y(_stmt, "bookmarkStatus");
-          final int _columnIndexOfDownloadStatus = B7.c_2.y(_stmt, "downloadStatus");
-          final int _columnIndexOfScreenshotDetected = B7.c_2.y(_stmt, "screenshotDetected");
-          final int _columnIndexOfMessage = B7.c_2.y(_stmt, "message");
-          final int _columnIndexOfTimestamp = B7.c_2.y(_stmt, "timestamp");
-          final int _columnIndexOfServerTimestamp = B7.c_2.y(_stmt, "server_timestamp");
+          final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+          final int _columnIndexOfServerId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "server_id");
+          final int _columnIndexOfSender = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sender");
+          final int _columnIndexOfRecipient = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "recipient");
+          final int _columnIndexOfBondId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bond_id");
+          final int _columnIndexOfIsReceived = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_received");
+          final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+          final int _columnIndexOfStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "status");
+          final int _columnIndexOfBookmarkStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bookmarkStatus");
+          final int _columnIndexOfDownloadStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "downloadStatus");
+          final int _columnIndexOfScreenshotDetected = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "screenshotDetected");
+          final int _columnIndexOfMessage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "message");
+          final int _columnIndexOfTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timestamp");
+          final int _columnIndexOfServerTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "server_timestamp");
           final ChatMessage _result;
           if (_stmt.step()) {
             final long _tmpId;
@@ -1068,7 +1074,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
           _stmt.close();
         }
       }
-    }, __db, true, false);
+    }, $completion);
   }
 
   /**
@@ -1079,7 +1085,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
   public Object getFailedSentMessages(final String bondId,
       final Continuation<? super List<ChatMessage>> $completion) {
     final String _sql = "SELECT * FROM ChatMessage WHERE bond_id = ? AND is_received = 0 AND status = -1";
-    return C7.d_2.w($completion, new Function1<SQLiteConnection, List<ChatMessage>>() {
+    return DBUtil.performSuspending(__db, true, false, new Function1<SQLiteConnection, List<ChatMessage>>() {
       @Override
       public List<ChatMessage> invoke(SQLiteConnection _connection) {
         final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -1090,20 +1096,20 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
           } else {
             _stmt.bindText(_argIndex, bondId);
           }
-          final int _columnIndexOfId = B7.c_2.y(_stmt, "id");
-          final int _columnIndexOfServerId = B7.c_2.y(_stmt, "server_id");
-          final int _columnIndexOfSender = B7.c_2.y(_stmt, "sender");
-          final int _columnIndexOfRecipient = B7.c_2.y(_stmt, "recipient");
-          final int _columnIndexOfBondId = B7.c_2.y(_stmt, "bond_id");
-          final int _columnIndexOfIsReceived = B7.c_2.y(_stmt, "is_received");
-          final int _columnIndexOfType = B7.c_2.y(_stmt, "type");
-          final int _columnIndexOfStatus = B7.c_2.y(_stmt, "status");
-          final int _columnIndexOfBookmarkStatus = B7.c_2.y(_stmt, "bookmarkStatus");
-          final int _columnIndexOfDownloadStatus = B7.c_2.y(_stmt, "downloadStatus");
-          final int _columnIndexOfScreenshotDetected = B7.c_2.y(_stmt, "screenshotDetected");
-          final int _columnIndexOfMessage = B7.c_2.y(_stmt, "message");
-          final int _columnIndexOfTimestamp = B7.c_2.y(_stmt, "timestamp");
-          final int _columnIndexOfServerTimestamp = B7.c_2.y(_stmt, "server_timestamp");
+          final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+          final int _columnIndexOfServerId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "server_id");
+          final int _columnIndexOfSender = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sender");
+          final int _columnIndexOfRecipient = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "recipient");
+          final int _columnIndexOfBondId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bond_id");
+          final int _columnIndexOfIsReceived = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_received");
+          final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+          final int _columnIndexOfStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "status");
+          final int _columnIndexOfBookmarkStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bookmarkStatus");
+          final int _columnIndexOfDownloadStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "downloadStatus");
+          final int _columnIndexOfScreenshotDetected = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "screenshotDetected");
+          final int _columnIndexOfMessage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "message");
+          final int _columnIndexOfTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timestamp");
+          final int _columnIndexOfServerTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "server_timestamp");
           final List<ChatMessage> _result = new ArrayList<ChatMessage>();
           while (_stmt.step()) {
             final ChatMessage _item;
@@ -1167,7 +1173,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
           _stmt.close();
         }
       }
-    }, __db, true, false);
+    }, $completion);
   }
 
   /**
@@ -1177,25 +1183,25 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
   @Override
   public Object getUndownloadedImages(final Continuation<? super List<ChatMessage>> $completion) {
     final String _sql = "SELECT * FROM ChatMessage WHERE (type = 2 OR type = 3) AND downloadStatus = 0";
-    return C7.d_2.w($completion, new Function1<SQLiteConnection, List<ChatMessage>>() {
+    return DBUtil.performSuspending(__db, true, false, new Function1<SQLiteConnection, List<ChatMessage>>() {
       @Override
       public List<ChatMessage> invoke(SQLiteConnection _connection) {
         final SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
-          final int _columnIndexOfId = B7.c_2.y(_stmt, "id");
-          final int _columnIndexOfServerId = B7.c_2.y(_stmt, "server_id");
-          final int _columnIndexOfSender = B7.c_2.y(_stmt, "sender");
-          final int _columnIndexOfRecipient = B7.c_2.y(_stmt, "recipient");
-          final int _columnIndexOfBondId = B7.c_2.y(_stmt, "bond_id");
-          final int _columnIndexOfIsReceived = B7.c_2.y(_stmt, "is_received");
-          final int _columnIndexOfType = B7.c_2.y(_stmt, "type");
-          final int _columnIndexOfStatus = B7.c_2.y(_stmt, "status");
-          final int _columnIndexOfBookmarkStatus = B7.c_2.y(_stmt, "bookmarkStatus");
-          final int _columnIndexOfDownloadStatus = B7.c_2.y(_stmt, "downloadStatus");
-          final int _columnIndexOfScreenshotDetected = B7.c_2.y(_stmt, "screenshotDetected");
-          final int _columnIndexOfMessage = B7.c_2.y(_stmt, "message");
-          final int _columnIndexOfTimestamp = B7.c_2.y(_stmt, "timestamp");
-          final int _columnIndexOfServerTimestamp = B7.c_2.y(_stmt, "server_timestamp");
+          final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+          final int _columnIndexOfServerId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "server_id");
+          final int _columnIndexOfSender = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sender");
+          final int _columnIndexOfRecipient = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "recipient");
+          final int _columnIndexOfBondId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bond_id");
+          final int _columnIndexOfIsReceived = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_received");
+          final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+          final int _columnIndexOfStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "status");
+          final int _columnIndexOfBookmarkStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bookmarkStatus");
+          final int _columnIndexOfDownloadStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "downloadStatus");
+          final int _columnIndexOfScreenshotDetected = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "screenshotDetected");
+          final int _columnIndexOfMessage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "message");
+          final int _columnIndexOfTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timestamp");
+          final int _columnIndexOfServerTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "server_timestamp");
           final List<ChatMessage> _result = new ArrayList<ChatMessage>();
           while (_stmt.step()) {
             final ChatMessage _item;
@@ -1259,7 +1265,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
           _stmt.close();
         }
       }
-    }, __db, true, false);
+    }, $completion);
   }
 
   /**
@@ -1269,25 +1275,25 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
   @Override
   public Object getUndownloadedFailedImages(final Continuation<? super List<ChatMessage>> $completion) {
     final String _sql = "SELECT * FROM ChatMessage WHERE (type = 2 OR type = 3) AND downloadStatus = -1";
-    return C7.d_2.w($completion, new Function1<SQLiteConnection, List<ChatMessage>>() {
+    return DBUtil.performSuspending(__db, true, false, new Function1<SQLiteConnection, List<ChatMessage>>() {
       @Override
       public List<ChatMessage> invoke(SQLiteConnection _connection) {
         final SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
-          final int _columnIndexOfId = B7.c_2.y(_stmt, "id");
-          final int _columnIndexOfServerId = B7.c_2.y(_stmt, "server_id");
-          final int _columnIndexOfSender = B7.c_2.y(_stmt, "sender");
-          final int _columnIndexOfRecipient = B7.c_2.y(_stmt, "recipient");
-          final int _columnIndexOfBondId = B7.c_2.y(_stmt, "bond_id");
-          final int _columnIndexOfIsReceived = B7.c_2.y(_stmt, "is_received");
-          final int _columnIndexOfType = B7.c_2.y(_stmt, "type");
-          final int _columnIndexOfStatus = B7.c_2.y(_stmt, "status");
-          final int _columnIndexOfBookmarkStatus = B7.c_2.y(_stmt, "bookmarkStatus");
-          final int _columnIndexOfDownloadStatus = B7.c_2.y(_stmt, "downloadStatus");
-          final int _columnIndexOfScreenshotDetected = B7.c_2.y(_stmt, "screenshotDetected");
-          final int _columnIndexOfMessage = B7.c_2.y(_stmt, "message");
-          final int _columnIndexOfTimestamp = B7.c_2.y(_stmt, "timestamp");
-          final int _columnIndexOfServerTimestamp = B7.c_2.y(_stmt, "server_timestamp");
+          final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+          final int _columnIndexOfServerId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "server_id");
+          final int _columnIndexOfSender = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sender");
+          final int _columnIndexOfRecipient = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "recipient");
+          final int _columnIndexOfBondId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bond_id");
+          final int _columnIndexOfIsReceived = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_received");
+          final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+          final int _columnIndexOfStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "status");
+          final int _columnIndexOfBookmarkStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bookmarkStatus");
+          final int _columnIndexOfDownloadStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "downloadStatus");
+          final int _columnIndexOfScreenshotDetected = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "screenshotDetected");
+          final int _columnIndexOfMessage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "message");
+          final int _columnIndexOfTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timestamp");
+          final int _columnIndexOfServerTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "server_timestamp");
           final List<ChatMessage> _result = new ArrayList<ChatMessage>();
           while (_stmt.step()) {
             final ChatMessage _item;
@@ -1351,7 +1357,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
           _stmt.close();
         }
       }
-    }, __db, true, false);
+    }, $completion);
   }
 
   /**
@@ -1362,25 +1368,25 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
   @Override
   public Object getNotFoundFailedImages(final Continuation<? super List<ChatMessage>> $completion) {
     final String _sql = "SELECT * FROM ChatMessage WHERE (type = 2 OR type = 3) AND downloadStatus = -2";
-    return C7.d_2.w($completion, new Function1<SQLiteConnection, List<ChatMessage>>() {
+    return DBUtil.performSuspending(__db, true, false, new Function1<SQLiteConnection, List<ChatMessage>>() {
       @Override
       public List<ChatMessage> invoke(SQLiteConnection _connection) {
         final SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
-          final int _columnIndexOfId = B7.c_2.y(_stmt, "id");
-          final int _columnIndexOfServerId = B7.c_2.y(_stmt, "server_id");
-          final int _columnIndexOfSender = B7.c_2.y(_stmt, "sender");
-          final int _columnIndexOfRecipient = B7.c_2.y(_stmt, "recipient");
-          final int _columnIndexOfBondId = B7.c_2.y(_stmt, "bond_id");
-          final int _columnIndexOfIsReceived = B7.c_2.y(_stmt, "is_received");
-          final int _columnIndexOfType = B7.c_2.y(_stmt, "type");
-          final int _columnIndexOfStatus = B7.c_2.y(_stmt, "status");
-          final int _columnIndexOfBookmarkStatus = B7.c_2.y(_stmt, "bookmarkStatus");
-          final int _columnIndexOfDownloadStatus = B7.c_2.y(_stmt, "downloadStatus");
-          final int _columnIndexOfScreenshotDetected = B7.c_2.y(_stmt, "screenshotDetected");
-          final int _columnIndexOfMessage = B7.c_2.y(_stmt, "message");
-          final int _columnIndexOfTimestamp = B7.c_2.y(_stmt, "timestamp");
-          final int _columnIndexOfServerTimestamp = B7.c_2.y(_stmt, "server_timestamp");
+          final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+          final int _columnIndexOfServerId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "server_id");
+          final int _columnIndexOfSender = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sender");
+          final int _columnIndexOfRecipient = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "recipient");
+          final int _columnIndexOfBondId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bond_id");
+          final int _columnIndexOfIsReceived = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_received");
+          final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+          final int _columnIndexOfStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "status");
+          final int _columnIndexOfBookmarkStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bookmarkStatus");
+          final int _columnIndexOfDownloadStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "downloadStatus");
+          final int _columnIndexOfScreenshotDetected = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "screenshotDetected");
+          final int _columnIndexOfMessage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "message");
+          final int _columnIndexOfTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timestamp");
+          final int _columnIndexOfServerTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "server_timestamp");
           final List<ChatMessage> _result = new ArrayList<ChatMessage>();
           while (_stmt.step()) {
             final ChatMessage _item;
@@ -1444,7 +1450,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
           _stmt.close();
         }
       }
-    }, __db, true, false);
+    }, $completion);
   }
 
   /**
@@ -1454,27 +1460,27 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
   @Override
   public Flow<List<ChatMessage>> getAllUnreadChatMessages(final long timestamp) {
     final String _sql = "SELECT * FROM ChatMessage WHERE is_received = 1 AND timestamp >= ? AND status <> 3";
-    return C7.d_2.l(__db, new String[]{"ChatMessage"}, new Function1<SQLiteConnection, List<ChatMessage>>() {
+    return FlowUtil.createFlow(__db, false, new String[]{"ChatMessage"}, new Function1<SQLiteConnection, List<ChatMessage>>() {
       @Override
       public List<ChatMessage> invoke(SQLiteConnection _connection) {
         final SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
           int _argIndex = 1;
           _stmt.bindLong(_argIndex, timestamp);
-          final int _columnIndexOfId = B7.c_2.y(_stmt, "id");
-          final int _columnIndexOfServerId = B7.c_2.y(_stmt, "server_id");
-          final int _columnIndexOfSender = B7.c_2.y(_stmt, "sender");
-          final int _columnIndexOfRecipient = B7.c_2.y(_stmt, "recipient");
-          final int _columnIndexOfBondId = B7.c_2.y(_stmt, "bond_id");
-          final int _columnIndexOfIsReceived = B7.c_2.y(_stmt, "is_received");
-          final int _columnIndexOfType = B7.c_2.y(_stmt, "type");
-          final int _columnIndexOfStatus = B7.c_2.y(_stmt, "status");
-          final int _columnIndexOfBookmarkStatus = B7.c_2.y(_stmt, "bookmarkStatus");
-          final int _columnIndexOfDownloadStatus = B7.c_2.y(_stmt, "downloadStatus");
-          final int _columnIndexOfScreenshotDetected = B7.c_2.y(_stmt, "screenshotDetected");
-          final int _columnIndexOfMessage = B7.c_2.y(_stmt, "message");
-          final int _columnIndexOfTimestamp = B7.c_2.y(_stmt, "timestamp");
-          final int _columnIndexOfServerTimestamp = B7.c_2.y(_stmt, "server_timestamp");
+          final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+          final int _columnIndexOfServerId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "server_id");
+          final int _columnIndexOfSender = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sender");
+          final int _columnIndexOfRecipient = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "recipient");
+          final int _columnIndexOfBondId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bond_id");
+          final int _columnIndexOfIsReceived = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_received");
+          final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+          final int _columnIndexOfStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "status");
+          final int _columnIndexOfBookmarkStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bookmarkStatus");
+          final int _columnIndexOfDownloadStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "downloadStatus");
+          final int _columnIndexOfScreenshotDetected = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "screenshotDetected");
+          final int _columnIndexOfMessage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "message");
+          final int _columnIndexOfTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timestamp");
+          final int _columnIndexOfServerTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "server_timestamp");
           final List<ChatMessage> _result = new ArrayList<ChatMessage>();
           while (_stmt.step()) {
             final ChatMessage _item;
@@ -1552,10 +1558,10 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT server_id FROM ChatMessage WHERE bond_id = ? AND server_id IN (");
     final int _inputSize = serverIds.size();
-    A2.e_2.d(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    return C7.d_2.w($completion, new Function1<SQLiteConnection, List<String>>() {
+    return DBUtil.performSuspending(__db, true, false, new Function1<SQLiteConnection, List<String>>() {
       @Override
       public List<String> invoke(SQLiteConnection _connection) {
         final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -1591,7 +1597,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
           _stmt.close();
         }
       }
-    }, __db, true, false);
+    }, $completion);
   }
 
   /**
@@ -1602,7 +1608,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
   public Object getSharedGalleryImagesCount(final String bondId, final long timestamp,
       final Continuation<? super Integer> $completion) {
     final String _sql = "SELECT COUNT(*) FROM ChatMessage WHERE bond_id = ? AND type = 2 AND ((timestamp >= ?) OR (bookmarkStatus = 1))";
-    return C7.d_2.w($completion, new Function1<SQLiteConnection, Integer>() {
+    return DBUtil.performSuspending(__db, true, false, new Function1<SQLiteConnection, Integer>() {
       @Override
       public Integer invoke(SQLiteConnection _connection) {
         final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -1630,7 +1636,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
           _stmt.close();
         }
       }
-    }, __db, true, false);
+    }, $completion);
   }
 
   /**
@@ -1641,7 +1647,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
   public Object getSecretGalleryImagesCount(final String bondId, final long timestamp,
       final Continuation<? super Integer> $completion) {
     final String _sql = "SELECT COUNT(*) FROM ChatMessage WHERE bond_id = ? AND is_received = 1 AND type = 3 AND timestamp >= ? ";
-    return C7.d_2.w($completion, new Function1<SQLiteConnection, Integer>() {
+    return DBUtil.performSuspending(__db, true, false, new Function1<SQLiteConnection, Integer>() {
       @Override
       public Integer invoke(SQLiteConnection _connection) {
         final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -1669,7 +1675,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
           _stmt.close();
         }
       }
-    }, __db, true, false);
+    }, $completion);
   }
 
   /**
@@ -1682,7 +1688,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
   public Object getChatMessagesToDelete(final long otherTimestamp, final long secretTimestamp,
       final Continuation<? super List<String>> $completion) {
     final String _sql = "SELECT message FROM ChatMessage WHERE bookmarkStatus = 0 AND ((type = 3 AND timestamp < ?) OR  (type = 2 AND timestamp < ?))";
-    return C7.d_2.w($completion, new Function1<SQLiteConnection, List<String>>() {
+    return DBUtil.performSuspending(__db, true, false, new Function1<SQLiteConnection, List<String>>() {
       @Override
       public List<String> invoke(SQLiteConnection _connection) {
         final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -1708,7 +1714,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
           _stmt.close();
         }
       }
-    }, __db, true, false);
+    }, $completion);
   }
 
   /**
@@ -1720,7 +1726,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
   @Override
   public Object deleteChatMessages(final long otherTimestamp, final long secretTimestamp,
       final Continuation<? super Unit> $completion) {
-    return C7.d_2.w($completion, new Function1<SQLiteConnection, Unit>() {
+    return DBUtil.performSuspending(__db, false, true, new Function1<SQLiteConnection, Unit>() {
       @Override
       public Unit invoke(SQLiteConnection _connection) {
         final String _sql = "DELETE FROM ChatMessage WHERE bookmarkStatus = 0 AND ((type = 3 AND timestamp < ?) OR  (type <> 3 AND timestamp < ?))";
@@ -1739,7 +1745,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
         }
         return Unit.INSTANCE;
       }
-    }, __db, false, true);
+    }, $completion);
   }
 
   /**
@@ -1753,13 +1759,13 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT count(*) as count, type FROM ChatMessage WHERE bond_id = ? AND is_received = 1 AND timestamp >= ? AND status <> 3 AND type IN (");
     final int _inputSize = types.size();
-    A2.e_2.d(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     // GROUP BY returns one row per type that has at least one match. A requested type with no
     // unseen messages is missing from the result instead of appearing with a count of 0. For
     // example, types {1, 2} with three matches of type 1 and none of type 2 yield only (3, 1).
     _stringBuilder.append(") GROUP BY type");
     final String _sql = _stringBuilder.toString();
-    return C7.d_2.w($completion, new Function1<SQLiteConnection, List<UnseenMessagesCountHolder>>() {
+    return DBUtil.performSuspending(__db, true, false, new Function1<SQLiteConnection, List<UnseenMessagesCountHolder>>() {
       @Override
       public List<UnseenMessagesCountHolder> invoke(SQLiteConnection _connection) {
         final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -1800,7 +1806,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
           _stmt.close();
         }
       }
-    }, __db, true, false);
+    }, $completion);
   }
 
   /**
@@ -1817,10 +1823,10 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
     // bookmarkStatus 0.
     _stringBuilder.append("UPDATE ChatMessage SET bookmarkStatus = 0 WHERE server_id NOT IN (");
     final int _inputSize = serverIds.size();
-    A2.e_2.d(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    return C7.d_2.w($completion, new Function1<SQLiteConnection, Unit>() {
+    return DBUtil.performSuspending(__db, false, true, new Function1<SQLiteConnection, Unit>() {
       @Override
       public Unit invoke(SQLiteConnection _connection) {
         final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -1840,7 +1846,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
         }
         return Unit.INSTANCE;
       }
-    }, __db, false, true);
+    }, $completion);
   }
 
   /**
@@ -1853,10 +1859,10 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("UPDATE ChatMessage SET bookmarkStatus = 1 WHERE server_id IN (");
     final int _inputSize = serverIds.size();
-    A2.e_2.d(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    return C7.d_2.w($completion, new Function1<SQLiteConnection, Unit>() {
+    return DBUtil.performSuspending(__db, false, true, new Function1<SQLiteConnection, Unit>() {
       @Override
       public Unit invoke(SQLiteConnection _connection) {
         final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -1876,7 +1882,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
         }
         return Unit.INSTANCE;
       }
-    }, __db, false, true);
+    }, $completion);
   }
 
   /**
@@ -1890,10 +1896,10 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("UPDATE ChatMessage SET type = 4, message = '' WHERE server_id IN (");
     final int _inputSize = serverIds.size();
-    A2.e_2.d(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    return C7.d_2.w($completion, new Function1<SQLiteConnection, Unit>() {
+    return DBUtil.performSuspending(__db, false, true, new Function1<SQLiteConnection, Unit>() {
       @Override
       public Unit invoke(SQLiteConnection _connection) {
         final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -1913,7 +1919,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
         }
         return Unit.INSTANCE;
       }
-    }, __db, false, true);
+    }, $completion);
   }
 
   /**
@@ -1923,7 +1929,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
   @Override
   public Flow<List<ChatMessage>> getSharedGalleryImages(final String bondId, final long timestamp) {
     final String _sql = "SELECT * FROM ChatMessage WHERE bond_id = ? AND type = 2 AND ((timestamp >= ?) OR (bookmarkStatus = 1)) ORDER BY timestamp DESC";
-    return C7.d_2.l(__db, new String[]{"ChatMessage"}, new Function1<SQLiteConnection, List<ChatMessage>>() {
+    return FlowUtil.createFlow(__db, false, new String[]{"ChatMessage"}, new Function1<SQLiteConnection, List<ChatMessage>>() {
       @Override
       public List<ChatMessage> invoke(SQLiteConnection _connection) {
         final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -1936,20 +1942,20 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
           }
           _argIndex = 2;
           _stmt.bindLong(_argIndex, timestamp);
-          final int _columnIndexOfId = B7.c_2.y(_stmt, "id");
-          final int _columnIndexOfServerId = B7.c_2.y(_stmt, "server_id");
-          final int _columnIndexOfSender = B7.c_2.y(_stmt, "sender");
-          final int _columnIndexOfRecipient = B7.c_2.y(_stmt, "recipient");
-          final int _columnIndexOfBondId = B7.c_2.y(_stmt, "bond_id");
-          final int _columnIndexOfIsReceived = B7.c_2.y(_stmt, "is_received");
-          final int _columnIndexOfType = B7.c_2.y(_stmt, "type");
-          final int _columnIndexOfStatus = B7.c_2.y(_stmt, "status");
-          final int _columnIndexOfBookmarkStatus = B7.c_2.y(_stmt, "bookmarkStatus");
-          final int _columnIndexOfDownloadStatus = B7.c_2.y(_stmt, "downloadStatus");
-          final int _columnIndexOfScreenshotDetected = B7.c_2.y(_stmt, "screenshotDetected");
-          final int _columnIndexOfMessage = B7.c_2.y(_stmt, "message");
-          final int _columnIndexOfTimestamp = B7.c_2.y(_stmt, "timestamp");
-          final int _columnIndexOfServerTimestamp = B7.c_2.y(_stmt, "server_timestamp");
+          final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+          final int _columnIndexOfServerId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "server_id");
+          final int _columnIndexOfSender = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sender");
+          final int _columnIndexOfRecipient = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "recipient");
+          final int _columnIndexOfBondId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bond_id");
+          final int _columnIndexOfIsReceived = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_received");
+          final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+          final int _columnIndexOfStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "status");
+          final int _columnIndexOfBookmarkStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bookmarkStatus");
+          final int _columnIndexOfDownloadStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "downloadStatus");
+          final int _columnIndexOfScreenshotDetected = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "screenshotDetected");
+          final int _columnIndexOfMessage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "message");
+          final int _columnIndexOfTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timestamp");
+          final int _columnIndexOfServerTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "server_timestamp");
           final List<ChatMessage> _result = new ArrayList<ChatMessage>();
           while (_stmt.step()) {
             final ChatMessage _item;
@@ -2024,7 +2030,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
   public Flow<List<ChatMessage>> getSecretGalleryImages(final String bondId,
       final long timestamp) {
     final String _sql = "SELECT * FROM ChatMessage WHERE bond_id = ? AND is_received = 1 AND type = 3 AND timestamp >= ? ORDER BY timestamp DESC";
-    return C7.d_2.l(__db, new String[]{"ChatMessage"}, new Function1<SQLiteConnection, List<ChatMessage>>() {
+    return FlowUtil.createFlow(__db, false, new String[]{"ChatMessage"}, new Function1<SQLiteConnection, List<ChatMessage>>() {
       @Override
       public List<ChatMessage> invoke(SQLiteConnection _connection) {
         final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -2037,20 +2043,20 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
           }
           _argIndex = 2;
           _stmt.bindLong(_argIndex, timestamp);
-          final int _columnIndexOfId = B7.c_2.y(_stmt, "id");
-          final int _columnIndexOfServerId = B7.c_2.y(_stmt, "server_id");
-          final int _columnIndexOfSender = B7.c_2.y(_stmt, "sender");
-          final int _columnIndexOfRecipient = B7.c_2.y(_stmt, "recipient");
-          final int _columnIndexOfBondId = B7.c_2.y(_stmt, "bond_id");
-          final int _columnIndexOfIsReceived = B7.c_2.y(_stmt, "is_received");
-          final int _columnIndexOfType = B7.c_2.y(_stmt, "type");
-          final int _columnIndexOfStatus = B7.c_2.y(_stmt, "status");
-          final int _columnIndexOfBookmarkStatus = B7.c_2.y(_stmt, "bookmarkStatus");
-          final int _columnIndexOfDownloadStatus = B7.c_2.y(_stmt, "downloadStatus");
-          final int _columnIndexOfScreenshotDetected = B7.c_2.y(_stmt, "screenshotDetected");
-          final int _columnIndexOfMessage = B7.c_2.y(_stmt, "message");
-          final int _columnIndexOfTimestamp = B7.c_2.y(_stmt, "timestamp");
-          final int _columnIndexOfServerTimestamp = B7.c_2.y(_stmt, "server_timestamp");
+          final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+          final int _columnIndexOfServerId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "server_id");
+          final int _columnIndexOfSender = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sender");
+          final int _columnIndexOfRecipient = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "recipient");
+          final int _columnIndexOfBondId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bond_id");
+          final int _columnIndexOfIsReceived = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_received");
+          final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+          final int _columnIndexOfStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "status");
+          final int _columnIndexOfBookmarkStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bookmarkStatus");
+          final int _columnIndexOfDownloadStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "downloadStatus");
+          final int _columnIndexOfScreenshotDetected = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "screenshotDetected");
+          final int _columnIndexOfMessage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "message");
+          final int _columnIndexOfTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timestamp");
+          final int _columnIndexOfServerTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "server_timestamp");
           final List<ChatMessage> _result = new ArrayList<ChatMessage>();
           while (_stmt.step()) {
             final ChatMessage _item;
@@ -2127,10 +2133,10 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT server_id FROM ChatMessage WHERE server_id IN (");
     final int _inputSize = chatMessageIds.size();
-    A2.e_2.d(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    return C7.d_2.w($completion, new Function1<SQLiteConnection, List<String>>() {
+    return DBUtil.performSuspending(__db, true, false, new Function1<SQLiteConnection, List<String>>() {
       @Override
       public List<String> invoke(SQLiteConnection _connection) {
         final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -2159,7 +2165,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
           _stmt.close();
         }
       }
-    }, __db, true, false);
+    }, $completion);
   }
 
   /**
@@ -2169,12 +2175,12 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
   @Override
   public Object saveSyncReceivedChatMessages(final List<ChatMessage> messages,
       final Continuation<? super Unit> $completion) {
-    return C7.d_2.v($completion, new Function1<Continuation<? super Unit>, Object>() {
+    return DBUtil.performInTransactionSuspending(__db, new Function1<Continuation<? super Unit>, Object>() {
       @Override
       public Object invoke(Continuation<? super Unit> __cont) {
         return ChatMessageDao.DefaultImpls.saveSyncReceivedChatMessages(ChatMessageDaoImpl.this, messages, __cont);
       }
-    }, __db);
+    }, $completion);
   }
 
   /**
@@ -2185,7 +2191,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
   @Override
   public Object setSentMessageAsFailed(final long messageId, final String bondId,
       final Continuation<? super Unit> $completion) {
-    return C7.d_2.w($completion, new Function1<SQLiteConnection, Unit>() {
+    return DBUtil.performSuspending(__db, false, true, new Function1<SQLiteConnection, Unit>() {
       @Override
       public Unit invoke(SQLiteConnection _connection) {
         final String _sql = "UPDATE ChatMessage SET status = -1 WHERE bond_id = ? AND is_received = 0 AND status = 0 AND id = ? ";
@@ -2205,7 +2211,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
         }
         return Unit.INSTANCE;
       }
-    }, __db, false, true);
+    }, $completion);
   }
 
   /**
@@ -2216,7 +2222,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
   @Override
   public Object setSentMessagesAsSent(final String serverId, final long serverTimestamp,
       final String bondId, final long messageId, final Continuation<? super Unit> $completion) {
-    return C7.d_2.w($completion, new Function1<SQLiteConnection, Unit>() {
+    return DBUtil.performSuspending(__db, false, true, new Function1<SQLiteConnection, Unit>() {
       @Override
       public Unit invoke(SQLiteConnection _connection) {
         final String _sql = "UPDATE ChatMessage SET status = 1, server_id = ?, server_timestamp = ? WHERE bond_id = ? AND is_received = 0 AND id = ? ";
@@ -2244,7 +2250,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
         }
         return Unit.INSTANCE;
       }
-    }, __db, false, true);
+    }, $completion);
   }
 
   /**
@@ -2253,27 +2259,27 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
   @Override
   public Flow<ChatMessage> getSecretGalleryImageById(final long id) {
     final String _sql = "SELECT * FROM ChatMessage WHERE id = ? AND type = 3";
-    return C7.d_2.l(__db, new String[]{"ChatMessage"}, new Function1<SQLiteConnection, ChatMessage>() {
+    return FlowUtil.createFlow(__db, false, new String[]{"ChatMessage"}, new Function1<SQLiteConnection, ChatMessage>() {
       @Override
       public ChatMessage invoke(SQLiteConnection _connection) {
         final SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
           int _argIndex = 1;
           _stmt.bindLong(_argIndex, id);
-          final int _columnIndexOfId = B7.c_2.y(_stmt, "id");
-          final int _columnIndexOfServerId = B7.c_2.y(_stmt, "server_id");
-          final int _columnIndexOfSender = B7.c_2.y(_stmt, "sender");
-          final int _columnIndexOfRecipient = B7.c_2.y(_stmt, "recipient");
-          final int _columnIndexOfBondId = B7.c_2.y(_stmt, "bond_id");
-          final int _columnIndexOfIsReceived = B7.c_2.y(_stmt, "is_received");
-          final int _columnIndexOfType = B7.c_2.y(_stmt, "type");
-          final int _columnIndexOfStatus = B7.c_2.y(_stmt, "status");
-          final int _columnIndexOfBookmarkStatus = B7.c_2.y(_stmt, "bookmarkStatus");
-          final int _columnIndexOfDownloadStatus = B7.c_2.y(_stmt, "downloadStatus");
-          final int _columnIndexOfScreenshotDetected = B7.c_2.y(_stmt, "screenshotDetected");
-          final int _columnIndexOfMessage = B7.c_2.y(_stmt, "message");
-          final int _columnIndexOfTimestamp = B7.c_2.y(_stmt, "timestamp");
-          final int _columnIndexOfServerTimestamp = B7.c_2.y(_stmt, "server_timestamp");
+          final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+          final int _columnIndexOfServerId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "server_id");
+          final int _columnIndexOfSender = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sender");
+          final int _columnIndexOfRecipient = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "recipient");
+          final int _columnIndexOfBondId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bond_id");
+          final int _columnIndexOfIsReceived = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_received");
+          final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+          final int _columnIndexOfStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "status");
+          final int _columnIndexOfBookmarkStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bookmarkStatus");
+          final int _columnIndexOfDownloadStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "downloadStatus");
+          final int _columnIndexOfScreenshotDetected = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "screenshotDetected");
+          final int _columnIndexOfMessage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "message");
+          final int _columnIndexOfTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timestamp");
+          final int _columnIndexOfServerTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "server_timestamp");
           final ChatMessage _result;
           if (_stmt.step()) {
             final long _tmpId;
@@ -2347,7 +2353,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
   @Override
   public Flow<ChatMessage> getOldestSecretGalleryImage(final String bondId, final long timestamp) {
     final String _sql = "SELECT * FROM ChatMessage WHERE bond_id = ? AND type  = 3 AND timestamp >= ? ORDER BY timestamp ASC LIMIT 1";
-    return C7.d_2.l(__db, new String[]{"ChatMessage"}, new Function1<SQLiteConnection, ChatMessage>() {
+    return FlowUtil.createFlow(__db, false, new String[]{"ChatMessage"}, new Function1<SQLiteConnection, ChatMessage>() {
       @Override
       public ChatMessage invoke(SQLiteConnection _connection) {
         final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -2360,20 +2366,20 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
           }
           _argIndex = 2;
           _stmt.bindLong(_argIndex, timestamp);
-          final int _columnIndexOfId = B7.c_2.y(_stmt, "id");
-          final int _columnIndexOfServerId = B7.c_2.y(_stmt, "server_id");
-          final int _columnIndexOfSender = B7.c_2.y(_stmt, "sender");
-          final int _columnIndexOfRecipient = B7.c_2.y(_stmt, "recipient");
-          final int _columnIndexOfBondId = B7.c_2.y(_stmt, "bond_id");
-          final int _columnIndexOfIsReceived = B7.c_2.y(_stmt, "is_received");
-          final int _columnIndexOfType = B7.c_2.y(_stmt, "type");
-          final int _columnIndexOfStatus = B7.c_2.y(_stmt, "status");
-          final int _columnIndexOfBookmarkStatus = B7.c_2.y(_stmt, "bookmarkStatus");
-          final int _columnIndexOfDownloadStatus = B7.c_2.y(_stmt, "downloadStatus");
-          final int _columnIndexOfScreenshotDetected = B7.c_2.y(_stmt, "screenshotDetected");
-          final int _columnIndexOfMessage = B7.c_2.y(_stmt, "message");
-          final int _columnIndexOfTimestamp = B7.c_2.y(_stmt, "timestamp");
-          final int _columnIndexOfServerTimestamp = B7.c_2.y(_stmt, "server_timestamp");
+          final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+          final int _columnIndexOfServerId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "server_id");
+          final int _columnIndexOfSender = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sender");
+          final int _columnIndexOfRecipient = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "recipient");
+          final int _columnIndexOfBondId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bond_id");
+          final int _columnIndexOfIsReceived = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_received");
+          final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+          final int _columnIndexOfStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "status");
+          final int _columnIndexOfBookmarkStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bookmarkStatus");
+          final int _columnIndexOfDownloadStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "downloadStatus");
+          final int _columnIndexOfScreenshotDetected = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "screenshotDetected");
+          final int _columnIndexOfMessage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "message");
+          final int _columnIndexOfTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timestamp");
+          final int _columnIndexOfServerTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "server_timestamp");
           final ChatMessage _result;
           if (_stmt.step()) {
             final long _tmpId;
@@ -2447,7 +2453,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
   @Override
   public Object setSentMessagesAsSeen(final String bondId, final String lastSeenServerId,
       final Continuation<? super Unit> $completion) {
-    return C7.d_2.w($completion, new Function1<SQLiteConnection, Unit>() {
+    return DBUtil.performSuspending(__db, false, true, new Function1<SQLiteConnection, Unit>() {
       @Override
       public Unit invoke(SQLiteConnection _connection) {
         // This moves outgoing messages of the bond from status 1 or 2 to status 3. It affects
@@ -2477,7 +2483,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
         }
         return Unit.INSTANCE;
       }
-    }, __db, false, true);
+    }, $completion);
   }
 
   /**
@@ -2486,7 +2492,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
    */
   @Override
   public Object setImageAsDownloading(final long id, final Continuation<? super Unit> $completion) {
-    return C7.d_2.w($completion, new Function1<SQLiteConnection, Unit>() {
+    return DBUtil.performSuspending(__db, false, true, new Function1<SQLiteConnection, Unit>() {
       @Override
       public Unit invoke(SQLiteConnection _connection) {
         final String _sql = "UPDATE ChatMessage SET downloadStatus = 1 WHERE id = ?";
@@ -2500,7 +2506,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
         }
         return Unit.INSTANCE;
       }
-    }, __db, false, true);
+    }, $completion);
   }
 
   /**
@@ -2509,7 +2515,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
   @Override
   public Object setImageAsDownloadFailed(final long id,
       final Continuation<? super Unit> $completion) {
-    return C7.d_2.w($completion, new Function1<SQLiteConnection, Unit>() {
+    return DBUtil.performSuspending(__db, false, true, new Function1<SQLiteConnection, Unit>() {
       @Override
       public Unit invoke(SQLiteConnection _connection) {
         final String _sql = "UPDATE ChatMessage SET downloadStatus = -1 WHERE id = ?";
@@ -2523,7 +2529,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
         }
         return Unit.INSTANCE;
       }
-    }, __db, false, true);
+    }, $completion);
   }
 
   /**
@@ -2532,7 +2538,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
   @Override
   public Object setImageAsDownloadFileNotFound(final long id,
       final Continuation<? super Unit> $completion) {
-    return C7.d_2.w($completion, new Function1<SQLiteConnection, Unit>() {
+    return DBUtil.performSuspending(__db, false, true, new Function1<SQLiteConnection, Unit>() {
       @Override
       public Unit invoke(SQLiteConnection _connection) {
         final String _sql = "UPDATE ChatMessage SET downloadStatus = -2 WHERE id = ?";
@@ -2546,7 +2552,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
         }
         return Unit.INSTANCE;
       }
-    }, __db, false, true);
+    }, $completion);
   }
 
   /**
@@ -2556,7 +2562,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
   @Override
   public Object setImageAsDownloaded(final long id, final String path,
       final Continuation<? super Unit> $completion) {
-    return C7.d_2.w($completion, new Function1<SQLiteConnection, Unit>() {
+    return DBUtil.performSuspending(__db, false, true, new Function1<SQLiteConnection, Unit>() {
       @Override
       public Unit invoke(SQLiteConnection _connection) {
         final String _sql = "UPDATE ChatMessage SET downloadStatus = 2, message = ? WHERE id = ?";
@@ -2576,7 +2582,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
         }
         return Unit.INSTANCE;
       }
-    }, __db, false, true);
+    }, $completion);
   }
 
   /**
@@ -2589,10 +2595,10 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("UPDATE ChatMessage SET screenshotDetected = 1 WHERE server_id IN (");
     final int _inputSize = serverIds.size();
-    A2.e_2.d(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    return C7.d_2.w($completion, new Function1<SQLiteConnection, Unit>() {
+    return DBUtil.performSuspending(__db, false, true, new Function1<SQLiteConnection, Unit>() {
       @Override
       public Unit invoke(SQLiteConnection _connection) {
         final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -2612,7 +2618,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
         }
         return Unit.INSTANCE;
       }
-    }, __db, false, true);
+    }, $completion);
   }
 
   /**
@@ -2622,7 +2628,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
   @Override
   public Object updateBookmarkStatus(final long id, final int status,
       final Continuation<? super Integer> $completion) {
-    return C7.d_2.w($completion, new Function1<SQLiteConnection, Integer>() {
+    return DBUtil.performSuspending(__db, false, true, new Function1<SQLiteConnection, Integer>() {
       @Override
       public Integer invoke(SQLiteConnection _connection) {
         final String _sql = "UPDATE ChatMessage SET bookmarkStatus = ? WHERE id = ?";
@@ -2633,12 +2639,12 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
           _argIndex = 2;
           _stmt.bindLong(_argIndex, id);
           _stmt.step();
-          return B9.c_2.t(_connection);
+          return SQLiteConnectionUtil.getTotalChangedRows(_connection);
         } finally {
           _stmt.close();
         }
       }
-    }, __db, false, true);
+    }, $completion);
   }
 
   /**
@@ -2648,7 +2654,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
   @Override
   public Object setReceivedMessagesAsSeen(final long timestamp, final String bondId,
       final Continuation<? super Unit> $completion) {
-    return C7.d_2.w($completion, new Function1<SQLiteConnection, Unit>() {
+    return DBUtil.performSuspending(__db, false, true, new Function1<SQLiteConnection, Unit>() {
       @Override
       public Unit invoke(SQLiteConnection _connection) {
         final String _sql = "UPDATE ChatMessage SET status = 3 WHERE bond_id = ? AND is_received = 1 AND timestamp <= ?";
@@ -2668,13 +2674,13 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
         }
         return Unit.INSTANCE;
       }
-    }, __db, false, true);
+    }, $completion);
   }
 
   @Override
   public Object setSentMessageAsDelivered(final String bondId, final String serverId,
       final Continuation<? super Unit> $completion) {
-    return C7.d_2.w($completion, new Function1<SQLiteConnection, Unit>() {
+    return DBUtil.performSuspending(__db, false, true, new Function1<SQLiteConnection, Unit>() {
       @Override
       public Unit invoke(SQLiteConnection _connection) {
         // This applies the same ordering rule as setSentMessagesAsSeen, but only rows at status 1
@@ -2702,7 +2708,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
         }
         return Unit.INSTANCE;
       }
-    }, __db, false, true);
+    }, $completion);
   }
 
   /**
@@ -2712,7 +2718,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
   @Override
   public Object updateMessageAsDeleted(final long messageId,
       final Continuation<? super Integer> $completion) {
-    return C7.d_2.w($completion, new Function1<SQLiteConnection, Integer>() {
+    return DBUtil.performSuspending(__db, false, true, new Function1<SQLiteConnection, Integer>() {
       @Override
       public Integer invoke(SQLiteConnection _connection) {
         final String _sql = "UPDATE ChatMessage SET type = 4, message = '' WHERE id = ?";
@@ -2721,12 +2727,12 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
           int _argIndex = 1;
           _stmt.bindLong(_argIndex, messageId);
           _stmt.step();
-          return B9.c_2.t(_connection);
+          return SQLiteConnectionUtil.getTotalChangedRows(_connection);
         } finally {
           _stmt.close();
         }
       }
-    }, __db, false, true);
+    }, $completion);
   }
 
   // Merges chat messages with sent and received touches into one timeline ordered by timestamp.
@@ -2787,7 +2793,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
    */
   @Override
   public Object resetChatMessageStatus(final Continuation<? super Unit> $completion) {
-    return C7.d_2.w($completion, new Function1<SQLiteConnection, Unit>() {
+    return DBUtil.performSuspending(__db, false, true, new Function1<SQLiteConnection, Unit>() {
       @Override
       public Unit invoke(SQLiteConnection _connection) {
         final String _sql = "UPDATE ChatMessage SET status = -1 WHERE status = 0 AND is_received = 0 ";
@@ -2799,7 +2805,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
         }
         return Unit.INSTANCE;
       }
-    }, __db, false, true);
+    }, $completion);
   }
 
   /**
@@ -2808,7 +2814,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
    */
   @Override
   public Object resetDownloadStatus(final Continuation<? super Unit> $completion) {
-    return C7.d_2.w($completion, new Function1<SQLiteConnection, Unit>() {
+    return DBUtil.performSuspending(__db, false, true, new Function1<SQLiteConnection, Unit>() {
       @Override
       public Unit invoke(SQLiteConnection _connection) {
         final String _sql = "UPDATE ChatMessage SET downloadStatus = -1 WHERE downloadStatus = 1";
@@ -2820,6 +2826,6 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
         }
         return Unit.INSTANCE;
       }
-    }, __db, false, true);
+    }, $completion);
   }
 }

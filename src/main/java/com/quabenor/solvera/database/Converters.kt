@@ -18,10 +18,10 @@ class Converters {
          * valueOf throws IllegalArgumentException for a name that matches no BondStatus constant.
          */
         @JvmStatic
-        fun stringToBondStatus(status: String) = BondStatus.valueOf(status)
+        fun stringToBondStatus(status: String?) = status?.let { BondStatus.valueOf(it) }
 
         @JvmStatic
-        fun bondStatusToString(status: BondStatus) = status.name
+        fun bondStatusToString(status: BondStatus?) = status?.name
 
         @JvmStatic
         @TypeConverter

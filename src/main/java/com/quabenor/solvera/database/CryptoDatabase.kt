@@ -5,11 +5,15 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import com.quabenor.solvera.models.KeyPair
+import com.quabenor.solvera.models.PrivateSpaceIdentityKey
+import com.quabenor.solvera.models.PrivateSpaceSession
+import com.quabenor.solvera.models.SignedKeyRecord
 
-@Database(entities = [PrivateSpaceIdentityKey::class, PrivateSpaceSession::class], version = 2)
+@Database(entities = [PrivateSpaceSession::class, KeyPair::class, SignedKeyRecord::class, PrivateSpaceIdentityKey::class], version = 2)
 @TypeConverters(Converters::class)
 abstract class CryptoDatabase : RoomDatabase() {
-    abstract fun cryptoStoreDao(): CryptoStoreDao
+    abstract fun cryptoStoreDao(): SignalKeyDao
 
     companion object {
         const val DATABASE_NAME = "bond_crypto_database"

@@ -1,5 +1,9 @@
 package com.quabenor.solvera.database;
 
+import androidx.room.util.DBUtil;
+import androidx.room.coroutines.FlowUtil;
+import androidx.room.util.SQLiteStatementUtil;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -11,9 +15,7 @@ import androidx.sqlite.SQLiteStatement;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
-import com.quabenor.solvera.DispatchFunction;
-import com.quabenor.solvera.MenuIndex;
-import com.quabenor.solvera.bondtouchble.bluetooth.v1.BluetoothMappingFunction;
+import kotlin.jvm.functions.Function1;
 import com.quabenor.solvera.models.TouchMeaningRecommendation;
 
 public final class MeaningRecommendationDaoImpl implements MeaningRecommendationDao {
@@ -52,7 +54,7 @@ public final class MeaningRecommendationDaoImpl implements MeaningRecommendation
     }
 
     /**
-     * Static entry points let the Function1 blocks reach the private query bodies.
+     * Static entry points let the Function1 lambdas reach the private query bodies.
      */
     public static Integer queryOutdatedCount(long timestamp, SQLiteConnection connection) {
         return countOutdatedRecommendationsQuery(timestamp, connection);
@@ -114,9 +116,9 @@ public final class MeaningRecommendationDaoImpl implements MeaningRecommendation
         // SELECT *.
         SQLiteStatement statement = connection.prepare("SELECT * FROM TouchMeaningRecommendation");
         try {
-            int idIndex = B7.c_2.y(statement, "id");
-            int nameIndex = B7.c_2.y(statement, "name");
-            int timestampIndex = B7.c_2.y(statement, "timestamp");
+            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+            int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+            int timestampIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "timestamp");
             ArrayList arrayList = new ArrayList();
             while (statement.step()) {
                 // id and name may be null. timestamp is read without a null check.
@@ -151,28 +153,26 @@ public final class MeaningRecommendationDaoImpl implements MeaningRecommendation
 
     @Override // com.quabenor.solvera.database.MeaningRecommendationDao
     public Object insertRecommendations(final List<TouchMeaningRecommendation> list, Continuation<? super Unit> continuation) {
-        // Kind 6 of SessionListQueryCall carries this DAO and the list.
-        return C7.d_2.w(continuation, new SessionListQueryCall(6, this, list), this.db, false, true);
+        return DBUtil.performSuspending(this.db, false, true, (Function1<SQLiteConnection, Unit>) connection -> storeRecommendations(this, list, connection), continuation);
     }
 
     @Override // com.quabenor.solvera.database.MeaningRecommendationDao
     public Flow<List<TouchMeaningRecommendation>> getMeaningRecommendations() {
-        return C7.d_2.l(this.db, new String[]{"TouchMeaningRecommendation"}, new DispatchFunction(2));
+        return FlowUtil.createFlow(this.db, false, new String[]{"TouchMeaningRecommendation"}, (Function1<SQLiteConnection, List<TouchMeaningRecommendation>>) MeaningRecommendationDaoImpl::queryMeaningRecommendations);
     }
 
     @Override // com.quabenor.solvera.database.MeaningRecommendationDao
     public Object countOutdatedRecommendations(final long timestamp, Continuation<? super Integer> continuation) {
-        // Kind 1 selects queryOutdatedCount. Kind 0 would run the chat-message lookup instead.
-        return C7.d_2.w(continuation, new LongDispatchBlock(1, timestamp), this.db, true, false);
+        return DBUtil.performSuspending(this.db, true, false, (Function1<SQLiteConnection, Integer>) connection -> queryOutdatedCount(timestamp, connection), continuation);
     }
 
     @Override // com.quabenor.solvera.database.MeaningRecommendationDao
     public Object deleteAll(Continuation<? super Unit> continuation) {
-        return C7.d_2.w(continuation, new MenuIndex(2), this.db, false, true);
+        return DBUtil.performSuspending(this.db, false, true, (Function1<SQLiteConnection, Unit>) MeaningRecommendationDaoImpl::clearAll, continuation);
     }
 
     @Override // com.quabenor.solvera.database.MeaningRecommendationDao
     public boolean isEmpty() {
-        return ((Boolean) C7.d_2.u(this.db, true, false, new BluetoothMappingFunction(1))).booleanValue();
+        return ((Boolean) DBUtil.performBlocking(this.db, true, false, (Function1<SQLiteConnection, Boolean>) MeaningRecommendationDaoImpl::queryIsEmpty)).booleanValue();
     }
 }

@@ -1,11 +1,15 @@
 package com.quabenor.solvera.database;
 
+import androidx.room.util.DBUtil;
+import androidx.room.coroutines.FlowUtil;
+
 import androidx.room.RoomDatabase;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
 import com.quabenor.solvera.models.HistoryMessage;
-import com.quabenor.solvera.models.TouchMessage;
+import com.quabenor.solvera.models.MessageGeneration;
+import com.quabenor.solvera.models.TouchMessageContent;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -15,7 +19,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.flow.Flow;
 
-import touch.TouchMessageGeneration;
 
 /**
  * Reads sent and received messages together. Each query runs on a connection handed in by the
@@ -127,14 +130,14 @@ public final class MessageDaoImpl implements MessageDao {
                     Integer meaningEndColor = sqliteStatement.isNull(12) ? null
                             : Integer.valueOf((int) sqliteStatement.getLong(12));
                     String generationText = sqliteStatement.isNull(3) ? null : sqliteStatement.getText(3);
-                    TouchMessageGeneration generation = __converters.stringToTouchMessageGeneration(generationText);
+                    MessageGeneration generation = __converters.stringToTouchMessageGeneration(generationText);
                     if (!sqliteStatement.isNull(4)) {
                         pattern = sqliteStatement.getText(4);
                     }
                     // A NULL pattern column reaches the converter as null.
                     List<Long> patternValues = Converters.stringToListLong(pattern);
                     long timestamp = sqliteStatement.getLong(5);
-                    TouchMessage touchMessage = new TouchMessage(timestamp, patternValues, generation);
+                    TouchMessageContent touchMessage = new TouchMessageContent(timestamp, patternValues, generation);
                     list.add(new HistoryMessage(id, messageBondId, status, isReceived, isMissed, isReplaying,
                             touchMessage, meaningId, meaningName, meaningStartColor, meaningEndColor));
                 }
@@ -148,7 +151,7 @@ public final class MessageDaoImpl implements MessageDao {
     }
 
     /**
-     * Static entry point used by HasMessagesCall variant 0.
+     * Static entry point used by the hasMessages lambda.
      */
     public static Boolean hasMessages$lambda$4(String bondId, SQLiteConnection connection) {
         return MessageDaoImpl.countMessagesForBond(bondId, connection);
@@ -156,15 +159,14 @@ public final class MessageDaoImpl implements MessageDao {
 
     @Override
     public Object hasMessages(String bondId, Continuation<? super Boolean> continuation) {
-        return C7.d_2.w(continuation, new HasMessagesCall(bondId, 0), this.__db, true, false);
+        return DBUtil.performSuspending(this.__db, true, false, (Function1<SQLiteConnection, Boolean>) connection -> hasMessages$lambda$4(bondId, connection), continuation);
     }
 
     @Override
     public Flow<List<HistoryMessage>> loadMessagesByPhoneNumbers(String bondId, long fromTimestamp) {
         // These are exactly the three tables the query reads.
         String[] stringArray = new String[]{"SentMessage", "TouchMeaning", "ReceivedMessage"};
-        return (Flow<List<HistoryMessage>>) (Flow) C7.d_2.l(this.__db, stringArray,
-                (Function1<SQLiteConnection, List>) connection -> loadMessagesForBond(bondId, fromTimestamp,
+        return (Flow<List<HistoryMessage>>) (Flow) FlowUtil.createFlow(this.__db, false, stringArray, (Function1<SQLiteConnection, List>) connection -> loadMessagesForBond(bondId, fromTimestamp,
                         connection));
     }
 

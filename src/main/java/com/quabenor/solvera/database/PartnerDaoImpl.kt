@@ -722,12 +722,8 @@ public class PartnerDaoImpl(
           // id is read as a Long and cut to an Int, which keeps only the low 32 bits. For example,
           // 4294967297 becomes 1.
           _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
-          val _tmpPhoneNumber: String?
-          if (_stmt.isNull(_columnIndexOfPhoneNumber)) {
-            _tmpPhoneNumber = null
-          } else {
-            _tmpPhoneNumber = _stmt.getText(_columnIndexOfPhoneNumber)
-          }
+          val _tmpPhoneNumber: String
+          _tmpPhoneNumber = _stmt.getText(_columnIndexOfPhoneNumber)
           val _tmpInvitationStatus: BondStatus?
           val _tmp: String?
           if (_stmt.isNull(_columnIndexOfInvitationStatus)) {
@@ -766,32 +762,20 @@ public class PartnerDaoImpl(
           // A NULL device skips conversion and stays null. Only non-null text goes through
           // touchDeviceFromString, which can throw.
           _tmpTouchDevice = _tmp_4?.let { touchDeviceFromString(it) }
-          val _tmpBondId: String?
-          if (_stmt.isNull(_columnIndexOfBondId)) {
-            _tmpBondId = null
-          } else {
-            _tmpBondId = _stmt.getText(_columnIndexOfBondId)
-          }
+          val _tmpBondId: String
+          _tmpBondId = _stmt.getText(_columnIndexOfBondId)
           val _tmpFirebaseId: String?
           if (_stmt.isNull(_columnIndexOfFirebaseId)) {
             _tmpFirebaseId = null
           } else {
             _tmpFirebaseId = _stmt.getText(_columnIndexOfFirebaseId)
           }
-          val _tmpEmail: String?
-          if (_stmt.isNull(_columnIndexOfEmail)) {
-            _tmpEmail = null
-          } else {
-            _tmpEmail = _stmt.getText(_columnIndexOfEmail)
-          }
+          val _tmpEmail: String
+          _tmpEmail = _stmt.getText(_columnIndexOfEmail)
           val _tmpUserProfile: UserProfile
           val _tmpEmbedded: UserProfile
-          val _tmpName: String?
-          if (_stmt.isNull(_columnIndexOfName)) {
-            _tmpName = null
-          } else {
-            _tmpName = _stmt.getText(_columnIndexOfName)
-          }
+          val _tmpName: String
+          _tmpName = _stmt.getText(_columnIndexOfName)
           val _tmpColor: Int
           // SQLite returns 0 for getLong on NULL, so a NULL color or version reads as 0 instead of
           // failing.
@@ -810,7 +794,7 @@ public class PartnerDaoImpl(
             _tmpEncounterInfo = null
           } else {
             val _tmpEmbedded_1: EncounterInfo
-            val _tmpEncounterDate: Date?
+            val _tmpEncounterDate: Date
             val _tmp_6: Long?
             if (_stmt.isNull(_columnIndexOfEncounterDate)) {
               _tmp_6 = null
@@ -818,8 +802,8 @@ public class PartnerDaoImpl(
               _tmp_6 = _stmt.getLong(_columnIndexOfEncounterDate)
             }
             val _tmp_7: Date? = __converters.fromTimestamp(_tmp_6)
-            _tmpEncounterDate = _tmp_7
-            val _tmpEncounterDateModified: Date?
+            _tmpEncounterDate = checkNotNull(_tmp_7) { "Expected NON-NULL 'java.util.Date', but it was NULL." }
+            val _tmpEncounterDateModified: Date
             val _tmp_8: Long?
             if (_stmt.isNull(_columnIndexOfEncounterDateModified)) {
               _tmp_8 = null
@@ -827,7 +811,7 @@ public class PartnerDaoImpl(
               _tmp_8 = _stmt.getLong(_columnIndexOfEncounterDateModified)
             }
             val _tmp_9: Date? = __converters.fromTimestamp(_tmp_8)
-            _tmpEncounterDateModified = _tmp_9
+            _tmpEncounterDateModified = checkNotNull(_tmp_9) { "Expected NON-NULL 'java.util.Date', but it was NULL." }
             _tmpEmbedded_1 = EncounterInfo(_tmpEncounterDate,_tmpEncounterDateModified)
             _tmpEncounterInfo = _tmpEmbedded_1
           }
@@ -933,12 +917,8 @@ public class PartnerDaoImpl(
         if (_stmt.step()) {
           val _tmpId: Int
           _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
-          val _tmpPhoneNumber: String?
-          if (_stmt.isNull(_columnIndexOfPhoneNumber)) {
-            _tmpPhoneNumber = null
-          } else {
-            _tmpPhoneNumber = _stmt.getText(_columnIndexOfPhoneNumber)
-          }
+          val _tmpPhoneNumber: String
+          _tmpPhoneNumber = _stmt.getText(_columnIndexOfPhoneNumber)
           val _tmpInvitationStatus: BondStatus?
           val _tmp: String?
           if (_stmt.isNull(_columnIndexOfInvitationStatus)) {
@@ -971,32 +951,20 @@ public class PartnerDaoImpl(
           }
           // Throws for unknown device text, making the lookup fail instead of returning null.
           _tmpTouchDevice = _tmp_4?.let { touchDeviceFromString(it) }
-          val _tmpBondId: String?
-          if (_stmt.isNull(_columnIndexOfBondId)) {
-            _tmpBondId = null
-          } else {
-            _tmpBondId = _stmt.getText(_columnIndexOfBondId)
-          }
+          val _tmpBondId: String
+          _tmpBondId = _stmt.getText(_columnIndexOfBondId)
           val _tmpFirebaseId: String?
           if (_stmt.isNull(_columnIndexOfFirebaseId)) {
             _tmpFirebaseId = null
           } else {
             _tmpFirebaseId = _stmt.getText(_columnIndexOfFirebaseId)
           }
-          val _tmpEmail: String?
-          if (_stmt.isNull(_columnIndexOfEmail)) {
-            _tmpEmail = null
-          } else {
-            _tmpEmail = _stmt.getText(_columnIndexOfEmail)
-          }
+          val _tmpEmail: String
+          _tmpEmail = _stmt.getText(_columnIndexOfEmail)
           val _tmpUserProfile: UserProfile
           val _tmpEmbedded: UserProfile
-          val _tmpName: String?
-          if (_stmt.isNull(_columnIndexOfName)) {
-            _tmpName = null
-          } else {
-            _tmpName = _stmt.getText(_columnIndexOfName)
-          }
+          val _tmpName: String
+          _tmpName = _stmt.getText(_columnIndexOfName)
           val _tmpColor: Int
           _tmpColor = _stmt.getLong(_columnIndexOfColor).toInt()
           val _tmpHasImage: Boolean
@@ -1012,7 +980,7 @@ public class PartnerDaoImpl(
             _tmpEncounterInfo = null
           } else {
             val _tmpEmbedded_1: EncounterInfo
-            val _tmpEncounterDate: Date?
+            val _tmpEncounterDate: Date
             val _tmp_6: Long?
             if (_stmt.isNull(_columnIndexOfEncounterDate)) {
               _tmp_6 = null
@@ -1020,8 +988,8 @@ public class PartnerDaoImpl(
               _tmp_6 = _stmt.getLong(_columnIndexOfEncounterDate)
             }
             val _tmp_7: Date? = __converters.fromTimestamp(_tmp_6)
-            _tmpEncounterDate = _tmp_7
-            val _tmpEncounterDateModified: Date?
+            _tmpEncounterDate = checkNotNull(_tmp_7) { "Expected NON-NULL 'java.util.Date', but it was NULL." }
+            val _tmpEncounterDateModified: Date
             val _tmp_8: Long?
             if (_stmt.isNull(_columnIndexOfEncounterDateModified)) {
               _tmp_8 = null
@@ -1029,7 +997,7 @@ public class PartnerDaoImpl(
               _tmp_8 = _stmt.getLong(_columnIndexOfEncounterDateModified)
             }
             val _tmp_9: Date? = __converters.fromTimestamp(_tmp_8)
-            _tmpEncounterDateModified = _tmp_9
+            _tmpEncounterDateModified = checkNotNull(_tmp_9) { "Expected NON-NULL 'java.util.Date', but it was NULL." }
             _tmpEmbedded_1 = EncounterInfo(_tmpEncounterDate,_tmpEncounterDateModified)
             _tmpEncounterInfo = _tmpEmbedded_1
           }
@@ -1133,12 +1101,8 @@ public class PartnerDaoImpl(
         if (_stmt.step()) {
           val _tmpId: Int
           _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
-          val _tmpPhoneNumber: String?
-          if (_stmt.isNull(_columnIndexOfPhoneNumber)) {
-            _tmpPhoneNumber = null
-          } else {
-            _tmpPhoneNumber = _stmt.getText(_columnIndexOfPhoneNumber)
-          }
+          val _tmpPhoneNumber: String
+          _tmpPhoneNumber = _stmt.getText(_columnIndexOfPhoneNumber)
           val _tmpInvitationStatus: BondStatus?
           val _tmp: String?
           if (_stmt.isNull(_columnIndexOfInvitationStatus)) {
@@ -1173,32 +1137,20 @@ public class PartnerDaoImpl(
           }
           // Unknown device text throws here as well.
           _tmpTouchDevice = _tmp_4?.let { touchDeviceFromString(it) }
-          val _tmpBondId: String?
-          if (_stmt.isNull(_columnIndexOfBondId)) {
-            _tmpBondId = null
-          } else {
-            _tmpBondId = _stmt.getText(_columnIndexOfBondId)
-          }
+          val _tmpBondId: String
+          _tmpBondId = _stmt.getText(_columnIndexOfBondId)
           val _tmpFirebaseId: String?
           if (_stmt.isNull(_columnIndexOfFirebaseId)) {
             _tmpFirebaseId = null
           } else {
             _tmpFirebaseId = _stmt.getText(_columnIndexOfFirebaseId)
           }
-          val _tmpEmail: String?
-          if (_stmt.isNull(_columnIndexOfEmail)) {
-            _tmpEmail = null
-          } else {
-            _tmpEmail = _stmt.getText(_columnIndexOfEmail)
-          }
+          val _tmpEmail: String
+          _tmpEmail = _stmt.getText(_columnIndexOfEmail)
           val _tmpUserProfile: UserProfile
           val _tmpEmbedded: UserProfile
-          val _tmpName: String?
-          if (_stmt.isNull(_columnIndexOfName)) {
-            _tmpName = null
-          } else {
-            _tmpName = _stmt.getText(_columnIndexOfName)
-          }
+          val _tmpName: String
+          _tmpName = _stmt.getText(_columnIndexOfName)
           val _tmpColor: Int
           _tmpColor = _stmt.getLong(_columnIndexOfColor).toInt()
           val _tmpHasImage: Boolean
@@ -1214,7 +1166,7 @@ public class PartnerDaoImpl(
             _tmpEncounterInfo = null
           } else {
             val _tmpEmbedded_1: EncounterInfo
-            val _tmpEncounterDate: Date?
+            val _tmpEncounterDate: Date
             val _tmp_6: Long?
             if (_stmt.isNull(_columnIndexOfEncounterDate)) {
               _tmp_6 = null
@@ -1222,8 +1174,8 @@ public class PartnerDaoImpl(
               _tmp_6 = _stmt.getLong(_columnIndexOfEncounterDate)
             }
             val _tmp_7: Date? = __converters.fromTimestamp(_tmp_6)
-            _tmpEncounterDate = _tmp_7
-            val _tmpEncounterDateModified: Date?
+            _tmpEncounterDate = checkNotNull(_tmp_7) { "Expected NON-NULL 'java.util.Date', but it was NULL." }
+            val _tmpEncounterDateModified: Date
             val _tmp_8: Long?
             if (_stmt.isNull(_columnIndexOfEncounterDateModified)) {
               _tmp_8 = null
@@ -1231,7 +1183,7 @@ public class PartnerDaoImpl(
               _tmp_8 = _stmt.getLong(_columnIndexOfEncounterDateModified)
             }
             val _tmp_9: Date? = __converters.fromTimestamp(_tmp_8)
-            _tmpEncounterDateModified = _tmp_9
+            _tmpEncounterDateModified = checkNotNull(_tmp_9) { "Expected NON-NULL 'java.util.Date', but it was NULL." }
             _tmpEmbedded_1 = EncounterInfo(_tmpEncounterDate,_tmpEncounterDateModified)
             _tmpEncounterInfo = _tmpEmbedded_1
           }
@@ -1335,12 +1287,8 @@ public class PartnerDaoImpl(
         if (_stmt.step()) {
           val _tmpId: Int
           _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
-          val _tmpPhoneNumber: String?
-          if (_stmt.isNull(_columnIndexOfPhoneNumber)) {
-            _tmpPhoneNumber = null
-          } else {
-            _tmpPhoneNumber = _stmt.getText(_columnIndexOfPhoneNumber)
-          }
+          val _tmpPhoneNumber: String
+          _tmpPhoneNumber = _stmt.getText(_columnIndexOfPhoneNumber)
           val _tmpInvitationStatus: BondStatus?
           val _tmp: String?
           if (_stmt.isNull(_columnIndexOfInvitationStatus)) {
@@ -1373,32 +1321,20 @@ public class PartnerDaoImpl(
           }
           // Unknown device text throws and fails the lookup.
           _tmpTouchDevice = _tmp_4?.let { touchDeviceFromString(it) }
-          val _tmpBondId: String?
-          if (_stmt.isNull(_columnIndexOfBondId)) {
-            _tmpBondId = null
-          } else {
-            _tmpBondId = _stmt.getText(_columnIndexOfBondId)
-          }
+          val _tmpBondId: String
+          _tmpBondId = _stmt.getText(_columnIndexOfBondId)
           val _tmpFirebaseId: String?
           if (_stmt.isNull(_columnIndexOfFirebaseId)) {
             _tmpFirebaseId = null
           } else {
             _tmpFirebaseId = _stmt.getText(_columnIndexOfFirebaseId)
           }
-          val _tmpEmail: String?
-          if (_stmt.isNull(_columnIndexOfEmail)) {
-            _tmpEmail = null
-          } else {
-            _tmpEmail = _stmt.getText(_columnIndexOfEmail)
-          }
+          val _tmpEmail: String
+          _tmpEmail = _stmt.getText(_columnIndexOfEmail)
           val _tmpUserProfile: UserProfile
           val _tmpEmbedded: UserProfile
-          val _tmpName: String?
-          if (_stmt.isNull(_columnIndexOfName)) {
-            _tmpName = null
-          } else {
-            _tmpName = _stmt.getText(_columnIndexOfName)
-          }
+          val _tmpName: String
+          _tmpName = _stmt.getText(_columnIndexOfName)
           val _tmpColor: Int
           _tmpColor = _stmt.getLong(_columnIndexOfColor).toInt()
           val _tmpHasImage: Boolean
@@ -1414,7 +1350,7 @@ public class PartnerDaoImpl(
             _tmpEncounterInfo = null
           } else {
             val _tmpEmbedded_1: EncounterInfo
-            val _tmpEncounterDate: Date?
+            val _tmpEncounterDate: Date
             val _tmp_6: Long?
             if (_stmt.isNull(_columnIndexOfEncounterDate)) {
               _tmp_6 = null
@@ -1422,8 +1358,8 @@ public class PartnerDaoImpl(
               _tmp_6 = _stmt.getLong(_columnIndexOfEncounterDate)
             }
             val _tmp_7: Date? = __converters.fromTimestamp(_tmp_6)
-            _tmpEncounterDate = _tmp_7
-            val _tmpEncounterDateModified: Date?
+            _tmpEncounterDate = checkNotNull(_tmp_7) { "Expected NON-NULL 'java.util.Date', but it was NULL." }
+            val _tmpEncounterDateModified: Date
             val _tmp_8: Long?
             if (_stmt.isNull(_columnIndexOfEncounterDateModified)) {
               _tmp_8 = null
@@ -1431,7 +1367,7 @@ public class PartnerDaoImpl(
               _tmp_8 = _stmt.getLong(_columnIndexOfEncounterDateModified)
             }
             val _tmp_9: Date? = __converters.fromTimestamp(_tmp_8)
-            _tmpEncounterDateModified = _tmp_9
+            _tmpEncounterDateModified = checkNotNull(_tmp_9) { "Expected NON-NULL 'java.util.Date', but it was NULL." }
             _tmpEmbedded_1 = EncounterInfo(_tmpEncounterDate,_tmpEncounterDateModified)
             _tmpEncounterInfo = _tmpEmbedded_1
           }
@@ -1532,12 +1468,8 @@ public class PartnerDaoImpl(
           val _item: Partner
           val _tmpId: Int
           _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
-          val _tmpPhoneNumber: String?
-          if (_stmt.isNull(_columnIndexOfPhoneNumber)) {
-            _tmpPhoneNumber = null
-          } else {
-            _tmpPhoneNumber = _stmt.getText(_columnIndexOfPhoneNumber)
-          }
+          val _tmpPhoneNumber: String
+          _tmpPhoneNumber = _stmt.getText(_columnIndexOfPhoneNumber)
           val _tmpInvitationStatus: BondStatus?
           val _tmp: String?
           if (_stmt.isNull(_columnIndexOfInvitationStatus)) {
@@ -1570,32 +1502,20 @@ public class PartnerDaoImpl(
           }
           // An unreadable device string throws inside the flow and ends it with that error.
           _tmpTouchDevice = _tmp_4?.let { touchDeviceFromString(it) }
-          val _tmpBondId: String?
-          if (_stmt.isNull(_columnIndexOfBondId)) {
-            _tmpBondId = null
-          } else {
-            _tmpBondId = _stmt.getText(_columnIndexOfBondId)
-          }
+          val _tmpBondId: String
+          _tmpBondId = _stmt.getText(_columnIndexOfBondId)
           val _tmpFirebaseId: String?
           if (_stmt.isNull(_columnIndexOfFirebaseId)) {
             _tmpFirebaseId = null
           } else {
             _tmpFirebaseId = _stmt.getText(_columnIndexOfFirebaseId)
           }
-          val _tmpEmail: String?
-          if (_stmt.isNull(_columnIndexOfEmail)) {
-            _tmpEmail = null
-          } else {
-            _tmpEmail = _stmt.getText(_columnIndexOfEmail)
-          }
+          val _tmpEmail: String
+          _tmpEmail = _stmt.getText(_columnIndexOfEmail)
           val _tmpUserProfile: UserProfile
           val _tmpEmbedded: UserProfile
-          val _tmpName: String?
-          if (_stmt.isNull(_columnIndexOfName)) {
-            _tmpName = null
-          } else {
-            _tmpName = _stmt.getText(_columnIndexOfName)
-          }
+          val _tmpName: String
+          _tmpName = _stmt.getText(_columnIndexOfName)
           val _tmpColor: Int
           _tmpColor = _stmt.getLong(_columnIndexOfColor).toInt()
           val _tmpHasImage: Boolean
@@ -1611,7 +1531,7 @@ public class PartnerDaoImpl(
             _tmpEncounterInfo = null
           } else {
             val _tmpEmbedded_1: EncounterInfo
-            val _tmpEncounterDate: Date?
+            val _tmpEncounterDate: Date
             val _tmp_6: Long?
             if (_stmt.isNull(_columnIndexOfEncounterDate)) {
               _tmp_6 = null
@@ -1619,8 +1539,8 @@ public class PartnerDaoImpl(
               _tmp_6 = _stmt.getLong(_columnIndexOfEncounterDate)
             }
             val _tmp_7: Date? = __converters.fromTimestamp(_tmp_6)
-            _tmpEncounterDate = _tmp_7
-            val _tmpEncounterDateModified: Date?
+            _tmpEncounterDate = checkNotNull(_tmp_7) { "Expected NON-NULL 'java.util.Date', but it was NULL." }
+            val _tmpEncounterDateModified: Date
             val _tmp_8: Long?
             if (_stmt.isNull(_columnIndexOfEncounterDateModified)) {
               _tmp_8 = null
@@ -1628,7 +1548,7 @@ public class PartnerDaoImpl(
               _tmp_8 = _stmt.getLong(_columnIndexOfEncounterDateModified)
             }
             val _tmp_9: Date? = __converters.fromTimestamp(_tmp_8)
-            _tmpEncounterDateModified = _tmp_9
+            _tmpEncounterDateModified = checkNotNull(_tmp_9) { "Expected NON-NULL 'java.util.Date', but it was NULL." }
             _tmpEmbedded_1 = EncounterInfo(_tmpEncounterDate,_tmpEncounterDateModified)
             _tmpEncounterInfo = _tmpEmbedded_1
           }
@@ -1736,12 +1656,8 @@ public class PartnerDaoImpl(
           val _item: Partner
           val _tmpId: Int
           _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
-          val _tmpPhoneNumber: String?
-          if (_stmt.isNull(_columnIndexOfPhoneNumber)) {
-            _tmpPhoneNumber = null
-          } else {
-            _tmpPhoneNumber = _stmt.getText(_columnIndexOfPhoneNumber)
-          }
+          val _tmpPhoneNumber: String
+          _tmpPhoneNumber = _stmt.getText(_columnIndexOfPhoneNumber)
           val _tmpInvitationStatus: BondStatus?
           val _tmp_1: String?
           if (_stmt.isNull(_columnIndexOfInvitationStatus)) {
@@ -1775,32 +1691,20 @@ public class PartnerDaoImpl(
           }
           // Throws for unknown device text and ends the flow with that error.
           _tmpTouchDevice = _tmp_5?.let { touchDeviceFromString(it) }
-          val _tmpBondId: String?
-          if (_stmt.isNull(_columnIndexOfBondId)) {
-            _tmpBondId = null
-          } else {
-            _tmpBondId = _stmt.getText(_columnIndexOfBondId)
-          }
+          val _tmpBondId: String
+          _tmpBondId = _stmt.getText(_columnIndexOfBondId)
           val _tmpFirebaseId: String?
           if (_stmt.isNull(_columnIndexOfFirebaseId)) {
             _tmpFirebaseId = null
           } else {
             _tmpFirebaseId = _stmt.getText(_columnIndexOfFirebaseId)
           }
-          val _tmpEmail: String?
-          if (_stmt.isNull(_columnIndexOfEmail)) {
-            _tmpEmail = null
-          } else {
-            _tmpEmail = _stmt.getText(_columnIndexOfEmail)
-          }
+          val _tmpEmail: String
+          _tmpEmail = _stmt.getText(_columnIndexOfEmail)
           val _tmpUserProfile: UserProfile
           val _tmpEmbedded: UserProfile
-          val _tmpName: String?
-          if (_stmt.isNull(_columnIndexOfName)) {
-            _tmpName = null
-          } else {
-            _tmpName = _stmt.getText(_columnIndexOfName)
-          }
+          val _tmpName: String
+          _tmpName = _stmt.getText(_columnIndexOfName)
           val _tmpColor: Int
           _tmpColor = _stmt.getLong(_columnIndexOfColor).toInt()
           val _tmpHasImage: Boolean
@@ -1816,7 +1720,7 @@ public class PartnerDaoImpl(
             _tmpEncounterInfo = null
           } else {
             val _tmpEmbedded_1: EncounterInfo
-            val _tmpEncounterDate: Date?
+            val _tmpEncounterDate: Date
             val _tmp_7: Long?
             if (_stmt.isNull(_columnIndexOfEncounterDate)) {
               _tmp_7 = null
@@ -1824,8 +1728,8 @@ public class PartnerDaoImpl(
               _tmp_7 = _stmt.getLong(_columnIndexOfEncounterDate)
             }
             val _tmp_8: Date? = __converters.fromTimestamp(_tmp_7)
-            _tmpEncounterDate = _tmp_8
-            val _tmpEncounterDateModified: Date?
+            _tmpEncounterDate = checkNotNull(_tmp_8) { "Expected NON-NULL 'java.util.Date', but it was NULL." }
+            val _tmpEncounterDateModified: Date
             val _tmp_9: Long?
             if (_stmt.isNull(_columnIndexOfEncounterDateModified)) {
               _tmp_9 = null
@@ -1833,7 +1737,7 @@ public class PartnerDaoImpl(
               _tmp_9 = _stmt.getLong(_columnIndexOfEncounterDateModified)
             }
             val _tmp_10: Date? = __converters.fromTimestamp(_tmp_9)
-            _tmpEncounterDateModified = _tmp_10
+            _tmpEncounterDateModified = checkNotNull(_tmp_10) { "Expected NON-NULL 'java.util.Date', but it was NULL." }
             _tmpEmbedded_1 = EncounterInfo(_tmpEncounterDate,_tmpEncounterDateModified)
             _tmpEncounterInfo = _tmpEmbedded_1
           }
@@ -1936,12 +1840,8 @@ public class PartnerDaoImpl(
         if (_stmt.step()) {
           val _tmpId: Int
           _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
-          val _tmpPhoneNumber: String?
-          if (_stmt.isNull(_columnIndexOfPhoneNumber)) {
-            _tmpPhoneNumber = null
-          } else {
-            _tmpPhoneNumber = _stmt.getText(_columnIndexOfPhoneNumber)
-          }
+          val _tmpPhoneNumber: String
+          _tmpPhoneNumber = _stmt.getText(_columnIndexOfPhoneNumber)
           val _tmpInvitationStatus: BondStatus?
           val _tmp: String?
           if (_stmt.isNull(_columnIndexOfInvitationStatus)) {
@@ -1974,32 +1874,20 @@ public class PartnerDaoImpl(
           }
           // Unknown device text throws and ends the flow.
           _tmpTouchDevice = _tmp_4?.let { touchDeviceFromString(it) }
-          val _tmpBondId: String?
-          if (_stmt.isNull(_columnIndexOfBondId)) {
-            _tmpBondId = null
-          } else {
-            _tmpBondId = _stmt.getText(_columnIndexOfBondId)
-          }
+          val _tmpBondId: String
+          _tmpBondId = _stmt.getText(_columnIndexOfBondId)
           val _tmpFirebaseId: String?
           if (_stmt.isNull(_columnIndexOfFirebaseId)) {
             _tmpFirebaseId = null
           } else {
             _tmpFirebaseId = _stmt.getText(_columnIndexOfFirebaseId)
           }
-          val _tmpEmail: String?
-          if (_stmt.isNull(_columnIndexOfEmail)) {
-            _tmpEmail = null
-          } else {
-            _tmpEmail = _stmt.getText(_columnIndexOfEmail)
-          }
+          val _tmpEmail: String
+          _tmpEmail = _stmt.getText(_columnIndexOfEmail)
           val _tmpUserProfile: UserProfile
           val _tmpEmbedded: UserProfile
-          val _tmpName: String?
-          if (_stmt.isNull(_columnIndexOfName)) {
-            _tmpName = null
-          } else {
-            _tmpName = _stmt.getText(_columnIndexOfName)
-          }
+          val _tmpName: String
+          _tmpName = _stmt.getText(_columnIndexOfName)
           val _tmpColor: Int
           _tmpColor = _stmt.getLong(_columnIndexOfColor).toInt()
           val _tmpHasImage: Boolean
@@ -2015,7 +1903,7 @@ public class PartnerDaoImpl(
             _tmpEncounterInfo = null
           } else {
             val _tmpEmbedded_1: EncounterInfo
-            val _tmpEncounterDate: Date?
+            val _tmpEncounterDate: Date
             val _tmp_6: Long?
             if (_stmt.isNull(_columnIndexOfEncounterDate)) {
               _tmp_6 = null
@@ -2023,8 +1911,8 @@ public class PartnerDaoImpl(
               _tmp_6 = _stmt.getLong(_columnIndexOfEncounterDate)
             }
             val _tmp_7: Date? = __converters.fromTimestamp(_tmp_6)
-            _tmpEncounterDate = _tmp_7
-            val _tmpEncounterDateModified: Date?
+            _tmpEncounterDate = checkNotNull(_tmp_7) { "Expected NON-NULL 'java.util.Date', but it was NULL." }
+            val _tmpEncounterDateModified: Date
             val _tmp_8: Long?
             if (_stmt.isNull(_columnIndexOfEncounterDateModified)) {
               _tmp_8 = null
@@ -2032,7 +1920,7 @@ public class PartnerDaoImpl(
               _tmp_8 = _stmt.getLong(_columnIndexOfEncounterDateModified)
             }
             val _tmp_9: Date? = __converters.fromTimestamp(_tmp_8)
-            _tmpEncounterDateModified = _tmp_9
+            _tmpEncounterDateModified = checkNotNull(_tmp_9) { "Expected NON-NULL 'java.util.Date', but it was NULL." }
             _tmpEmbedded_1 = EncounterInfo(_tmpEncounterDate,_tmpEncounterDateModified)
             _tmpEncounterInfo = _tmpEmbedded_1
           }

@@ -21,7 +21,7 @@ import kotlin.reflect.KClass
 @Suppress("UNCHECKED_CAST")
 public class PrivateSpaceDaoImpl(
   __db: RoomDatabase,
-) : PrivateSpaceDao {
+) : SignalKeyDao {
   private val __db: RoomDatabase
 
   private val __insertAdapterOfPrivateSpaceSession: EntityInsertAdapter<PrivateSpaceSession>

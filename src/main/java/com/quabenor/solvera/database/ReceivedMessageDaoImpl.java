@@ -1,5 +1,15 @@
 package com.quabenor.solvera.database;
 
+import androidx.room.util.DBUtil;
+import androidx.room.coroutines.FlowUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.room.util.SQLiteConnectionUtil;
+import androidx.sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.flow.Flow;
+
 import androidx.annotation.NonNull;
 import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.room.EntityInsertAdapter;
@@ -8,12 +18,7 @@ import androidx.room.RoomDatabase;
 import com.quabenor.solvera.models.ReceivedMessage;
 import com.quabenor.solvera.models.TouchMessageContent;
 
-import coroutines.Continuation;
-import flow.Flow;
-import functions.Function1;
 import kotlin.Unit;
-import sqlite.SQLiteConnection;
-import sqlite.SQLiteStatement;
 import com.quabenor.solvera.models.MessageGeneration;
 
 import java.util.ArrayList;
@@ -208,10 +213,10 @@ public final class ReceivedMessageDaoImpl implements ReceivedMessageDao {
     }
     // Writes in this class all pass `false, true` as the last two arguments here, and reads pass
     // `true, false`.
-    return C7.d_2.w($completion, (Function1<SQLiteConnection, Unit>) _connection -> {
+    return DBUtil.performSuspending(__db, false, true, (Function1<SQLiteConnection, Unit>) _connection -> {
       __insertAdapterOfReceivedMessage.insert(_connection, messages);
       return Unit.INSTANCE;
-    }, __db, false, true);
+    }, $completion);
   }
 
   @Override
@@ -220,10 +225,10 @@ public final class ReceivedMessageDaoImpl implements ReceivedMessageDao {
     if (message == null) {
       throw new NullPointerException();
     }
-    return C7.d_2.w($completion, (Function1<SQLiteConnection, Unit>) _connection -> {
+    return DBUtil.performSuspending(__db, false, true, (Function1<SQLiteConnection, Unit>) _connection -> {
       __deleteAdapterOfReceivedMessage.handle(_connection, message);
       return Unit.INSTANCE;
-    }, __db, false, true);
+    }, $completion);
   }
 
   @Override
@@ -232,10 +237,10 @@ public final class ReceivedMessageDaoImpl implements ReceivedMessageDao {
     if (message == null) {
       throw new NullPointerException();
     }
-    return C7.d_2.w($completion, (Function1<SQLiteConnection, Unit>) _connection -> {
+    return DBUtil.performSuspending(__db, false, true, (Function1<SQLiteConnection, Unit>) _connection -> {
       __updateAdapterOfReceivedMessage.handle(_connection, message);
       return Unit.INSTANCE;
-    }, __db, false, true);
+    }, $completion);
   }
 
   @Override
@@ -244,12 +249,12 @@ public final class ReceivedMessageDaoImpl implements ReceivedMessageDao {
     if (messages == null) {
       throw new NullPointerException();
     }
-    return C7.d_2.w($completion, (Function1<SQLiteConnection, Unit>) _connection -> {
+    return DBUtil.performSuspending(__db, false, true, (Function1<SQLiteConnection, Unit>) _connection -> {
       // Each list element goes through the same binding as the single-entity update, keyed by its
       // own internal_id.
       __updateAdapterOfReceivedMessage.handleMultiple(_connection, messages);
       return Unit.INSTANCE;
-    }, __db, false, true);
+    }, $completion);
   }
 
   @Override
@@ -258,7 +263,7 @@ public final class ReceivedMessageDaoImpl implements ReceivedMessageDao {
     // LIMIT 1 yields at most one row. If several rows share an id, which one comes back is not
     // fixed, since the query has no ORDER BY.
     final String _sql = "SELECT * FROM ReceivedMessage WHERE id = ? LIMIT 1";
-    return C7.d_2.w($completion, (Function1<SQLiteConnection, ReceivedMessage>) _connection -> {
+    return DBUtil.performSuspending(__db, true, false, (Function1<SQLiteConnection, ReceivedMessage>) _connection -> {
       final SQLiteStatement _statement = _connection.prepare(_sql);
       try {
         final String _messageId = messageId;
@@ -271,18 +276,18 @@ public final class ReceivedMessageDaoImpl implements ReceivedMessageDao {
         }
         // Columns are looked up by name once before stepping, so the column order produced by
         // `SELECT *` does not matter to the reads below.
-        final int _columnIndexOfInternalId = B7.c_2.y(_statement, "internal_id");
-        final int _columnIndexOfStatus = B7.c_2.y(_statement, "status");
-        final int _columnIndexOfReceivedTimestamp = B7.c_2.y(_statement, "receivedTimestamp");
-        final int _columnIndexOfId = B7.c_2.y(_statement, "id");
-        final int _columnIndexOfBondId = B7.c_2.y(_statement, "bond_id");
-        final int _columnIndexOfMeaningId = B7.c_2.y(_statement, "meaning_id");
-        final int _columnIndexOfPlayingStatus = B7.c_2.y(_statement, "playing_status");
-        final int _columnIndexOfSenderPhoneNumber = B7.c_2.y(_statement, "sender");
-        final int _columnIndexOfRecipientPhoneNumber = B7.c_2.y(_statement, "recipient");
-        final int _columnIndexOfTimestamp = B7.c_2.y(_statement, "timestamp");
-        final int _columnIndexOfPattern = B7.c_2.y(_statement, "pattern");
-        final int _columnIndexOfGeneration = B7.c_2.y(_statement, "generation");
+        final int _columnIndexOfInternalId = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "internal_id");
+        final int _columnIndexOfStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "status");
+        final int _columnIndexOfReceivedTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "receivedTimestamp");
+        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "id");
+        final int _columnIndexOfBondId = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "bond_id");
+        final int _columnIndexOfMeaningId = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "meaning_id");
+        final int _columnIndexOfPlayingStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "playing_status");
+        final int _columnIndexOfSenderPhoneNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "sender");
+        final int _columnIndexOfRecipientPhoneNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "recipient");
+        final int _columnIndexOfTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "timestamp");
+        final int _columnIndexOfPattern = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "pattern");
+        final int _columnIndexOfGeneration = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "generation");
         final ReceivedMessage _result_1;
         // When no row is found, the result is null rather than an exception.
         if (_statement.step()) {
@@ -365,55 +370,55 @@ public final class ReceivedMessageDaoImpl implements ReceivedMessageDao {
         // a read throws.
         _statement.close();
       }
-    }, __db, true, false);
+    }, $completion);
   }
 
   @Override
   public Object resetToPlayingStatus(final int playingStatus,
       final Continuation<? super Integer> $completion) {
-    return C7.d_2.w($completion, (Function1<SQLiteConnection, Integer>) _connection ->
-        ReceivedMessageDaoImpl.runResetToPlayingStatus(playingStatus, _connection), __db, false, true);
+    return DBUtil.performSuspending(__db, false, true, (Function1<SQLiteConnection, Integer>) _connection ->
+        ReceivedMessageDaoImpl.runResetToPlayingStatus(playingStatus, _connection), $completion);
   }
 
   @Override
   public Object updatePlayingStatus(final String messageId, final int playingStatus,
       final Continuation<? super Integer> $completion) {
-    return C7.d_2.w($completion, (Function1<SQLiteConnection, Integer>) _connection ->
-        ReceivedMessageDaoImpl.runUpdatePlayingStatus(playingStatus, messageId, _connection), __db, false, true);
+    return DBUtil.performSuspending(__db, false, true, (Function1<SQLiteConnection, Integer>) _connection ->
+        ReceivedMessageDaoImpl.runUpdatePlayingStatus(playingStatus, messageId, _connection), $completion);
   }
 
   @Override
   public Object updateMeaningId(final String meaningId, final String messageId,
       final Continuation<? super Integer> $completion) {
-    return C7.d_2.w($completion, (Function1<SQLiteConnection, Integer>) _connection ->
-        ReceivedMessageDaoImpl.runUpdateMeaningId(meaningId, messageId, _connection), __db, false, true);
+    return DBUtil.performSuspending(__db, false, true, (Function1<SQLiteConnection, Integer>) _connection ->
+        ReceivedMessageDaoImpl.runUpdateMeaningId(meaningId, messageId, _connection), $completion);
   }
 
   @Override
   public Object updateStatus(final String messageId, final int status,
       final Continuation<? super Integer> $completion) {
-    return C7.d_2.w($completion, (Function1<SQLiteConnection, Integer>) _connection ->
-        ReceivedMessageDaoImpl.runUpdateStatus(status, messageId, _connection), __db, false, true);
+    return DBUtil.performSuspending(__db, false, true, (Function1<SQLiteConnection, Integer>) _connection ->
+        ReceivedMessageDaoImpl.runUpdateStatus(status, messageId, _connection), $completion);
   }
 
   @Override
   public Object updateStatusAndPlayStatus(final String messageId, final int status,
       final int playing, final Continuation<? super Integer> $completion) {
-    return C7.d_2.w($completion, (Function1<SQLiteConnection, Integer>) _connection ->
-        ReceivedMessageDaoImpl.runUpdateStatusAndPlayStatus(status, playing, messageId, _connection), __db, false, true);
+    return DBUtil.performSuspending(__db, false, true, (Function1<SQLiteConnection, Integer>) _connection ->
+        ReceivedMessageDaoImpl.runUpdateStatusAndPlayStatus(status, playing, messageId, _connection), $completion);
   }
 
   @Override
   public Object delete(final Continuation<? super Unit> $completion) {
-    return C7.d_2.w($completion, (Function1<SQLiteConnection, Unit>) _connection ->
-        ReceivedMessageDaoImpl.runDeleteAll(_connection), __db, false, true);
+    return DBUtil.performSuspending(__db, false, true, (Function1<SQLiteConnection, Unit>) _connection ->
+        ReceivedMessageDaoImpl.runDeleteAll(_connection), $completion);
   }
 
   @Override
   public Object deleteOlder(final long timestamp,
       final Continuation<? super Unit> $completion) {
-    return C7.d_2.w($completion, (Function1<SQLiteConnection, Unit>) _connection ->
-        ReceivedMessageDaoImpl.runDeleteOlder(timestamp, _connection), __db, false, true);
+    return DBUtil.performSuspending(__db, false, true, (Function1<SQLiteConnection, Unit>) _connection ->
+        ReceivedMessageDaoImpl.runDeleteOlder(timestamp, _connection), $completion);
   }
 
   @Override
@@ -421,22 +426,22 @@ public final class ReceivedMessageDaoImpl implements ReceivedMessageDao {
     // This picks the newest row by the content timestamp, not by receivedTimestamp. Rows tied on
     // timestamp come back in no fixed order, and an empty table yields null.
     final String _sql = "SELECT * FROM ReceivedMessage  ORDER BY timestamp DESC LIMIT 1";
-    return (Flow<ReceivedMessage>) (Flow) C7.d_2.l(__db, new String[] {"ReceivedMessage"}, (Function1<SQLiteConnection, ReceivedMessage>) _connection -> {
+    return (Flow<ReceivedMessage>) (Flow) FlowUtil.createFlow(__db, false, new String[] {"ReceivedMessage"}, (Function1<SQLiteConnection, ReceivedMessage>) _connection -> {
       final SQLiteStatement _statement = _connection.prepare(_sql);
       try {
         final ReceivedMessage _result_1;
-        final int _columnIndexOfInternalId = B7.c_2.y(_statement, "internal_id");
-        final int _columnIndexOfStatus = B7.c_2.y(_statement, "status");
-        final int _columnIndexOfReceivedTimestamp = B7.c_2.y(_statement, "receivedTimestamp");
-        final int _columnIndexOfId = B7.c_2.y(_statement, "id");
-        final int _columnIndexOfBondId = B7.c_2.y(_statement, "bond_id");
-        final int _columnIndexOfMeaningId = B7.c_2.y(_statement, "meaning_id");
-        final int _columnIndexOfPlayingStatus = B7.c_2.y(_statement, "playing_status");
-        final int _columnIndexOfSenderPhoneNumber = B7.c_2.y(_statement, "sender");
-        final int _columnIndexOfRecipientPhoneNumber = B7.c_2.y(_statement, "recipient");
-        final int _columnIndexOfTimestamp = B7.c_2.y(_statement, "timestamp");
-        final int _columnIndexOfPattern = B7.c_2.y(_statement, "pattern");
-        final int _columnIndexOfGeneration = B7.c_2.y(_statement, "generation");
+        final int _columnIndexOfInternalId = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "internal_id");
+        final int _columnIndexOfStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "status");
+        final int _columnIndexOfReceivedTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "receivedTimestamp");
+        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "id");
+        final int _columnIndexOfBondId = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "bond_id");
+        final int _columnIndexOfMeaningId = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "meaning_id");
+        final int _columnIndexOfPlayingStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "playing_status");
+        final int _columnIndexOfSenderPhoneNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "sender");
+        final int _columnIndexOfRecipientPhoneNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "recipient");
+        final int _columnIndexOfTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "timestamp");
+        final int _columnIndexOfPattern = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "pattern");
+        final int _columnIndexOfGeneration = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "generation");
         // Only the first row is read, and an empty result yields null.
         if (_statement.step()) {
           final long _tmpInternalId;
@@ -513,7 +518,7 @@ public final class ReceivedMessageDaoImpl implements ReceivedMessageDao {
     // This is the same lookup as getByMessageId, returned as a Flow. A null id matches no row, so
     // the Flow yields null.
     final String _sql = "SELECT * FROM ReceivedMessage WHERE id = ? LIMIT 1";
-    return (Flow<ReceivedMessage>) (Flow) C7.d_2.l(__db, new String[] {"ReceivedMessage"}, (Function1<SQLiteConnection, ReceivedMessage>) _connection -> {
+    return (Flow<ReceivedMessage>) (Flow) FlowUtil.createFlow(__db, false, new String[] {"ReceivedMessage"}, (Function1<SQLiteConnection, ReceivedMessage>) _connection -> {
       final SQLiteStatement _statement = _connection.prepare(_sql);
       try {
         final String _messageId = id;
@@ -522,18 +527,18 @@ public final class ReceivedMessageDaoImpl implements ReceivedMessageDao {
         } else {
           _statement.bindText(1, _messageId);
         }
-        final int _columnIndexOfInternalId = B7.c_2.y(_statement, "internal_id");
-        final int _columnIndexOfStatus = B7.c_2.y(_statement, "status");
-        final int _columnIndexOfReceivedTimestamp = B7.c_2.y(_statement, "receivedTimestamp");
-        final int _columnIndexOfId = B7.c_2.y(_statement, "id");
-        final int _columnIndexOfBondId = B7.c_2.y(_statement, "bond_id");
-        final int _columnIndexOfMeaningId = B7.c_2.y(_statement, "meaning_id");
-        final int _columnIndexOfPlayingStatus = B7.c_2.y(_statement, "playing_status");
-        final int _columnIndexOfSenderPhoneNumber = B7.c_2.y(_statement, "sender");
-        final int _columnIndexOfRecipientPhoneNumber = B7.c_2.y(_statement, "recipient");
-        final int _columnIndexOfTimestamp = B7.c_2.y(_statement, "timestamp");
-        final int _columnIndexOfPattern = B7.c_2.y(_statement, "pattern");
-        final int _columnIndexOfGeneration = B7.c_2.y(_statement, "generation");
+        final int _columnIndexOfInternalId = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "internal_id");
+        final int _columnIndexOfStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "status");
+        final int _columnIndexOfReceivedTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "receivedTimestamp");
+        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "id");
+        final int _columnIndexOfBondId = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "bond_id");
+        final int _columnIndexOfMeaningId = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "meaning_id");
+        final int _columnIndexOfPlayingStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "playing_status");
+        final int _columnIndexOfSenderPhoneNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "sender");
+        final int _columnIndexOfRecipientPhoneNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "recipient");
+        final int _columnIndexOfTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "timestamp");
+        final int _columnIndexOfPattern = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "pattern");
+        final int _columnIndexOfGeneration = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "generation");
         final ReceivedMessage _result_1;
         if (_statement.step()) {
           final long _tmpInternalId;
@@ -610,23 +615,23 @@ public final class ReceivedMessageDaoImpl implements ReceivedMessageDao {
       final Continuation<? super ReceivedMessage> $completion) {
     // internal_id is bound as a plain long, so unlike the text lookups there is no null branch.
     final String _sql = "SELECT * FROM ReceivedMessage WHERE internal_id = ? LIMIT 1";
-    return C7.d_2.w($completion, (Function1<SQLiteConnection, ReceivedMessage>) _connection -> {
+    return DBUtil.performSuspending(__db, true, false, (Function1<SQLiteConnection, ReceivedMessage>) _connection -> {
       final SQLiteStatement _statement = _connection.prepare(_sql);
       try {
         final long _tmp = internalId;
         _statement.bindLong(1, _tmp);
-        final int _columnIndexOfInternalId = B7.c_2.y(_statement, "internal_id");
-        final int _columnIndexOfStatus = B7.c_2.y(_statement, "status");
-        final int _columnIndexOfReceivedTimestamp = B7.c_2.y(_statement, "receivedTimestamp");
-        final int _columnIndexOfId = B7.c_2.y(_statement, "id");
-        final int _columnIndexOfBondId = B7.c_2.y(_statement, "bond_id");
-        final int _columnIndexOfMeaningId = B7.c_2.y(_statement, "meaning_id");
-        final int _columnIndexOfPlayingStatus = B7.c_2.y(_statement, "playing_status");
-        final int _columnIndexOfSenderPhoneNumber = B7.c_2.y(_statement, "sender");
-        final int _columnIndexOfRecipientPhoneNumber = B7.c_2.y(_statement, "recipient");
-        final int _columnIndexOfTimestamp = B7.c_2.y(_statement, "timestamp");
-        final int _columnIndexOfPattern = B7.c_2.y(_statement, "pattern");
-        final int _columnIndexOfGeneration = B7.c_2.y(_statement, "generation");
+        final int _columnIndexOfInternalId = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "internal_id");
+        final int _columnIndexOfStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "status");
+        final int _columnIndexOfReceivedTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "receivedTimestamp");
+        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "id");
+        final int _columnIndexOfBondId = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "bond_id");
+        final int _columnIndexOfMeaningId = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "meaning_id");
+        final int _columnIndexOfPlayingStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "playing_status");
+        final int _columnIndexOfSenderPhoneNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "sender");
+        final int _columnIndexOfRecipientPhoneNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "recipient");
+        final int _columnIndexOfTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "timestamp");
+        final int _columnIndexOfPattern = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "pattern");
+        final int _columnIndexOfGeneration = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "generation");
         final ReceivedMessage _result_1;
         // Mapping is identical to getByMessageId; only the temporary names differ.
         if (_statement.step()) {
@@ -696,7 +701,7 @@ public final class ReceivedMessageDaoImpl implements ReceivedMessageDao {
       } finally {
         _statement.close();
       }
-    }, __db, true, false);
+    }, $completion);
   }
 
   @Override
@@ -704,7 +709,7 @@ public final class ReceivedMessageDaoImpl implements ReceivedMessageDao {
     // This finds the latest message for one bond by content timestamp. A null bondId matches no
     // row and yields null. Ties on timestamp come back in no fixed order.
     final String _sql = "SELECT * FROM ReceivedMessage WHERE bond_id = ? ORDER BY timestamp DESC LIMIT 1";
-    return C7.d_2.w($completion, (Function1<SQLiteConnection, ReceivedMessage>) _connection -> {
+    return DBUtil.performSuspending(__db, true, false, (Function1<SQLiteConnection, ReceivedMessage>) _connection -> {
       final SQLiteStatement _statement = _connection.prepare(_sql);
       try {
         if (bondId == null) {
@@ -712,18 +717,18 @@ public final class ReceivedMessageDaoImpl implements ReceivedMessageDao {
         } else {
           _statement.bindText(1, bondId);
         }
-        final int _columnIndexOfInternalId = B7.c_2.y(_statement, "internal_id");
-        final int _columnIndexOfStatus = B7.c_2.y(_statement, "status");
-        final int _columnIndexOfReceivedTimestamp = B7.c_2.y(_statement, "receivedTimestamp");
-        final int _columnIndexOfId = B7.c_2.y(_statement, "id");
-        final int _columnIndexOfBondId = B7.c_2.y(_statement, "bond_id");
-        final int _columnIndexOfMeaningId = B7.c_2.y(_statement, "meaning_id");
-        final int _columnIndexOfPlayingStatus = B7.c_2.y(_statement, "playing_status");
-        final int _columnIndexOfSenderPhoneNumber = B7.c_2.y(_statement, "sender");
-        final int _columnIndexOfRecipientPhoneNumber = B7.c_2.y(_statement, "recipient");
-        final int _columnIndexOfTimestamp = B7.c_2.y(_statement, "timestamp");
-        final int _columnIndexOfPattern = B7.c_2.y(_statement, "pattern");
-        final int _columnIndexOfGeneration = B7.c_2.y(_statement, "generation");
+        final int _columnIndexOfInternalId = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "internal_id");
+        final int _columnIndexOfStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "status");
+        final int _columnIndexOfReceivedTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "receivedTimestamp");
+        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "id");
+        final int _columnIndexOfBondId = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "bond_id");
+        final int _columnIndexOfMeaningId = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "meaning_id");
+        final int _columnIndexOfPlayingStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "playing_status");
+        final int _columnIndexOfSenderPhoneNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "sender");
+        final int _columnIndexOfRecipientPhoneNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "recipient");
+        final int _columnIndexOfTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "timestamp");
+        final int _columnIndexOfPattern = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "pattern");
+        final int _columnIndexOfGeneration = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "generation");
         final ReceivedMessage _result_1;
         if (_statement.step()) {
           final long _tmpInternalId;
@@ -792,7 +797,7 @@ public final class ReceivedMessageDaoImpl implements ReceivedMessageDao {
       } finally {
         _statement.close();
       }
-    }, __db, true, false);
+    }, $completion);
   }
 
   @Override
@@ -800,21 +805,21 @@ public final class ReceivedMessageDaoImpl implements ReceivedMessageDao {
     // There is no ORDER BY, so the list order is whatever SQLite returns. An empty table gives an
     // empty list, never null.
     final String _sql = "SELECT * FROM ReceivedMessage ";
-    return C7.d_2.w($completion, (Function1<SQLiteConnection, List<ReceivedMessage>>) _connection -> {
+    return DBUtil.performSuspending(__db, true, false, (Function1<SQLiteConnection, List<ReceivedMessage>>) _connection -> {
       final SQLiteStatement _statement = _connection.prepare(_sql);
       try {
-        final int _columnIndexOfInternalId = B7.c_2.y(_statement, "internal_id");
-        final int _columnIndexOfStatus = B7.c_2.y(_statement, "status");
-        final int _columnIndexOfReceivedTimestamp = B7.c_2.y(_statement, "receivedTimestamp");
-        final int _columnIndexOfId = B7.c_2.y(_statement, "id");
-        final int _columnIndexOfBondId = B7.c_2.y(_statement, "bond_id");
-        final int _columnIndexOfMeaningId = B7.c_2.y(_statement, "meaning_id");
-        final int _columnIndexOfPlayingStatus = B7.c_2.y(_statement, "playing_status");
-        final int _columnIndexOfSenderPhoneNumber = B7.c_2.y(_statement, "sender");
-        final int _columnIndexOfRecipientPhoneNumber = B7.c_2.y(_statement, "recipient");
-        final int _columnIndexOfTimestamp = B7.c_2.y(_statement, "timestamp");
-        final int _columnIndexOfPattern = B7.c_2.y(_statement, "pattern");
-        final int _columnIndexOfGeneration = B7.c_2.y(_statement, "generation");
+        final int _columnIndexOfInternalId = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "internal_id");
+        final int _columnIndexOfStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "status");
+        final int _columnIndexOfReceivedTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "receivedTimestamp");
+        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "id");
+        final int _columnIndexOfBondId = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "bond_id");
+        final int _columnIndexOfMeaningId = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "meaning_id");
+        final int _columnIndexOfPlayingStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "playing_status");
+        final int _columnIndexOfSenderPhoneNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "sender");
+        final int _columnIndexOfRecipientPhoneNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "recipient");
+        final int _columnIndexOfTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "timestamp");
+        final int _columnIndexOfPattern = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "pattern");
+        final int _columnIndexOfGeneration = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "generation");
         // One entry is added per row stepped, so the list size equals the row count.
         final List<ReceivedMessage> _result_1 = new ArrayList<ReceivedMessage>();
         while (_statement.step()) {
@@ -884,7 +889,7 @@ public final class ReceivedMessageDaoImpl implements ReceivedMessageDao {
       } finally {
         _statement.close();
       }
-    }, __db, true, false);
+    }, $completion);
   }
 
   private static Integer runResetToPlayingStatus(final int playingStatus,
@@ -897,7 +902,7 @@ public final class ReceivedMessageDaoImpl implements ReceivedMessageDao {
       _stmt.bindLong(_argIndex, playingStatus);
       // A single step runs the UPDATE, which produces no result rows.
       _stmt.step();
-      return B9.c_2.t(_connection);
+      return SQLiteConnectionUtil.getTotalChangedRows(_connection);
     } finally {
       _stmt.close();
     }
@@ -920,7 +925,7 @@ public final class ReceivedMessageDaoImpl implements ReceivedMessageDao {
         _stmt.bindText(_argIndex, messageId);
       }
       _stmt.step();
-      return B9.c_2.t(_connection);
+      return SQLiteConnectionUtil.getTotalChangedRows(_connection);
     } finally {
       _stmt.close();
     }
@@ -945,7 +950,7 @@ public final class ReceivedMessageDaoImpl implements ReceivedMessageDao {
         _stmt.bindText(_argIndex, messageId);
       }
       _stmt.step();
-      return B9.c_2.t(_connection);
+      return SQLiteConnectionUtil.getTotalChangedRows(_connection);
     } finally {
       _stmt.close();
     }
@@ -966,7 +971,7 @@ public final class ReceivedMessageDaoImpl implements ReceivedMessageDao {
         _stmt.bindText(_argIndex, messageId);
       }
       _stmt.step();
-      return B9.c_2.t(_connection);
+      return SQLiteConnectionUtil.getTotalChangedRows(_connection);
     } finally {
       _stmt.close();
     }
@@ -990,7 +995,7 @@ public final class ReceivedMessageDaoImpl implements ReceivedMessageDao {
         _stmt.bindText(_argIndex, messageId);
       }
       _stmt.step();
-      return B9.c_2.t(_connection);
+      return SQLiteConnectionUtil.getTotalChangedRows(_connection);
     } finally {
       _stmt.close();
     }

@@ -1,11 +1,12 @@
 package com.quabenor.solvera.database;
 
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.Flow;
+
 import java.util.List;
 
-import F7.Unit;
-import J7.Continuation;
 import com.quabenor.solvera.models.SentMessage;
-import u9.Flow;
 
 /**
  * Most methods report through the trailing continuation. delete(SentMessage) and updateMeaningId

@@ -1,6 +1,11 @@
 package com.quabenor.solvera.database;
 
-import F.r0_2;
+import androidx.room.util.DBUtil;
+import androidx.room.coroutines.FlowUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.room.util.SQLiteConnectionUtil;
+
 
 import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.room.EntityInsertAdapter;
@@ -197,16 +202,16 @@ public final class SentMessageDaoImpl implements SentMessageDao {
                                   final Continuation<? super Long> $completion) {
         // Fails fast with a NullPointerException before the database is touched.
         Objects.requireNonNull(sentMessage);
-        return C7.d_2.w($completion, (Function1<SQLiteConnection, Long>) (_connection) -> {
+        return DBUtil.performSuspending(__db, false, true, (Function1<SQLiteConnection, Long>) (_connection) -> {
             return __insertAdapterOfSentMessage.insertAndReturnId(_connection, sentMessage);
-        }, __db, false, true);
+        }, $completion);
     }
 
     @Override
     public void delete(final SentMessage sentMessage) {
         // Unlike the other writes, this overload takes no Continuation and returns nothing.
         Objects.requireNonNull(sentMessage);
-        C7.d_2.u(__db, false, true, (Function1<SQLiteConnection, Object>) (_connection) -> {
+        DBUtil.performBlocking(__db, false, true, (Function1<SQLiteConnection, Object>) (_connection) -> {
             __deleteAdapterOfSentMessage.handle(_connection, sentMessage);
             return null;
         });
@@ -214,7 +219,7 @@ public final class SentMessageDaoImpl implements SentMessageDao {
 
     @Override
     public Object delete(final Continuation<? super Unit> $completion) {
-        return C7.d_2.w($completion, (Function1<SQLiteConnection, Unit>) (_connection) -> {
+        return DBUtil.performSuspending(__db, false, true, (Function1<SQLiteConnection, Unit>) (_connection) -> {
             // Removes every row of the table. No count is returned, unlike the single-column
             // updates.
             final String _sql = "DELETE from SentMessage";
@@ -222,35 +227,35 @@ public final class SentMessageDaoImpl implements SentMessageDao {
                 _stmt.step();
                 return Unit.INSTANCE;
             }
-        }, __db, false, true);
+        }, $completion);
     }
 
     @Override
     public Object update(final SentMessage sentMessage,
                          final Continuation<? super Unit> $completion) {
         Objects.requireNonNull(sentMessage);
-        return C7.d_2.w($completion, (Function1<SQLiteConnection, Unit>) (_connection) -> {
+        return DBUtil.performSuspending(__db, false, true, (Function1<SQLiteConnection, Unit>) (_connection) -> {
             __updateAdapterOfSentMessage.handle(_connection, sentMessage);
             return Unit.INSTANCE;
-        }, __db, false, true);
+        }, $completion);
     }
 
     @Override
     public Object update(final List<SentMessage> messages,
                          final Continuation<? super Unit> $completion) {
         Objects.requireNonNull(messages);
-        return C7.d_2.w($completion, (Function1<SQLiteConnection, Unit>) (_connection) -> {
+        return DBUtil.performSuspending(__db, false, true, (Function1<SQLiteConnection, Unit>) (_connection) -> {
             // Each message runs through the same UPDATE statement in turn. A message whose
             // internal id matches no row changes nothing.
             __updateAdapterOfSentMessage.handleMultiple(_connection, messages);
             return Unit.INSTANCE;
-        }, __db, false, true);
+        }, $completion);
     }
 
     @Override
     public Object updateIdAndStatus(final String id, final int status, final long internalId,
                                     final Continuation<? super Integer> $completion) {
-        return C7.d_2.w($completion, (Function1<SQLiteConnection, Integer>) (_connection) -> {
+        return DBUtil.performSuspending(__db, false, true, (Function1<SQLiteConnection, Integer>) (_connection) -> {
             // The row is chosen by internal_id, so id may be null. It is then stored as SQL NULL,
             // clearing any earlier id.
             final String _sql = "UPDATE SentMessage SET id = ?, status = ? WHERE internal_id = ? ";
@@ -266,14 +271,14 @@ public final class SentMessageDaoImpl implements SentMessageDao {
                 _argIndex = 3;
                 _stmt.bindLong(_argIndex, internalId);
                 _stmt.step();
-                return B9.c_2.t(_connection);
+                return SQLiteConnectionUtil.getTotalChangedRows(_connection);
             }
-        }, __db, false, true);
+        }, $completion);
     }
 
     @Override
     public int updateMeaningId(final String meaningId, final String id) {
-        return (Integer) C7.d_2.u(__db, false, true, (Function1<SQLiteConnection, Integer>) (_connection) -> {
+        return (Integer) DBUtil.performBlocking(__db, false, true, (Function1<SQLiteConnection, Integer>) (_connection) -> {
             // A null id binds NULL and `id = NULL` is never true, so a null id updates nothing.
             // Several rows sharing one id are all updated. Unlike most methods here, this one
             // takes no Continuation and returns its result directly.
@@ -292,7 +297,7 @@ public final class SentMessageDaoImpl implements SentMessageDao {
                     _stmt.bindText(_argIndex, id);
                 }
                 _stmt.step();
-                return B9.c_2.t(_connection);
+                return SQLiteConnectionUtil.getTotalChangedRows(_connection);
             }
         });
     }
@@ -300,7 +305,7 @@ public final class SentMessageDaoImpl implements SentMessageDao {
     @Override
     public Object updatePlayingStatus(final String id, final int playingStatus,
                                       final Continuation<? super Integer> $completion) {
-        return C7.d_2.w($completion, (Function1<SQLiteConnection, Integer>) (_connection) -> {
+        return DBUtil.performSuspending(__db, false, true, (Function1<SQLiteConnection, Integer>) (_connection) -> {
             // The same null-id rule as in updateMeaningId applies: a null id matches no row. Every
             // row sharing the id gets the new playing status.
             final String _sql = "UPDATE SentMessage SET playing_status = ? WHERE id = ? ";
@@ -314,15 +319,15 @@ public final class SentMessageDaoImpl implements SentMessageDao {
                     _stmt.bindText(_argIndex, id);
                 }
                 _stmt.step();
-                return B9.c_2.t(_connection);
+                return SQLiteConnectionUtil.getTotalChangedRows(_connection);
             }
-        }, __db, false, true);
+        }, $completion);
     }
 
     @Override
     public Object updateStatus(final int status, final long internalId,
                                final Continuation<? super Integer> $completion) {
-        return C7.d_2.w($completion, (Function1<SQLiteConnection, Integer>) (_connection) -> {
+        return DBUtil.performSuspending(__db, false, true, (Function1<SQLiteConnection, Integer>) (_connection) -> {
             // Keyed by internal_id, a long that cannot be null, so only the row with that key
             // changes.
             final String _sql = "UPDATE SentMessage SET status = ? WHERE internal_id = ? ";
@@ -332,24 +337,24 @@ public final class SentMessageDaoImpl implements SentMessageDao {
                 _argIndex = 2;
                 _stmt.bindLong(_argIndex, internalId);
                 _stmt.step();
-                return B9.c_2.t(_connection);
+                return SQLiteConnectionUtil.getTotalChangedRows(_connection);
             }
-        }, __db, false, true);
+        }, $completion);
     }
 
     @Override
     public Object resetToPlayingStatus(final int playingStatus,
                                        final Continuation<? super Integer> $completion) {
-        return C7.d_2.w($completion, (Function1<SQLiteConnection, Integer>) (_connection) -> {
+        return DBUtil.performSuspending(__db, false, true, (Function1<SQLiteConnection, Integer>) (_connection) -> {
             // There is no WHERE clause: every row in the table gets the same playing status.
             final String _sql = "UPDATE SentMessage SET playing_status = ?";
             try (final SQLiteStatement _stmt = _connection.prepare(_sql)) {
                 int _argIndex = 1;
                 _stmt.bindLong(_argIndex, playingStatus);
                 _stmt.step();
-                return B9.c_2.t(_connection);
+                return SQLiteConnectionUtil.getTotalChangedRows(_connection);
             }
-        }, __db, false, true);
+        }, $completion);
     }
 
     @Override
@@ -359,13 +364,13 @@ public final class SentMessageDaoImpl implements SentMessageDao {
         // binding loop below walks the same array, so the placeholder count and the bound values
         // line up. A null array fails at messageIds.length with a NullPointerException before any
         // database work.
-        final StringBuilder _stringBuilder = r0_2.r("UPDATE SentMessage SET status = ? WHERE id IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("UPDATE SentMessage SET status = ? WHERE id IN (");
         final int _inputSize = messageIds.length;
         // one placeholder per message id
-        A2.e_2.d(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") ");
         final String _sql = _stringBuilder.toString();
-        return C7.d_2.w($completion, (Function1<SQLiteConnection, Integer>) (_connection) -> {
+        return DBUtil.performSuspending(__db, false, true, (Function1<SQLiteConnection, Integer>) (_connection) -> {
             try (final SQLiteStatement _stmt = _connection.prepare(_sql)) {
                 // status takes parameter 1 and the ids start at 2, so n ids need n + 1 parameters;
                 // for example, three ids bind indexes 2, 3 and 4. A very long array can exceed
@@ -384,15 +389,15 @@ public final class SentMessageDaoImpl implements SentMessageDao {
                     _argIndex++;
                 }
                 _stmt.step();
-                return B9.c_2.t(_connection);
+                return SQLiteConnectionUtil.getTotalChangedRows(_connection);
             }
-        }, __db, false, true);
+        }, $completion);
     }
 
     @Override
     public Object markAsSeenBeforeTimestamp(final String bondId, final long timestamp,
                                             final Continuation<? super Integer> $completion) {
-        return C7.d_2.w($completion, (Function1<SQLiteConnection, Integer>) (_connection) -> {
+        return DBUtil.performSuspending(__db, false, true, (Function1<SQLiteConnection, Integer>) (_connection) -> {
             // Only rows still at status 1 move to status 2. Rows at any other status are left
             // alone, so calling this again changes nothing more. The bound is inclusive: a message
             // stamped exactly at timestamp is marked. A null bondId binds NULL, and `bond_id =
@@ -408,15 +413,15 @@ public final class SentMessageDaoImpl implements SentMessageDao {
                 _argIndex = 2;
                 _stmt.bindLong(_argIndex, timestamp);
                 _stmt.step();
-                return B9.c_2.t(_connection);
+                return SQLiteConnectionUtil.getTotalChangedRows(_connection);
             }
-        }, __db, false, true);
+        }, $completion);
     }
 
     @Override
     public Object deleteFailedOlderOrEqual(final long internalId,
                                            final Continuation<? super Integer> $completion) {
-        return C7.d_2.w($completion, (Function1<SQLiteConnection, Integer>) (_connection) -> {
+        return DBUtil.performSuspending(__db, false, true, (Function1<SQLiteConnection, Integer>) (_connection) -> {
             // The cutoff is the timestamp of the row with the given internal id. If that row does
             // not exist, the subquery yields NULL, the comparison is never true, and nothing is
             // deleted. The bound is inclusive and spans every bond. The referenced row itself goes
@@ -426,14 +431,14 @@ public final class SentMessageDaoImpl implements SentMessageDao {
                 int _argIndex = 1;
                 _stmt.bindLong(_argIndex, internalId);
                 _stmt.step();
-                return B9.c_2.t(_connection);
+                return SQLiteConnectionUtil.getTotalChangedRows(_connection);
             }
-        }, __db, false, true);
+        }, $completion);
     }
 
     @Override
     public Object deleteOlder(final long timestamp, final Continuation<? super Unit> $completion) {
-        return C7.d_2.w($completion, (Function1<SQLiteConnection, Unit>) (_connection) -> {
+        return DBUtil.performSuspending(__db, false, true, (Function1<SQLiteConnection, Unit>) (_connection) -> {
             // Strictly older: a row stamped exactly at timestamp is kept, unlike the inclusive
             // bounds in markAsSeenBeforeTimestamp and deleteFailedOlderOrEqual. Status is not
             // checked, so rows of every status are removed.
@@ -444,7 +449,7 @@ public final class SentMessageDaoImpl implements SentMessageDao {
                 _stmt.step();
                 return Unit.INSTANCE;
             }
-        }, __db, false, true);
+        }, $completion);
     }
 
     @Override
@@ -453,7 +458,7 @@ public final class SentMessageDaoImpl implements SentMessageDao {
         // LIMIT 1 comes with no ORDER BY: if several rows share this id, which one comes back is
         // not defined. A null or unknown messageId matches nothing, and the result is then null.
         final String _sql = "SELECT * FROM SentMessage WHERE id = ? LIMIT 1";
-        return C7.d_2.w($completion, (Function1<SQLiteConnection, SentMessage>) (_connection) -> {
+        return DBUtil.performSuspending(__db, true, false, (Function1<SQLiteConnection, SentMessage>) (_connection) -> {
             try (final SQLiteStatement _stmt = _connection.prepare(_sql)) {
                 int _argIndex = 1;
                 if (messageId == null) {
@@ -461,17 +466,17 @@ public final class SentMessageDaoImpl implements SentMessageDao {
                 } else {
                     _stmt.bindText(_argIndex, messageId);
                 }
-                final int _columnIndexOfInternalId = B7.c_2.y(_stmt, "internal_id");
-                final int _columnIndexOfStatus = B7.c_2.y(_stmt, "status");
-                final int _columnIndexOfId = B7.c_2.y(_stmt, "id");
-                final int _columnIndexOfBondId = B7.c_2.y(_stmt, "bond_id");
-                final int _columnIndexOfMeaningId = B7.c_2.y(_stmt, "meaning_id");
-                final int _columnIndexOfPlayingStatus = B7.c_2.y(_stmt, "playing_status");
-                final int _columnIndexOfSenderPhoneNumber = B7.c_2.y(_stmt, "sender");
-                final int _columnIndexOfRecipientPhoneNumber = B7.c_2.y(_stmt, "recipient");
-                final int _columnIndexOfTimestamp = B7.c_2.y(_stmt, "timestamp");
-                final int _columnIndexOfPattern = B7.c_2.y(_stmt, "pattern");
-                final int _columnIndexOfGeneration = B7.c_2.y(_stmt, "generation");
+                final int _columnIndexOfInternalId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "internal_id");
+                final int _columnIndexOfStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "status");
+                final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+                final int _columnIndexOfBondId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bond_id");
+                final int _columnIndexOfMeaningId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "meaning_id");
+                final int _columnIndexOfPlayingStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "playing_status");
+                final int _columnIndexOfSenderPhoneNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sender");
+                final int _columnIndexOfRecipientPhoneNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "recipient");
+                final int _columnIndexOfTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timestamp");
+                final int _columnIndexOfPattern = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pattern");
+                final int _columnIndexOfGeneration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "generation");
                 final SentMessage _result;
                 // When step() returns false, no row matched, and the method returns null instead
                 // of throwing.
@@ -546,7 +551,7 @@ public final class SentMessageDaoImpl implements SentMessageDao {
                 }
                 return _result;
             }
-        }, __db, true, false);
+        }, $completion);
     }
 
     @Override
@@ -554,7 +559,7 @@ public final class SentMessageDaoImpl implements SentMessageDao {
         final String _sql = "SELECT * FROM SentMessage WHERE id = ? LIMIT 1";
         // The query body yields null when no row has this id, and the cast to Flow<SentMessage> is
         // unchecked. A null id never matches.
-        return (Flow<SentMessage>) (Flow) C7.d_2.l(__db, new String[]{"SentMessage"}, (Function1<SQLiteConnection, SentMessage>) (_connection) -> {
+        return (Flow<SentMessage>) (Flow) FlowUtil.createFlow(__db, false, new String[]{"SentMessage"}, (Function1<SQLiteConnection, SentMessage>) (_connection) -> {
             try (final SQLiteStatement _stmt = _connection.prepare(_sql)) {
                 int _argIndex = 1;
                 if (id == null) {
@@ -562,17 +567,17 @@ public final class SentMessageDaoImpl implements SentMessageDao {
                 } else {
                     _stmt.bindText(_argIndex, id);
                 }
-                final int _columnIndexOfInternalId = B7.c_2.y(_stmt, "internal_id");
-                final int _columnIndexOfStatus = B7.c_2.y(_stmt, "status");
-                final int _columnIndexOfId = B7.c_2.y(_stmt, "id");
-                final int _columnIndexOfBondId = B7.c_2.y(_stmt, "bond_id");
-                final int _columnIndexOfMeaningId = B7.c_2.y(_stmt, "meaning_id");
-                final int _columnIndexOfPlayingStatus = B7.c_2.y(_stmt, "playing_status");
-                final int _columnIndexOfSenderPhoneNumber = B7.c_2.y(_stmt, "sender");
-                final int _columnIndexOfRecipientPhoneNumber = B7.c_2.y(_stmt, "recipient");
-                final int _columnIndexOfTimestamp = B7.c_2.y(_stmt, "timestamp");
-                final int _columnIndexOfPattern = B7.c_2.y(_stmt, "pattern");
-                final int _columnIndexOfGeneration = B7.c_2.y(_stmt, "generation");
+                final int _columnIndexOfInternalId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "internal_id");
+                final int _columnIndexOfStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "status");
+                final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+                final int _columnIndexOfBondId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bond_id");
+                final int _columnIndexOfMeaningId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "meaning_id");
+                final int _columnIndexOfPlayingStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "playing_status");
+                final int _columnIndexOfSenderPhoneNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sender");
+                final int _columnIndexOfRecipientPhoneNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "recipient");
+                final int _columnIndexOfTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timestamp");
+                final int _columnIndexOfPattern = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pattern");
+                final int _columnIndexOfGeneration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "generation");
                 final SentMessage _result;
                 if (_stmt.step()) {
                     final long _tmpInternalId;
@@ -645,19 +650,19 @@ public final class SentMessageDaoImpl implements SentMessageDao {
         // There is no ORDER BY, so the list order is not defined. An empty table gives an empty
         // list, never null.
         final String _sql = "SELECT * FROM SentMessage ";
-        return C7.d_2.w($completion, (Function1<SQLiteConnection, List<SentMessage>>) (_connection) -> {
+        return DBUtil.performSuspending(__db, true, false, (Function1<SQLiteConnection, List<SentMessage>>) (_connection) -> {
             try (final SQLiteStatement _stmt = _connection.prepare(_sql)) {
-                final int _columnIndexOfInternalId = B7.c_2.y(_stmt, "internal_id");
-                final int _columnIndexOfStatus = B7.c_2.y(_stmt, "status");
-                final int _columnIndexOfId = B7.c_2.y(_stmt, "id");
-                final int _columnIndexOfBondId = B7.c_2.y(_stmt, "bond_id");
-                final int _columnIndexOfMeaningId = B7.c_2.y(_stmt, "meaning_id");
-                final int _columnIndexOfPlayingStatus = B7.c_2.y(_stmt, "playing_status");
-                final int _columnIndexOfSenderPhoneNumber = B7.c_2.y(_stmt, "sender");
-                final int _columnIndexOfRecipientPhoneNumber = B7.c_2.y(_stmt, "recipient");
-                final int _columnIndexOfTimestamp = B7.c_2.y(_stmt, "timestamp");
-                final int _columnIndexOfPattern = B7.c_2.y(_stmt, "pattern");
-                final int _columnIndexOfGeneration = B7.c_2.y(_stmt, "generation");
+                final int _columnIndexOfInternalId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "internal_id");
+                final int _columnIndexOfStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "status");
+                final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+                final int _columnIndexOfBondId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bond_id");
+                final int _columnIndexOfMeaningId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "meaning_id");
+                final int _columnIndexOfPlayingStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "playing_status");
+                final int _columnIndexOfSenderPhoneNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sender");
+                final int _columnIndexOfRecipientPhoneNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "recipient");
+                final int _columnIndexOfTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timestamp");
+                final int _columnIndexOfPattern = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pattern");
+                final int _columnIndexOfGeneration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "generation");
                 final List<SentMessage> _result = new ArrayList<SentMessage>();
                 while (_stmt.step()) {
                     final SentMessage _item;
@@ -722,7 +727,7 @@ public final class SentMessageDaoImpl implements SentMessageDao {
                 }
                 return _result;
             }
-        }, __db, true, false);
+        }, $completion);
     }
 
     @Override
@@ -730,21 +735,21 @@ public final class SentMessageDaoImpl implements SentMessageDao {
                                          final Continuation<? super SentMessage> $completion) {
         // A missing internal id gives null rather than an exception.
         final String _sql = "SELECT * FROM SentMessage WHERE internal_id = ? LIMIT 1";
-        return C7.d_2.w($completion, (Function1<SQLiteConnection, SentMessage>) (_connection) -> {
+        return DBUtil.performSuspending(__db, true, false, (Function1<SQLiteConnection, SentMessage>) (_connection) -> {
             try (final SQLiteStatement _stmt = _connection.prepare(_sql)) {
                 int _argIndex = 1;
                 _stmt.bindLong(_argIndex, internalId);
-                final int _columnIndexOfInternalId = B7.c_2.y(_stmt, "internal_id");
-                final int _columnIndexOfStatus = B7.c_2.y(_stmt, "status");
-                final int _columnIndexOfId = B7.c_2.y(_stmt, "id");
-                final int _columnIndexOfBondId = B7.c_2.y(_stmt, "bond_id");
-                final int _columnIndexOfMeaningId = B7.c_2.y(_stmt, "meaning_id");
-                final int _columnIndexOfPlayingStatus = B7.c_2.y(_stmt, "playing_status");
-                final int _columnIndexOfSenderPhoneNumber = B7.c_2.y(_stmt, "sender");
-                final int _columnIndexOfRecipientPhoneNumber = B7.c_2.y(_stmt, "recipient");
-                final int _columnIndexOfTimestamp = B7.c_2.y(_stmt, "timestamp");
-                final int _columnIndexOfPattern = B7.c_2.y(_stmt, "pattern");
-                final int _columnIndexOfGeneration = B7.c_2.y(_stmt, "generation");
+                final int _columnIndexOfInternalId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "internal_id");
+                final int _columnIndexOfStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "status");
+                final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+                final int _columnIndexOfBondId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bond_id");
+                final int _columnIndexOfMeaningId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "meaning_id");
+                final int _columnIndexOfPlayingStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "playing_status");
+                final int _columnIndexOfSenderPhoneNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sender");
+                final int _columnIndexOfRecipientPhoneNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "recipient");
+                final int _columnIndexOfTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timestamp");
+                final int _columnIndexOfPattern = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pattern");
+                final int _columnIndexOfGeneration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "generation");
                 final SentMessage _result;
                 if (_stmt.step()) {
                     final long _tmpInternalId;
@@ -809,7 +814,7 @@ public final class SentMessageDaoImpl implements SentMessageDao {
                 }
                 return _result;
             }
-        }, __db, true, false);
+        }, $completion);
     }
 
     @Override
@@ -817,19 +822,19 @@ public final class SentMessageDaoImpl implements SentMessageDao {
         // Returns the newest row by timestamp. When two rows share the latest timestamp, either
         // may be returned. An empty table yields null.
         final String _sql = "SELECT * FROM SentMessage ORDER BY timestamp DESC LIMIT 1";
-        return (Flow<SentMessage>) (Flow) C7.d_2.l(__db, new String[]{"SentMessage"}, (Function1<SQLiteConnection, SentMessage>) (_connection) -> {
+        return (Flow<SentMessage>) (Flow) FlowUtil.createFlow(__db, false, new String[]{"SentMessage"}, (Function1<SQLiteConnection, SentMessage>) (_connection) -> {
             try (final SQLiteStatement _stmt = _connection.prepare(_sql)) {
-                final int _columnIndexOfInternalId = B7.c_2.y(_stmt, "internal_id");
-                final int _columnIndexOfStatus = B7.c_2.y(_stmt, "status");
-                final int _columnIndexOfId = B7.c_2.y(_stmt, "id");
-                final int _columnIndexOfBondId = B7.c_2.y(_stmt, "bond_id");
-                final int _columnIndexOfMeaningId = B7.c_2.y(_stmt, "meaning_id");
-                final int _columnIndexOfPlayingStatus = B7.c_2.y(_stmt, "playing_status");
-                final int _columnIndexOfSenderPhoneNumber = B7.c_2.y(_stmt, "sender");
-                final int _columnIndexOfRecipientPhoneNumber = B7.c_2.y(_stmt, "recipient");
-                final int _columnIndexOfTimestamp = B7.c_2.y(_stmt, "timestamp");
-                final int _columnIndexOfPattern = B7.c_2.y(_stmt, "pattern");
-                final int _columnIndexOfGeneration = B7.c_2.y(_stmt, "generation");
+                final int _columnIndexOfInternalId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "internal_id");
+                final int _columnIndexOfStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "status");
+                final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+                final int _columnIndexOfBondId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bond_id");
+                final int _columnIndexOfMeaningId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "meaning_id");
+                final int _columnIndexOfPlayingStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "playing_status");
+                final int _columnIndexOfSenderPhoneNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sender");
+                final int _columnIndexOfRecipientPhoneNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "recipient");
+                final int _columnIndexOfTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timestamp");
+                final int _columnIndexOfPattern = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pattern");
+                final int _columnIndexOfGeneration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "generation");
                 final SentMessage _result;
                 if (_stmt.step()) {
                     final long _tmpInternalId;

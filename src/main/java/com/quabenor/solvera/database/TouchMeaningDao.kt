@@ -88,7 +88,7 @@ interface TouchMeaningDao {
      * matches on meaningUpsert.id and changes only name, both colours and favourite; other columns
      * keep their stored values.
      */
-    suspend fun upsert(meaningUpsert: MeaningUpsert): Long {
+    suspend fun upsert(meaningUpsert: TouchMeaningUpsert): Long {
         val twId = createMeaning(meaningUpsert.touchMeaningOnCreate)
 
         // -1 means the insert was ignored, so the existing row is updated instead

@@ -1,22 +1,24 @@
 package com.quabenor.solvera.database;
 
+import androidx.room.util.DBUtil;
+import androidx.room.coroutines.FlowUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.room.util.SQLiteConnectionUtil;
+
+import androidx.sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.Flow;
+
 import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
 
 import com.quabenor.solvera.models.TouchMeaning;
 
-import connections.ConnectionUtil;
-import coroutines.Continuation;
-import dbcalls.DatabaseCalls;
-import flow.Flow;
-import functions.Function1;
-import lang.Unit;
-import placeholders.PlaceholderUtil;
-import sqlite.SQLiteConnection;
-import sqlite.SQLiteStatement;
-import statements.StatementColumns;
-import app.dispatch2.ToStringAppender;
 import com.quabenor.solvera.models.MessageGeneration;
 
 import java.util.ArrayList;
@@ -259,9 +261,7 @@ public final class TouchMeaningDao2 implements TouchMeaningDao {
     public Object createMeaning(final TouchMeaning meaning, Continuation<? super Long> $completion) {
         // Inserts the meaning and returns its new row id, or -1 when OR IGNORE skipped it. Every
         // write in this class passes the flag pair false, true; the reads pass true, false.
-        return DatabaseCalls.performSuspending($completion,
-                (Function1<SQLiteConnection, Long>) _connection -> _lambda$createMeaning$0(meaning, _connection),
-                this.__db, false, true);
+        return DBUtil.performSuspending(this.__db, false, true, (Function1<SQLiteConnection, Long>) _connection -> _lambda$createMeaning$0(meaning, _connection), $completion);
     }
 
     private Long _lambda$createMeaning$0(TouchMeaning meaning, SQLiteConnection _connection) {
@@ -280,9 +280,7 @@ public final class TouchMeaningDao2 implements TouchMeaningDao {
 
     @Override
     public Object deleteReceivedMessageMeaning(final String meaningId, Continuation<? super Unit> $completion) {
-        return DatabaseCalls.performSuspending($completion,
-                (Function1<SQLiteConnection, Unit>) _connection -> _lambda$deleteReceivedMessageMeaning$20(meaningId, _connection),
-                this.__db, false, true);
+        return DBUtil.performSuspending(this.__db, false, true, (Function1<SQLiteConnection, Unit>) _connection -> _lambda$deleteReceivedMessageMeaning$20(meaningId, _connection), $completion);
     }
 
     /**
@@ -310,9 +308,7 @@ public final class TouchMeaningDao2 implements TouchMeaningDao {
 
     @Override
     public Object deleteSentMessageMeaning(final String meaningId, Continuation<? super Unit> $completion) {
-        return DatabaseCalls.performSuspending($completion,
-                (Function1<SQLiteConnection, Unit>) _connection -> _lambda$deleteSentMessageMeaning$19(meaningId, _connection),
-                this.__db, false, true);
+        return DBUtil.performSuspending(this.__db, false, true, (Function1<SQLiteConnection, Unit>) _connection -> _lambda$deleteSentMessageMeaning$19(meaningId, _connection), $completion);
     }
 
     /**
@@ -340,9 +336,7 @@ public final class TouchMeaningDao2 implements TouchMeaningDao {
     public Object deleteSingleMeaning(final String meaningId, Continuation<? super Integer> $completion) {
         // Runs the interface's default body through performInTransaction, so the DAO calls it
         // makes share one transaction.
-        return DatabaseCalls.performInTransaction($completion,
-                (Function1<Continuation, Object>) _continuation -> _lambda$deleteSingleMeaning$5(meaningId, _continuation),
-                this.__db);
+        return DBUtil.performInTransactionSuspending(this.__db, (Function1<Continuation, Object>) _continuation -> _lambda$deleteSingleMeaning$5(meaningId, _continuation), $completion);
     }
 
     private Object _lambda$deleteSingleMeaning$5(String meaningId, Continuation _continuation) {
@@ -351,9 +345,7 @@ public final class TouchMeaningDao2 implements TouchMeaningDao {
 
     @Override
     public Object deleteTouchMeaning(final String meaningId, Continuation<? super Unit> $completion) {
-        return DatabaseCalls.performSuspending($completion,
-                (Function1<SQLiteConnection, Unit>) _connection -> _lambda$deleteTouchMeaning$18(meaningId, _connection),
-                this.__db, false, true);
+        return DBUtil.performSuspending(this.__db, false, true, (Function1<SQLiteConnection, Unit>) _connection -> _lambda$deleteTouchMeaning$18(meaningId, _connection), $completion);
     }
 
     /**
@@ -380,9 +372,7 @@ public final class TouchMeaningDao2 implements TouchMeaningDao {
 
     @Override
     public Object getAllMeanings(Continuation<? super List<TouchMeaning>> $completion) {
-        return DatabaseCalls.performSuspending($completion,
-                (Function1<SQLiteConnection, List<TouchMeaning>>) _connection -> _lambda$getAllMeanings$6(_connection),
-                this.__db, true, false);
+        return DBUtil.performSuspending(this.__db, true, false, (Function1<SQLiteConnection, List<TouchMeaning>>) _connection -> _lambda$getAllMeanings$6(_connection), $completion);
     }
 
     /**
@@ -394,19 +384,19 @@ public final class TouchMeaningDao2 implements TouchMeaningDao {
         try {
             // Column indices are looked up by name once, before the loop. The order in which
             // `SELECT *` returns columns therefore does not matter.
-            int _columnIndexOfInternalId = StatementColumns.getColumnIndex(_stmt, "internal_id");
-            int _columnIndexOfId = StatementColumns.getColumnIndex(_stmt, "_id");
-            int _columnIndexOfUserPhoneNumber = StatementColumns.getColumnIndex(_stmt, "user_phone_number");
-            int _columnIndexOfPairedPhoneNumber = StatementColumns.getColumnIndex(_stmt, "paired_phone_number");
-            int _columnIndexOfBondId = StatementColumns.getColumnIndex(_stmt, "bond_id");
-            int _columnIndexOfName = StatementColumns.getColumnIndex(_stmt, "name");
-            int _columnIndexOfPattern = StatementColumns.getColumnIndex(_stmt, "pattern");
-            int _columnIndexOfTimestamp = StatementColumns.getColumnIndex(_stmt, "timestamp");
-            int _columnIndexOfIsNew = StatementColumns.getColumnIndex(_stmt, "is_new");
-            int _columnIndexOfStartColor = StatementColumns.getColumnIndex(_stmt, "startColor");
-            int _columnIndexOfEndColor = StatementColumns.getColumnIndex(_stmt, "endColor");
-            int _columnIndexOfGeneration = StatementColumns.getColumnIndex(_stmt, "generation");
-            int _columnIndexOfFavourite = StatementColumns.getColumnIndex(_stmt, "favourite");
+            int _columnIndexOfInternalId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "internal_id");
+            int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_id");
+            int _columnIndexOfUserPhoneNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "user_phone_number");
+            int _columnIndexOfPairedPhoneNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "paired_phone_number");
+            int _columnIndexOfBondId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bond_id");
+            int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+            int _columnIndexOfPattern = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pattern");
+            int _columnIndexOfTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timestamp");
+            int _columnIndexOfIsNew = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_new");
+            int _columnIndexOfStartColor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "startColor");
+            int _columnIndexOfEndColor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "endColor");
+            int _columnIndexOfGeneration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "generation");
+            int _columnIndexOfFavourite = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "favourite");
             List<TouchMeaning> _result = new ArrayList<>();
             while (_stmt.step()) {
                 // internal_id and timestamp are read without a NULL check. SQLite returns 0 for a
@@ -439,9 +429,7 @@ public final class TouchMeaningDao2 implements TouchMeaningDao {
 
     @Override
     public Object getMeaningById(final String meaningId, Continuation<? super TouchMeaning> $completion) {
-        return DatabaseCalls.performSuspending($completion,
-                (Function1<SQLiteConnection, TouchMeaning>) _connection -> _lambda$getMeaningById$10(meaningId, _connection),
-                this.__db, true, false);
+        return DBUtil.performSuspending(this.__db, true, false, (Function1<SQLiteConnection, TouchMeaning>) _connection -> _lambda$getMeaningById$10(meaningId, _connection), $completion);
     }
 
     /**
@@ -456,19 +444,19 @@ public final class TouchMeaningDao2 implements TouchMeaningDao {
             } else {
                 _stmt.bindText(1, meaningId);
             }
-            int _columnIndexOfInternalId = StatementColumns.getColumnIndex(_stmt, "internal_id");
-            int _columnIndexOfId = StatementColumns.getColumnIndex(_stmt, "_id");
-            int _columnIndexOfUserPhoneNumber = StatementColumns.getColumnIndex(_stmt, "user_phone_number");
-            int _columnIndexOfPairedPhoneNumber = StatementColumns.getColumnIndex(_stmt, "paired_phone_number");
-            int _columnIndexOfBondId = StatementColumns.getColumnIndex(_stmt, "bond_id");
-            int _columnIndexOfName = StatementColumns.getColumnIndex(_stmt, "name");
-            int _columnIndexOfPattern = StatementColumns.getColumnIndex(_stmt, "pattern");
-            int _columnIndexOfTimestamp = StatementColumns.getColumnIndex(_stmt, "timestamp");
-            int _columnIndexOfIsNew = StatementColumns.getColumnIndex(_stmt, "is_new");
-            int _columnIndexOfStartColor = StatementColumns.getColumnIndex(_stmt, "startColor");
-            int _columnIndexOfEndColor = StatementColumns.getColumnIndex(_stmt, "endColor");
-            int _columnIndexOfGeneration = StatementColumns.getColumnIndex(_stmt, "generation");
-            int _columnIndexOfFavourite = StatementColumns.getColumnIndex(_stmt, "favourite");
+            int _columnIndexOfInternalId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "internal_id");
+            int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_id");
+            int _columnIndexOfUserPhoneNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "user_phone_number");
+            int _columnIndexOfPairedPhoneNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "paired_phone_number");
+            int _columnIndexOfBondId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bond_id");
+            int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+            int _columnIndexOfPattern = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pattern");
+            int _columnIndexOfTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timestamp");
+            int _columnIndexOfIsNew = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_new");
+            int _columnIndexOfStartColor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "startColor");
+            int _columnIndexOfEndColor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "endColor");
+            int _columnIndexOfGeneration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "generation");
+            int _columnIndexOfFavourite = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "favourite");
             TouchMeaning _result = null;
             if (_stmt.step()) {
                 long _tmpInternalId = _stmt.getLong(_columnIndexOfInternalId);
@@ -495,9 +483,7 @@ public final class TouchMeaningDao2 implements TouchMeaningDao {
 
     @Override
     public Object getMeaningByInternalId(final long id, Continuation<? super TouchMeaning> $completion) {
-        return DatabaseCalls.performSuspending($completion,
-                (Function1<SQLiteConnection, TouchMeaning>) _connection -> _lambda$getMeaningByInternalId$12(id, _connection),
-                this.__db, true, false);
+        return DBUtil.performSuspending(this.__db, true, false, (Function1<SQLiteConnection, TouchMeaning>) _connection -> _lambda$getMeaningByInternalId$12(id, _connection), $completion);
     }
 
     /**
@@ -507,19 +493,19 @@ public final class TouchMeaningDao2 implements TouchMeaningDao {
         SQLiteStatement _stmt = _connection.prepare("SELECT * FROM TouchMeaning WHERE internal_id = ?");
         try {
             _stmt.bindLong(1, id);
-            int _columnIndexOfInternalId = StatementColumns.getColumnIndex(_stmt, "internal_id");
-            int _columnIndexOfId = StatementColumns.getColumnIndex(_stmt, "_id");
-            int _columnIndexOfUserPhoneNumber = StatementColumns.getColumnIndex(_stmt, "user_phone_number");
-            int _columnIndexOfPairedPhoneNumber = StatementColumns.getColumnIndex(_stmt, "paired_phone_number");
-            int _columnIndexOfBondId = StatementColumns.getColumnIndex(_stmt, "bond_id");
-            int _columnIndexOfName = StatementColumns.getColumnIndex(_stmt, "name");
-            int _columnIndexOfPattern = StatementColumns.getColumnIndex(_stmt, "pattern");
-            int _columnIndexOfTimestamp = StatementColumns.getColumnIndex(_stmt, "timestamp");
-            int _columnIndexOfIsNew = StatementColumns.getColumnIndex(_stmt, "is_new");
-            int _columnIndexOfStartColor = StatementColumns.getColumnIndex(_stmt, "startColor");
-            int _columnIndexOfEndColor = StatementColumns.getColumnIndex(_stmt, "endColor");
-            int _columnIndexOfGeneration = StatementColumns.getColumnIndex(_stmt, "generation");
-            int _columnIndexOfFavourite = StatementColumns.getColumnIndex(_stmt, "favourite");
+            int _columnIndexOfInternalId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "internal_id");
+            int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_id");
+            int _columnIndexOfUserPhoneNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "user_phone_number");
+            int _columnIndexOfPairedPhoneNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "paired_phone_number");
+            int _columnIndexOfBondId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bond_id");
+            int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+            int _columnIndexOfPattern = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pattern");
+            int _columnIndexOfTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timestamp");
+            int _columnIndexOfIsNew = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_new");
+            int _columnIndexOfStartColor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "startColor");
+            int _columnIndexOfEndColor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "endColor");
+            int _columnIndexOfGeneration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "generation");
+            int _columnIndexOfFavourite = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "favourite");
             TouchMeaning _result = null;
             if (_stmt.step()) {
                 long _tmpInternalId = _stmt.getLong(_columnIndexOfInternalId);
@@ -549,8 +535,7 @@ public final class TouchMeaningDao2 implements TouchMeaningDao {
         // The flow watches only the TouchMeaning table, so it re-runs the query when that table
         // changes. Changes to the message tables do not trigger it. It emits null while no row has
         // the given _id.
-        return (Flow<TouchMeaning>) (Flow) DatabaseCalls.createFlow(this.__db, new String[]{"TouchMeaning"},
-                (Function1<SQLiteConnection, TouchMeaning>) _connection -> _lambda$getMeaningFlow$11(meaningId, _connection));
+        return (Flow<TouchMeaning>) (Flow) FlowUtil.createFlow(this.__db, false, new String[]{"TouchMeaning"}, (Function1<SQLiteConnection, TouchMeaning>) _connection -> _lambda$getMeaningFlow$11(meaningId, _connection));
     }
 
     private TouchMeaning _lambda$getMeaningFlow$11(String meaningId, SQLiteConnection _connection) {
@@ -561,19 +546,19 @@ public final class TouchMeaningDao2 implements TouchMeaningDao {
             } else {
                 _stmt.bindText(1, meaningId);
             }
-            int _columnIndexOfInternalId = StatementColumns.getColumnIndex(_stmt, "internal_id");
-            int _columnIndexOfId = StatementColumns.getColumnIndex(_stmt, "_id");
-            int _columnIndexOfUserPhoneNumber = StatementColumns.getColumnIndex(_stmt, "user_phone_number");
-            int _columnIndexOfPairedPhoneNumber = StatementColumns.getColumnIndex(_stmt, "paired_phone_number");
-            int _columnIndexOfBondId = StatementColumns.getColumnIndex(_stmt, "bond_id");
-            int _columnIndexOfName = StatementColumns.getColumnIndex(_stmt, "name");
-            int _columnIndexOfPattern = StatementColumns.getColumnIndex(_stmt, "pattern");
-            int _columnIndexOfTimestamp = StatementColumns.getColumnIndex(_stmt, "timestamp");
-            int _columnIndexOfIsNew = StatementColumns.getColumnIndex(_stmt, "is_new");
-            int _columnIndexOfStartColor = StatementColumns.getColumnIndex(_stmt, "startColor");
-            int _columnIndexOfEndColor = StatementColumns.getColumnIndex(_stmt, "endColor");
-            int _columnIndexOfGeneration = StatementColumns.getColumnIndex(_stmt, "generation");
-            int _columnIndexOfFavourite = StatementColumns.getColumnIndex(_stmt, "favourite");
+            int _columnIndexOfInternalId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "internal_id");
+            int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_id");
+            int _columnIndexOfUserPhoneNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "user_phone_number");
+            int _columnIndexOfPairedPhoneNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "paired_phone_number");
+            int _columnIndexOfBondId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bond_id");
+            int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+            int _columnIndexOfPattern = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pattern");
+            int _columnIndexOfTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timestamp");
+            int _columnIndexOfIsNew = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_new");
+            int _columnIndexOfStartColor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "startColor");
+            int _columnIndexOfEndColor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "endColor");
+            int _columnIndexOfGeneration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "generation");
+            int _columnIndexOfFavourite = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "favourite");
             TouchMeaning _result = null;
             // Like getMeaningById, this takes only the first matching row.
             if (_stmt.step()) {
@@ -606,7 +591,7 @@ public final class TouchMeaningDao2 implements TouchMeaningDao {
      */
     @Override
     public List<TouchMeaning> getMeanings(final String bondId) {
-        return (List) DatabaseCalls.performBlocking(this.__db, true, false,
+        return (List) DBUtil.performBlocking(this.__db, true, false,
                 (Function1<SQLiteConnection, List<TouchMeaning>>) _connection -> _lambda$getMeanings$8(bondId, _connection));
     }
 
@@ -618,19 +603,19 @@ public final class TouchMeaningDao2 implements TouchMeaningDao {
             } else {
                 _stmt.bindText(1, bondId);
             }
-            int _columnIndexOfInternalId = StatementColumns.getColumnIndex(_stmt, "internal_id");
-            int _columnIndexOfId = StatementColumns.getColumnIndex(_stmt, "_id");
-            int _columnIndexOfUserPhoneNumber = StatementColumns.getColumnIndex(_stmt, "user_phone_number");
-            int _columnIndexOfPairedPhoneNumber = StatementColumns.getColumnIndex(_stmt, "paired_phone_number");
-            int _columnIndexOfBondId = StatementColumns.getColumnIndex(_stmt, "bond_id");
-            int _columnIndexOfName = StatementColumns.getColumnIndex(_stmt, "name");
-            int _columnIndexOfPattern = StatementColumns.getColumnIndex(_stmt, "pattern");
-            int _columnIndexOfTimestamp = StatementColumns.getColumnIndex(_stmt, "timestamp");
-            int _columnIndexOfIsNew = StatementColumns.getColumnIndex(_stmt, "is_new");
-            int _columnIndexOfStartColor = StatementColumns.getColumnIndex(_stmt, "startColor");
-            int _columnIndexOfEndColor = StatementColumns.getColumnIndex(_stmt, "endColor");
-            int _columnIndexOfGeneration = StatementColumns.getColumnIndex(_stmt, "generation");
-            int _columnIndexOfFavourite = StatementColumns.getColumnIndex(_stmt, "favourite");
+            int _columnIndexOfInternalId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "internal_id");
+            int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_id");
+            int _columnIndexOfUserPhoneNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "user_phone_number");
+            int _columnIndexOfPairedPhoneNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "paired_phone_number");
+            int _columnIndexOfBondId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bond_id");
+            int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+            int _columnIndexOfPattern = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pattern");
+            int _columnIndexOfTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timestamp");
+            int _columnIndexOfIsNew = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_new");
+            int _columnIndexOfStartColor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "startColor");
+            int _columnIndexOfEndColor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "endColor");
+            int _columnIndexOfGeneration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "generation");
+            int _columnIndexOfFavourite = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "favourite");
             List<TouchMeaning> _result = new ArrayList<>();
             while (_stmt.step()) {
                 long _tmpInternalId = _stmt.getLong(_columnIndexOfInternalId);
@@ -660,18 +645,16 @@ public final class TouchMeaningDao2 implements TouchMeaningDao {
         // ids must be non-null, since its size sets how many `?` placeholders go between the
         // brackets. A very long list can exceed SQLite's limit on host parameters, and then
         // prepare fails.
-        StringBuilder _stringBuilder = ToStringAppender.builderOf("SELECT * FROM TouchMeaning WHERE _id NOT IN (");
+        StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM TouchMeaning WHERE _id NOT IN (");
         final int _inputSize = ids.size();
-        PlaceholderUtil.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         _stringBuilder.append(" AND ");
         _stringBuilder.append("bond_id");
         _stringBuilder.append(" = ");
         _stringBuilder.append("?");
         final String _sql = _stringBuilder.toString();
-        return DatabaseCalls.performSuspending($completion,
-                (Function1<SQLiteConnection, List<TouchMeaning>>) _connection -> _lambda$getMeaningsNotIn$9(_sql, ids, _inputSize, bondId, _connection),
-                this.__db, true, false);
+        return DBUtil.performSuspending(this.__db, true, false, (Function1<SQLiteConnection, List<TouchMeaning>>) _connection -> _lambda$getMeaningsNotIn$9(_sql, ids, _inputSize, bondId, _connection), $completion);
     }
 
     /**
@@ -702,19 +685,19 @@ public final class TouchMeaningDao2 implements TouchMeaningDao {
             } else {
                 _stmt.bindText(_bondIdIndex, bondId);
             }
-            int _columnIndexOfInternalId = StatementColumns.getColumnIndex(_stmt, "internal_id");
-            int _columnIndexOfId = StatementColumns.getColumnIndex(_stmt, "_id");
-            int _columnIndexOfUserPhoneNumber = StatementColumns.getColumnIndex(_stmt, "user_phone_number");
-            int _columnIndexOfPairedPhoneNumber = StatementColumns.getColumnIndex(_stmt, "paired_phone_number");
-            int _columnIndexOfBondId = StatementColumns.getColumnIndex(_stmt, "bond_id");
-            int _columnIndexOfName = StatementColumns.getColumnIndex(_stmt, "name");
-            int _columnIndexOfPattern = StatementColumns.getColumnIndex(_stmt, "pattern");
-            int _columnIndexOfTimestamp = StatementColumns.getColumnIndex(_stmt, "timestamp");
-            int _columnIndexOfIsNew = StatementColumns.getColumnIndex(_stmt, "is_new");
-            int _columnIndexOfStartColor = StatementColumns.getColumnIndex(_stmt, "startColor");
-            int _columnIndexOfEndColor = StatementColumns.getColumnIndex(_stmt, "endColor");
-            int _columnIndexOfGeneration = StatementColumns.getColumnIndex(_stmt, "generation");
-            int _columnIndexOfFavourite = StatementColumns.getColumnIndex(_stmt, "favourite");
+            int _columnIndexOfInternalId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "internal_id");
+            int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_id");
+            int _columnIndexOfUserPhoneNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "user_phone_number");
+            int _columnIndexOfPairedPhoneNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "paired_phone_number");
+            int _columnIndexOfBondId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bond_id");
+            int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+            int _columnIndexOfPattern = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pattern");
+            int _columnIndexOfTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timestamp");
+            int _columnIndexOfIsNew = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_new");
+            int _columnIndexOfStartColor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "startColor");
+            int _columnIndexOfEndColor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "endColor");
+            int _columnIndexOfGeneration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "generation");
+            int _columnIndexOfFavourite = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "favourite");
             List<TouchMeaning> _result = new ArrayList<>();
             while (_stmt.step()) {
                 long _tmpInternalId = _stmt.getLong(_columnIndexOfInternalId);
@@ -743,8 +726,7 @@ public final class TouchMeaningDao2 implements TouchMeaningDao {
     public Flow<List<TouchMeaning>> loadMeanings(final String bondId) {
         // Re-emits the whole list for the bond whenever TouchMeaning changes. A null bondId
         // matches nothing, so the flow then emits only empty lists.
-        return (Flow<List<TouchMeaning>>) (Flow) DatabaseCalls.createFlow(this.__db, new String[]{"TouchMeaning"},
-                (Function1<SQLiteConnection, List<TouchMeaning>>) _connection -> _lambda$loadMeanings$7(bondId, _connection));
+        return (Flow<List<TouchMeaning>>) (Flow) FlowUtil.createFlow(this.__db, false, new String[]{"TouchMeaning"}, (Function1<SQLiteConnection, List<TouchMeaning>>) _connection -> _lambda$loadMeanings$7(bondId, _connection));
     }
 
     private List<TouchMeaning> _lambda$loadMeanings$7(String bondId, SQLiteConnection _connection) {
@@ -755,19 +737,19 @@ public final class TouchMeaningDao2 implements TouchMeaningDao {
             } else {
                 _stmt.bindText(1, bondId);
             }
-            int _columnIndexOfInternalId = StatementColumns.getColumnIndex(_stmt, "internal_id");
-            int _columnIndexOfId = StatementColumns.getColumnIndex(_stmt, "_id");
-            int _columnIndexOfUserPhoneNumber = StatementColumns.getColumnIndex(_stmt, "user_phone_number");
-            int _columnIndexOfPairedPhoneNumber = StatementColumns.getColumnIndex(_stmt, "paired_phone_number");
-            int _columnIndexOfBondId = StatementColumns.getColumnIndex(_stmt, "bond_id");
-            int _columnIndexOfName = StatementColumns.getColumnIndex(_stmt, "name");
-            int _columnIndexOfPattern = StatementColumns.getColumnIndex(_stmt, "pattern");
-            int _columnIndexOfTimestamp = StatementColumns.getColumnIndex(_stmt, "timestamp");
-            int _columnIndexOfIsNew = StatementColumns.getColumnIndex(_stmt, "is_new");
-            int _columnIndexOfStartColor = StatementColumns.getColumnIndex(_stmt, "startColor");
-            int _columnIndexOfEndColor = StatementColumns.getColumnIndex(_stmt, "endColor");
-            int _columnIndexOfGeneration = StatementColumns.getColumnIndex(_stmt, "generation");
-            int _columnIndexOfFavourite = StatementColumns.getColumnIndex(_stmt, "favourite");
+            int _columnIndexOfInternalId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "internal_id");
+            int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_id");
+            int _columnIndexOfUserPhoneNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "user_phone_number");
+            int _columnIndexOfPairedPhoneNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "paired_phone_number");
+            int _columnIndexOfBondId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bond_id");
+            int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+            int _columnIndexOfPattern = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pattern");
+            int _columnIndexOfTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timestamp");
+            int _columnIndexOfIsNew = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_new");
+            int _columnIndexOfStartColor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "startColor");
+            int _columnIndexOfEndColor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "endColor");
+            int _columnIndexOfGeneration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "generation");
+            int _columnIndexOfFavourite = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "favourite");
             List<TouchMeaning> _result = new ArrayList<>();
             while (_stmt.step()) {
                 long _tmpInternalId = _stmt.getLong(_columnIndexOfInternalId);
@@ -796,9 +778,7 @@ public final class TouchMeaningDao2 implements TouchMeaningDao {
     public Object syncMeaningServerId(final long internalId, final String serverId, final List<Long> list, Continuation<? super Integer> $completion) {
         // The default body runs inside performInTransaction, so its DAO calls share one
         // transaction.
-        return DatabaseCalls.performInTransaction($completion,
-                (Function1<Continuation, Object>) _continuation -> _lambda$syncMeaningServerId$4(internalId, serverId, list, _continuation),
-                this.__db);
+        return DBUtil.performInTransactionSuspending(this.__db, (Function1<Continuation, Object>) _continuation -> _lambda$syncMeaningServerId$4(internalId, serverId, list, _continuation), $completion);
     }
 
     private Object _lambda$syncMeaningServerId$4(long internalId, String serverId, List<Long> list, Continuation _continuation) {
@@ -807,7 +787,7 @@ public final class TouchMeaningDao2 implements TouchMeaningDao {
 
     @Override
     public int syncReceivedMessageMeaningServerId(final String serverId, final String pattern) {
-        return ((Integer) DatabaseCalls.performBlocking(this.__db, false, true,
+        return ((Integer) DBUtil.performBlocking(this.__db, false, true,
                 (Function1<SQLiteConnection, Integer>) _connection -> _lambda$syncReceivedMessageMeaningServerId$17(serverId, pattern, _connection))).intValue();
     }
 
@@ -831,7 +811,7 @@ public final class TouchMeaningDao2 implements TouchMeaningDao {
             _stmt.step();
             // The count is read on the same connection straight after step(), so no other
             // statement runs between the update and the count.
-            return ConnectionUtil.getTotalChangedRows(_connection);
+            return SQLiteConnectionUtil.getTotalChangedRows(_connection);
         } finally {
             _stmt.close();
         }
@@ -839,7 +819,7 @@ public final class TouchMeaningDao2 implements TouchMeaningDao {
 
     @Override
     public int syncSentMessageMeaningServerId(final String serverId, final String pattern) {
-        return ((Integer) DatabaseCalls.performBlocking(this.__db, false, true,
+        return ((Integer) DBUtil.performBlocking(this.__db, false, true,
                 (Function1<SQLiteConnection, Integer>) _connection -> _lambda$syncSentMessageMeaningServerId$16(serverId, pattern, _connection))).intValue();
     }
 
@@ -861,7 +841,7 @@ public final class TouchMeaningDao2 implements TouchMeaningDao {
                 _stmt.bindText(2, pattern);
             }
             _stmt.step();
-            return ConnectionUtil.getTotalChangedRows(_connection);
+            return SQLiteConnectionUtil.getTotalChangedRows(_connection);
         } finally {
             _stmt.close();
         }
@@ -869,9 +849,7 @@ public final class TouchMeaningDao2 implements TouchMeaningDao {
 
     @Override
     public Object update(final TouchMeaning meaning, Continuation<? super Unit> $completion) {
-        return DatabaseCalls.performSuspending($completion,
-                (Function1<SQLiteConnection, Unit>) _connection -> _lambda$update$1(meaning, _connection),
-                this.__db, false, true);
+        return DBUtil.performSuspending(this.__db, false, true, (Function1<SQLiteConnection, Unit>) _connection -> _lambda$update$1(meaning, _connection), $completion);
     }
 
     /**
@@ -885,9 +863,7 @@ public final class TouchMeaningDao2 implements TouchMeaningDao {
 
     @Override
     public Object updateIsNew(final String meaningId, final boolean isNew, Continuation<? super Unit> $completion) {
-        return DatabaseCalls.performSuspending($completion,
-                (Function1<SQLiteConnection, Unit>) _connection -> _lambda$updateIsNew$14(isNew, meaningId, _connection),
-                this.__db, false, true);
+        return DBUtil.performSuspending(this.__db, false, true, (Function1<SQLiteConnection, Unit>) _connection -> _lambda$updateIsNew$14(isNew, meaningId, _connection), $completion);
     }
 
     /**
@@ -913,9 +889,7 @@ public final class TouchMeaningDao2 implements TouchMeaningDao {
 
     @Override
     public Object updateMeaningFields(final String meaningId, final String name, final Integer startColor, final Integer endColor, final boolean favourite, Continuation<? super Integer> $completion) {
-        return DatabaseCalls.performSuspending($completion,
-                (Function1<SQLiteConnection, Integer>) _connection -> _lambda$updateMeaningFields$15(name, startColor, endColor, favourite, meaningId, _connection),
-                this.__db, false, true);
+        return DBUtil.performSuspending(this.__db, false, true, (Function1<SQLiteConnection, Integer>) _connection -> _lambda$updateMeaningFields$15(name, startColor, endColor, favourite, meaningId, _connection), $completion);
     }
 
     /**
@@ -947,7 +921,7 @@ public final class TouchMeaningDao2 implements TouchMeaningDao {
                 _stmt.bindText(5, meaningId);
             }
             _stmt.step();
-            return ConnectionUtil.getTotalChangedRows(_connection);
+            return SQLiteConnectionUtil.getTotalChangedRows(_connection);
         } finally {
             _stmt.close();
         }
@@ -955,7 +929,7 @@ public final class TouchMeaningDao2 implements TouchMeaningDao {
 
     @Override
     public int updateMeaningServerId(final long internalMeaningId, final String serverId) {
-        return ((Integer) DatabaseCalls.performBlocking(this.__db, false, true,
+        return ((Integer) DBUtil.performBlocking(this.__db, false, true,
                 (Function1<SQLiteConnection, Integer>) _connection -> _lambda$updateMeaningServerId$13(serverId, internalMeaningId, _connection))).intValue();
     }
 
@@ -973,30 +947,26 @@ public final class TouchMeaningDao2 implements TouchMeaningDao {
             }
             _stmt.bindLong(2, internalMeaningId);
             _stmt.step();
-            return ConnectionUtil.getTotalChangedRows(_connection);
+            return SQLiteConnectionUtil.getTotalChangedRows(_connection);
         } finally {
             _stmt.close();
         }
     }
 
     @Override
-    public Object upsert(final MeaningUpsert meaningUpsert, Continuation<? super Long> $completion) {
+    public Object upsert(final TouchMeaningUpsert meaningUpsert, Continuation<? super Long> $completion) {
         // The default body runs inside performInTransaction, so whatever reads and writes it makes
         // share one transaction.
-        return DatabaseCalls.performInTransaction($completion,
-                (Function1<Continuation, Object>) _continuation -> _lambda$upsert$3(meaningUpsert, _continuation),
-                this.__db);
+        return DBUtil.performInTransactionSuspending(this.__db, (Function1<Continuation, Object>) _continuation -> _lambda$upsert$3(meaningUpsert, _continuation), $completion);
     }
 
-    private Object _lambda$upsert$3(MeaningUpsert meaningUpsert, Continuation _continuation) {
+    private Object _lambda$upsert$3(TouchMeaningUpsert meaningUpsert, Continuation _continuation) {
         return TouchMeaningDao.DefaultImpls.upsert(this, meaningUpsert, _continuation);
     }
 
     @Override
     public Object update(final List<TouchMeaning> list, Continuation<? super Unit> $completion) {
-        return DatabaseCalls.performSuspending($completion,
-                (Function1<SQLiteConnection, Unit>) _connection -> _lambda$update$2(list, _connection),
-                this.__db, false, true);
+        return DBUtil.performSuspending(this.__db, false, true, (Function1<SQLiteConnection, Unit>) _connection -> _lambda$update$2(list, _connection), $completion);
     }
 
     /**

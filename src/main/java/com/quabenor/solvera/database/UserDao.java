@@ -23,7 +23,7 @@ public interface UserDao {
     Object resetDirty(Continuation<? super Integer> continuation);
 
     /**
-     * The int comes before the flag, matching IntBooleanBlock's callee order.
+     * The int comes before the flag, as in UserDao_Impl's query method.
      */
     Object resetPhotoUri(int i, boolean flag, Continuation<? super Integer> continuation);
 

@@ -1,34 +1,28 @@
 package com.quabenor.solvera.database;
 
-import static rows.RowChanges.getTotalChangedRows;
-import static statements.StatementColumns.getColumnIndexOrThrow;
-
-import functions.Function1;
-
 import android.net.Uri;
 
 import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.T_2;
+import androidx.room.coroutines.FlowUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
-import com.quabenor.solvera.RouterFunction;
 import com.quabenor.solvera.models.User;
 import com.quabenor.solvera.models.UserProfile;
 
 import java.util.Collections;
 import java.util.List;
 
-import coroutines.Continuation2;
 import device.TouchDevice;
-import app.dispatch.FunctionDispatcher;
-import jobs.ClearTableJob;
-import paging.ForwardingFunction;
-import query.QueryRunner;
-import sqlite.SQLiteConnection;
-import sqlite.SQLiteStatement;
-import tasks.InsertTask;
-import flow.Flow;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.flow.Flow;
+
+import static androidx.room.util.SQLiteConnectionUtil.getTotalChangedRows;
+import static androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow;
 
 /**
  * Room-backed access to the User table. Entity inserts, updates and deletes go through the three
@@ -217,7 +211,7 @@ public final class UserDao_Impl implements UserDao {
     }
   }
 
-  // Entry points invoked by the query function objects passed to QueryRunner.
+  // Entry points invoked by the query lambdas passed to DBUtil.
   public static Integer callUpdateUser(final UserDao_Impl dao, final User user,
       final SQLiteConnection connection) {
     return dao.__updateAdapterOfUser_handle(connection, user);
@@ -257,8 +251,7 @@ public final class UserDao_Impl implements UserDao {
     return __deleteAll_SQLiteConnection(connection);
   }
 
-  public static User callGet(final UserDao_Impl dao, final SQLiteConnection connection)
-      throws Exception {
+  public static User callGet(final UserDao_Impl dao, final SQLiteConnection connection) {
     return dao.__get_SQLiteConnection(connection);
   }
 
@@ -272,74 +265,72 @@ public final class UserDao_Impl implements UserDao {
   }
 
   @Override
-  public Object insert(final User user, final Continuation2<? super Long> $completion) {
-    // Writes pass false, true to execute, while the reads in get and findByPhoneNumber pass true,
+  public Object insert(final User user, final Continuation<? super Long> $completion) {
+    // Writes pass false, true to performSuspending, while the reads in get and findByPhoneNumber pass true,
     // false. A new method should follow the pattern for its kind.
-    return QueryRunner.execute($completion, new InsertTask(7, this, user), __db, false, true);
+    return DBUtil.performSuspending(__db, false, true, (Function1<SQLiteConnection, Long>) _connection -> callInsert(this, user, _connection), $completion);
   }
 
   @Override
-  public Object delete(final User user, final Continuation2<? super Integer> $completion) {
-    return QueryRunner.execute($completion, new TouchItemClearFilter(3, this, user), __db, false, true);
+  public Object delete(final User user, final Continuation<? super Integer> $completion) {
+    return DBUtil.performSuspending(__db, false, true, (Function1<SQLiteConnection, Integer>) _connection -> callDelete(this, user, _connection), $completion);
   }
 
   @Override
-  public Object updateUser(final User user, final Continuation2<? super Integer> $completion) {
-    return QueryRunner.execute($completion, new SessionListQueryCall(7, this, user), __db, false, true);
+  public Object updateUser(final User user, final Continuation<? super Integer> $completion) {
+    return DBUtil.performSuspending(__db, false, true, (Function1<SQLiteConnection, Integer>) _connection -> callUpdateUser(this, user, _connection), $completion);
   }
 
   @Override
-  public Object delete(final Continuation2<? super Integer> $completion) {
-    return QueryRunner.execute($completion, new ClearTableJob(3), __db, false, true);
+  public Object delete(final Continuation<? super Integer> $completion) {
+    return DBUtil.performSuspending(__db, false, true, (Function1<SQLiteConnection, Integer>) UserDao_Impl::callDeleteAll, $completion);
   }
 
   @Override
-  public Object resetDirty(final Continuation2<? super Integer> $completion) {
-    return QueryRunner.execute($completion, new T_2(4), __db, false, true);
+  public Object resetDirty(final Continuation<? super Integer> $completion) {
+    return DBUtil.performSuspending(__db, false, true, (Function1<SQLiteConnection, Integer>) UserDao_Impl::callResetDirty, $completion);
   }
 
   @Override
   public Object updateVibration(final int vibration, final int vibrationBalanceLevel,
-      final Continuation2<? super Integer> $completion) {
+      final Continuation<? super Integer> $completion) {
     // The lambda captures both arguments and runs the two-column update on the connection it is
     // given.
-    return QueryRunner.execute($completion,
-        (Function1<SQLiteConnection, Integer>) _connection -> __updateVibration_int_int_SQLiteConnection(vibration, vibrationBalanceLevel, _connection),
-        __db, false, true);
+    return DBUtil.performSuspending(__db, false, true, (Function1<SQLiteConnection, Integer>) _connection -> __updateVibration_int_int_SQLiteConnection(vibration, vibrationBalanceLevel, _connection), $completion);
   }
 
   @Override
-  public Object updateVibration(final int vibration, final Continuation2<? super Integer> $completion) {
-    return QueryRunner.execute($completion, new PreKeyCall(vibration, 1), __db, false, true);
+  public Object updateVibration(final int vibration, final Continuation<? super Integer> $completion) {
+    return DBUtil.performSuspending(__db, false, true, (Function1<SQLiteConnection, Integer>) _connection -> callUpdateVibration(vibration, _connection), $completion);
   }
 
   @Override
   public Flow<User> loadUser() {
     // The flow is tied to the "user" table named here. If the query ever read another table, that
     // table would have to be listed as well.
-    return (Flow<User>) (Flow) QueryRunner.createFlow(__db, new String[] {"user"}, new FunctionDispatcher(this, 4));
+    return FlowUtil.createFlow(__db, false, new String[] {"user"}, _connection -> callLoadUser(this, _connection));
   }
 
   @Override
-  public Object get(final Continuation2<? super User> $completion) {
-    return QueryRunner.execute($completion, new ForwardingFunction(this, 5), __db, true, false);
+  public Object get(final Continuation<? super User> $completion) {
+    return DBUtil.performSuspending(__db, true, false, (Function1<SQLiteConnection, User>) _connection -> callGet(this, _connection), $completion);
   }
 
   @Override
   public Object resetPhotoUri(final int version, final boolean hasImage,
-      final Continuation2<? super Integer> $completion) {
-    return QueryRunner.execute($completion, new IntBooleanBlock(version, hasImage), __db, false, true);
+      final Continuation<? super Integer> $completion) {
+    return DBUtil.performSuspending(__db, false, true, (Function1<SQLiteConnection, Integer>) _connection -> callResetPhotoUri(hasImage, version, _connection), $completion);
   }
 
   @Override
   public Object findByPhoneNumber(final String phoneNumber,
-      final Continuation2<? super User> $completion) {
-    return QueryRunner.execute($completion, new ChatQueryCall(phoneNumber, 6, this), __db, true, false);
+      final Continuation<? super User> $completion) {
+    return DBUtil.performSuspending(__db, true, false, (Function1<SQLiteConnection, User>) _connection -> callFindByPhoneNumber(this, phoneNumber, _connection), $completion);
   }
 
   @Override
-  public Object updateEmail(final String email, final Continuation2<? super Integer> $completion) {
-    return QueryRunner.execute($completion, new RouterFunction(email, 3), __db, false, true);
+  public Object updateEmail(final String email, final Continuation<? super Integer> $completion) {
+    return DBUtil.performSuspending(__db, false, true, (Function1<SQLiteConnection, Integer>) _connection -> callUpdateEmail(email, _connection), $completion);
   }
 
   private Long __insertAdapterOfUser_insertAndReturnId(final SQLiteConnection connection,
@@ -468,7 +459,7 @@ public final class UserDao_Impl implements UserDao {
   /**
    * Same mapping as __LoadUser_SQLiteConnection, used for the one-shot get().
    */
-  private User __get_SQLiteConnection(final SQLiteConnection _connection) throws Exception {
+  private User __get_SQLiteConnection(final SQLiteConnection _connection) {
     final String _sql = "SELECT * FROM user LIMIT 1";
     final SQLiteStatement _stmt = _connection.prepare(_sql);
     try {

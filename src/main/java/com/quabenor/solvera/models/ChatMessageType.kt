@@ -10,12 +10,16 @@ fun ChatMessageType.isTextOrImage(): Boolean {
 		ChatMessageType.Text,
 		ChatMessageType.Img,
 		ChatMessageType.ImgSecret -> true
-		ChatMessageType.Deletion -> false
+		ChatMessageType.Deletion,
+		ChatMessageType.Screenshot,
+		ChatMessageType.NewSession,
+		ChatMessageType.Extra -> false
 	}
 }
 
 /**
- * Maps each API type to its ChatMessage type Int.
+ * Maps each API type to its ChatMessage type Int. Screenshot and Extra have none: callers pass
+ * only the types isTextOrImage accepts.
  */
 fun ChatMessageType.toChatMessageType(): Int {
 	return when (this) {
@@ -23,5 +27,8 @@ fun ChatMessageType.toChatMessageType(): Int {
 		ChatMessageType.Img -> ChatMessage.SHARED_IMAGE
 		ChatMessageType.ImgSecret -> ChatMessage.SECRET_IMAGE
 		ChatMessageType.Deletion -> ChatMessage.DELETED
+		ChatMessageType.NewSession -> ChatMessage.NEW_SESSION
+		ChatMessageType.Screenshot,
+		ChatMessageType.Extra -> throw IllegalArgumentException("No ChatMessage type for $this")
 	}
 }

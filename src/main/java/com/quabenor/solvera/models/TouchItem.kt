@@ -1,9 +1,9 @@
 package com.quabenor.solvera.models
 
 interface TouchItem {
-    val id: String
+    val id: String?
     val bondId: String
-    val meaningId: String
+    val meaningId: String?
     val playingStatus: Int
     val content: TouchMessageContent
 

@@ -1,12 +1,13 @@
 package com.quabenor.solvera.models
 
+import com.google.gson.annotations.SerializedName
 import com.quabenor.solvera.bondtouchble.bluetooth.SolveRaGeneration
 import com.quabenor.solvera.models.MessageGeneration
 import kotlin.math.max
 
-data class TouchMessageContent(@json.JsonKey("timestamp") var timestamp: Long,
-                               @json.JsonKey("pattern") var pattern: List<Long>,
-                               @json.JsonKey("generation") var generation: MessageGeneration = MessageGeneration.SECOND){
+data class TouchMessageContent(@SerializedName("timestamp") var timestamp: Long,
+                               @SerializedName("pattern") var pattern: List<Long>,
+                               @SerializedName("generation") var generation: MessageGeneration = MessageGeneration.SECOND){
 
     companion object {
         // Turns 50 ms samples into alternating durations, switching on each change to or from 255

@@ -10,7 +10,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.quabenor.bondnetwork.BondApi
 import com.quabenor.solvera.bondcommon.helpers.DateUtils
 import com.quabenor.solvera.bondcommon.helpers.ProfilePartner
-import com.quabenor.solvera.database.MeaningUpsert
+import com.quabenor.solvera.database.TouchMeaningUpsert
 import com.quabenor.solvera.database.PartnerDao
 import com.quabenor.solvera.database.ReceivedMessageDao
 import com.quabenor.solvera.database.SentMessageDao
@@ -239,7 +239,7 @@ class BondRepository(
                         favourite = meaning.favourite
                     )
                     val upsertId = touchMeaningDao.upsert(
-                        MeaningUpsert(newMeaning, meaning.id, meaning.name, meaning.startColor, meaning.endColor, meaning.favourite)
+                        TouchMeaningUpsert(newMeaning, meaning.id, meaning.name, meaning.startColor, meaning.endColor, meaning.favourite)
                     )
                     // Server id and pattern are synced only when the upsert returns a row id other
                     // than -1.
