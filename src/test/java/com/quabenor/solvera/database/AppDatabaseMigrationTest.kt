@@ -1,0 +1,45 @@
+package com.quabenor.solvera.database
+
+import androidx.room.Room
+import androidx.sqlite.driver.AndroidSQLiteDriver
+import androidx.sqlite.execSQL
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class AppDatabaseMigrationTest {
+
+    @Test
+    fun migrationTo60KeepsOnePartnerPerEmailAndBond() = runBlocking {
+        val context = RuntimeEnvironment.getApplication()
+        val path = context.getDatabasePath(AppDatabase.DATABASE_NAME).apply { parentFile?.mkdirs() }.path
+        // A version 59 file: the tables of version 60 without the unique Partner indexes.
+        AndroidSQLiteDriver().open(path).apply {
+            AppDatabase_Impl().createOpenDelegate().createAllTables(this)
+            execSQL("DROP INDEX index_Partner_bond_id")
+            execSQL("DROP INDEX index_Partner_email")
+            for ((id, bond, email) in listOf(Triple(3, "bond-a", "a@x"), Triple(5, "bond-b", "a@x"), Triple(9, "bond-c", "c@x"))) {
+                prepare("INSERT INTO Partner (id, phone_number, online, active, bond_id, email, name, color, has_image, version) VALUES (?, '', -2, 0, ?, ?, 'P', 0, 0, 0)").use {
+                    it.bindLong(1, id.toLong())
+                    it.bindText(2, bond)
+                    it.bindText(3, email)
+                    it.step()
+                }
+            }
+            execSQL("PRAGMA user_version = 59")
+            close()
+        }
+
+        val db = Room.databaseBuilder(context, AppDatabase::class.java, AppDatabase.DATABASE_NAME)
+            .addMigrations(AppDatabase.MIGRATION_59_60)
+            .allowMainThreadQueries()
+            .build()
+        val partners = db.partnerDao().findAll()
+        assertEquals(setOf(3 to "bond-a", 9 to "bond-c"), partners.map { it.id to it.bondId }.toSet())
+        db.close()
+    }
+}
