@@ -276,60 +276,33 @@ import com.quabenor.solvera.services.workers.UserUpdateWorker_AssistedFactory;
 import com.quabenor.solvera.services.workers.UserWeatherUpdateWorker;
 import com.quabenor.solvera.services.workers.UserWeatherUpdateWorker_AssistedFactory;
 import com.quabenor.solvera.viewmodels.BleControlViewModel;
-import com.quabenor.solvera.viewmodels.ExportRouteKeyHolder;
-import com.quabenor.solvera.viewmodels.HistoryRouteKeyHolder;
 import com.quabenor.solvera.viewmodels.PasscodeViewModel;
-import com.quabenor.solvera.viewmodels.ResetPasscodeViewModelKey;
-import com.quabenor.solvera.viewmodels.SessionRouteKeyHolder;
-import com.quabenor.solvera.viewmodels.SettingsChangeUsernameViewModelKey;
-import com.quabenor.solvera.viewmodels.SettingsPartnerViewModelKey;
-import com.quabenor.solvera.viewmodels.SettingsUserProfileColorViewModelKey;
-import com.quabenor.solvera.viewmodels.SettingsUserProfileVibrationV3ViewModelKey;
 import com.quabenor.solvera.viewmodels.SettingsUserProfileVibrationViewModel;
-import com.quabenor.solvera.viewmodels.SettingsUserProfileVibrationViewModelKey;
 import com.quabenor.solvera.viewmodels.SettingsUserViewModel;
 import com.quabenor.solvera.viewmodels.SettingsUserViewModelKey;
 import com.quabenor.solvera.viewmodels.SharePersonalDataViewModel;
-import com.quabenor.solvera.viewmodels.SharePersonalDataViewModelKey;
 import com.quabenor.solvera.viewmodels.SnackbarViewModel;
-import com.quabenor.solvera.viewmodels.SnackbarViewModelKey;
 import com.quabenor.solvera.viewmodels.TouchHistoryViewModel;
 import com.quabenor.solvera.viewmodels.TouchMeaningAddCustomViewModel;
-import com.quabenor.solvera.viewmodels.TouchMeaningAddCustomViewModelKey;
 import com.quabenor.solvera.viewmodels.TouchMeaningEditColorViewModel;
-import com.quabenor.solvera.viewmodels.TouchMeaningEditColorViewModelKey;
 import com.quabenor.solvera.viewmodels.TouchMeaningEditViewModel;
-import com.quabenor.solvera.viewmodels.TouchMeaningEditViewModelKey;
 import com.quabenor.solvera.viewmodels.TouchMeaningHistoryListViewModel;
-import com.quabenor.solvera.viewmodels.TouchMeaningHistoryListViewModelKey;
 import com.quabenor.solvera.viewmodels.TouchMeaningLibraryViewModel;
-import com.quabenor.solvera.viewmodels.TouchMeaningLibraryViewModelKey;
 import com.quabenor.solvera.viewmodels.TouchMeaningSelectColorViewModel;
-import com.quabenor.solvera.viewmodels.TouchMeaningSelectColorViewModelKey;
 import com.quabenor.solvera.viewmodels.TouchMeaningSelectViewModel;
-import com.quabenor.solvera.viewmodels.TouchMeaningSelectViewModelKey;
 import com.quabenor.solvera.viewmodels.TutorialIndicatorViewModel;
-import com.quabenor.solvera.viewmodels.TutorialMessageViewModelKey;
 import com.quabenor.solvera.viewmodels.TutorialModeViewModel;
 import com.quabenor.solvera.viewmodels.TutorialOverviewViewModelKey;
 import com.quabenor.solvera.viewmodels.TutorialPartnerViewModel;
-import com.quabenor.solvera.viewmodels.TutorialSelectPartnerTryViewModelKey;
 import com.quabenor.solvera.viewmodels.TutorialSendTouchTryViewModel;
 import com.quabenor.solvera.viewmodels.TutorialV3WakeUpTaskViewModel;
-import com.quabenor.solvera.viewmodels.TutorialV3WakeUpTaskViewModelKey;
 import com.quabenor.solvera.viewmodels.TutorialViewModel;
 import com.quabenor.solvera.viewmodels.TutorialViewModel2;
 import com.quabenor.solvera.viewmodels.TutorialWakeUpCompletedViewModel;
-import com.quabenor.solvera.viewmodels.TutorialWakeUpCompletedViewModelKey;
-import com.quabenor.solvera.viewmodels.TutorialWakeUpIntroPage2ViewModelKey;
 import com.quabenor.solvera.viewmodels.TutorialWakeUpIntroViewModel;
 import com.quabenor.solvera.viewmodels.TutorialWakeUpStartViewModel;
-import com.quabenor.solvera.viewmodels.TutorialWakeUpStartViewModelKey;
-import com.quabenor.solvera.viewmodels.TutorialsV3ActivityViewModelKey;
 import com.quabenor.solvera.viewmodels.UserOverlayViewModel;
-import com.quabenor.solvera.viewmodels.UserOverlayViewModelKey;
 import com.quabenor.solvera.viewmodels.ValidateResetPasscodeViewModel;
-import com.quabenor.solvera.viewmodels.ValidateResetPasscodeViewModelKey;
 import com.quabenor.solvera.viewmodels.VibrationSettingsViewModel;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
@@ -2049,215 +2022,108 @@ public final class SolveRaComponent {
     }
 
     /**
-     * Rebuilds the whole map on every call, so every provide() below runs again each time. A
-     * gate whose answer changes between calls is read anew rather than remembered.
+     * The view models that Hilt may create, keyed by class name like getHiltViewModelMap.
      */
     @Override
     public Map<Class<?>, Boolean> getViewModelKeys() {
-      // The 96 passed here and to the builder matches the count of b calls below: 54 before
-      // the single-line entry, that one, then 41 after it. Keep both 96s equal to the number
-      // of entries whenever a key is added or removed.
+      // 96 entries, one per view model of getHiltViewModelMap.
       MapBuilder builder = MapBuilder.newMapBuilder(96);
-      // Each entry pairs a key holder's lazyClassKeyName with the Boolean from a provide()
-      // call made right now. The value is fixed into this map until the method runs again.
-      builder.put(com.quabenor.solvera.viewmodels.LazyClassKeyHolderTwelve.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.AlwaysTrueProviderTwelve.provide());
-      builder.put(com.quabenor.solvera.heartcommon.ui.connecting.viewmodels.ConnectingViewModelKeyHolder.lazyClassKeyName,
-          com.quabenor.solvera.heartcommon.ui.connecting.viewmodels.ConnectingViewModelsProvider.provide());
-      builder.put(com.quabenor.solvera.helpers.HelperKeyHolder.lazyClassKeyName,
-          com.quabenor.solvera.helpers.HelperProvider.provide());
-      builder.put(com.quabenor.solvera.viewmodels.LazyClassKeyHolderSeventeen.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.AlwaysTrueProviderSeventeen.provide());
-      builder.put(com.quabenor.solvera.viewmodels.LazyClassKeyHolderTwentyTwo.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.AlwaysTrueProviderTwentyTwo.provide());
-      builder.put(com.quabenor.heart.ui.request.choose.viewmodels.ChooseViewModelLazyKeysSecondary.lazyClassKeyName,
-          com.quabenor.heart.ui.request.choose.viewmodels.ChooseViewModelAvailability.provide());
-      builder.put(com.quabenor.solvera.viewmodels.LazyClassKeyHolderTwentyEight.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.AlwaysTrueProviderTwentyEight.provide());
-      builder.put(com.quabenor.solvera.bondtouchcommon.connect.viewmodels.ViewModelKeepHolderTwo.lazyClassKeyName,
-          com.quabenor.solvera.bondtouchcommon.connect.viewmodels.ViewModelAvailability.provide());
-      builder.put(com.quabenor.solvera.viewmodels.BackupRouteKeyHolder.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.SyncFeatureGate.provide());
-      builder.put(com.quabenor.heart.ui.dashboard.viewmodels.DashboardKeyHolderA.lazyClassKeyName,
-          com.quabenor.heart.ui.dashboard.viewmodels.DashboardKeepProviderA.provide());
-      builder.put(com.quabenor.solvera.viewmodels.ImportRouteKeyHolder.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.BluetoothFeatureGate.provide());
-      builder.put(com.quabenor.solvera.viewmodels.ViewModelKeyHolderOne.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.FeatureGateOne.provide());
-      // The key holder and its gate live in different packages here. Moving either class
-      // means updating this pair together.
-      builder.put(com.quabenor.solvera.heartcommon.ui.connecting.viewmodels.ViewModelKeyHolderTwo.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.FeatureGateTwo.provide());
-      builder.put(com.quabenor.solvera.bondtouchcommon.dfu.viewmodels.DfuViewModelKeyHolder.lazyClassKeyName,
-          com.quabenor.solvera.bondtouchcommon.dfu.viewmodels.DfuViewModelFeatureFlag.provide());
-      builder.put(com.quabenor.solvera.heartcommon.ui.dfu.viewmodels.DfuSecondViewModelKeys.lazyClassKeyName,
-          com.quabenor.solvera.heartcommon.ui.dfu.viewmodels.DfuViewModelsEnabler.provide());
-      builder.put(com.quabenor.solvera.bondtouchcommon.dfu.viewmodels.DfuViewModelKeyHolderTwo.lazyClassKeyName,
-          com.quabenor.solvera.bondtouchcommon.dfu.viewmodels.DfuViewModelFeatureFlagTwo.provide());
-      builder.put(com.quabenor.solvera.bondtouchcommon.dfu.viewmodels.DfuViewModelKeyHolderThree.lazyClassKeyName,
-          com.quabenor.solvera.bondtouchcommon.dfu.viewmodels.DfuViewModelFeatureFlagThree.provide());
-      builder.put(com.quabenor.heart.ui.heartbeat.viewmodels.HeartbeatKeyHolderOne.lazyClassKeyName,
-          com.quabenor.heart.ui.heartbeat.viewmodels.HeartbeatAvailabilityProviderOne.provide());
-      builder.put(com.quabenor.heart.ui.heartbeat.viewmodels.HeartbeatKeyHolderTwo.lazyClassKeyName,
-          com.quabenor.heart.ui.heartbeat.viewmodels.HeartbeatAvailabilityProviderTwo.provide());
-      builder.put(com.quabenor.solvera.viewmodels.ViewModelKeyHolderThree.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.FeatureGateThree.provide());
-      builder.put(com.quabenor.solvera.viewmodels.LazyClassKeyHolderThree.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.AlwaysTrueProviderThree.provide());
-      builder.put(com.quabenor.solvera.viewmodels.LazyClassKeyHolderNine.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.AlwaysTrueProviderNine.provide());
-      builder.put(com.quabenor.heart.ui.recording.viewmodels.RecordingViewModelLazyKeysSecondary.lazyClassKeyName,
-          com.quabenor.heart.ui.recording.viewmodels.RecordingViewModelAvailability.provide());
-      builder.put(com.quabenor.solvera.viewmodels.LazyClassKeyHolderThirteen.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.AlwaysTrueProviderThirteen.provide());
-      builder.put(com.quabenor.heart.ui.dashboard.viewmodels.DashboardKeyHolderB.lazyClassKeyName,
-          com.quabenor.heart.ui.dashboard.viewmodels.DashboardKeepProviderB.provide());
-      builder.put(com.quabenor.heart.ui.dashboard.viewmodels.DashboardKeyHolderC.lazyClassKeyName,
-          com.quabenor.heart.ui.dashboard.viewmodels.DashboardKeepProviderC.provide());
-      builder.put(com.quabenor.heart.ui.count.viewmodels.HeartbeatCountViewModelKeyA.lazyClassKeyName,
-          com.quabenor.heart.ui.count.viewmodels.HeartbeatCountViewModelEnabledA.provide());
-      builder.put(com.quabenor.heart.ui.count.viewmodels.HeartbeatCountViewModelKeyB.lazyClassKeyName,
-          com.quabenor.heart.ui.count.viewmodels.HeartbeatCountViewModelEnabledB.provide());
-      builder.put(com.quabenor.heart.ui.count.viewmodels.HeartbeatCountViewModelKeyC.lazyClassKeyName,
-          com.quabenor.heart.ui.count.viewmodels.HeartbeatCountViewModelEnabledC.provide());
-      builder.put(com.quabenor.heart.ui.heartbeat.viewmodels.HeartbeatKeyHolderThree.lazyClassKeyName,
-          com.quabenor.heart.ui.heartbeat.viewmodels.HeartbeatAvailabilityProviderThree.provide());
-      builder.put(com.quabenor.heart.ui.library.viewmodels.LibraryViewModelsKeyA.lazyClassKeyName,
-          com.quabenor.heart.ui.library.viewmodels.LibraryViewModelsKeepProviderA.provide());
-      builder.put(com.quabenor.solvera.viewmodels.LazyClassKeyHolderEighteen.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.AlwaysTrueProviderEighteen.provide());
-      builder.put(com.quabenor.solvera.viewmodels.LazyClassKeyHolderTwentyFive.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.AlwaysTrueProviderTwentyFive.provide());
-      // This key holder is paired with a provider from the numbered AlwaysTrueProvider
-      // series, not a gate of its own name. Keep the pairing as written when editing.
-      builder.put(com.quabenor.solvera.viewmodels.PrimaryRouteKeyHolder.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.AlwaysTrueProviderThirtyOne.provide());
-      builder.put(com.quabenor.solvera.viewmodels.MirrorRouteKeyHolder.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.TelemetryFeatureGate.provide());
-      builder.put(com.quabenor.solvera.viewmodels.ViewModelKeyHolderFour.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.FeatureGateFour.provide());
-      builder.put(com.quabenor.solvera.viewmodels.ViewModelKeyHolderFive.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.FeatureGateFive.provide());
-      builder.put(com.quabenor.heart.ui.library.viewmodels.LibraryViewModelsKeyB.lazyClassKeyName,
-          com.quabenor.heart.ui.library.viewmodels.LibraryViewModelsKeepProviderB.provide());
-      builder.put(com.quabenor.solvera.viewmodels.ViewModelKeyHolderSix.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.FeatureGateSix.provide());
-      builder.put(com.quabenor.solvera.viewmodels.ViewModelKeyHolderSeven.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.FeatureGateSeven.provide());
-      builder.put(com.quabenor.solvera.viewmodels.LazyClassKeyHolderFour.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.AlwaysTrueProviderFour.provide());
-      builder.put(com.quabenor.solvera.viewmodels.LazyClassKeyHolderSeven.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.AlwaysTrueProviderSeven.provide());
-      builder.put(com.quabenor.solvera.viewmodels.LazyClassKeyHolderFourteen.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.AlwaysTrueProviderFourteen.provide());
-      builder.put(com.quabenor.solvera.viewmodels.LazyClassKeyHolderNineteen.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.AlwaysTrueProviderNineteen.provide());
-      builder.put(com.quabenor.solvera.viewmodels.LazyClassKeyHolderTwentyThree.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.AlwaysTrueProviderTwentyThree.provide());
-      builder.put(com.quabenor.solvera.viewmodels.LazyClassKeyHolderTwentySeven.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.AlwaysTrueProviderTwentySeven.provide());
-      builder.put(com.quabenor.solvera.viewmodels.AuxRouteKeyHolder.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.AlwaysTrueProviderThirtyTwo.provide());
-      builder.put(com.quabenor.heart.ui.receive.viewmodels.ReceiveViewModelsKeyHolder.lazyClassKeyName,
-          com.quabenor.heart.ui.receive.viewmodels.ReceiveViewModelsKeepProvider.provide());
-      builder.put(com.quabenor.heart.ui.recording.viewmodels.RecordingViewModelLazyKeysQuaternary.lazyClassKeyName,
-          com.quabenor.heart.ui.recording.viewmodels.RecordingViewModelFlagProvider.provide());
-      builder.put(com.quabenor.heart.ui.recording.viewmodels.RecordingViewModelLazyKeysSenary.lazyClassKeyName,
-          com.quabenor.heart.ui.recording.viewmodels.RecordingViewModelSwitch.provide());
-      builder.put(com.quabenor.heart.ui.request.send.viewmodels.SentViewModelKeyHolder.lazyClassKeyName,
-          com.quabenor.heart.ui.request.send.viewmodels.SentFeatureGate.provide());
-      builder.put(com.quabenor.heart.ui.request.received.viewmodels.ReceivedViewModelKeyHolder.lazyClassKeyName,
-          com.quabenor.heart.ui.request.received.viewmodels.ReceivedFeatureGate.provide());
-      builder.put(com.quabenor.solvera.viewmodels.RestoreRouteKeyHolder.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.ProfileFeatureGate.provide());
-      builder.put(com.quabenor.solvera.viewmodels.ViewModelKeyHolderEight.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.FeatureGateEight.provide());
-      // These two names have no package prefix and no import. They must resolve from this
-      // file's own package or enclosing scope, unlike the neighbouring entries from the
-      // viewmodels package, so moving either class breaks this line.
-      builder.put(LazyClassKeyHolderOne.lazyClassKeyName, AlwaysTrueProviderOne.provide());
-      builder.put(com.quabenor.solvera.viewmodels.ViewModelKeyHolderNine.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.FeatureGateNine.provide());
-      builder.put(com.quabenor.solvera.viewmodels.ViewModelKeyHolderTen.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.FeatureGateTen.provide());
-      builder.put(com.quabenor.heart.ui.settings.viewmodels.SettingsOverviewKeyHolder.lazyClassKeyName,
-          com.quabenor.heart.ui.settings.viewmodels.SettingsOverviewEnabledGate.provide());
-      builder.put(com.quabenor.solvera.viewmodels.ViewModelKeyHolderEleven.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.FeatureGateEleven.provide());
-      builder.put(com.quabenor.heart.ui.settings.viewmodels.SettingsUserKeyHolder.lazyClassKeyName,
-          com.quabenor.heart.ui.settings.viewmodels.SettingsUserEnabledGate.provide());
-      builder.put(com.quabenor.solvera.viewmodels.LazyClassKeyHolderThirtyThree.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.AlwaysTrueProviderThirtyThree.provide());
-      builder.put(com.quabenor.solvera.viewmodels.LazyClassKeyHolderFive.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.AlwaysTrueProviderFive.provide());
-      builder.put(com.quabenor.solvera.viewmodels.LazyClassKeyHolderTen.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.AlwaysTrueProviderTen.provide());
-      builder.put(com.quabenor.solvera.viewmodels.LazyClassKeyHolderSixteen.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.AlwaysTrueProviderSixteen.provide());
-      builder.put(com.quabenor.solvera.viewmodels.LazyClassKeyHolderTwentyOne.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.AlwaysTrueProviderTwentyOne.provide());
-      builder.put(com.quabenor.heart.ui.settings.viewmodels.SettingsSentKeyHolder.lazyClassKeyName,
-          com.quabenor.heart.ui.settings.viewmodels.SettingsSentEnabledGate.provide());
-      builder.put(com.quabenor.heart.ui.share.viewmodels.ShareKeyHolder.lazyClassKeyName,
-          com.quabenor.heart.ui.share.viewmodels.ShareProvider.provide());
-      builder.put(com.quabenor.solvera.viewmodels.LazyClassKeyHolderTwentySix.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.AlwaysTrueProviderTwentySix.provide());
-      builder.put(com.quabenor.solvera.viewmodels.LazyClassKeyHolderThirty.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.AlwaysTrueProviderThirty.provide());
-      builder.put(com.quabenor.solvera.viewmodels.SnapshotRouteKeyHolder.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.CacheFeatureGate.provide());
-      builder.put(com.quabenor.solvera.viewmodels.NotificationRouteKeyHolder.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.NotificationFeatureGate.provide());
-      builder.put(com.quabenor.solvera.viewmodels.ViewModelKeyHolderTwelve.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.FeatureGateTwelve.provide());
-      builder.put(com.quabenor.solvera.viewmodels.ViewModelKeyHolderThirteen.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.FeatureGateThirteen.provide());
-      builder.put(com.quabenor.solvera.viewmodels.ViewModelKeyHolderFourteen.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.FeatureGateFourteen.provide());
-      builder.put(com.quabenor.solvera.viewmodels.LazyClassKeyHolderTwo.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.AlwaysTrueProviderTwo.provide());
-      builder.put(com.quabenor.solvera.viewmodels.LazyClassKeyHolderEight.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.AlwaysTrueProviderEight.provide());
-      builder.put(com.quabenor.solvera.viewmodels.LazyClassKeyHolderFifteen.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.AlwaysTrueProviderFifteen.provide());
-      builder.put(com.quabenor.solvera.heartcommon.ui.tutorial.viewmodels.TutorialSecondViewModelKeys.lazyClassKeyName,
-          com.quabenor.solvera.heartcommon.ui.tutorial.viewmodels.TutorialViewModelsEnabler.provide());
-      builder.put(com.quabenor.solvera.viewmodels.LazyClassKeyHolderTwenty.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.AlwaysTrueProviderTwenty.provide());
-      builder.put(com.quabenor.solvera.heartcommon.ui.tutorial.viewmodels.TutorialFourthViewModelKeys.lazyClassKeyName,
-          com.quabenor.solvera.heartcommon.ui.tutorial.viewmodels.TutorialViewModelsGate.provide());
-      builder.put(com.quabenor.solvera.viewmodels.LazyClassKeyHolderTwentyFour.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.AlwaysTrueProviderTwentyFour.provide());
-      builder.put(com.quabenor.solvera.viewmodels.LazyClassKeyHolderTwentyNine.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.AlwaysTrueProviderTwentyNine.provide());
-      builder.put(com.quabenor.solvera.viewmodels.ReplayRouteKeyHolder.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.PairingFeatureGate.provide());
-      builder.put(com.quabenor.solvera.viewmodels.BatchRouteKeyHolder.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.FirmwareFeatureGate.provide());
-      builder.put(com.quabenor.solvera.viewmodels.ViewModelKeyHolderFifteen.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.FeatureGateFifteen.provide());
-      builder.put(com.quabenor.solvera.viewmodels.ViewModelKeyHolderSixteen.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.FeatureGateSixteen.provide());
-      builder.put(com.quabenor.solvera.viewmodels.ViewModelKeyHolderSeventeen.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.FeatureGateSeventeen.provide());
-      builder.put(com.quabenor.solvera.viewmodels.ViewModelKeyHolderEighteen.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.FeatureGateEighteen.provide());
-      builder.put(com.quabenor.solvera.viewmodels.ViewModelKeyHolderNineteen.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.FeatureGateNineteen.provide());
-      builder.put(com.quabenor.solvera.viewmodels.LazyClassKeyHolderSix.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.AlwaysTrueProviderSix.provide());
-      builder.put(com.quabenor.solvera.viewmodels.LazyClassKeyHolderEleven.lazyClassKeyName,
-          com.quabenor.solvera.viewmodels.AlwaysTrueProviderEleven.provide());
-      builder.put(com.quabenor.heart.ui.waiting.viewmodels.WaitingKeyHolder.lazyClassKeyName,
-          com.quabenor.heart.ui.waiting.viewmodels.WaitingProvider.provide());
-      builder.put(com.quabenor.solvera.heartcommon.ui.wakeup.viewmodels.WakeupLazyKeyHolder.lazyClassKeyName,
-          com.quabenor.solvera.heartcommon.ui.wakeup.viewmodels.WakeupKeepProvider.provide());
-      builder.put(com.quabenor.heart.ui.dashboard.viewmodels.DashboardKeyHolderD.lazyClassKeyName,
-          com.quabenor.heart.ui.dashboard.viewmodels.DashboardKeepProviderD.provide());
-      builder.put(com.quabenor.solvera.heartcommon.ui.wear2.viewmodels.WearSearchLazyKeyHolder.lazyClassKeyName,
-          com.quabenor.solvera.heartcommon.ui.wear2.viewmodels.WearSearchKeepProvider.provide());
-      builder.put(com.quabenor.solvera.heartcommon.ui.wear.viewmodels.WearLazyKeyHolder.lazyClassKeyName,
-          com.quabenor.solvera.heartcommon.ui.wear.viewmodels.WearKeepProvider.provide());
+      builder.put("com.quabenor.solvera.viewmodels.BaseNavigationViewModel", true);
+      builder.put("com.quabenor.solvera.heartcommon.ui.connecting.viewmodels.BluetoothConnectViewModel", true);
+      builder.put("com.quabenor.solvera.helpers.CameraCaptureViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.PasscodeViewModel2", true);
+      builder.put("com.quabenor.solvera.viewmodels.ChatMessageViewModel", true);
+      builder.put("com.quabenor.heart.ui.request.choose.viewmodels.ChooseHeartbeatViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.ConnectInfoViewModel", true);
+      builder.put("com.quabenor.solvera.bondtouchcommon.connect.viewmodels.ConnectViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.DashboardActivityViewModel", true);
+      builder.put("com.quabenor.heart.ui.dashboard.viewmodels.DashboardHeartbeatViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.DashboardMessageViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.DashboardPartnerViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.DashboardUserViewModel", true);
+      builder.put("com.quabenor.solvera.bondtouchcommon.dfu.viewmodels.DfuInfoViewModel", true);
+      builder.put("com.quabenor.solvera.heartcommon.ui.dfu.viewmodels.DfuViewModel", true);
+      builder.put("com.quabenor.solvera.bondtouchcommon.dfu.viewmodels.DfuUpdateConfirmViewModel", true);
+      builder.put("com.quabenor.solvera.bondtouchcommon.dfu.viewmodels.DfuUpdateViewModel", true);
+      builder.put("com.quabenor.heart.ui.heartbeat.viewmodels.EditColorViewModel", true);
+      builder.put("com.quabenor.heart.ui.heartbeat.viewmodels.EditNameViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.EditPartnerColorViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.EditPartnerIconViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.EncountersViewModel", true);
+      builder.put("com.quabenor.heart.ui.recording.viewmodels.FinalPreviewHeartbeatViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.GalleryViewModel", true);
+      builder.put("com.quabenor.heart.ui.dashboard.viewmodels.BluetoothPairingViewModel", true);
+      builder.put("com.quabenor.heart.ui.dashboard.viewmodels.HeartMainViewModel", true);
+      builder.put("com.quabenor.heart.ui.count.viewmodels.HeartbeatCountChooseViewModel", true);
+      builder.put("com.quabenor.heart.ui.count.viewmodels.EmailsViewModel", true);
+      builder.put("com.quabenor.heart.ui.count.viewmodels.HeartbeatCountViewModel", true);
+      builder.put("com.quabenor.heart.ui.heartbeat.viewmodels.HeartbeatDetailViewModel", true);
+      builder.put("com.quabenor.heart.ui.library.viewmodels.HeartbeatsLibraryViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.InvitationViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.KickoffViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.LoginViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.MyPeopleViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.ParentalConsentViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.PartnerOverlayViewModel", true);
+      builder.put("com.quabenor.heart.ui.library.viewmodels.PendingLibraryViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.WelcomeScreenViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.PrivateSpaceSessionPartnerViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.PasscodeViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.PrivateSpaceUnlockViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.TutorialIndicatorViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.ProfileSetupColorViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.ProfileSetupPairedViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.ProfileSetupVibrationViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.ProfileSetupViewModel", true);
+      builder.put("com.quabenor.heart.ui.receive.viewmodels.ReceivedHeartbeatViewModel", true);
+      builder.put("com.quabenor.heart.ui.recording.viewmodels.RecordingColorViewModel", true);
+      builder.put("com.quabenor.heart.ui.recording.viewmodels.RecordingMemoryHeartbeatViewModel", true);
+      builder.put("com.quabenor.heart.ui.request.send.viewmodels.RequestHeartbeatViewModel", true);
+      builder.put("com.quabenor.heart.ui.request.received.viewmodels.RequestReceivedViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.UserEmailViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.ResetPasscodeViewModel", true);
+      builder.put("com.quabenor.solvera.SendImageViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.ChangeUsernameViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.BondSettingsViewModel", true);
+      builder.put("com.quabenor.heart.ui.settings.viewmodels.SettingsDeviceViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.SettingsListViewModel", true);
+      builder.put("com.quabenor.heart.ui.settings.viewmodels.SettingsOverviewViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.SettingsPartnerViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.UserProfileColorViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.VibrationSettingsViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.SettingsUserProfileVibrationViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.SettingsUserViewModel", true);
+      builder.put("com.quabenor.heart.ui.settings.viewmodels.SettingsUserViewModel", true);
+      builder.put("com.quabenor.heart.ui.share.viewmodels.ShareHeartbeatViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.SharePersonalDataViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.SnackbarViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.TouchHistoryViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.TouchMeaningAddCustomViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.TouchMeaningEditColorViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.TouchMeaningEditViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.TouchMeaningHistoryListViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.TouchMeaningLibraryViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.TouchMeaningSelectColorViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.TouchMeaningSelectViewModel", true);
+      builder.put("com.quabenor.solvera.heartcommon.ui.tutorial.viewmodels.TutorialConnectHeartStep2ViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.TutorialViewModel", true);
+      builder.put("com.quabenor.solvera.heartcommon.ui.tutorial.viewmodels.TutorialPairingViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.TutorialViewModel2", true);
+      builder.put("com.quabenor.solvera.viewmodels.TutorialPartnerViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.TutorialSendTouchTryViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.BleControlViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.TutorialV3WakeUpTaskViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.TutorialWakeUpCompletedViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.TutorialWakeUpIntroViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.TutorialWakeUpStartViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.TutorialModeViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.UserOverlayViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.ValidateResetPasscodeViewModel", true);
+      builder.put("com.quabenor.heart.ui.waiting.viewmodels.WaitingHeartbeatViewModel", true);
+      builder.put("com.quabenor.solvera.heartcommon.ui.wakeup.viewmodels.WakeUpViewModel", true);
+      builder.put("com.quabenor.heart.ui.dashboard.viewmodels.WalkthroughViewModel", true);
+      builder.put("com.quabenor.solvera.heartcommon.ui.wear2.viewmodels.Wear2ViewModel", true);
+      builder.put("com.quabenor.solvera.heartcommon.ui.wear.viewmodels.WearReadyViewModel", true);
       // Finishes the entries added above into the map that is wrapped below.
       Map keysByName = builder.build();
       // Entries are keyed by class-name strings; the wrapper lets callers look them up by class.
@@ -2856,8 +2722,8 @@ public final class SolveRaComponent {
 
     /**
      * Each call starts a new builder and returns a newly built map. Repeated calls therefore share
-     * no map instance, only the provider objects held in the fields. Every key is read from its
-     * holder's lazyClassKeyName, and each line pairs one key with one provider field.
+     * no map instance, only the provider objects held in the fields. Every key is the class name of
+     * the view model its provider field creates.
      */
     @Override
     public Map<Class<?>, javax.inject.Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap() {
@@ -2865,120 +2731,114 @@ public final class SolveRaComponent {
       // changing this count and the builder's capacity on the next line together.
       // The builder capacity repeats the same entry count of 96 as the line above.
       MapBuilder builder = MapBuilder.newMapBuilder(96);
-      builder.put(com.quabenor.solvera.viewmodels.BaseNavigationViewModelKey.lazyClassKeyName, baseNavigationViewModelProvider);
-      builder.put(com.quabenor.solvera.heartcommon.ui.connecting.viewmodels.ViewModelKeyHolderOne.lazyClassKeyName, bluetoothConnectViewModelProvider);
-      builder.put(com.quabenor.solvera.helpers.CameraCaptureKeyHolder.lazyClassKeyName, cameraCaptureViewModelProvider);
-      builder.put(com.quabenor.solvera.viewmodels.ChangePasscodeViewModelKey.lazyClassKeyName, changePasscodeViewModelProvider);
-      builder.put(com.quabenor.solvera.viewmodels.ChatMessageViewModelKey.lazyClassKeyName, chatMessageViewModelProvider);
-      builder.put(com.quabenor.heart.ui.request.choose.viewmodels.ChooseViewModelLazyKeysPrimary.lazyClassKeyName, chooseHeartbeatViewModelProvider);
-      builder.put(com.quabenor.solvera.viewmodels.ConnectInfoViewModelKey.lazyClassKeyName, connectInfoViewModelProvider);
-      builder.put(com.quabenor.solvera.bondtouchcommon.connect.viewmodels.ViewModelKeepHolderOne.lazyClassKeyName, connectViewModelProvider);
-      // The keys in the RouteKeyHolder family do not carry the name of the view model they stand
-      // for. Only the pairing in this call links TertiaryRouteKeyHolder to the dashboard activity
-      // provider, and the same holds for the Archive, Cache, Secondary, Sync, History, Session and
-      // Export holders below.
-      builder.put(com.quabenor.solvera.viewmodels.TertiaryRouteKeyHolder.lazyClassKeyName, dashboardActivityViewModelProvider);
-      builder.put(com.quabenor.heart.ui.dashboard.viewmodels.DashboardHeartbeatViewModelKey.lazyClassKeyName, dashboardHeartbeatViewModelProvider);
-      builder.put(com.quabenor.solvera.viewmodels.ArchiveRouteKeyHolder.lazyClassKeyName, dashboardMessageViewModelProvider);
-      builder.put(com.quabenor.solvera.viewmodels.DashboardPartnerViewModelKey.lazyClassKeyName, dashboardPartnerViewModelProvider);
-      builder.put(com.quabenor.solvera.viewmodels.DashboardUserViewModelKey.lazyClassKeyName, dashboardUserViewModelProvider);
-      builder.put(com.quabenor.solvera.bondtouchcommon.dfu.viewmodels.DfuInfoViewModelKey.lazyClassKeyName, dfuInfoViewModelProvider);
-      builder.put(com.quabenor.solvera.heartcommon.ui.dfu.viewmodels.DfuFirstViewModelKeys.lazyClassKeyName, dfuProgressViewModelProvider);
-      builder.put(com.quabenor.solvera.bondtouchcommon.dfu.viewmodels.DfuUpdateConfirmViewModelKey.lazyClassKeyName, dfuUpdateConfirmViewModelProvider);
-      builder.put(com.quabenor.solvera.bondtouchcommon.dfu.viewmodels.DfuUpdateViewModelKey.lazyClassKeyName, dfuUpdateViewModelProvider);
-      builder.put(com.quabenor.heart.ui.heartbeat.viewmodels.EditColorViewModelKey.lazyClassKeyName, editColorViewModelProvider);
-      builder.put(com.quabenor.heart.ui.heartbeat.viewmodels.EditNameViewModelKey.lazyClassKeyName, editNameViewModelProvider);
-      builder.put(com.quabenor.solvera.viewmodels.EditPartnerColorViewModelKey.lazyClassKeyName, editPartnerColorViewModelProvider);
-      builder.put(com.quabenor.solvera.viewmodels.EditPartnerIconViewModelKey.lazyClassKeyName, editPartnerIconViewModelProvider);
-      builder.put(com.quabenor.solvera.viewmodels.EncountersViewModelKey.lazyClassKeyName, encountersViewModelProvider);
-      builder.put(com.quabenor.heart.ui.recording.viewmodels.RecordingViewModelLazyKeysPrimary.lazyClassKeyName, finalPreviewHeartbeatViewModelProvider);
-      builder.put(com.quabenor.solvera.viewmodels.GalleryViewModelKey.lazyClassKeyName, galleryViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.BaseNavigationViewModel", baseNavigationViewModelProvider);
+      builder.put("com.quabenor.solvera.heartcommon.ui.connecting.viewmodels.BluetoothConnectViewModel", bluetoothConnectViewModelProvider);
+      builder.put("com.quabenor.solvera.helpers.CameraCaptureViewModel", cameraCaptureViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.PasscodeViewModel2", changePasscodeViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.ChatMessageViewModel", chatMessageViewModelProvider);
+      builder.put("com.quabenor.heart.ui.request.choose.viewmodels.ChooseHeartbeatViewModel", chooseHeartbeatViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.ConnectInfoViewModel", connectInfoViewModelProvider);
+      builder.put("com.quabenor.solvera.bondtouchcommon.connect.viewmodels.ConnectViewModel", connectViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.DashboardActivityViewModel", dashboardActivityViewModelProvider);
+      builder.put("com.quabenor.heart.ui.dashboard.viewmodels.DashboardHeartbeatViewModel", dashboardHeartbeatViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.DashboardMessageViewModel", dashboardMessageViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.DashboardPartnerViewModel", dashboardPartnerViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.DashboardUserViewModel", dashboardUserViewModelProvider);
+      builder.put("com.quabenor.solvera.bondtouchcommon.dfu.viewmodels.DfuInfoViewModel", dfuInfoViewModelProvider);
+      builder.put("com.quabenor.solvera.heartcommon.ui.dfu.viewmodels.DfuViewModel", dfuProgressViewModelProvider);
+      builder.put("com.quabenor.solvera.bondtouchcommon.dfu.viewmodels.DfuUpdateConfirmViewModel", dfuUpdateConfirmViewModelProvider);
+      builder.put("com.quabenor.solvera.bondtouchcommon.dfu.viewmodels.DfuUpdateViewModel", dfuUpdateViewModelProvider);
+      builder.put("com.quabenor.heart.ui.heartbeat.viewmodels.EditColorViewModel", editColorViewModelProvider);
+      builder.put("com.quabenor.heart.ui.heartbeat.viewmodels.EditNameViewModel", editNameViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.EditPartnerColorViewModel", editPartnerColorViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.EditPartnerIconViewModel", editPartnerIconViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.EncountersViewModel", encountersViewModelProvider);
+      builder.put("com.quabenor.heart.ui.recording.viewmodels.FinalPreviewHeartbeatViewModel", finalPreviewHeartbeatViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.GalleryViewModel", galleryViewModelProvider);
       // GoToBuyViewModelKey is paired with goToBuyViewModelProvider, whose element type is
       // BluetoothPairingViewModel.
-      builder.put(com.quabenor.heart.ui.dashboard.viewmodels.GoToBuyViewModelKey.lazyClassKeyName, goToBuyViewModelProvider);
-      builder.put(com.quabenor.heart.ui.dashboard.viewmodels.HeartMainViewModelKey.lazyClassKeyName, heartMainViewModelProvider);
-      builder.put(com.quabenor.heart.ui.count.viewmodels.HeartbeatCountChooseViewModelKey.lazyClassKeyName, heartbeatCountChooseViewModelProvider);
-      builder.put(com.quabenor.heart.ui.count.viewmodels.HeartbeatCountShareViewModelKey.lazyClassKeyName, heartbeatCountShareViewModelProvider);
-      builder.put(com.quabenor.heart.ui.count.viewmodels.HeartbeatCountViewModelKey.lazyClassKeyName, heartbeatCountViewModelProvider);
-      builder.put(com.quabenor.heart.ui.heartbeat.viewmodels.HeartbeatDetailViewModelKey.lazyClassKeyName, heartbeatDetailViewModelProvider);
-      builder.put(com.quabenor.heart.ui.library.viewmodels.HeartbeatsLibraryViewModelKey.lazyClassKeyName, heartbeatsLibraryViewModelProvider);
-      builder.put(com.quabenor.solvera.viewmodels.InvitationViewModelKey.lazyClassKeyName, invitationViewModelProvider);
-      builder.put(com.quabenor.solvera.viewmodels.KickoffViewModelKey.lazyClassKeyName, kickoffViewModelProvider);
-      builder.put(com.quabenor.solvera.viewmodels.LoginViewModelKey.lazyClassKeyName, loginViewModelProvider);
-      builder.put(com.quabenor.solvera.viewmodels.CacheRouteKeyHolder.lazyClassKeyName, myPeopleViewModelProvider);
-      builder.put(com.quabenor.solvera.viewmodels.ParentalConsentViewModelKey.lazyClassKeyName, parentalConsentViewModelProvider);
-      builder.put(com.quabenor.solvera.viewmodels.PartnerOverlayViewModelKey.lazyClassKeyName, partnerOverlayViewModelProvider);
-      builder.put(com.quabenor.heart.ui.library.viewmodels.PendingLibraryViewModelKey.lazyClassKeyName, pendingLibraryViewModelProvider);
-      builder.put(com.quabenor.solvera.viewmodels.PrivateSpaceOobeViewModelKey.lazyClassKeyName, privateSpaceOobeViewModelProvider);
-      builder.put(com.quabenor.solvera.viewmodels.PrivateSpaceSessionPartnerViewModelKey.lazyClassKeyName, privateSpaceSessionPartnerViewModelProvider);
-      builder.put(com.quabenor.solvera.viewmodels.PrivateSpaceSetupPasscodeViewModelKey.lazyClassKeyName, privateSpaceSetupPasscodeViewModelProvider);
-      builder.put(com.quabenor.solvera.viewmodels.PrivateSpaceUnlockViewModelKey.lazyClassKeyName, privateSpaceUnlockViewModelProvider);
-      builder.put(com.quabenor.solvera.viewmodels.ProfileSetupBraceletOnViewModelKey.lazyClassKeyName, profileSetupBraceletOnViewModelProvider);
-      builder.put(com.quabenor.solvera.viewmodels.ProfileSetupColorViewModelKey.lazyClassKeyName, profileSetupColorViewModelProvider);
-      builder.put(com.quabenor.solvera.viewmodels.ProfileSetupPairedViewModelKey.lazyClassKeyName, profileSetupPairedViewModelProvider);
-      builder.put(com.quabenor.solvera.viewmodels.ProfileSetupVibrationViewModelKey.lazyClassKeyName, profileSetupVibrationViewModelProvider);
-      builder.put(com.quabenor.solvera.viewmodels.SecondaryRouteKeyHolder.lazyClassKeyName, profileSetupViewModelProvider);
-      builder.put(com.quabenor.heart.ui.receive.viewmodels.ReceivedHeartbeatViewModelKey.lazyClassKeyName, receivedHeartbeatViewModelProvider);
-      builder.put(com.quabenor.heart.ui.recording.viewmodels.RecordingViewModelLazyKeysTertiary.lazyClassKeyName, recordingAssignColorViewModelProvider);
-      builder.put(com.quabenor.heart.ui.recording.viewmodels.RecordingViewModelLazyKeysQuinary.lazyClassKeyName, recordingMemoryHeartbeatViewModelProvider);
-      builder.put(com.quabenor.heart.ui.request.send.viewmodels.RequestHeartbeatViewModelKey.lazyClassKeyName, requestHeartbeatViewModelProvider);
-      builder.put(com.quabenor.heart.ui.request.received.viewmodels.RequestReceivedViewModelKey.lazyClassKeyName, requestReceivedViewModelProvider);
-      builder.put(com.quabenor.solvera.viewmodels.SyncRouteKeyHolder.lazyClassKeyName, resetPasscodeErrorViewModelProvider);
-      builder.put(ResetPasscodeViewModelKey.lazyClassKeyName, resetPasscodeViewModelProvider);
+      builder.put("com.quabenor.heart.ui.dashboard.viewmodels.BluetoothPairingViewModel", goToBuyViewModelProvider);
+      builder.put("com.quabenor.heart.ui.dashboard.viewmodels.HeartMainViewModel", heartMainViewModelProvider);
+      builder.put("com.quabenor.heart.ui.count.viewmodels.HeartbeatCountChooseViewModel", heartbeatCountChooseViewModelProvider);
+      builder.put("com.quabenor.heart.ui.count.viewmodels.EmailsViewModel", heartbeatCountShareViewModelProvider);
+      builder.put("com.quabenor.heart.ui.count.viewmodels.HeartbeatCountViewModel", heartbeatCountViewModelProvider);
+      builder.put("com.quabenor.heart.ui.heartbeat.viewmodels.HeartbeatDetailViewModel", heartbeatDetailViewModelProvider);
+      builder.put("com.quabenor.heart.ui.library.viewmodels.HeartbeatsLibraryViewModel", heartbeatsLibraryViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.InvitationViewModel", invitationViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.KickoffViewModel", kickoffViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.LoginViewModel", loginViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.MyPeopleViewModel", myPeopleViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.ParentalConsentViewModel", parentalConsentViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.PartnerOverlayViewModel", partnerOverlayViewModelProvider);
+      builder.put("com.quabenor.heart.ui.library.viewmodels.PendingLibraryViewModel", pendingLibraryViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.WelcomeScreenViewModel", privateSpaceOobeViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.PrivateSpaceSessionPartnerViewModel", privateSpaceSessionPartnerViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.PasscodeViewModel", privateSpaceSetupPasscodeViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.PrivateSpaceUnlockViewModel", privateSpaceUnlockViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.TutorialIndicatorViewModel", profileSetupBraceletOnViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.ProfileSetupColorViewModel", profileSetupColorViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.ProfileSetupPairedViewModel", profileSetupPairedViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.ProfileSetupVibrationViewModel", profileSetupVibrationViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.ProfileSetupViewModel", profileSetupViewModelProvider);
+      builder.put("com.quabenor.heart.ui.receive.viewmodels.ReceivedHeartbeatViewModel", receivedHeartbeatViewModelProvider);
+      builder.put("com.quabenor.heart.ui.recording.viewmodels.RecordingColorViewModel", recordingAssignColorViewModelProvider);
+      builder.put("com.quabenor.heart.ui.recording.viewmodels.RecordingMemoryHeartbeatViewModel", recordingMemoryHeartbeatViewModelProvider);
+      builder.put("com.quabenor.heart.ui.request.send.viewmodels.RequestHeartbeatViewModel", requestHeartbeatViewModelProvider);
+      builder.put("com.quabenor.heart.ui.request.received.viewmodels.RequestReceivedViewModel", requestReceivedViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.UserEmailViewModel", resetPasscodeErrorViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.ResetPasscodeViewModel", resetPasscodeViewModelProvider);
       // ReflectionKeepHolder, in the root package, is the key for the send-image provider.
-      builder.put(com.quabenor.solvera.ReflectionKeepHolder.lazyClassKeyName, sendImageViewModelProvider);
-      builder.put(SettingsChangeUsernameViewModelKey.lazyClassKeyName, settingsChangeUsernameViewModelProvider);
-      builder.put(com.quabenor.solvera.viewmodels.SettingsDeviceViewModelKey.lazyClassKeyName, settingsDeviceViewModelProvider);
+      builder.put("com.quabenor.solvera.SendImageViewModel", sendImageViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.ChangeUsernameViewModel", settingsChangeUsernameViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.BondSettingsViewModel", settingsDeviceViewModelProvider);
       // This key shares its simple name with the solvera.viewmodels key on the line above but
       // lives in another package, so it is a separate entry with its own provider. Qualify it in
       // full, because an unqualified name here would resolve to the other class.
-      builder.put(com.quabenor.heart.ui.settings.viewmodels.SettingsDeviceViewModelKey.lazyClassKeyName, settingsDeviceViewModelProvider2);
-      builder.put(com.quabenor.solvera.viewmodels.SettingsListViewModelKey.lazyClassKeyName, settingsListViewModelProvider);
-      builder.put(com.quabenor.heart.ui.settings.viewmodels.SettingsOverviewViewModelKey.lazyClassKeyName, settingsOverviewViewModelProvider);
-      builder.put(SettingsPartnerViewModelKey.lazyClassKeyName, settingsPartnerViewModelProvider);
-      builder.put(SettingsUserProfileColorViewModelKey.lazyClassKeyName, settingsUserProfileColorViewModelProvider);
-      builder.put(SettingsUserProfileVibrationV3ViewModelKey.lazyClassKeyName, settingsUserProfileVibrationV3ViewModelProvider);
-      builder.put(SettingsUserProfileVibrationViewModelKey.lazyClassKeyName, settingsUserProfileVibrationViewModelProvider);
+      builder.put("com.quabenor.heart.ui.settings.viewmodels.SettingsDeviceViewModel", settingsDeviceViewModelProvider2);
+      builder.put("com.quabenor.solvera.viewmodels.SettingsListViewModel", settingsListViewModelProvider);
+      builder.put("com.quabenor.heart.ui.settings.viewmodels.SettingsOverviewViewModel", settingsOverviewViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.SettingsPartnerViewModel", settingsPartnerViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.UserProfileColorViewModel", settingsUserProfileColorViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.VibrationSettingsViewModel", settingsUserProfileVibrationV3ViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.SettingsUserProfileVibrationViewModel", settingsUserProfileVibrationViewModelProvider);
       // The unqualified SettingsUserViewModelKey resolves through the import to
       // com.quabenor.solvera.viewmodels. The heart.ui.settings key of the same simple name is
       // registered on the next line with its package written out.
-      builder.put(SettingsUserViewModelKey.lazyClassKeyName, settingsUserViewModelProvider);
-      builder.put(com.quabenor.heart.ui.settings.viewmodels.SettingsUserViewModelKey.lazyClassKeyName, settingsUserViewModelProvider2);
-      builder.put(com.quabenor.heart.ui.share.viewmodels.ShareHeartbeatViewModelKey.lazyClassKeyName, shareHeartbeatViewModelProvider);
-      builder.put(SharePersonalDataViewModelKey.lazyClassKeyName, sharePersonalDataViewModelProvider);
-      builder.put(SnackbarViewModelKey.lazyClassKeyName, snackbarViewModelProvider);
-      builder.put(HistoryRouteKeyHolder.lazyClassKeyName, touchHistoryViewModelProvider);
-      builder.put(TouchMeaningAddCustomViewModelKey.lazyClassKeyName, touchMeaningAddCustomViewModelProvider);
-      builder.put(TouchMeaningEditColorViewModelKey.lazyClassKeyName, touchMeaningEditColorViewModelProvider);
-      builder.put(TouchMeaningEditViewModelKey.lazyClassKeyName, touchMeaningEditViewModelProvider);
-      builder.put(TouchMeaningHistoryListViewModelKey.lazyClassKeyName, touchMeaningHistoryListViewModelProvider);
-      builder.put(TouchMeaningLibraryViewModelKey.lazyClassKeyName, touchMeaningLibraryViewModelProvider);
-      builder.put(TouchMeaningSelectColorViewModelKey.lazyClassKeyName, touchMeaningSelectColorViewModelProvider);
-      builder.put(TouchMeaningSelectViewModelKey.lazyClassKeyName, touchMeaningSelectViewModelProvider);
-      builder.put(com.quabenor.solvera.heartcommon.ui.tutorial.viewmodels.TutorialFirstViewModelKeys.lazyClassKeyName, tutorialConnectHeartStep2ViewModelProvider);
-      builder.put(TutorialMessageViewModelKey.lazyClassKeyName, tutorialMessageViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.SettingsUserViewModel", settingsUserViewModelProvider);
+      builder.put("com.quabenor.heart.ui.settings.viewmodels.SettingsUserViewModel", settingsUserViewModelProvider2);
+      builder.put("com.quabenor.heart.ui.share.viewmodels.ShareHeartbeatViewModel", shareHeartbeatViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.SharePersonalDataViewModel", sharePersonalDataViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.SnackbarViewModel", snackbarViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.TouchHistoryViewModel", touchHistoryViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.TouchMeaningAddCustomViewModel", touchMeaningAddCustomViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.TouchMeaningEditColorViewModel", touchMeaningEditColorViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.TouchMeaningEditViewModel", touchMeaningEditViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.TouchMeaningHistoryListViewModel", touchMeaningHistoryListViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.TouchMeaningLibraryViewModel", touchMeaningLibraryViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.TouchMeaningSelectColorViewModel", touchMeaningSelectColorViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.TouchMeaningSelectViewModel", touchMeaningSelectViewModelProvider);
+      builder.put("com.quabenor.solvera.heartcommon.ui.tutorial.viewmodels.TutorialConnectHeartStep2ViewModel", tutorialConnectHeartStep2ViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.TutorialViewModel", tutorialMessageViewModelProvider);
       // TutorialThirdViewModelKeys maps to tutorialOverviewViewModelProvider, while
       // TutorialOverviewViewModelKey on the next line maps to tutorialOverviewViewModelProvider2.
       // Swapping these two lines would exchange the view models each key yields.
-      builder.put(com.quabenor.solvera.heartcommon.ui.tutorial.viewmodels.TutorialThirdViewModelKeys.lazyClassKeyName, tutorialOverviewViewModelProvider);
-      builder.put(TutorialOverviewViewModelKey.lazyClassKeyName, tutorialOverviewViewModelProvider2);
-      builder.put(TutorialSelectPartnerTryViewModelKey.lazyClassKeyName, tutorialSelectPartnerTryViewModelProvider);
-      builder.put(SessionRouteKeyHolder.lazyClassKeyName, tutorialSendTouchTryViewModelProvider);
-      // ExportRouteKeyHolder is the key for the V3 wake-up start provider, not for an export
-      // screen.
-      builder.put(ExportRouteKeyHolder.lazyClassKeyName, tutorialV3WakeUpStartViewModelProvider);
-      builder.put(TutorialV3WakeUpTaskViewModelKey.lazyClassKeyName, tutorialV3WakeUpTaskViewModelProvider);
-      builder.put(TutorialWakeUpCompletedViewModelKey.lazyClassKeyName, tutorialWakeUpCompletedViewModelProvider);
-      builder.put(TutorialWakeUpIntroPage2ViewModelKey.lazyClassKeyName, tutorialWakeUpIntroPage2ViewModelProvider);
-      builder.put(TutorialWakeUpStartViewModelKey.lazyClassKeyName, tutorialWakeUpStartViewModelProvider);
-      builder.put(TutorialsV3ActivityViewModelKey.lazyClassKeyName, tutorialsV3ActivityViewModelProvider);
-      builder.put(UserOverlayViewModelKey.lazyClassKeyName, userOverlayViewModelProvider);
-      builder.put(ValidateResetPasscodeViewModelKey.lazyClassKeyName, validateResetPasscodeViewModelProvider);
-      builder.put(com.quabenor.heart.ui.waiting.viewmodels.WaitingHeartbeatViewModelKey.lazyClassKeyName, waitingHeartbeatViewModelProvider);
-      builder.put(com.quabenor.solvera.heartcommon.ui.wakeup.viewmodels.WakeUpViewModelKey.lazyClassKeyName, wakeUpViewModelProvider);
-      builder.put(com.quabenor.heart.ui.dashboard.viewmodels.WalkthroughPagerViewModelKey.lazyClassKeyName, walkthroughPagerViewModelProvider);
-      builder.put(com.quabenor.solvera.heartcommon.ui.wear2.viewmodels.Wear2ViewModelKey.lazyClassKeyName, wear2ViewModelProvider);
-      builder.put(com.quabenor.solvera.heartcommon.ui.wear.viewmodels.WearReadyViewModelKey.lazyClassKeyName, wearReadyViewModelProvider);
+      builder.put("com.quabenor.solvera.heartcommon.ui.tutorial.viewmodels.TutorialPairingViewModel", tutorialOverviewViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.TutorialViewModel2", tutorialOverviewViewModelProvider2);
+      builder.put("com.quabenor.solvera.viewmodels.TutorialPartnerViewModel", tutorialSelectPartnerTryViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.TutorialSendTouchTryViewModel", tutorialSendTouchTryViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.BleControlViewModel", tutorialV3WakeUpStartViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.TutorialV3WakeUpTaskViewModel", tutorialV3WakeUpTaskViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.TutorialWakeUpCompletedViewModel", tutorialWakeUpCompletedViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.TutorialWakeUpIntroViewModel", tutorialWakeUpIntroPage2ViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.TutorialWakeUpStartViewModel", tutorialWakeUpStartViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.TutorialModeViewModel", tutorialsV3ActivityViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.UserOverlayViewModel", userOverlayViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.ValidateResetPasscodeViewModel", validateResetPasscodeViewModelProvider);
+      builder.put("com.quabenor.heart.ui.waiting.viewmodels.WaitingHeartbeatViewModel", waitingHeartbeatViewModelProvider);
+      builder.put("com.quabenor.solvera.heartcommon.ui.wakeup.viewmodels.WakeUpViewModel", wakeUpViewModelProvider);
+      builder.put("com.quabenor.heart.ui.dashboard.viewmodels.WalkthroughViewModel", walkthroughPagerViewModelProvider);
+      builder.put("com.quabenor.solvera.heartcommon.ui.wear2.viewmodels.Wear2ViewModel", wear2ViewModelProvider);
+      builder.put("com.quabenor.solvera.heartcommon.ui.wear.viewmodels.WearReadyViewModel", wearReadyViewModelProvider);
       // The map is built only after all 96 entries have been added, so entries added later on this
       // builder would not appear in it.
       Map map = builder.build();
