@@ -15,7 +15,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * which fires inside super.onCreate, so injected fields are set before subclass code after
  * super.onCreate runs.
  */
-public abstract class DashboardActivityBase extends j.c_2 implements GeneratedComponentManager {
+public abstract class DashboardActivityBase extends androidx.appcompat.app.AppCompatActivity implements GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;
 
   private SavedStateHandleHolder savedStateHandleHolder;

@@ -14,7 +14,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Hilt base for DashboardMessageActivity. Injection runs once, from the context-available
  * callback, inside super.onCreate, so fields are ready before subclass code after super.onCreate.
  */
-public abstract class DashboardMessageActivityBase extends j.c_2 implements GeneratedComponentManager {
+public abstract class DashboardMessageActivityBase extends androidx.appcompat.app.AppCompatActivity implements GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;
 
   private SavedStateHandleHolder savedStateHandleHolder;

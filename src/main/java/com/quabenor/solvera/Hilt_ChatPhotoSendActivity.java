@@ -12,7 +12,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * creates its component manager lazily on first request.
  */
 public abstract class Hilt_ChatPhotoSendActivity
-        extends j.c_2 implements GeneratedComponentManager {
+        extends androidx.appcompat.app.AppCompatActivity implements GeneratedComponentManager {
 
     private final Object componentManagerLock = new Object();
     private volatile ActivityComponentManager componentManager = null;
@@ -34,7 +34,7 @@ public abstract class Hilt_ChatPhotoSendActivity
     private void _initHiltInternal() {
         // Both constructors register this listener, so injection is tied to context availability
         // no matter which constructor ran.
-        addOnContextAvailableListener(new f.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -92,7 +92,7 @@ public abstract class Hilt_ChatPhotoSendActivity
     }
 
     @Override
-    public androidx.lifecycle.k0_2.c_2 getDefaultViewModelProviderFactory() {
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -12,7 +12,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * creates its component manager lazily on first request.
  */
 public abstract class Hilt_ConnectBuyBondActivity
-        extends j.c_2 implements GeneratedComponentManager {
+        extends androidx.appcompat.app.AppCompatActivity implements GeneratedComponentManager {
 
     private final Object componentManagerLock = new Object();
     private volatile ActivityComponentManager componentManager = null;
@@ -34,7 +34,7 @@ public abstract class Hilt_ConnectBuyBondActivity
     private void _initHiltInternal() {
         // Registered from both constructors, so injection follows context availability regardless
         // of the constructor used.
-        addOnContextAvailableListener(new f.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -91,7 +91,7 @@ public abstract class Hilt_ConnectBuyBondActivity
     }
 
     @Override
-    public androidx.lifecycle.k0_2.c_2 getDefaultViewModelProviderFactory() {
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

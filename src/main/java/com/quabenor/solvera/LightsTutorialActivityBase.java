@@ -14,7 +14,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Hilt base for LightsTutorialActivity. Injection runs once, from the context-available callback,
  * which fires inside super.onCreate, before subclass code after that call.
  */
-public abstract class LightsTutorialActivityBase extends j.c_2 implements GeneratedComponentManager {
+public abstract class LightsTutorialActivityBase extends androidx.appcompat.app.AppCompatActivity implements GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;
 
   private SavedStateHandleHolder savedStateHandleHolder;

@@ -14,7 +14,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Hilt base for LoginActivity. Injection happens once, from the context-available callback inside
  * super.onCreate, so fields are set before subclass code that follows it.
  */
-public abstract class LoginActivityBase extends j.c_2 implements GeneratedComponentManager {
+public abstract class LoginActivityBase extends androidx.appcompat.app.AppCompatActivity implements GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;
 
   private SavedStateHandleHolder savedStateHandleHolder;

@@ -8,13 +8,13 @@ import com.quabenor.heart.ui.dashboard.HeartMainActivity;
 public final class MainNavDestinationListener implements l1.A_2.b_2 {
     /**
      * kind 0 routes to TutorialsV3TrainingActivity and any other value to HeartMainActivity.
-     * target is typed j.c_2, but each call casts it to the chosen activity, and a mismatch throws
+     * target is typed AppCompatActivity, but each call casts it to the chosen activity, and a mismatch throws
      * ClassCastException.
      */
     public final int kind;
-    public final j.c_2 target;
+    public final androidx.appcompat.app.AppCompatActivity target;
 
-    public MainNavDestinationListener(j.c_2 obj, int i) {
+    public MainNavDestinationListener(androidx.appcompat.app.AppCompatActivity obj, int i) {
         this.kind = i;
         this.target = obj;
     }

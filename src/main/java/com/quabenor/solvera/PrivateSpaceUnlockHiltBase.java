@@ -8,7 +8,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 // Base activity that injects PrivateSpaceUnlockActivity as soon as its context is available
-public abstract class PrivateSpaceUnlockHiltBase extends j.c_2
+public abstract class PrivateSpaceUnlockHiltBase extends androidx.appcompat.app.AppCompatActivity
     implements GeneratedComponentManager {
 
   private volatile ActivityComponentManager componentManager;
@@ -41,7 +41,7 @@ public abstract class PrivateSpaceUnlockHiltBase extends j.c_2
 
   private void _initHiltInternal() {
     addOnContextAvailableListener(
-        new f.b_2() {
+        new androidx.activity.contextaware.OnContextAvailableListener() {
           @Override
           public void onContextAvailable(Context context) {
             // This can fire more than once; inject ignores every call after the first.

@@ -8,9 +8,9 @@ import dagger.internal.Provider;
  * construction or in create.
  */
 public final class ProfileSetupActivityMembersInjector implements MembersInjector<ProfileSetupActivity> {
-    private final Provider<I6.b_2> bondAnalyticsProvider;
+    private final Provider<analytics.BondAnalytics> bondAnalyticsProvider;
 
-    public ProfileSetupActivityMembersInjector(Provider<I6.b_2> bondAnalyticsProvider) {
+    public ProfileSetupActivityMembersInjector(Provider<analytics.BondAnalytics> bondAnalyticsProvider) {
         this.bondAnalyticsProvider = bondAnalyticsProvider;
     }
 
@@ -18,14 +18,14 @@ public final class ProfileSetupActivityMembersInjector implements MembersInjecto
         injectBondAnalytics(instance, bondAnalyticsProvider.get());
     }
 
-    public static MembersInjector<ProfileSetupActivity> create(Provider<I6.b_2> bondAnalyticsProvider) {
+    public static MembersInjector<ProfileSetupActivity> create(Provider<analytics.BondAnalytics> bondAnalyticsProvider) {
         return new ProfileSetupActivityMembersInjector(bondAnalyticsProvider);
     }
 
     /**
      * A static setter, so it overwrites the field directly.
      */
-    public static void injectBondAnalytics(ProfileSetupActivity instance, I6.b_2 bondAnalytics) {
+    public static void injectBondAnalytics(ProfileSetupActivity instance, analytics.BondAnalytics bondAnalytics) {
         instance.bondAnalytics = bondAnalytics;
     }
 }

@@ -8,7 +8,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 // Base activity that injects ProfileSetupActivity as soon as its context is available
-public abstract class ProfileSetupHiltBase extends j.c_2
+public abstract class ProfileSetupHiltBase extends androidx.appcompat.app.AppCompatActivity
     implements GeneratedComponentManager {
 
   private volatile ActivityComponentManager componentManager;
@@ -40,7 +40,7 @@ public abstract class ProfileSetupHiltBase extends j.c_2
 
   private void _initHiltInternal() {
     addOnContextAvailableListener(
-        new f.b_2() {
+        new androidx.activity.contextaware.OnContextAvailableListener() {
           @Override
           public void onContextAvailable(Context context) {
             // This may be invoked more than once; the injected flag makes later calls do nothing.

@@ -12,7 +12,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * once. Between onCreate and onDestroy it hands view-model creation extras to the saved-state
  * holder.
  */
-public abstract class TouchMeaningEditActivityBase extends j.c_2 implements GeneratedComponentManager {
+public abstract class TouchMeaningEditActivityBase extends androidx.appcompat.app.AppCompatActivity implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private SavedStateHandleHolder savedStateHandleHolder;
 
@@ -25,7 +25,7 @@ public abstract class TouchMeaningEditActivityBase extends j.c_2 implements Gene
 
     // Injects dependencies as soon as a context is available
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new f.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -59,7 +59,7 @@ public abstract class TouchMeaningEditActivityBase extends j.c_2 implements Gene
     }
 
     @Override
-    public androidx.lifecycle.k0_2.c_2 getDefaultViewModelProviderFactory(){
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory(){
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

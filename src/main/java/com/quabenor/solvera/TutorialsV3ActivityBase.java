@@ -11,7 +11,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Base for TutorialsV3Activity. It builds the component manager lazily and injects members once.
  * Between onCreate and onDestroy it hands view-model creation extras to the saved-state holder.
  */
-public abstract class TutorialsV3ActivityBase extends j.c_2 implements GeneratedComponentManager {
+public abstract class TutorialsV3ActivityBase extends androidx.appcompat.app.AppCompatActivity implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private SavedStateHandleHolder savedStateHandleHolder;
 
@@ -24,7 +24,7 @@ public abstract class TutorialsV3ActivityBase extends j.c_2 implements Generated
 
     // Injects dependencies as soon as a context is available
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new f.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -58,7 +58,7 @@ public abstract class TutorialsV3ActivityBase extends j.c_2 implements Generated
     }
 
     @Override
-    public androidx.lifecycle.k0_2.c_2 getDefaultViewModelProviderFactory(){
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory(){
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
