@@ -279,7 +279,6 @@ import com.quabenor.solvera.viewmodels.BleControlViewModel;
 import com.quabenor.solvera.viewmodels.PasscodeViewModel;
 import com.quabenor.solvera.viewmodels.SettingsUserProfileVibrationViewModel;
 import com.quabenor.solvera.viewmodels.SettingsUserViewModel;
-import com.quabenor.solvera.viewmodels.SettingsUserViewModelKey;
 import com.quabenor.solvera.viewmodels.SharePersonalDataViewModel;
 import com.quabenor.solvera.viewmodels.SnackbarViewModel;
 import com.quabenor.solvera.viewmodels.TouchHistoryViewModel;
@@ -292,14 +291,13 @@ import com.quabenor.solvera.viewmodels.TouchMeaningSelectColorViewModel;
 import com.quabenor.solvera.viewmodels.TouchMeaningSelectViewModel;
 import com.quabenor.solvera.viewmodels.TutorialIndicatorViewModel;
 import com.quabenor.solvera.viewmodels.TutorialModeViewModel;
-import com.quabenor.solvera.viewmodels.TutorialOverviewViewModelKey;
-import com.quabenor.solvera.viewmodels.TutorialPartnerViewModel;
+import com.quabenor.solvera.viewmodels.TutorialSelectPartnerTryViewModel;
 import com.quabenor.solvera.viewmodels.TutorialSendTouchTryViewModel;
 import com.quabenor.solvera.viewmodels.TutorialV3WakeUpTaskViewModel;
-import com.quabenor.solvera.viewmodels.TutorialViewModel;
+import com.quabenor.solvera.viewmodels.TutorialMessageViewModel;
 import com.quabenor.solvera.viewmodels.TutorialViewModel2;
 import com.quabenor.solvera.viewmodels.TutorialWakeUpCompletedViewModel;
-import com.quabenor.solvera.viewmodels.TutorialWakeUpIntroViewModel;
+import com.quabenor.solvera.viewmodels.TutorialWakeUpIntroPage2ViewModel;
 import com.quabenor.solvera.viewmodels.TutorialWakeUpStartViewModel;
 import com.quabenor.solvera.viewmodels.UserOverlayViewModel;
 import com.quabenor.solvera.viewmodels.ValidateResetPasscodeViewModel;
@@ -318,6 +316,10 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideAppl
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DelegateFactory;
 import dagger.internal.DoubleCheck;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.internal.LazyClassKeyMap;
 import dagger.internal.MapBuilder;
 import dagger.internal.Preconditions;
@@ -2080,10 +2082,10 @@ public final class SolveRaComponent {
       builder.put("com.quabenor.heart.ui.recording.viewmodels.RecordingMemoryHeartbeatViewModel", true);
       builder.put("com.quabenor.heart.ui.request.send.viewmodels.RequestHeartbeatViewModel", true);
       builder.put("com.quabenor.heart.ui.request.received.viewmodels.RequestReceivedViewModel", true);
-      builder.put("com.quabenor.solvera.viewmodels.UserEmailViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.ResetPasscodeErrorViewModel", true);
       builder.put("com.quabenor.solvera.viewmodels.ResetPasscodeViewModel", true);
       builder.put("com.quabenor.solvera.SendImageViewModel", true);
-      builder.put("com.quabenor.solvera.viewmodels.ChangeUsernameViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.SettingsChangeUsernameViewModel", true);
       builder.put("com.quabenor.solvera.viewmodels.BondSettingsViewModel", true);
       builder.put("com.quabenor.heart.ui.settings.viewmodels.SettingsDeviceViewModel", true);
       builder.put("com.quabenor.solvera.viewmodels.SettingsListViewModel", true);
@@ -2106,15 +2108,15 @@ public final class SolveRaComponent {
       builder.put("com.quabenor.solvera.viewmodels.TouchMeaningSelectColorViewModel", true);
       builder.put("com.quabenor.solvera.viewmodels.TouchMeaningSelectViewModel", true);
       builder.put("com.quabenor.solvera.heartcommon.ui.tutorial.viewmodels.TutorialConnectHeartStep2ViewModel", true);
-      builder.put("com.quabenor.solvera.viewmodels.TutorialViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.TutorialMessageViewModel", true);
       builder.put("com.quabenor.solvera.heartcommon.ui.tutorial.viewmodels.TutorialPairingViewModel", true);
       builder.put("com.quabenor.solvera.viewmodels.TutorialViewModel2", true);
-      builder.put("com.quabenor.solvera.viewmodels.TutorialPartnerViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.TutorialSelectPartnerTryViewModel", true);
       builder.put("com.quabenor.solvera.viewmodels.TutorialSendTouchTryViewModel", true);
       builder.put("com.quabenor.solvera.viewmodels.BleControlViewModel", true);
       builder.put("com.quabenor.solvera.viewmodels.TutorialV3WakeUpTaskViewModel", true);
       builder.put("com.quabenor.solvera.viewmodels.TutorialWakeUpCompletedViewModel", true);
-      builder.put("com.quabenor.solvera.viewmodels.TutorialWakeUpIntroViewModel", true);
+      builder.put("com.quabenor.solvera.viewmodels.TutorialWakeUpIntroPage2ViewModel", true);
       builder.put("com.quabenor.solvera.viewmodels.TutorialWakeUpStartViewModel", true);
       builder.put("com.quabenor.solvera.viewmodels.TutorialModeViewModel", true);
       builder.put("com.quabenor.solvera.viewmodels.UserOverlayViewModel", true);
@@ -2264,6 +2266,10 @@ public final class SolveRaComponent {
 
     @Override
     public void injectTutorialsV3Activity(TutorialsV3Activity tutorialsV3Activity) {
+    }
+
+    @Override
+    public void injectTutorialsV3ReceiveReplyActivity(TutorialsV3ReceiveReplyActivity tutorialsV3ReceiveReplyActivity) {
     }
 
     @Override
@@ -2421,13 +2427,13 @@ public final class SolveRaComponent {
 
     Provider<com.quabenor.heart.ui.request.received.viewmodels.RequestReceivedViewModel> requestReceivedViewModelProvider;
 
-    Provider<com.quabenor.solvera.viewmodels.UserEmailViewModel> resetPasscodeErrorViewModelProvider;
+    Provider<com.quabenor.solvera.viewmodels.ResetPasscodeErrorViewModel> resetPasscodeErrorViewModelProvider;
 
     Provider<com.quabenor.solvera.viewmodels.ResetPasscodeViewModel> resetPasscodeViewModelProvider;
 
     Provider<com.quabenor.solvera.SendImageViewModel> sendImageViewModelProvider;
 
-    Provider<com.quabenor.solvera.viewmodels.ChangeUsernameViewModel> settingsChangeUsernameViewModelProvider;
+    Provider<com.quabenor.solvera.viewmodels.SettingsChangeUsernameViewModel> settingsChangeUsernameViewModelProvider;
 
     Provider<com.quabenor.solvera.viewmodels.BondSettingsViewModel> settingsDeviceViewModelProvider;
 
@@ -2473,13 +2479,13 @@ public final class SolveRaComponent {
 
     Provider<com.quabenor.solvera.heartcommon.ui.tutorial.viewmodels.TutorialConnectHeartStep2ViewModel> tutorialConnectHeartStep2ViewModelProvider;
 
-    Provider<com.quabenor.solvera.viewmodels.TutorialViewModel> tutorialMessageViewModelProvider;
+    Provider<com.quabenor.solvera.viewmodels.TutorialMessageViewModel> tutorialMessageViewModelProvider;
 
     Provider<com.quabenor.solvera.heartcommon.ui.tutorial.viewmodels.TutorialPairingViewModel> tutorialOverviewViewModelProvider;
 
     Provider<com.quabenor.solvera.viewmodels.TutorialViewModel2> tutorialOverviewViewModelProvider2;
 
-    Provider<com.quabenor.solvera.viewmodels.TutorialPartnerViewModel> tutorialSelectPartnerTryViewModelProvider;
+    Provider<com.quabenor.solvera.viewmodels.TutorialSelectPartnerTryViewModel> tutorialSelectPartnerTryViewModelProvider;
 
     Provider<com.quabenor.solvera.viewmodels.TutorialSendTouchTryViewModel> tutorialSendTouchTryViewModelProvider;
 
@@ -2489,7 +2495,7 @@ public final class SolveRaComponent {
 
     Provider<com.quabenor.solvera.viewmodels.TutorialWakeUpCompletedViewModel> tutorialWakeUpCompletedViewModelProvider;
 
-    Provider<com.quabenor.solvera.viewmodels.TutorialWakeUpIntroViewModel> tutorialWakeUpIntroPage2ViewModelProvider;
+    Provider<com.quabenor.solvera.viewmodels.TutorialWakeUpIntroPage2ViewModel> tutorialWakeUpIntroPage2ViewModelProvider;
 
     Provider<com.quabenor.solvera.viewmodels.TutorialWakeUpStartViewModel> tutorialWakeUpStartViewModelProvider;
 
@@ -2785,11 +2791,11 @@ public final class SolveRaComponent {
       builder.put("com.quabenor.heart.ui.recording.viewmodels.RecordingMemoryHeartbeatViewModel", recordingMemoryHeartbeatViewModelProvider);
       builder.put("com.quabenor.heart.ui.request.send.viewmodels.RequestHeartbeatViewModel", requestHeartbeatViewModelProvider);
       builder.put("com.quabenor.heart.ui.request.received.viewmodels.RequestReceivedViewModel", requestReceivedViewModelProvider);
-      builder.put("com.quabenor.solvera.viewmodels.UserEmailViewModel", resetPasscodeErrorViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.ResetPasscodeErrorViewModel", resetPasscodeErrorViewModelProvider);
       builder.put("com.quabenor.solvera.viewmodels.ResetPasscodeViewModel", resetPasscodeViewModelProvider);
       // ReflectionKeepHolder, in the root package, is the key for the send-image provider.
       builder.put("com.quabenor.solvera.SendImageViewModel", sendImageViewModelProvider);
-      builder.put("com.quabenor.solvera.viewmodels.ChangeUsernameViewModel", settingsChangeUsernameViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.SettingsChangeUsernameViewModel", settingsChangeUsernameViewModelProvider);
       builder.put("com.quabenor.solvera.viewmodels.BondSettingsViewModel", settingsDeviceViewModelProvider);
       // This key shares its simple name with the solvera.viewmodels key on the line above but
       // lives in another package, so it is a separate entry with its own provider. Qualify it in
@@ -2801,9 +2807,6 @@ public final class SolveRaComponent {
       builder.put("com.quabenor.solvera.viewmodels.UserProfileColorViewModel", settingsUserProfileColorViewModelProvider);
       builder.put("com.quabenor.solvera.viewmodels.VibrationSettingsViewModel", settingsUserProfileVibrationV3ViewModelProvider);
       builder.put("com.quabenor.solvera.viewmodels.SettingsUserProfileVibrationViewModel", settingsUserProfileVibrationViewModelProvider);
-      // The unqualified SettingsUserViewModelKey resolves through the import to
-      // com.quabenor.solvera.viewmodels. The heart.ui.settings key of the same simple name is
-      // registered on the next line with its package written out.
       builder.put("com.quabenor.solvera.viewmodels.SettingsUserViewModel", settingsUserViewModelProvider);
       builder.put("com.quabenor.heart.ui.settings.viewmodels.SettingsUserViewModel", settingsUserViewModelProvider2);
       builder.put("com.quabenor.heart.ui.share.viewmodels.ShareHeartbeatViewModel", shareHeartbeatViewModelProvider);
@@ -2818,18 +2821,15 @@ public final class SolveRaComponent {
       builder.put("com.quabenor.solvera.viewmodels.TouchMeaningSelectColorViewModel", touchMeaningSelectColorViewModelProvider);
       builder.put("com.quabenor.solvera.viewmodels.TouchMeaningSelectViewModel", touchMeaningSelectViewModelProvider);
       builder.put("com.quabenor.solvera.heartcommon.ui.tutorial.viewmodels.TutorialConnectHeartStep2ViewModel", tutorialConnectHeartStep2ViewModelProvider);
-      builder.put("com.quabenor.solvera.viewmodels.TutorialViewModel", tutorialMessageViewModelProvider);
-      // TutorialThirdViewModelKeys maps to tutorialOverviewViewModelProvider, while
-      // TutorialOverviewViewModelKey on the next line maps to tutorialOverviewViewModelProvider2.
-      // Swapping these two lines would exchange the view models each key yields.
+      builder.put("com.quabenor.solvera.viewmodels.TutorialMessageViewModel", tutorialMessageViewModelProvider);
       builder.put("com.quabenor.solvera.heartcommon.ui.tutorial.viewmodels.TutorialPairingViewModel", tutorialOverviewViewModelProvider);
       builder.put("com.quabenor.solvera.viewmodels.TutorialViewModel2", tutorialOverviewViewModelProvider2);
-      builder.put("com.quabenor.solvera.viewmodels.TutorialPartnerViewModel", tutorialSelectPartnerTryViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.TutorialSelectPartnerTryViewModel", tutorialSelectPartnerTryViewModelProvider);
       builder.put("com.quabenor.solvera.viewmodels.TutorialSendTouchTryViewModel", tutorialSendTouchTryViewModelProvider);
       builder.put("com.quabenor.solvera.viewmodels.BleControlViewModel", tutorialV3WakeUpStartViewModelProvider);
       builder.put("com.quabenor.solvera.viewmodels.TutorialV3WakeUpTaskViewModel", tutorialV3WakeUpTaskViewModelProvider);
       builder.put("com.quabenor.solvera.viewmodels.TutorialWakeUpCompletedViewModel", tutorialWakeUpCompletedViewModelProvider);
-      builder.put("com.quabenor.solvera.viewmodels.TutorialWakeUpIntroViewModel", tutorialWakeUpIntroPage2ViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.TutorialWakeUpIntroPage2ViewModel", tutorialWakeUpIntroPage2ViewModelProvider);
       builder.put("com.quabenor.solvera.viewmodels.TutorialWakeUpStartViewModel", tutorialWakeUpStartViewModelProvider);
       builder.put("com.quabenor.solvera.viewmodels.TutorialModeViewModel", tutorialsV3ActivityViewModelProvider);
       builder.put("com.quabenor.solvera.viewmodels.UserOverlayViewModel", userOverlayViewModelProvider);
@@ -3093,7 +3093,7 @@ public final class SolveRaComponent {
             return (T) new com.quabenor.heart.ui.request.received.viewmodels.RequestReceivedViewModel(singletonCImpl.provideRequestRepositoryProvider.get(),
                 singletonCImpl.provideHeartbeatRepositoryProvider.get());
           case 52:
-            return (T) new com.quabenor.solvera.viewmodels.UserEmailViewModel(singletonCImpl.provideUserRepositoryProvider.get());
+            return (T) new com.quabenor.solvera.viewmodels.ResetPasscodeErrorViewModel(singletonCImpl.provideUserRepositoryProvider.get());
           case 53:
             return (T) new com.quabenor.solvera.viewmodels.ResetPasscodeViewModel(singletonCImpl.provideUserRepositoryProvider.get(),
                 singletonCImpl.providePassCodeRepositoryProvider.get());
@@ -3103,7 +3103,7 @@ public final class SolveRaComponent {
             return (T) new SendImageViewModel(singletonCImpl.provideChatMessageRepositoryProvider.get(),
                 singletonCImpl.provideBondAnalyticsProvider.get());
           case 55:
-            return (T) new com.quabenor.solvera.viewmodels.ChangeUsernameViewModel(singletonCImpl.provideUserRepositoryProvider.get());
+            return (T) new com.quabenor.solvera.viewmodels.SettingsChangeUsernameViewModel(singletonCImpl.provideUserRepositoryProvider.get());
           case 56:
             return (T) new com.quabenor.solvera.viewmodels.BondSettingsViewModel(singletonCImpl.provideUserRepositoryProvider.get(),
                 singletonCImpl.provideBleBondClientProvider.get());
@@ -3211,9 +3211,9 @@ public final class SolveRaComponent {
           case 77:
             return (T) new com.quabenor.solvera.heartcommon.ui.tutorial.viewmodels.TutorialConnectHeartStep2ViewModel(singletonCImpl.provideHeartBleRepositoryProvider.get());
           case 78:
-            // Case 78 builds TutorialViewModel and case 80 builds TutorialViewModel2. These are
+            // Case 78 builds TutorialMessageViewModel and case 80 builds TutorialViewModel2. These are
             // distinct classes with different constructor arguments.
-            return (T) new TutorialViewModel(singletonCImpl.provideTutorialMessageRepositoryProvider.get(),
+            return (T) new TutorialMessageViewModel(singletonCImpl.provideTutorialMessageRepositoryProvider.get(),
                 singletonCImpl.provideTutorialPreferencesRepositoryProvider.get(),
                 singletonCImpl.provideUserRepositoryProvider.get(),
                 singletonCImpl.provideBleBondRepositoryProvider.get());
@@ -3223,7 +3223,7 @@ public final class SolveRaComponent {
             return (T) new TutorialViewModel2(singletonCImpl.provideTutorialPreferencesRepositoryProvider.get(),
                 singletonCImpl.provideSolveRaApplicationProvider.get());
           case 81:
-            return (T) new TutorialPartnerViewModel(singletonCImpl.provideUserRepositoryProvider.get(),
+            return (T) new TutorialSelectPartnerTryViewModel(singletonCImpl.provideUserRepositoryProvider.get(),
                 singletonCImpl.provideBleBondRepositoryProvider.get());
           case 82:
             return (T) new TutorialSendTouchTryViewModel(singletonCImpl.provideUserRepositoryProvider.get(),
@@ -3236,7 +3236,7 @@ public final class SolveRaComponent {
             return (T) new TutorialWakeUpCompletedViewModel(singletonCImpl.provideTutorialPreferencesRepositoryProvider.get(),
                 singletonCImpl.provideSolveRaApplicationProvider.get());
           case 86:
-            return (T) new TutorialWakeUpIntroViewModel(singletonCImpl.provideTutorialPreferencesRepositoryProvider.get(),
+            return (T) new TutorialWakeUpIntroPage2ViewModel(singletonCImpl.provideTutorialPreferencesRepositoryProvider.get(),
                 singletonCImpl.provideSolveRaApplicationProvider.get());
           case 87:
             return (T) new TutorialWakeUpStartViewModel(singletonCImpl.provideBleBondClientProvider.get(),
