@@ -4257,8 +4257,8 @@ public final class SolveRaComponent {
 
           case 68: // com.quabenor.solvera.bondcommon.helpers.BondColorMapper
           // The colour mappers here and in case 71, and LocationStateLiveData in case 76, are
-          // constructed directly from the application context, with no module method in between.
-          return (T) new BondColorMapper(ApplicationContextModule_ProvideContextFactory.provideContext(getApplicationContextModule(singletonCImpl)));
+          // constructed directly from the application, with no module method in between.
+          return (T) new BondColorMapper(ApplicationContextModule_ProvideApplicationFactory.provideApplication(getApplicationContextModule(singletonCImpl)));
 
           case 69:
           return (T) TemperatureHelperFactory.provideTemperatureHelper(getAppProviderModule(singletonCImpl), ApplicationContextModule_ProvideApplicationFactory.provideApplication(getApplicationContextModule(singletonCImpl)), singletonCImpl.provideBondAppPrefsProvider.get());
@@ -4267,7 +4267,7 @@ public final class SolveRaComponent {
           return (T) TutorialPreferencesRepositoryFactory.provideTutorialPreferencesRepository(getAppProviderModule(singletonCImpl), ApplicationContextModule_ProvideApplicationFactory.provideApplication(getApplicationContextModule(singletonCImpl)));
 
           case 71: // com.quabenor.solvera.heartcommon.extensions.HeartColorMapper
-          return (T) new HeartColorMapper(ApplicationContextModule_ProvideContextFactory.provideContext(getApplicationContextModule(singletonCImpl)));
+          return (T) new HeartColorMapper(ApplicationContextModule_ProvideApplicationFactory.provideApplication(getApplicationContextModule(singletonCImpl)));
 
           case 72:
           return (T) SurveyHelperFactory.provideSurveyHelper(getHeartAppProviderModule(singletonCImpl), ApplicationContextModule_ProvideApplicationFactory.provideApplication(getApplicationContextModule(singletonCImpl)), singletonCImpl.provideHeartAppPrefsProvider.get());
@@ -4282,7 +4282,7 @@ public final class SolveRaComponent {
           return (T) AppRatePreferencesRepositoryFactory.provideAppRatePreferencesRepository(getAppProviderModule(singletonCImpl), ApplicationContextModule_ProvideApplicationFactory.provideApplication(getApplicationContextModule(singletonCImpl)));
 
           case 76: // com.quabenor.solvera.bondtouchcommon.helpers.LocationStateLiveData
-          return (T) new LocationStateLiveData(ApplicationContextModule_ProvideContextFactory.provideContext(getApplicationContextModule(singletonCImpl)));
+          return (T) new LocationStateLiveData(ApplicationContextModule_ProvideApplicationFactory.provideApplication(getApplicationContextModule(singletonCImpl)));
 
           case 77:
           return (T) NetworkLiveDataFactory.provideNetworkLiveData(getAppProviderModule(singletonCImpl), ApplicationContextModule_ProvideApplicationFactory.provideApplication(getApplicationContextModule(singletonCImpl)));
