@@ -68,7 +68,7 @@ public abstract class TutorialsV3SendTouchActivityBase extends NavHostActivity i
         // once. The cast fails unless this is a TutorialsV3SendTouchActivity.
         if (!injected) {
             injected = true;
-            ((TutorialsV3SendTouchActivity_GeneratedInjector) generatedComponent()).injectTutorialsV3SendTouchActivity((TutorialsV3SendTouchActivity) this);
+            ((TutorialsV3SendTouchActivityInjector) generatedComponent()).injectTutorialsV3SendTouchActivity((TutorialsV3SendTouchActivity) this);
         }
     }
 

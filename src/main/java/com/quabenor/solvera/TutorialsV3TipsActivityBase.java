@@ -68,7 +68,7 @@ public abstract class TutorialsV3TipsActivityBase extends androidx.appcompat.app
         // once. The cast fails unless this is a TutorialsV3TipsActivity.
         if (!injected) {
             injected = true;
-            ((TutorialsV3TipsActivity_GeneratedInjector) generatedComponent()).injectTutorialsV3TipsActivity((TutorialsV3TipsActivity) this);
+            ((TutorialsV3TipsActivityInjector) generatedComponent()).injectTutorialsV3TipsActivity((TutorialsV3TipsActivity) this);
         }
     }
 

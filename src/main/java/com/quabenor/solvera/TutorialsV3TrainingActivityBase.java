@@ -68,7 +68,7 @@ public abstract class TutorialsV3TrainingActivityBase extends NavHostActivity im
         // once. The cast fails unless this is a TutorialsV3TrainingActivity.
         if (!injected) {
             injected = true;
-            ((TutorialsV3TrainingActivity_GeneratedInjector) generatedComponent()).injectTutorialsV3TrainingActivity((TutorialsV3TrainingActivity) this);
+            ((TutorialsV3TrainingActivityInjector) generatedComponent()).injectTutorialsV3TrainingActivity((TutorialsV3TrainingActivity) this);
         }
     }
 

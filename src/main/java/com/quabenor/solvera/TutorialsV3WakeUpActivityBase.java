@@ -68,7 +68,7 @@ public abstract class TutorialsV3WakeUpActivityBase extends NavHostActivity impl
         // once. The cast fails unless this is a TutorialsV3WakeUpActivity.
         if (!injected) {
             injected = true;
-            ((TutorialsV3WakeUpActivity_GeneratedInjector) generatedComponent()).injectTutorialsV3WakeUpActivity((TutorialsV3WakeUpActivity) this);
+            ((TutorialsV3WakeUpActivityInjector) generatedComponent()).injectTutorialsV3WakeUpActivity((TutorialsV3WakeUpActivity) this);
         }
     }
 
