@@ -1,18 +1,16 @@
 package bond
 
 import com.quabenor.solvera.bondcommon.helpers.convertUnixToTimeMillis
-import models.BondDashboardMessage
-import models.BondEncounterInfo
 import java.util.Date
 
-fun BondInfoResponse.getDashboardMessageInfo(): BondDashboardMessage {
+val BondInfoResponse.dashboardMessageInfo: BondDashboardMessage get() {
     return BondDashboardMessage(
         dashboardMessage,
         Date(dashboardMessageModified.convertUnixToTimeMillis())
     )
 }
 
-fun BondInfoResponse.getEncounterInfo(): BondEncounterInfo? {
+val BondInfoResponse.encounterInfo: BondEncounterInfo? get() {
     // A zero or negative timestamp means there is no encounter date, so null is returned instead
     // of a Date.
     if (encounterDateTimestamp <= 0) return null
@@ -23,7 +21,7 @@ fun BondInfoResponse.getEncounterInfo(): BondEncounterInfo? {
     )
 }
 
-fun BondInfoResponse.getInvitationDate(): Date? {
+val BondInfoResponse.invitationDate: Date? get() {
     // Same zero-or-negative rule as the encounter date.
     if (invitationTimestamp <= 0) return null
 

@@ -2,7 +2,7 @@ package bond
 
 import bond.BondStatus
 import device.TouchDevice
-import models.BondProfile
+import app.profile.UserProfile
 
 /**
  * Nullable fields may be missing from the response. bondId, email, status and both lists are
@@ -14,7 +14,7 @@ data class BondInfoResponse(
     val phoneNumber: String?,
     val email: String,
     val status: BondStatus,
-    val profile: BondProfile?,
+    val profile: UserProfile?,
     val invitationTimestamp: Long,
     val encounterDateTimestamp: Long,
     val encounterDateModified: Long,

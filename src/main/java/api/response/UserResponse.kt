@@ -1,7 +1,7 @@
 package api.response
 
 import device.TouchDevice
-import profile.Profile
+import app.profile.UserProfile
 
 /**
  * Every field has a default, so any may be omitted: isIos becomes false, the rest null.
@@ -13,5 +13,5 @@ data class UserResponse(
     val fwVersionHeart: String? = null,
     val appVersion: String? = null,
     val touchDevice: TouchDevice? = null,
-    val profile: Profile? = null
+    val profile: UserProfile? = null
 )

@@ -1,16 +1,16 @@
 package com.quabenor.heart.network
 
-import request.HeartbeatCountRequest
-import request.HeartbeatCreateRequest
-import request.HeartbeatTotalCountRequest
-import request.HeartbeatUpdateRequest
-import request.RemoteRequest
-import request.SendRequestBody
-import request.ShareHeartbeatByIdRequest
-import request.ShareHeartbeatRequest
-import response.HeartbeatCountResponse
-import response.HeartbeatResponse
-import response.HeartbeatsResponse
+import api.SendRequestBody
+import heartbeats.HeartbeatCountResponse
+import heartbeats.HeartbeatResponse
+import heartbeats.HeartbeatsResponse
+import requests.RemoteRequest
+import requests.ShareCountRequest
+import requests.ShareHeartbeatRequest
+import requests.ShareRequest
+import requests.ShareTotalCountRequest
+import requests.UpdateHeartbeatRequest
+import requests.UploadHeartbeatRequest
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -45,19 +45,19 @@ public interface HeartApi {
   public suspend fun heartbeats(): HeartbeatsResponse
 
   @POST("/heart/api/v2/user/heartbeats")
-  public suspend fun save(@Body data: HeartbeatCreateRequest): HeartbeatResponse
+  public suspend fun upload(@Body data: UploadHeartbeatRequest): HeartbeatResponse
 
   @POST("/heart/api/v2/heartbeats/requests")
   public suspend fun shareHeartbeat(@Body data: ShareHeartbeatRequest)
 
   @PUT("/heart/api/v2/heartbeats/{id}/requests")
-  public suspend fun shareHeartbeatById(@Path("id") id: String, @Body data: ShareHeartbeatByIdRequest)
+  public suspend fun shareHeartbeatById(@Path("id") id: String, @Body data: ShareRequest)
 
   @POST("/heart/api/v2/user/heartbeats/{id}/count")
-  public suspend fun shareHeartbeatCount(@Path("id") id: String, @Body data: HeartbeatCountRequest): HeartbeatCountResponse
+  public suspend fun shareHeartbeatCount(@Path("id") id: String, @Body data: ShareCountRequest): HeartbeatCountResponse
 
   @POST("/heart/api/v2/user/heartbeats/{id}/total_count")
-  public suspend fun shareHeartbeatTotalCount(@Path("id") id: String, @Body data: HeartbeatTotalCountRequest)
+  public suspend fun shareHeartbeatTotalCount(@Path("id") id: String, @Body data: ShareTotalCountRequest)
 
   @PUT("/heart/api/v2/user/heartbeats/{id}")
   public suspend fun accept(@Path("id") id: String): HeartbeatResponse
@@ -66,13 +66,13 @@ public interface HeartApi {
    * Same PUT as the accept without a body; this overload also sends update fields.
    */
   @PUT("/heart/api/v2/user/heartbeats/{id}")
-  public suspend fun accept(@Path("id") id: String, @Body data: HeartbeatUpdateRequest): HeartbeatResponse
+  public suspend fun accept(@Path("id") id: String, @Body data: UpdateHeartbeatRequest): HeartbeatResponse
 
   /**
    * This path takes PUT, PATCH and DELETE, and only the method selects accept, update or delete.
    */
   @PATCH("/heart/api/v2/user/heartbeats/{id}")
-  public suspend fun update(@Path("id") id: String, @Body data: HeartbeatUpdateRequest)
+  public suspend fun update(@Path("id") id: String, @Body data: UpdateHeartbeatRequest): HeartbeatResponse
 
   @DELETE("/heart/api/v2/user/heartbeats/{id}")
   public suspend fun delete(@Path("id") id: String)

@@ -1,0 +1,8 @@
+package api.response
+
+/**
+ * The id the server gave a created or updated meaning.
+ */
+data class CreateMeaningResponse(
+    val id: String
+)

@@ -1,0 +1,8 @@
+package requests
+
+/**
+ * Body of the sharing flag update.
+ */
+data class SharingRequest(
+    val sharing: Boolean
+)
