@@ -64,10 +64,10 @@ class DareDataAnalytics(
 
         private const val PARAM_MEANING_TYPE = "meaning_type"
 
-        // This aliases PARAM_DURATIONS_ARRAY, so a meaning's pattern and a touch's durations are
-        // reported under the same key. A const val may refer to one declared further down in the
-        // same object.
-        private const val PARAM_MEANING_PATTERN = PARAM_DURATIONS_ARRAY
+        // The same key as PARAM_DURATIONS_ARRAY, so a meaning's pattern and a touch's durations are
+        // reported under one key. Spelled out because a const val can't refer to one declared
+        // further down in the same object.
+        private const val PARAM_MEANING_PATTERN = "durations_array"
         const val PARAM_MEANING_TYPE_CUSTOM = "custom"
         const val PARAM_MEANING_TYPE_LABEL = "label"
 

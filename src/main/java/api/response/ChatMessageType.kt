@@ -1,15 +1,15 @@
 package api.response
 
-import o6.b_2
+import com.google.gson.annotations.SerializedName
 
 enum class ChatMessageType(val value: Int) {
-    @b_2("1") Text(1),
-    @b_2("2") Img(2),
-    @b_2("3") ImgSecret(3),
-    @b_2("4") Deletion(4),
-    @b_2("5") Screenshot(5),
-    @b_2("6") NewSession(6),
-    @b_2("99") Extra(99);
+    @SerializedName("1") Text(1),
+    @SerializedName("2") Img(2),
+    @SerializedName("3") ImgSecret(3),
+    @SerializedName("4") Deletion(4),
+    @SerializedName("5") Screenshot(5),
+    @SerializedName("6") NewSession(6),
+    @SerializedName("99") Extra(99);
 
     companion object {
         /**

@@ -99,7 +99,9 @@ class RetrofitModule {
             .build()
 
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://track-prod.api.example/")
+            // The system property solvera.trackApiUrl, when set, points the app at another server
+            // (the replacement server in stubs/ for tests and the start).
+            .baseUrl(System.getProperty("solvera.trackApiUrl") ?: "https://track-prod.api.example/")
             .addConverterFactory(NetworkConfig.ConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(Gson()))
             .client(okHttpClient)

@@ -1,7 +1,7 @@
 package app.touch
 
 import com.quabenor.solvera.models.MessageGeneration
-import o6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are private. Only generation carries an annotation, with the key "generation".
@@ -9,6 +9,6 @@ import o6.b_2
 data class SendTouchMessageRequest(
     private val timestamp: Long,
     private val pattern: List<Long>,
-    @field:b_2("generation")
+    @field:SerializedName("generation")
     private val generation: MessageGeneration,
 )

@@ -1,5 +1,7 @@
 package app.partner.details
 
+import com.quabenor.solvera.helpers.WeatherDetails
+
 /**
  * weathers is an empty list when the constructor omits it.
  */

@@ -1,32 +1,37 @@
 package com.quabenor.bondnetwork
 
-import details.UserDetailsBatteryRequest
-import details.UserDetailsChatInfoRequest
-import details.UserDetailsLocationRequest
-import details.UserDetailsSharingRequest
-import meaning.CreateMeaningResponse
-import message.SentMessageResponse
 import api.response.ChatMessageResponse
+import api.response.CreateMeaningResponse
 import api.response.GetChatsResponse
 import api.response.ParentalConsentStatusResponse
+import api.response.SentMessageResponse
 import api.response.SignalInfoResponse
 import api.response.TouchMeaningRecommendations
 import api.response.UserResponse
 import api.response.UsersInfoResponse
-import app.partner.details.PartnerDetails
-import partner.UserDetailsResponse
+import app.partner.details.PartnerDetailsResponse
+import app.partner.details.UserDetailsResponse
 import app.pattern.ColoredPattern
 import app.pattern.ColoredPatternDraft
 import app.touch.SendTouchMessageRequest
-import request.ParentalConsentRequest
 import app.user.PreKeysInfoRequest
-import request.RestoreMessagesRequest
 import app.user.SignalInfoRequest
 import app.user.TextChatMessageRequest
-import request.UpdateDeviceTokenRequest
 import app.user.UpdateUserRequest
 import app.user.UserInfoRequest
 import bond.BondsResponse
+import request.RestoreMessagesRequest
+import requests.BatteryRequest
+import requests.ChatInfoRequest
+import requests.CreateBondRequest
+import requests.EncounterDateRequest
+import requests.LocationRequest
+import requests.ParentalConsentRequest
+import requests.PartnerMessageUpdate
+import requests.PartnerSettingsUpdate
+import requests.SharingRequest
+import requests.UpdateTokenRequest
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -35,10 +40,6 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
-import bondrequest.CreateBondRequest
-import bondrequest.EncounterDateRequest
-import bondrequest.PartnerMessageUpdate
-import bondrequest.PartnerSettingsUpdate
 
 interface BondApi {
 
@@ -65,7 +66,7 @@ interface BondApi {
     suspend fun validatePassCode(@Query("token") token: String)
 
     @PUT(USER_DEVICE_TOKEN_ENDPOINT)
-    suspend fun updateToken(@Body token: UpdateDeviceTokenRequest)
+    suspend fun updateToken(@Body token: UpdateTokenRequest)
 
     @GET(PARENTAL_CONSENT_ENDPOINT)
     suspend fun getParentalConsentStatus(): ParentalConsentStatusResponse
@@ -97,7 +98,7 @@ interface BondApi {
     suspend fun updatePartnerSettings(@Path("id") bondId: String, @Body request: PartnerSettingsUpdate)
 
     @PUT(USER_DETAILS_CHAT_INFO_ENDPOINT)
-    suspend fun updateUserDetailsChatInfo(@Body request: UserDetailsChatInfoRequest)
+    suspend fun updateUserDetailsChatInfo(@Body request: ChatInfoRequest)
 
     @GET(USER_DETAILS_ENDPOINT)
     suspend fun getUserDetails(): UserDetailsResponse
@@ -106,19 +107,19 @@ interface BondApi {
      * The body is decoded straight into a list rather than a wrapper object.
      */
     @GET(BONDS_DETAILS_ENDPOINT)
-    suspend fun getPartnersDetails(): List<PartnerDetails>
+    suspend fun getPartnersDetails(): List<PartnerDetailsResponse>
 
     @DELETE(USER_DETAILS_ENDPOINT)
     suspend fun deleteUsersDetails()
 
     @PUT(USER_DETAILS_LOCATION_ENDPOINT)
-    suspend fun updateUserDetailsLocation(@Body request: UserDetailsLocationRequest)
+    suspend fun updateUserDetailsLocation(@Body request: LocationRequest)
 
     @PUT(USER_DETAILS_BATTERY_ENDPOINT)
-    suspend fun updateUserDetailsBattery(@Body request: UserDetailsBatteryRequest)
+    suspend fun updateUserDetailsBattery(@Body request: BatteryRequest)
 
     @PUT(USER_DETAILS_SHARING_ENDPOINT)
-    suspend fun updateUserDetailsSharing(@Body request: UserDetailsSharingRequest)
+    suspend fun updateUserDetailsSharing(@Body request: SharingRequest)
 
     @POST("$SEND_TOUCH_ENDPOINT")
     suspend fun sendTouch(@Path("bondId") bondId: String, @Body request: SendTouchMessageRequest): SentMessageResponse
@@ -142,7 +143,7 @@ interface BondApi {
     suspend fun sendNeedsRestore(@Path("bondId") bondId: String)
 
     @POST("$CHAT_MESSAGE_ENDPOINT")
-    suspend fun sendChatMessage(@Path("bondId") bondId: String, @Body request: TextChatMessageRequest): ChatMessageResponse
+    suspend fun sendChatMessage(@Path("bondId") id: String, @Body request: TextChatMessageRequest): ChatMessageResponse
 
     @PUT("$CHAT_ACK_ENDPOINT")
     suspend fun ackChatMessage(@Path("bondId") bondId: String, @Path("messageId") messageId: String)
@@ -157,7 +158,7 @@ interface BondApi {
      * Update and delete share MEANING_ENDPOINT and need both bondId and meaningId.
      */
     @PUT(MEANING_ENDPOINT)
-    suspend fun updateMeaning(@Path("bondId") bondId: String, @Path("meaningId") id: String, @Body request: ColoredPatternDraft): CreateMeaningResponse
+    suspend fun updateMeaning(@Path("bondId") bondId: String, @Path("meaningId") meaningId: String, @Body meaningRequest: ColoredPatternDraft): CreateMeaningResponse
 
     @DELETE(MEANING_ENDPOINT)
     suspend fun deleteMeaning(@Path("bondId") bondId: String, @Path("meaningId") id: String)
@@ -182,10 +183,18 @@ interface BondApi {
      * same path.
      */
     @PUT(CHAT_BOOKMARK_ENDPOINT)
-    suspend fun bookmarkChatMessage(@Path("bondId") bondId: String, @Path("messageId") messageId: String)
+    suspend fun bookmarkChatMessage(@Path("bondId") id: String, @Path("messageId") messageId: String, @Query("uuid") uuid: String): Response<Unit>
 
     @DELETE(CHAT_BOOKMARK_ENDPOINT)
-    suspend fun removeBookmarkChatMessage(@Path("bondId") bondId: String, @Path("messageId") messageId: String)
+    suspend fun removeBookmarkChatMessage(@Path("bondId") id: String, @Path("messageId") messageId: String): Response<Unit>
+
+    /**
+     * Acknowledges received touches up to the last of ids (the server acknowledges every earlier
+     * touch of the bond with it); no call for an empty list.
+     */
+    suspend fun ackTouchMessages(bondId: String, ids: List<String>) {
+        ids.lastOrNull()?.let { ackLastTouchMessage(bondId, it) }
+    }
 
     companion object {
         private const val DEBUG_SERVER_URL = "https://dev-api.service.example/"
@@ -194,7 +203,9 @@ interface BondApi {
         // goes to the Retrofit builder rather than to annotations, and with DEBUG false it is the
         // production URL. Its trailing slash lets the endpoints below, which have no leading
         // slash, append to the base path.
-        val BASE_URL = if (DEBUG) DEBUG_SERVER_URL else "https://api.service.example/"
+        // The system property solvera.bondApiUrl, when set, points the app at another server (the
+        // replacement server in stubs/ for tests and the start).
+        val BASE_URL get() = System.getProperty("solvera.bondApiUrl") ?: if (DEBUG) DEBUG_SERVER_URL else "https://api.service.example/"
         // Endpoints are const because Retrofit annotation arguments must be compile-time
         // constants. Every {name} placeholder must match a @Path name on each method that uses it.
         const val USER_ENDPOINT = "bond/api/v3/user"

@@ -82,6 +82,9 @@ public interface HeartApi {
     public const val DEBUG: Boolean = false
 
     private const val DEBUG_SERVER_URL: String = "https://debug-api.example/"
-    public val BASE_URL: String = if (DEBUG) DEBUG_SERVER_URL else "https://api.example/heart/api/"
+    // The system property solvera.heartApiUrl, when set, points the app at another server (the
+    // replacement server in stubs/ for tests and the start).
+    public val BASE_URL: String
+      get() = System.getProperty("solvera.heartApiUrl") ?: if (DEBUG) DEBUG_SERVER_URL else "https://api.example/heart/api/"
   }
 }

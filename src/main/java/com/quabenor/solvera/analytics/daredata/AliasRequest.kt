@@ -1,13 +1,15 @@
 package com.quabenor.solvera.analytics.daredata
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Body of the alias call linking newUserId to originalUserId.
  */
 class AliasRequest(
-    @o6.b_2("new_user_id")
+    @SerializedName("new_user_id")
     val newUserId: String,
-    @o6.b_2("original_user_id")
+    @SerializedName("original_user_id")
     val originalUserId: String,
-    @o6.b_2("timestamp_utc")
+    @SerializedName("timestamp_utc")
     val timestampUTC: Long
 )

@@ -1,17 +1,20 @@
 package com.quabenor.solvera.analytics.daredata
 
+import retrofit2.http.Body
+import retrofit2.http.POST
+
 /**
  * Suspending calls; DareDataSendHelper catches and logs anything they throw.
  */
 interface DareDataApiService {
-    @sa.o_2(ALIAS_ENDPOINT)
-    suspend fun alias(@sa.a_2 request: AliasRequest)
+    @POST(ALIAS_ENDPOINT)
+    suspend fun alias(@Body request: AliasRequest)
 
-    @sa.o_2(PROFILE_ENDPOINT)
-    suspend fun profile(@sa.a_2 request: ProfileUpdateRequest)
+    @POST(PROFILE_ENDPOINT)
+    suspend fun profile(@Body request: ProfileUpdateRequest)
 
-    @sa.o_2(TRACK_ENDPOINT)
-    suspend fun track(@sa.a_2 request: EventTrackRequest)
+    @POST(TRACK_ENDPOINT)
+    suspend fun track(@Body request: EventTrackRequest)
 
     /**
      * Compile-time constants so they can be used as annotation arguments above.

@@ -3,6 +3,7 @@ package com.quabenor.solvera.analytics.daredata
 import android.annotation.SuppressLint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import org.threeten.bp.Instant
 import timber.log.Timber
 
 /**
@@ -15,7 +16,7 @@ class DareDataSendHelper(
 ) {
     private var userIdentifier: String = ""
     private var events: MutableList<Event> = mutableListOf()
-    private var profileAttributes: Map<String, Any> = mapOf()
+    private var profileAttributes: Map<String, Any?> = mapOf()
 
     @SuppressLint("CheckResult")
     private fun flushProfile() {
@@ -32,7 +33,7 @@ class DareDataSendHelper(
                         ProfileUpdateRequest(
                             userId = userIdentifier,
                             attributes = attributes,
-                            timestampUTC = ka.c_2.Z0().c
+                            timestampUTC = Instant.now().epochSecond
                         )
                     )
                     Timber.d("Profile updated!")
@@ -90,7 +91,7 @@ class DareDataSendHelper(
         userIdentifier = identifier
     }
 
-    fun updateProfileAttributes(attributes: Map<String, Any>) {
+    fun updateProfileAttributes(attributes: Map<String, Any?>) {
         // Later keys overwrite earlier ones: {a=1} merged with {a=2, b=3} gives {a=2, b=3}.
         profileAttributes += attributes
         flushProfile()
