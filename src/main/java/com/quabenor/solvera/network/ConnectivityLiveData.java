@@ -5,14 +5,14 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkRequest;
 
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.LiveData;
 
 import java.util.HashSet;
 import java.util.Set;
 import timber.log.Timber;
 
 // Holds true while at least one tracked network is available
-public class ConnectivityLiveData extends H_2<Boolean> {
+public class ConnectivityLiveData extends LiveData<Boolean> {
     /**
      * Callbacks can arrive off the main thread, which is why both handlers use postValue.
      */
@@ -55,7 +55,7 @@ public class ConnectivityLiveData extends H_2<Boolean> {
         return connectivityLiveData.mNetworks;
     }
 
-    @Override // androidx.lifecycle.H_2
+    @Override // androidx.lifecycle.LiveData
     public void onActive() {
         Timber.d("onActive() called", new Object[0]);
         // Posts before registering. After onInactive cleared the set, this first value is false
@@ -64,7 +64,7 @@ public class ConnectivityLiveData extends H_2<Boolean> {
         this.connectivityManager.registerNetworkCallback(this.networkRequest, this.listener);
     }
 
-    @Override // androidx.lifecycle.H_2
+    @Override // androidx.lifecycle.LiveData
     public void onInactive() {
         Timber.d("onInactive() called", new Object[0]);
         this.connectivityManager.unregisterNetworkCallback(this.listener);
