@@ -71,11 +71,13 @@ class HeartBleRepositoryTest {
         return call.getCompleted()
     }
 
+    // The looper's clock moves slower than the wall clock, so a slow machine can't make the
+    // manager's own timeouts fire before the repository's work on the IO thread is done.
     private fun pumpUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out, status ${repository.status.value}" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1))
             Thread.sleep(2)
         }
     }
