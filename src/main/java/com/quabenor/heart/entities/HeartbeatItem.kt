@@ -1,8 +1,8 @@
 package com.quabenor.heart.entities
 
 import android.net.Uri
-import com.quabenor.heart.network.response.HeartbeatPendingResponse
-import com.quabenor.heart.network.response.HeartbeatResponse
+import heartbeats.HeartbeatPendingResponse
+import heartbeats.HeartbeatResponse
 import heartbeat.items.RequestStatus
 import org.threeten.bp.Instant
 

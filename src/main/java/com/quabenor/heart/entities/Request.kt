@@ -1,6 +1,6 @@
 package com.quabenor.heart.entities
 
-import com.quabenor.heart.network.request.RemoteRequest
+import requests.RemoteRequest
 import org.threeten.bp.Instant
 
 data class Request(
