@@ -13,7 +13,7 @@ import android.view.View
 
 import androidx.appcompat.widget.AppCompatImageView
 
-import graphics.PathDataParser
+import androidx.core.graphics.PathParser
 
 /**
  * ImageView that is clipped as a heart area for selection
@@ -28,7 +28,7 @@ import graphics.PathDataParser
 		color = Color.TRANSPARENT
 	}
 
-	private val path = PathDataParser.parsePath(
+	private val path = PathParser.createPathFromPathData(
 			 "M102.54,9.94C112.98,3.73 124.88,0.46 137.01,0.48C174.38,0.48 204.67,30.91 204.67,68.43" +
 					"C204.67,125.08 158.95,171 102.54,171C46.14,171 0.42,125.08 0.42,68.43" +
 					"C0.42,30.91 30.71,0.48 68.08,0.48C80.2,0.46 92.11,3.73 102.54,9.94Z")

@@ -71,7 +71,7 @@ class HeartbeatCountChooseFragment : HeartbeatCountChooseFragmentBase() {
                 binding.emailInput2.editText?.setText(emails.secondEmail)
                 binding.emailInput3.editText?.setText(emails.thirdEmail)
             }
-            viewLifecycleOwner.repeatOnLifecycle(state = Lifecycle.State.DESTROYED) {
+            viewLifecycleOwner.repeatOnLifecycle(state = Lifecycle.State.STARTED) {
                 launch {
                     viewModel.uiState.collect { uiState ->
                         binding.btnShareCounts.isEnabled = uiState.shareEnabled

@@ -3,7 +3,7 @@ package com.quabenor.heart.ui.count
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
-import com.quabenor.solvera.SolveRaNavDirections
+import com.quabenor.solvera.MainNavDirections
 import com.quabenor.solvera.heartcommon.ui.count.TutorialStep
 import com.quabenor.heart.ui.recording.models.CustomizeHeartbeatInfo
 import com.quabenor.heart.ui.share.models.ShareHeartbeatInfo
@@ -22,55 +22,55 @@ class HeartbeatCountFlowDirections private constructor() {
 
         /**
          * Only toHeartbeatCountTutorial and toFinalPreviewHeartbeatFragment are built in this
-         * class. Every other function here forwards to SolveRaNavDirections and keeps its
+         * class. Every other function here forwards to MainNavDirections and keeps its
          * default arguments.
          */
-        fun toFeelingHeartbeatTutorial(): NavDirections = SolveRaNavDirections.toFeelingHeartbeatTutorial()
+        fun toFeelingHeartbeatTutorial(): NavDirections = MainNavDirections.toFeelingHeartbeatTutorial()
 
         fun actionGlobalLibraryFragment(toPendingLibraryPage: Boolean = false): NavDirections =
-            SolveRaNavDirections.actionGlobalLibraryFragment(toPendingLibraryPage)
+            MainNavDirections.actionGlobalLibraryFragment(toPendingLibraryPage)
 
         fun actionGlobalTutorial(fromConnection: Boolean = false): NavDirections =
-            SolveRaNavDirections.actionGlobalTutorial(fromConnection)
+            MainNavDirections.actionGlobalTutorial(fromConnection)
 
         fun actionGlobalConnectIntro(): NavDirections =
-            SolveRaNavDirections.actionGlobalConnectIntro()
+            MainNavDirections.actionGlobalConnectIntro()
 
         fun actionGlobalCustomizeHeartbeat(info: CustomizeHeartbeatInfo): NavDirections =
-            SolveRaNavDirections.actionGlobalCustomizeHeartbeat(info)
+            MainNavDirections.actionGlobalCustomizeHeartbeat(info)
 
         fun actionGlobalDfu(): NavDirections =
-            SolveRaNavDirections.actionGlobalDfu()
+            MainNavDirections.actionGlobalDfu()
 
         fun actionGlobalHeartbeatDetail(localId: Int, title: String): NavDirections =
-            SolveRaNavDirections.actionGlobalHeartbeatDetail(localId, title)
+            MainNavDirections.actionGlobalHeartbeatDetail(localId, title)
 
         fun actionGlobalHeartbeatPagerFragment(): NavDirections =
-            SolveRaNavDirections.actionGlobalHeartbeatPagerFragment()
+            MainNavDirections.actionGlobalHeartbeatPagerFragment()
 
         fun actionGlobalReceiveHeartbeat(serverId: String): NavDirections =
-            SolveRaNavDirections.actionGlobalReceiveHeartbeat(serverId)
+            MainNavDirections.actionGlobalReceiveHeartbeat(serverId)
 
         fun actionGlobalRecording(): NavDirections =
-            SolveRaNavDirections.actionGlobalRecording()
+            MainNavDirections.actionGlobalRecording()
 
         fun actionGlobalRequestHeartbeatSent(): NavDirections =
-            SolveRaNavDirections.actionGlobalRequestHeartbeatSent()
+            MainNavDirections.actionGlobalRequestHeartbeatSent()
 
         fun actionGlobalSettings(): NavDirections =
-            SolveRaNavDirections.actionGlobalSettings()
+            MainNavDirections.actionGlobalSettings()
 
         fun actionGlobalShareHeartbeat(info: ShareHeartbeatInfo): NavDirections =
-            SolveRaNavDirections.actionGlobalShareHeartbeat(info)
+            MainNavDirections.actionGlobalShareHeartbeat(info)
 
         fun actionGlobalWakeUp(retryAfterDfu: Boolean): NavDirections =
-            SolveRaNavDirections.actionGlobalWakeUp(retryAfterDfu)
+            MainNavDirections.actionGlobalWakeUp(retryAfterDfu)
 
         fun actionGlobalWear(pattern: IntArray): NavDirections =
-            SolveRaNavDirections.actionGlobalWear(pattern)
+            MainNavDirections.actionGlobalWear(pattern)
 
         fun actionGlobalWear2(pattern: IntArray): NavDirections =
-            SolveRaNavDirections.actionGlobalWear2(pattern)
+            MainNavDirections.actionGlobalWear2(pattern)
     }
 
     public data class ToHeartbeatCountTutorial(
@@ -78,7 +78,7 @@ class HeartbeatCountFlowDirections private constructor() {
     ) : NavDirections {
         /**
          * R has no import and so comes from this package. This is the same id used by the tutorial
-         * direction in HeartbeatCountGlobalDirections.
+         * direction in HeartbeatCountFragmentDirections.
          */
         public override fun getActionId(): Int = R.id.to_heartbeat_count_tutorial
 

@@ -78,7 +78,7 @@ class HeartbeatCountFragment : HeartbeatCountFragmentBase() {
         super.onViewCreated(view, savedInstanceState)
         val owner = viewLifecycleOwner
         owner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // The two collectors run side by side, so item updates and share results do not
                 // block each other.
                 launch {
@@ -218,7 +218,7 @@ class HeartbeatCountFragment : HeartbeatCountFragmentBase() {
         // region Setup click listeners
         binding.btnHowItWorks.setOnClickListener {
             findNavController().navigate(
-                BirthdayFragmentDirections
+                HeartbeatCountFragmentDirections
                     .toHeartbeatCountTutorial(stepIndex = TutorialStep.STEP1)
             )
         }

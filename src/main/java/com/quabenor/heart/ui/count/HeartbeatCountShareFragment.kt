@@ -65,7 +65,7 @@ class HeartbeatCountShareFragment : HeartbeatCountShareFragmentBase() {
 
         // Create a new coroutine since repeatOnLifecycle is a suspend function
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Run blocks in parallel
                 launch {
                     viewModel.uiState.collect {

@@ -174,7 +174,7 @@ class DashboardHeartFragment : DashboardHeartFragmentBase() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // The two collectors run side by side, so neither flow blocks the other.
                 launch {
                     // collect viewModel [UiState] stateFlow

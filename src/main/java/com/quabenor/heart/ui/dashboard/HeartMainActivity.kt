@@ -49,7 +49,7 @@ import androidx.recyclerview.widget.RecyclerView
 import b2.Q_2
 import com.google.android.material.badge.BadgeDrawable
 import com.quabenor.solvera.DashboardActivity
-import com.quabenor.solvera.NavGraphDirections
+import com.quabenor.solvera.MainNavDirections
 import com.quabenor.solvera.adapters.px
 import com.quabenor.solvera.bondcommon.helpers.createWithZoomAnimation
 import com.quabenor.heart.R
@@ -185,7 +185,7 @@ class HeartMainActivity : HeartMainActivityBase() {
         }
 
         lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 collectFlows()
             }
         }
@@ -392,7 +392,7 @@ class HeartMainActivity : HeartMainActivityBase() {
 
     private fun openWakeUp(activity: HeartMainActivity) {
         activity.findNavController(R.id.nav_host_fragment)
-            .navigate(NavGraphDirections.actionGlobalWakeUp(false))
+            .navigate(MainNavDirections.actionGlobalWakeUp(false))
     }
 
     private fun showDfuPrompt() {

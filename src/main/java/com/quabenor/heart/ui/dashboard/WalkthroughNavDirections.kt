@@ -20,14 +20,14 @@ class WalkthroughNavDirections private constructor() {
             ActionOnlyNavDirections(R.id.action_to_walkthroughPager)
 
         /**
-         * Unlike DashboardNavDirections, this goes through MainNavDirections rather than a local
+         * Unlike DashboardHeartFragmentDirections, this goes through MainNavDirections rather than a local
          * action id.
          */
         public fun toFeelingHeartbeatTutorial(): NavDirections =
             MainNavDirections.toFeelingHeartbeatTutorial()
 
         /**
-         * The global actions mirror DashboardNavDirections one for one, so both graphs reach the
+         * The global actions mirror DashboardHeartFragmentDirections one for one, so both graphs reach the
          * same destinations with the same arguments.
          */
         public fun actionGlobalWakeUp(retryAfterDfu: Boolean): NavDirections =

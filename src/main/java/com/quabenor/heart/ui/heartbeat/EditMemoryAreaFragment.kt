@@ -22,8 +22,8 @@ import com.quabenor.solvera.helpers.ImageHelper
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import navigation.NavArgsLazy
-import navhost.findNavController
+import androidx.navigation.NavArgsLazy
+import androidx.navigation.fragment.findNavController
 import util.RangeUtils
 import timber.log.Timber
 

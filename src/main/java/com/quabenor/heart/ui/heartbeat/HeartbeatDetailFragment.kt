@@ -1,5 +1,6 @@
 package com.quabenor.heart.ui.heartbeat
 
+import androidx.core.os.BundleCompat
 import android.Manifest
 import android.net.Uri
 import android.os.Bundle
@@ -354,7 +355,7 @@ class HeartbeatDetailFragment : HeartbeatDetailFragmentBase() {
 
         setFragmentResultListener("WEARING_RESULT") { _, bundle ->
             val wearing =
-                x0.a_2.a(bundle, "WEARING_STATE", Wear2Result::class.java)
+                BundleCompat.getSerializable(bundle, "WEARING_STATE", Wear2Result::class.java)
                     ?: return@setFragmentResultListener
 
             // containsKey separates an absent count (null) from a stored 0, since getInt returns 0
@@ -462,7 +463,7 @@ class HeartbeatDetailFragment : HeartbeatDetailFragmentBase() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.getByLocalIdFlow(args.localId).collect { heartbeat ->
                         if (heartbeat == null) {

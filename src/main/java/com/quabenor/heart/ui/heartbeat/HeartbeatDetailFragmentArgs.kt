@@ -2,8 +2,7 @@ package com.quabenor.heart.ui.heartbeat
 
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
-import l1.t_2
-import app.solvera.support.AppCallbacks
+import androidx.navigation.NavArgs
 
 /**
  * Arguments for the detail screen. Both fields are required, and the keys written here must match
@@ -12,7 +11,7 @@ import app.solvera.support.AppCallbacks
 data class HeartbeatDetailFragmentArgs(
   val localId: Int,
   val title: String,
-) : t_2 {
+) : NavArgs {
   fun toBundle(): Bundle {
     val result = Bundle()
     result.putInt("localId", this.localId)
@@ -22,8 +21,8 @@ data class HeartbeatDetailFragmentArgs(
 
   fun toSavedStateHandle(): SavedStateHandle {
     val result = SavedStateHandle()
-    result.e(localId, "localId")
-    result.e(title, "title")
+    result.set("localId", localId)
+    result.set("title", title)
     return result
   }
 
@@ -33,8 +32,7 @@ data class HeartbeatDetailFragmentArgs(
       // localId has no default, so a missing key throws. Reading it anyway would give getInt's
       // silent 0 instead.
       val __localId : Int
-      if (AppCallbacks.hasBundleKey(bundle, "bundle", HeartbeatDetailFragmentArgs::class.java,
-              "localId")) {
+      if (bundle.apply { classLoader = HeartbeatDetailFragmentArgs::class.java.classLoader }.containsKey("localId")) {
         __localId = bundle.getInt("localId")
       } else {
         throw IllegalArgumentException("Required argument \"localId\" is missing and does not have an android:defaultValue")

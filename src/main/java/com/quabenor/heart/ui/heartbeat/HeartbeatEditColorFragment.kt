@@ -49,7 +49,7 @@ class HeartbeatEditColorFragment : HeartbeatEditColorFragmentBase() {
         super.onViewCreated(view, savedInstanceState)
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     editColorViewModel.editColorState.collect {
                         when (it) {

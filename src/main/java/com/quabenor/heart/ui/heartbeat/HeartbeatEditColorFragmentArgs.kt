@@ -2,15 +2,14 @@ package com.quabenor.heart.ui.heartbeat
 
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
-import l1.t_2
-import app.solvera.support.AppCallbacks
+import androidx.navigation.NavArgs
 
 /**
  * Carries only localId, which is required. Both factories throw rather than invent a value.
  */
 data class HeartbeatEditColorFragmentArgs(
   val localId: Int,
-) : t_2 {
+) : NavArgs {
   fun toBundle(): Bundle {
     val result = Bundle()
     result.putInt("localId", this.localId)
@@ -19,7 +18,7 @@ data class HeartbeatEditColorFragmentArgs(
 
   fun toSavedStateHandle(): SavedStateHandle {
     val result = SavedStateHandle()
-    result.e(localId, "localId")
+    result.set("localId", localId)
     return result
   }
 
@@ -28,8 +27,7 @@ data class HeartbeatEditColorFragmentArgs(
     fun fromBundle(bundle: Bundle): HeartbeatEditColorFragmentArgs {
       val __localId : Int
       // Without this check, getInt would return 0 for a missing key and pass it off as a real id.
-      if (AppCallbacks.hasBundleKey(bundle, "bundle", HeartbeatEditColorFragmentArgs::class.java,
-              "localId")) {
+      if (bundle.apply { classLoader = HeartbeatEditColorFragmentArgs::class.java.classLoader }.containsKey("localId")) {
         __localId = bundle.getInt("localId")
       } else {
         throw IllegalArgumentException("Required argument \"localId\" is missing and does not have an android:defaultValue")

@@ -75,7 +75,7 @@ class HeartbeatEditNameFragment : HeartbeatEditNameFragmentBase() {
         super.onViewCreated(view, savedInstanceState)
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     editNameViewModel.editNameState.collect { editNameState ->
                         when (editNameState) {

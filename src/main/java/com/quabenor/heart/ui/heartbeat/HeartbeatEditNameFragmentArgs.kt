@@ -2,15 +2,14 @@ package com.quabenor.heart.ui.heartbeat
 
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
-import l1.t_2
-import app.solvera.support.AppCallbacks
+import androidx.navigation.NavArgs
 
 /**
  * Same shape as the color-edit arguments: one required localId with no default value.
  */
 data class HeartbeatEditNameFragmentArgs(
   val localId: Int,
-) : t_2 {
+) : NavArgs {
   fun toBundle(): Bundle {
     val result = Bundle()
     result.putInt("localId", this.localId)
@@ -19,7 +18,7 @@ data class HeartbeatEditNameFragmentArgs(
 
   fun toSavedStateHandle(): SavedStateHandle {
     val result = SavedStateHandle()
-    result.e(localId, "localId")
+    result.set("localId", localId)
     return result
   }
 
@@ -28,8 +27,7 @@ data class HeartbeatEditNameFragmentArgs(
     fun fromBundle(bundle: Bundle): HeartbeatEditNameFragmentArgs {
       val __localId : Int
       // The key must be found first; otherwise getInt would quietly yield 0 for the absent id.
-      if (AppCallbacks.hasBundleKey(bundle, "bundle", HeartbeatEditNameFragmentArgs::class.java,
-              "localId")) {
+      if (bundle.apply { classLoader = HeartbeatEditNameFragmentArgs::class.java.classLoader }.containsKey("localId")) {
         __localId = bundle.getInt("localId")
       } else {
         throw IllegalArgumentException("Required argument \"localId\" is missing and does not have an android:defaultValue")

@@ -7,7 +7,7 @@ import com.quabenor.solvera.GlobalNavActionsRelay
 import com.quabenor.solvera.R
 import com.quabenor.heart.ui.recording.models.CustomizeHeartbeatInfo
 import com.quabenor.heart.ui.share.models.ShareHeartbeatInfo
-import l1.K_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 /**
@@ -17,7 +17,7 @@ import java.io.Serializable
 class HeartbeatFragmentDirections private constructor() {
   data class ToHeartbeatCountChoose(
     val localId: Int,
-  ) : K_2 {
+  ) : NavDirections {
     override val actionId: Int = R.id.to_heartbeat_count_choose
 
     /**
@@ -34,7 +34,7 @@ class HeartbeatFragmentDirections private constructor() {
 
   data class ToEditNameFragment(
     val localId: Int,
-  ) : K_2 {
+  ) : NavDirections {
     override val actionId: Int = R.id.to_edit_name_fragment
 
     override val arguments: Bundle
@@ -47,7 +47,7 @@ class HeartbeatFragmentDirections private constructor() {
 
   data class ToEditColorFragment(
     val localId: Int,
-  ) : K_2 {
+  ) : NavDirections {
     override val actionId: Int = R.id.to_edit_color_fragment
 
     override val arguments: Bundle
@@ -60,7 +60,7 @@ class HeartbeatFragmentDirections private constructor() {
 
   data class DetailToEditMemoryAreaFragment(
     val uri: Uri,
-  ) : K_2 {
+  ) : NavDirections {
     override val actionId: Int = R.id.detail_to_edit_memory_area_fragment
 
     /**
@@ -92,65 +92,65 @@ class HeartbeatFragmentDirections private constructor() {
     /**
      * Default values let callers omit the flag; false is then passed on to the relay.
      */
-    public fun actionGlobalLibraryFragment(toPendingLibraryPage: Boolean = false): K_2 =
+    public fun actionGlobalLibraryFragment(toPendingLibraryPage: Boolean = false): NavDirections =
         GlobalNavActionsRelay.actionGlobalLibraryFragment(toPendingLibraryPage)
 
-    public fun actionGlobalTutorial(fromConnection: Boolean = false): K_2 =
+    public fun actionGlobalTutorial(fromConnection: Boolean = false): NavDirections =
         GlobalNavActionsRelay.actionGlobalTutorial(fromConnection)
 
-    public fun actionGlobalConnectIntro(): K_2 =
+    public fun actionGlobalConnectIntro(): NavDirections =
         GlobalNavActionsRelay.actionGlobalConnectIntro()
 
-    public fun actionGlobalDfu(): K_2 = GlobalNavActionsRelay.actionGlobalDfu()
+    public fun actionGlobalDfu(): NavDirections = GlobalNavActionsRelay.actionGlobalDfu()
 
-    public fun actionGlobalHeartbeatDetail(localId: Int, title: String): K_2 =
+    public fun actionGlobalHeartbeatDetail(localId: Int, title: String): NavDirections =
         GlobalNavActionsRelay.actionGlobalHeartbeatDetail(localId, title)
 
-    public fun actionGlobalHeartbeatPagerFragment(): K_2 =
+    public fun actionGlobalHeartbeatPagerFragment(): NavDirections =
         GlobalNavActionsRelay.actionGlobalHeartbeatPagerFragment()
 
-    public fun actionGlobalReceiveHeartbeat(serverId: String): K_2 =
+    public fun actionGlobalReceiveHeartbeat(serverId: String): NavDirections =
         GlobalNavActionsRelay.actionGlobalReceiveHeartbeat(serverId)
 
-    public fun actionGlobalRecording(): K_2 = GlobalNavActionsRelay.actionGlobalRecording()
+    public fun actionGlobalRecording(): NavDirections = GlobalNavActionsRelay.actionGlobalRecording()
 
-    public fun actionGlobalRequestHeartbeatSent(): K_2 =
+    public fun actionGlobalRequestHeartbeatSent(): NavDirections =
         GlobalNavActionsRelay.actionGlobalRequestHeartbeatSent()
 
-    public fun actionGlobalSettings(): K_2 = GlobalNavActionsRelay.actionGlobalSettings()
+    public fun actionGlobalSettings(): NavDirections = GlobalNavActionsRelay.actionGlobalSettings()
 
     /**
      * pattern is handed to the relay as the same array reference, so later changes to it by the
      * caller are visible there.
      */
-    public fun actionGlobalWear(pattern: IntArray): K_2 =
+    public fun actionGlobalWear(pattern: IntArray): NavDirections =
         GlobalNavActionsRelay.actionGlobalWear(pattern)
 
-    public fun actionGlobalWear2(pattern: IntArray): K_2 =
+    public fun actionGlobalWear2(pattern: IntArray): NavDirections =
         GlobalNavActionsRelay.actionGlobalWear2(pattern)
 
-    public fun actionGlobalShareHeartbeat(info: ShareHeartbeatInfo): K_2 =
+    public fun actionGlobalShareHeartbeat(info: ShareHeartbeatInfo): NavDirections =
         GlobalNavActionsRelay.actionGlobalShareHeartbeat(info)
 
-    public fun actionGlobalWakeUp(retryAfterDfu: Boolean): K_2 =
+    public fun actionGlobalWakeUp(retryAfterDfu: Boolean): NavDirections =
         GlobalNavActionsRelay.actionGlobalWakeUp(retryAfterDfu)
 
-    public fun actionGlobalCustomizeHeartbeat(info: CustomizeHeartbeatInfo): K_2 =
+    public fun actionGlobalCustomizeHeartbeat(info: CustomizeHeartbeatInfo): NavDirections =
         GlobalNavActionsRelay.actionGlobalCustomizeHeartbeat(info)
 
     /**
      * localId goes under the "localId" key read by the edit and count screens' argument classes.
      */
-    public fun toHeartbeatCountChoose(localId: Int): K_2 = ToHeartbeatCountChoose(localId)
+    public fun toHeartbeatCountChoose(localId: Int): NavDirections = ToHeartbeatCountChoose(localId)
 
-    public fun toEditNameFragment(localId: Int): K_2 = ToEditNameFragment(localId)
+    public fun toEditNameFragment(localId: Int): NavDirections = ToEditNameFragment(localId)
 
-    public fun toEditColorFragment(localId: Int): K_2 = ToEditColorFragment(localId)
+    public fun toEditColorFragment(localId: Int): NavDirections = ToEditColorFragment(localId)
 
-    public fun detailToEditMemoryAreaFragment(uri: Uri): K_2 =
+    public fun detailToEditMemoryAreaFragment(uri: Uri): NavDirections =
         DetailToEditMemoryAreaFragment(uri)
 
-    public fun toFeelingHeartbeatTutorial(): K_2 =
+    public fun toFeelingHeartbeatTutorial(): NavDirections =
         GlobalNavActionsRelay.toFeelingHeartbeatTutorial()
   }
 }

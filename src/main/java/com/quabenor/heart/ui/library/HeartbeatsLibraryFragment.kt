@@ -132,13 +132,13 @@ class HeartbeatsLibraryFragment : HeartbeatsLibraryFragmentHiltBase() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 heartbeatViewModel.selected.collect(::updateSnackBar)
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 heartbeatViewModel.libraryItems.collect { items ->
                     if (items.isEmpty()) {
                         binding.apply {

@@ -90,7 +90,7 @@ class HeartbeatsPendingFragment : Fragment() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.pendingLibraryItems.collect { items ->
                     if (items.isEmpty()) {
                         // An empty list shows the placeholder in place of the list, and the next

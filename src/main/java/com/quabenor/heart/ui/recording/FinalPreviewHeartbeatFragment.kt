@@ -1,5 +1,6 @@
 package com.quabenor.heart.ui.recording
 
+import androidx.core.os.BundleCompat
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -85,7 +86,7 @@ class FinalPreviewHeartbeatFragment : FinalPreviewHeartbeatFragmentBase() {
         }
 
         setFragmentResultListener("WEARING_RESULT") { requestKey, bundle ->
-            val wearing = x0.a_2.a(bundle, "WEARING_STATE", Wear2Result::class.java)
+            val wearing = BundleCompat.getSerializable(bundle, "WEARING_STATE", Wear2Result::class.java)
             // Absent key stays null, so "no previous count" is kept distinct from a count of 0.
             val playCountOnStart = if (bundle.containsKey("PREVIOUS_HEART_PLAY_COUNT")) {
                 bundle.getInt("PREVIOUS_HEART_PLAY_COUNT")

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
-import com.quabenor.solvera.SolveRaNavDirections
+import com.quabenor.solvera.MainNavDirections
 import com.quabenor.solvera.R
 import com.quabenor.heart.ui.recording.models.CustomizeHeartbeatInfo
 import com.quabenor.heart.ui.share.models.ShareHeartbeatInfo
@@ -64,62 +64,62 @@ class PreviewNavDirections private constructor() {
   }
 
   /**
-   * Shared actions are forwarded unchanged to SolveRaNavDirections. Only the last two functions
+   * Shared actions are forwarded unchanged to MainNavDirections. Only the last two functions
    * build local directions.
    */
   public companion object {
     public fun toFeelingHeartbeatTutorial(): NavDirections =
-        SolveRaNavDirections.toFeelingHeartbeatTutorial()
+        MainNavDirections.toFeelingHeartbeatTutorial()
 
     public fun actionGlobalReceiveHeartbeat(serverId: String): NavDirections =
-        SolveRaNavDirections.actionGlobalReceiveHeartbeat(serverId)
+        MainNavDirections.actionGlobalReceiveHeartbeat(serverId)
 
     public fun actionGlobalRequestHeartbeatSent(): NavDirections =
-        SolveRaNavDirections.actionGlobalRequestHeartbeatSent()
+        MainNavDirections.actionGlobalRequestHeartbeatSent()
 
     public fun actionGlobalShareHeartbeat(info: ShareHeartbeatInfo): NavDirections =
-        SolveRaNavDirections.actionGlobalShareHeartbeat(info)
+        MainNavDirections.actionGlobalShareHeartbeat(info)
 
     public fun actionGlobalCustomizeHeartbeat(info: CustomizeHeartbeatInfo): NavDirections =
-        SolveRaNavDirections.actionGlobalCustomizeHeartbeat(info)
+        MainNavDirections.actionGlobalCustomizeHeartbeat(info)
 
     public fun actionGlobalHeartbeatDetail(localId: Int, title: String):
-        NavDirections = SolveRaNavDirections.actionGlobalHeartbeatDetail(localId,
+        NavDirections = MainNavDirections.actionGlobalHeartbeatDetail(localId,
         title)
 
     public fun actionGlobalWakeUp(retryAfterDfu: Boolean): NavDirections =
-        SolveRaNavDirections.actionGlobalWakeUp(retryAfterDfu)
+        MainNavDirections.actionGlobalWakeUp(retryAfterDfu)
 
     /**
      * fromConnection defaults to false when the caller leaves it out.
      */
     public fun actionGlobalTutorial(fromConnection: Boolean = false): NavDirections =
-        SolveRaNavDirections.actionGlobalTutorial(fromConnection)
+        MainNavDirections.actionGlobalTutorial(fromConnection)
 
     public fun actionGlobalWear(pattern: IntArray): NavDirections =
-        SolveRaNavDirections.actionGlobalWear(pattern)
+        MainNavDirections.actionGlobalWear(pattern)
 
-    public fun actionGlobalSettings(): NavDirections = SolveRaNavDirections.actionGlobalSettings()
+    public fun actionGlobalSettings(): NavDirections = MainNavDirections.actionGlobalSettings()
 
     public fun actionGlobalWear2(pattern: IntArray): NavDirections =
-        SolveRaNavDirections.actionGlobalWear2(pattern)
+        MainNavDirections.actionGlobalWear2(pattern)
 
     public fun actionGlobalHeartbeatPagerFragment(): NavDirections =
-        SolveRaNavDirections.actionGlobalHeartbeatPagerFragment()
+        MainNavDirections.actionGlobalHeartbeatPagerFragment()
 
     /**
      * toPendingLibraryPage defaults to false, so the library opens on its default page.
      */
     public fun actionGlobalLibraryFragment(toPendingLibraryPage: Boolean = false): NavDirections =
-        SolveRaNavDirections.actionGlobalLibraryFragment(toPendingLibraryPage)
+        MainNavDirections.actionGlobalLibraryFragment(toPendingLibraryPage)
 
-    public fun actionGlobalDfu(): NavDirections = SolveRaNavDirections.actionGlobalDfu()
+    public fun actionGlobalDfu(): NavDirections = MainNavDirections.actionGlobalDfu()
 
     public fun actionGlobalConnectIntro(): NavDirections =
-        SolveRaNavDirections.actionGlobalConnectIntro()
+        MainNavDirections.actionGlobalConnectIntro()
 
     public fun actionGlobalRecording(): NavDirections =
-        SolveRaNavDirections.actionGlobalRecording()
+        MainNavDirections.actionGlobalRecording()
 
     public fun toFirstPreviewHeartbeatFragment(info: CustomizeHeartbeatInfo):
         NavDirections = ToFirstPreviewHeartbeatFragment(info)

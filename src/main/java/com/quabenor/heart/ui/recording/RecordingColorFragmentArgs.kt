@@ -3,9 +3,8 @@ package com.quabenor.heart.ui.recording
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
-import app.solvera.support.AppCallbacks
 import com.quabenor.heart.ui.recording.models.CustomizeHeartbeatInfo
-import l1.NavArgs
+import androidx.navigation.NavArgs
 
 /**
  * Holds the single required argument. All four conversions use the key "info", so a value written
@@ -56,8 +55,7 @@ data class RecordingColorFragmentArgs(
         fun fromBundle(bundle: Bundle): RecordingColorFragmentArgs {
             // A missing key fails here, before anything is read, with a message distinct from the
             // null case below.
-            if (!AppCallbacks.hasBundleKey(bundle, "bundle",
-                    RecordingColorFragmentArgs::class.java, "info")) {
+            if (!bundle.apply { classLoader = RecordingColorFragmentArgs::class.java.classLoader }.containsKey("info")) {
               throw IllegalArgumentException("Required argument \"info\" is missing and does not have an android:defaultValue")
             }
             val info : CustomizeHeartbeatInfo?

@@ -2,65 +2,65 @@ package com.quabenor.heart.ui.recording
 
 import android.os.Bundle
 import android.os.Parcelable
-import com.quabenor.solvera.SolveRaNavDirections
+import com.quabenor.solvera.MainNavDirections
 import com.quabenor.solvera.R
 import com.quabenor.heart.ui.recording.models.CustomizeHeartbeatInfo
 import com.quabenor.heart.ui.share.models.ShareHeartbeatInfo
-import l1.NavDirections
+import androidx.navigation.NavDirections
 
 /**
- * Offers the same global actions as RecordingGlobalDirections, plus two local actions that carry a
+ * Offers the same global actions as FinalPreviewHeartbeatFragmentDirections, plus two local actions that carry a
  * CustomizeHeartbeatInfo.
  */
 class RecordingDirections private constructor() {
     companion object {
         fun actionGlobalLibraryFragment(toPendingLibraryPage: Boolean = false): NavDirections =
-            SolveRaNavDirections.actionGlobalLibraryFragment(toPendingLibraryPage)
+            MainNavDirections.actionGlobalLibraryFragment(toPendingLibraryPage)
 
         fun actionGlobalTutorial(fromConnection: Boolean = false): NavDirections =
-            SolveRaNavDirections.actionGlobalTutorial(fromConnection)
+            MainNavDirections.actionGlobalTutorial(fromConnection)
 
         fun actionGlobalConnectIntro(): NavDirections =
-            SolveRaNavDirections.actionGlobalConnectIntro()
+            MainNavDirections.actionGlobalConnectIntro()
 
         fun actionGlobalCustomizeHeartbeat(info: CustomizeHeartbeatInfo): NavDirections =
-            SolveRaNavDirections.actionGlobalCustomizeHeartbeat(info)
+            MainNavDirections.actionGlobalCustomizeHeartbeat(info)
 
         fun actionGlobalDfu(): NavDirections =
-            SolveRaNavDirections.actionGlobalDfu()
+            MainNavDirections.actionGlobalDfu()
 
         fun actionGlobalHeartbeatDetail(localId: Int, title: String): NavDirections =
-            SolveRaNavDirections.actionGlobalHeartbeatDetail(localId, title)
+            MainNavDirections.actionGlobalHeartbeatDetail(localId, title)
 
         fun actionGlobalHeartbeatPagerFragment(): NavDirections =
-            SolveRaNavDirections.actionGlobalHeartbeatPagerFragment()
+            MainNavDirections.actionGlobalHeartbeatPagerFragment()
 
         fun actionGlobalReceiveHeartbeat(serverId: String): NavDirections =
-            SolveRaNavDirections.actionGlobalReceiveHeartbeat(serverId)
+            MainNavDirections.actionGlobalReceiveHeartbeat(serverId)
 
         fun actionGlobalRecording(): NavDirections =
-            SolveRaNavDirections.actionGlobalRecording()
+            MainNavDirections.actionGlobalRecording()
 
         fun actionGlobalRequestHeartbeatSent(): NavDirections =
-            SolveRaNavDirections.actionGlobalRequestHeartbeatSent()
+            MainNavDirections.actionGlobalRequestHeartbeatSent()
 
         fun actionGlobalSettings(): NavDirections =
-            SolveRaNavDirections.actionGlobalSettings()
+            MainNavDirections.actionGlobalSettings()
 
         fun actionGlobalShareHeartbeat(info: ShareHeartbeatInfo): NavDirections =
-            SolveRaNavDirections.actionGlobalShareHeartbeat(info)
+            MainNavDirections.actionGlobalShareHeartbeat(info)
 
         fun actionGlobalWakeUp(retryAfterDfu: Boolean): NavDirections =
-            SolveRaNavDirections.actionGlobalWakeUp(retryAfterDfu)
+            MainNavDirections.actionGlobalWakeUp(retryAfterDfu)
 
         fun actionGlobalWear(pattern: IntArray): NavDirections =
-            SolveRaNavDirections.actionGlobalWear(pattern)
+            MainNavDirections.actionGlobalWear(pattern)
 
         fun actionGlobalWear2(pattern: IntArray): NavDirections =
-            SolveRaNavDirections.actionGlobalWear2(pattern)
+            MainNavDirections.actionGlobalWear2(pattern)
 
         fun toFeelingHeartbeatTutorial(): NavDirections =
-            SolveRaNavDirections.toFeelingHeartbeatTutorial()
+            MainNavDirections.toFeelingHeartbeatTutorial()
 
         /**
          * Both local actions take the same info; they differ only in actionId.

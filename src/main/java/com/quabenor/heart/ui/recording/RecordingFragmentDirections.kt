@@ -3,7 +3,7 @@ package com.quabenor.heart.ui.recording
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
-import com.quabenor.solvera.SolveRaNavDirections
+import com.quabenor.solvera.MainNavDirections
 import com.quabenor.solvera.R
 import com.quabenor.heart.ui.recording.models.CustomizeHeartbeatInfo
 import com.quabenor.heart.ui.share.models.ShareHeartbeatInfo
@@ -48,58 +48,58 @@ public class RecordingFragmentDirections private constructor() {
   }
 
   /**
-   * The global actions delegate to SolveRaNavDirections, so this screen navigates to them the
+   * The global actions delegate to MainNavDirections, so this screen navigates to them the
    * same way other screens do.
    */
   public companion object {
     public fun toFeelingHeartbeatTutorial(): NavDirections =
-        SolveRaNavDirections.toFeelingHeartbeatTutorial()
+        MainNavDirections.toFeelingHeartbeatTutorial()
 
     public fun actionGlobalHeartbeatPagerFragment(): NavDirections =
-        SolveRaNavDirections.actionGlobalHeartbeatPagerFragment()
+        MainNavDirections.actionGlobalHeartbeatPagerFragment()
 
     /**
      * Defaults to false when no pending page is requested.
      */
     public fun actionGlobalLibraryFragment(toPendingLibraryPage: Boolean = false): NavDirections =
-        SolveRaNavDirections.actionGlobalLibraryFragment(toPendingLibraryPage)
+        MainNavDirections.actionGlobalLibraryFragment(toPendingLibraryPage)
 
     public fun actionGlobalConnectIntro(): NavDirections =
-        SolveRaNavDirections.actionGlobalConnectIntro()
+        MainNavDirections.actionGlobalConnectIntro()
 
-    public fun actionGlobalDfu(): NavDirections = SolveRaNavDirections.actionGlobalDfu()
+    public fun actionGlobalDfu(): NavDirections = MainNavDirections.actionGlobalDfu()
 
-    public fun actionGlobalSettings(): NavDirections = SolveRaNavDirections.actionGlobalSettings()
+    public fun actionGlobalSettings(): NavDirections = MainNavDirections.actionGlobalSettings()
 
     public fun actionGlobalReceiveHeartbeat(serverId: String): NavDirections =
-        SolveRaNavDirections.actionGlobalReceiveHeartbeat(serverId)
+        MainNavDirections.actionGlobalReceiveHeartbeat(serverId)
 
     public fun actionGlobalShareHeartbeat(info: ShareHeartbeatInfo): NavDirections =
-        SolveRaNavDirections.actionGlobalShareHeartbeat(info)
+        MainNavDirections.actionGlobalShareHeartbeat(info)
 
     public fun actionGlobalCustomizeHeartbeat(info: CustomizeHeartbeatInfo): NavDirections =
-        SolveRaNavDirections.actionGlobalCustomizeHeartbeat(info)
+        MainNavDirections.actionGlobalCustomizeHeartbeat(info)
 
     public fun actionGlobalTutorial(fromConnection: Boolean = false): NavDirections =
-        SolveRaNavDirections.actionGlobalTutorial(fromConnection)
+        MainNavDirections.actionGlobalTutorial(fromConnection)
 
     public fun actionGlobalHeartbeatDetail(localId: Int, title: String): NavDirections =
-        SolveRaNavDirections.actionGlobalHeartbeatDetail(localId, title)
+        MainNavDirections.actionGlobalHeartbeatDetail(localId, title)
 
     public fun actionGlobalWear(pattern: IntArray): NavDirections =
-        SolveRaNavDirections.actionGlobalWear(pattern)
+        MainNavDirections.actionGlobalWear(pattern)
 
     public fun actionGlobalWear2(pattern: IntArray): NavDirections =
-        SolveRaNavDirections.actionGlobalWear2(pattern)
+        MainNavDirections.actionGlobalWear2(pattern)
 
     public fun actionGlobalWakeUp(retryAfterDfu: Boolean): NavDirections =
-        SolveRaNavDirections.actionGlobalWakeUp(retryAfterDfu)
+        MainNavDirections.actionGlobalWakeUp(retryAfterDfu)
 
     public fun actionGlobalRequestHeartbeatSent(): NavDirections =
-        SolveRaNavDirections.actionGlobalRequestHeartbeatSent()
+        MainNavDirections.actionGlobalRequestHeartbeatSent()
 
     public fun actionGlobalRecording(): NavDirections =
-        SolveRaNavDirections.actionGlobalRecording()
+        MainNavDirections.actionGlobalRecording()
 
     public fun toRecordingColorFragment(info: CustomizeHeartbeatInfo): NavDirections =
         ToRecordingColorFragment(info)

@@ -82,7 +82,7 @@ class RecordingMemoryHeartbeatFragment : RecordingMemoryHeartbeatFragmentBase() 
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     binding.heartbeatName.text = args.info.name ?: ""
                     args.info.color?.let {

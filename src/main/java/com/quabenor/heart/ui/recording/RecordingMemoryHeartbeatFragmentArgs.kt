@@ -37,9 +37,9 @@ public data class RecordingMemoryHeartbeatFragmentArgs(
     val __result = SavedStateHandle()
     // The shrunk setter takes the value first, then the key.
     if (Parcelable::class.java.isAssignableFrom(CustomizeHeartbeatInfo::class.java)) {
-      __result.e(this.info as Parcelable, "info")
+      __result.set("info", this.info as Parcelable)
     } else if (Serializable::class.java.isAssignableFrom(CustomizeHeartbeatInfo::class.java)) {
-      __result.e(this.info as Serializable, "info")
+      __result.set("info", this.info as Serializable)
     } else {
       throw UnsupportedOperationException(CustomizeHeartbeatInfo::class.java.getName() +
           " must implement Parcelable or Serializable or must be an Enum.")
@@ -77,10 +77,10 @@ public data class RecordingMemoryHeartbeatFragmentArgs(
     public fun fromSavedStateHandle(savedStateHandle: SavedStateHandle):
         RecordingMemoryHeartbeatFragmentArgs {
       val __info : CustomizeHeartbeatInfo?
-      if (savedStateHandle.a("info")) {
+      if (savedStateHandle.contains("info")) {
         if (Parcelable::class.java.isAssignableFrom(CustomizeHeartbeatInfo::class.java) ||
             Serializable::class.java.isAssignableFrom(CustomizeHeartbeatInfo::class.java)) {
-          __info = savedStateHandle.b("info") as CustomizeHeartbeatInfo?
+          __info = savedStateHandle.get<Any?>("info") as CustomizeHeartbeatInfo?
         } else {
           throw UnsupportedOperationException(CustomizeHeartbeatInfo::class.java.getName() +
               " must implement Parcelable or Serializable or must be an Enum.")

@@ -3,7 +3,7 @@ package com.quabenor.heart.ui.recording
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
-import com.quabenor.solvera.SolveRaNavDirections
+import com.quabenor.solvera.MainNavDirections
 import com.quabenor.solvera.R
 import com.quabenor.heart.ui.recording.models.CustomizeHeartbeatInfo
 import com.quabenor.heart.ui.share.models.ShareHeartbeatInfo
@@ -46,56 +46,56 @@ class RecordingNavDirections private constructor() {
   }
 
   /**
-   * These forward to SolveRaNavDirections, so the shared actions can be reached from this
+   * These forward to MainNavDirections, so the shared actions can be reached from this
    * screen's directions.
    */
   public companion object {
     public fun toFeelingHeartbeatTutorial(): NavDirections =
-        SolveRaNavDirections.toFeelingHeartbeatTutorial()
+        MainNavDirections.toFeelingHeartbeatTutorial()
 
     public fun actionGlobalReceiveHeartbeat(serverId: String): NavDirections =
-        SolveRaNavDirections.actionGlobalReceiveHeartbeat(serverId)
+        MainNavDirections.actionGlobalReceiveHeartbeat(serverId)
 
     public fun actionGlobalRequestHeartbeatSent(): NavDirections =
-        SolveRaNavDirections.actionGlobalRequestHeartbeatSent()
+        MainNavDirections.actionGlobalRequestHeartbeatSent()
 
     public fun actionGlobalShareHeartbeat(info: ShareHeartbeatInfo): NavDirections =
-        SolveRaNavDirections.actionGlobalShareHeartbeat(info)
+        MainNavDirections.actionGlobalShareHeartbeat(info)
 
     public fun actionGlobalCustomizeHeartbeat(info: CustomizeHeartbeatInfo): NavDirections =
-        SolveRaNavDirections.actionGlobalCustomizeHeartbeat(info)
+        MainNavDirections.actionGlobalCustomizeHeartbeat(info)
 
     public fun actionGlobalHeartbeatDetail(localId: Int, title: String):
-        NavDirections = SolveRaNavDirections.actionGlobalHeartbeatDetail(localId,
+        NavDirections = MainNavDirections.actionGlobalHeartbeatDetail(localId,
         title)
 
     public fun actionGlobalWakeUp(retryAfterDfu: Boolean): NavDirections =
-        SolveRaNavDirections.actionGlobalWakeUp(retryAfterDfu)
+        MainNavDirections.actionGlobalWakeUp(retryAfterDfu)
 
     public fun actionGlobalTutorial(fromConnection: Boolean = false): NavDirections =
-        SolveRaNavDirections.actionGlobalTutorial(fromConnection)
+        MainNavDirections.actionGlobalTutorial(fromConnection)
 
     public fun actionGlobalWear(pattern: IntArray): NavDirections =
-        SolveRaNavDirections.actionGlobalWear(pattern)
+        MainNavDirections.actionGlobalWear(pattern)
 
-    public fun actionGlobalSettings(): NavDirections = SolveRaNavDirections.actionGlobalSettings()
+    public fun actionGlobalSettings(): NavDirections = MainNavDirections.actionGlobalSettings()
 
     public fun actionGlobalWear2(pattern: IntArray): NavDirections =
-        SolveRaNavDirections.actionGlobalWear2(pattern)
+        MainNavDirections.actionGlobalWear2(pattern)
 
     public fun actionGlobalHeartbeatPagerFragment(): NavDirections =
-        SolveRaNavDirections.actionGlobalHeartbeatPagerFragment()
+        MainNavDirections.actionGlobalHeartbeatPagerFragment()
 
     public fun actionGlobalLibraryFragment(toPendingLibraryPage: Boolean = false): NavDirections =
-        SolveRaNavDirections.actionGlobalLibraryFragment(toPendingLibraryPage)
+        MainNavDirections.actionGlobalLibraryFragment(toPendingLibraryPage)
 
-    public fun actionGlobalDfu(): NavDirections = SolveRaNavDirections.actionGlobalDfu()
+    public fun actionGlobalDfu(): NavDirections = MainNavDirections.actionGlobalDfu()
 
     public fun actionGlobalConnectIntro(): NavDirections =
-        SolveRaNavDirections.actionGlobalConnectIntro()
+        MainNavDirections.actionGlobalConnectIntro()
 
     public fun actionGlobalRecording(): NavDirections =
-        SolveRaNavDirections.actionGlobalRecording()
+        MainNavDirections.actionGlobalRecording()
 
     /**
      * This is the only action here that is not forwarded. It builds the local direction.

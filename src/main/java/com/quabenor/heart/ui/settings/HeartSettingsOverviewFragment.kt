@@ -14,8 +14,8 @@ import app.ui.binding.DeviceSettingsBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import time.Duration
-import time.Instant
+import org.threeten.bp.Duration
+import org.threeten.bp.Instant
 
 class HeartSettingsOverviewFragment : BaseHeartSettingsOverviewFragment() {
 

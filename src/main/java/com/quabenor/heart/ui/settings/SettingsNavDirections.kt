@@ -3,8 +3,8 @@ package com.quabenor.heart.ui.settings
 import com.quabenor.solvera.GlobalNavActions
 import com.quabenor.heart.ui.recording.models.CustomizeHeartbeatInfo
 import com.quabenor.heart.ui.share.models.ShareHeartbeatInfo
-import l1.K_2
-import l1.a_2
+import androidx.navigation.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
 
 /**
  * Navigation actions available from the settings screen. The private constructor leaves only the
@@ -13,59 +13,59 @@ import l1.a_2
  */
 class SettingsNavDirections private constructor() {
   companion object {
-    fun actionGlobalLibraryFragment(toPendingLibraryPage: Boolean = false): K_2 =
+    fun actionGlobalLibraryFragment(toPendingLibraryPage: Boolean = false): NavDirections =
         GlobalNavActions.actionGlobalLibraryFragment(toPendingLibraryPage)
 
     fun actionGlobalTutorial(fromConnection: Boolean = false):
-        K_2 = GlobalNavActions.actionGlobalTutorial(fromConnection)
+        NavDirections = GlobalNavActions.actionGlobalTutorial(fromConnection)
 
-    fun actionGlobalConnectIntro(): K_2 =
+    fun actionGlobalConnectIntro(): NavDirections =
         GlobalNavActions.actionGlobalConnectIntro()
 
-    fun actionGlobalCustomizeHeartbeat(info: CustomizeHeartbeatInfo): K_2 =
+    fun actionGlobalCustomizeHeartbeat(info: CustomizeHeartbeatInfo): NavDirections =
         GlobalNavActions.actionGlobalCustomizeHeartbeat(info)
 
-    fun actionGlobalDfu(): K_2 = GlobalNavActions.actionGlobalDfu()
+    fun actionGlobalDfu(): NavDirections = GlobalNavActions.actionGlobalDfu()
 
-    fun actionGlobalHeartbeatDetail(localId: Int, title: String): K_2 =
+    fun actionGlobalHeartbeatDetail(localId: Int, title: String): NavDirections =
         GlobalNavActions.actionGlobalHeartbeatDetail(localId, title)
 
-    fun actionGlobalHeartbeatPagerFragment(): K_2 =
+    fun actionGlobalHeartbeatPagerFragment(): NavDirections =
         GlobalNavActions.actionGlobalHeartbeatPagerFragment()
 
-    fun actionGlobalReceiveHeartbeat(serverId: String): K_2 =
+    fun actionGlobalReceiveHeartbeat(serverId: String): NavDirections =
         GlobalNavActions.actionGlobalReceiveHeartbeat(serverId)
 
-    fun actionGlobalRecording(): K_2 = GlobalNavActions.actionGlobalRecording()
+    fun actionGlobalRecording(): NavDirections = GlobalNavActions.actionGlobalRecording()
 
-    fun actionGlobalRequestHeartbeatSent(): K_2 =
+    fun actionGlobalRequestHeartbeatSent(): NavDirections =
         GlobalNavActions.actionGlobalRequestHeartbeatSent()
 
-    fun actionGlobalSettings(): K_2 = GlobalNavActions.actionGlobalSettings()
+    fun actionGlobalSettings(): NavDirections = GlobalNavActions.actionGlobalSettings()
 
-    fun actionGlobalShareHeartbeat(info: ShareHeartbeatInfo): K_2 =
+    fun actionGlobalShareHeartbeat(info: ShareHeartbeatInfo): NavDirections =
         GlobalNavActions.actionGlobalShareHeartbeat(info)
 
-    fun actionGlobalWakeUp(retryAfterDfu: Boolean): K_2 =
+    fun actionGlobalWakeUp(retryAfterDfu: Boolean): NavDirections =
         GlobalNavActions.actionGlobalWakeUp(retryAfterDfu)
 
-    fun actionGlobalWear(pattern: IntArray): K_2 =
+    fun actionGlobalWear(pattern: IntArray): NavDirections =
         GlobalNavActions.actionGlobalWear(pattern)
 
-    fun actionGlobalWear2(pattern: IntArray): K_2 =
+    fun actionGlobalWear2(pattern: IntArray): NavDirections =
         GlobalNavActions.actionGlobalWear2(pattern)
 
-    fun toFeelingHeartbeatTutorial(): K_2 =
+    fun toFeelingHeartbeatTutorial(): NavDirections =
         GlobalNavActions.toFeelingHeartbeatTutorial()
 
     /**
      * Local actions leading to the device, help and user settings screens, each built from its own
      * destination id.
      */
-    fun toHeartSettingsDeviceFragment(): K_2 = a_2(R.id.to_heartSettingsDeviceFragment)
+    fun toHeartSettingsDeviceFragment(): NavDirections = ActionOnlyNavDirections(R.id.to_heartSettingsDeviceFragment)
 
-    fun toHeartSettingsHelpFragment(): K_2 = a_2(R.id.to_heartSettingsHelpFragment)
+    fun toHeartSettingsHelpFragment(): NavDirections = ActionOnlyNavDirections(R.id.to_heartSettingsHelpFragment)
 
-    fun toHeartSettingsUserFragment(): K_2 = a_2(R.id.to_heartSettingsUserFragment)
+    fun toHeartSettingsUserFragment(): NavDirections = ActionOnlyNavDirections(R.id.to_heartSettingsUserFragment)
   }
 }

@@ -34,9 +34,9 @@ data class ShareHeartbeatMessageFragmentArgs(
   fun toSavedStateHandle(): SavedStateHandle {
     val result = SavedStateHandle()
     if (Parcelable::class.java.isAssignableFrom(ShareHeartbeatInfo::class.java)) {
-      result.e(this.info as Parcelable, "info")
+      result.set("info", this.info as Parcelable)
     } else if (Serializable::class.java.isAssignableFrom(ShareHeartbeatInfo::class.java)) {
-      result.e(this.info as Serializable, "info")
+      result.set("info", this.info as Serializable)
     } else {
       throw UnsupportedOperationException(ShareHeartbeatInfo::class.java.name +
           " must implement Parcelable or Serializable or must be an Enum.")
@@ -79,7 +79,7 @@ data class ShareHeartbeatMessageFragmentArgs(
       if (savedStateHandle.contains("info")) {
         if (Parcelable::class.java.isAssignableFrom(ShareHeartbeatInfo::class.java) ||
             Serializable::class.java.isAssignableFrom(ShareHeartbeatInfo::class.java)) {
-          __info = savedStateHandle.b("info")
+          __info = savedStateHandle.get("info")
         } else {
           throw UnsupportedOperationException(ShareHeartbeatInfo::class.java.name +
               " must implement Parcelable or Serializable or must be an Enum.")

@@ -124,7 +124,7 @@ class ShareHeartbeatPreviewFragment : BaseShareHeartbeatPreviewFragment() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     // Null emissions are skipped until the heartbeat with this local id is
                     // available.

@@ -38,9 +38,9 @@ data class ShareHeartbeatPreviewFragmentArgs(
         if (Parcelable::class.java.isAssignableFrom(ShareHeartbeatInfo::class.java)) {
             // Same key and branch order as toBundle, so both forms carry the argument the same
             // way.
-            result.e(this.info as Parcelable, "info")
+            result.set("info", this.info as Parcelable)
         } else if (Serializable::class.java.isAssignableFrom(ShareHeartbeatInfo::class.java)) {
-            result.e(this.info as Serializable, "info")
+            result.set("info", this.info as Serializable)
         } else {
             throw UnsupportedOperationException(
                     ShareHeartbeatInfo::class.java.name +
@@ -87,10 +87,10 @@ data class ShareHeartbeatPreviewFragmentArgs(
             // Same checks as fromBundle: same key, null and missing both throw. No class loader
             // step is needed here.
             val __info : ShareHeartbeatInfo?
-            if (savedStateHandle.a("info")) {
+            if (savedStateHandle.contains("info")) {
                 if (Parcelable::class.java.isAssignableFrom(ShareHeartbeatInfo::class.java) ||
                         Serializable::class.java.isAssignableFrom(ShareHeartbeatInfo::class.java)) {
-                    __info = savedStateHandle.b("info")
+                    __info = savedStateHandle.get("info")
                 } else {
                     throw UnsupportedOperationException(
                             ShareHeartbeatInfo::class.java.name +

@@ -9,8 +9,8 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.ContextCompat
-import ids.ColorResources
-import ids.DimenResources
+import com.quabenor.solvera.R.color as ColorResources
+import com.quabenor.solvera.R.dimen as DimenResources
 import kotlin.math.abs
 import kotlin.math.atan2
 import kotlin.math.cos

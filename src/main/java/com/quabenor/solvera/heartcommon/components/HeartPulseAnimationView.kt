@@ -23,18 +23,18 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import com.google.firebase.storage.StorageReference
-import engine.DiskCacheStrategy
-import graphics.PathDataParser
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import androidx.core.graphics.PathParser
 import interpolation.LubDubInterpolator
 import kotlin.math.max
 import kotlin.math.min
-import request.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import app.ids.Drawable2
 import app.ids.LayoutResources
 import app.ids.ViewIds
-import signature.ObjectKey
-import transform.CenterCrop
-import transform.DownsampleStrategy
+import com.bumptech.glide.signature.ObjectKey
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 
 /**
  * Draws its inflated children, erases everything outside the heart outline, then draws an outer
@@ -93,7 +93,7 @@ class HeartPulseAnimationView(context: Context, val attrs: AttributeSet?) :
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     // Heart outline in its own coordinate space, scaled to the heart image on layout
-    private val originalPathData = PathDataParser.createPath(
+    private val originalPathData = PathParser.createPathFromPathData(
         "M102.54,9.94C112.98,3.73 124.88,0.46 137.01,0.48C174.38,0.48 204.67,30.91 204.67,68.43C204.67,125.08 158.95,171 102.54,171C46.14,171 0.42,125.08 0.42,68.43C0.42,30.91 30.71,0.48 68.08,0.48C80.2,0.46 92.11,3.73 102.54,9.94Z"
     )
 

@@ -12,7 +12,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.camera.view.PreviewView
-import graphics.PathDataParser
+import androidx.core.graphics.PathParser
 import kotlin.math.min
 import app.ids.LayoutResources
 import app.ids.ViewIds
@@ -27,7 +27,7 @@ class RecordingPreviewView(context: Context, val attrs: AttributeSet?) :
 
     val paint: Paint = Paint()
 
-    val pathData: Path = PathDataParser.createPath(
+    val pathData: Path = PathParser.createPathFromPathData(
         "M25 2.32897C27.5537 0.799058 30.4688 -0.00558372 33.4375 2.91652e-05C42.5844 2.91652e-05 50 7.49371 50 16.7369C50 30.6892 38.807 42 25 42C11.193 42 0 30.6892 0 16.7369C0 7.49371 7.41562 2.91652e-05 16.5625 2.91652e-05C19.5312 -0.00558372 22.4463 0.799058 25 2.32897Z"
     )
 

@@ -7,7 +7,7 @@ import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
-import res.Menus
+import com.quabenor.solvera.R.menu as Menus
 import app.ids.ViewIds
 
 /**

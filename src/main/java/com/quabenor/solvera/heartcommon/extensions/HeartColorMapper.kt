@@ -3,7 +3,7 @@ package com.quabenor.solvera.heartcommon.extensions
 import android.app.Application
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
-import res.Colors
+import com.quabenor.solvera.R.color as Colors
 
 /**
  * Inputs and outputs are resolved ARGB values, not resource ids. A color that matches no table

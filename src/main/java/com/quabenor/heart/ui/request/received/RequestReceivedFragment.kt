@@ -100,7 +100,7 @@ class RequestReceivedFragment : RequestReceivedFragmentBase() {
             ?.observe(viewLifecycleOwner) { localHeartId -> onChosenHeartbeatChanged(this, localHeartId) }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     // Null values are skipped, so the title changes only once a request is
                     // available.

@@ -93,7 +93,7 @@ class BluetoothConnectFragment : BluetoothConnectFragmentBase() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // While waiting on DFU, navigation depends only on the pairing state and uiState
                 // is not collected.
                 if (viewModel.isWaitingDfu()) {

@@ -18,7 +18,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.SavedStateHandle
 
 import app.databinding.BluetoothLocationPermissionsBinding
-import app.ids.HeartStringResources
+import com.quabenor.solvera.R.string as HeartStringResources
 import timber.log.Timber
 
 /**

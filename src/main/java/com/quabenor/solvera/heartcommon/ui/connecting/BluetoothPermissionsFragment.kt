@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.SavedStateHandle
 
 import app.databinding.BluetoothPermissionsBinding
-import app.ids.HeartStringResources
+import com.quabenor.solvera.R.string as HeartStringResources
 
 /**
  * Resolves missing Bluetooth permissions, then Bluetooth being off. It writes HAS_BLE_REQUIREMENTS

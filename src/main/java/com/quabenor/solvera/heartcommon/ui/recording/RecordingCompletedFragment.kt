@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.databinding.RecordingCompletedBinding
-import app.ids.HeartStringResources
+import com.quabenor.solvera.R.string as HeartStringResources
 import com.quabenor.solvera.bondcommon.helpers.createWithZoomAnimation
 
 class RecordingCompletedFragment : Fragment() {

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.databinding.RecordingErrorBinding
-import app.ids.HeartStringResources
+import com.quabenor.solvera.R.string as HeartStringResources
 import com.quabenor.solvera.bondcommon.helpers.createWithZoomAnimation
 import com.quabenor.solvera.heartcommon.extensions.addCloseMenu
 

@@ -1,6 +1,6 @@
 package com.quabenor.solvera.heartcommon.ui.recording
 
-import ka.Instant
+import org.threeten.bp.Instant
 import java.io.Serializable
 
 data class RecordingStat(

@@ -3,7 +3,6 @@ package com.quabenor.solvera.heartcommon.ui.tutorial
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavArgs
-import app.solvera.support.AppCallbacks
 
 /**
  * Holds the battery step 1 argument. fromConnection is false unless a caller supplies it.
@@ -31,7 +30,7 @@ data class TutorialBatteryStep1FragmentArgs(
     fun fromBundle(bundle: Bundle): TutorialBatteryStep1FragmentArgs {
       val __fromConnection : Boolean
       // If the key is missing, the value is false, the same as the constructor default.
-      if (AppCallbacks.hasBundleKey(bundle, "bundle", TutorialBatteryStep1FragmentArgs::class.java, "fromConnection")) {
+      if (bundle.apply { classLoader = TutorialBatteryStep1FragmentArgs::class.java.classLoader }.containsKey("fromConnection")) {
         __fromConnection = bundle.getBoolean("fromConnection")
       } else {
         __fromConnection = false

@@ -15,7 +15,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.databinding.FragmentTutorialOverviewBinding
 import app.ids.Drawable2
-import app.ids.HeartStringResources
+import com.quabenor.solvera.R.string as HeartStringResources
 import app.ids.Menu2
 import app.ids.ViewIds
 import com.quabenor.solvera.heartcommon.ui.tutorial.viewmodels.TutorialPairingViewModel

@@ -3,7 +3,6 @@ package com.quabenor.solvera.heartcommon.ui.tutorial
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavArgs
-import app.solvera.support.AppCallbacks
 
 /**
  * Holds the overview screen's argument. fromConnection is false unless the caller sets it.
@@ -32,7 +31,7 @@ data class TutorialOverviewFragmentArgs(
     fun fromBundle(bundle: Bundle): TutorialOverviewFragmentArgs {
       val __fromConnection : Boolean
       // If the key is missing, the value is false, the same as the constructor default.
-      if (AppCallbacks.hasBundleKey(bundle, "bundle", TutorialOverviewFragmentArgs::class.java, "fromConnection")) {
+      if (bundle.apply { classLoader = TutorialOverviewFragmentArgs::class.java.classLoader }.containsKey("fromConnection")) {
         __fromConnection = bundle.getBoolean("fromConnection")
       } else {
         __fromConnection = false

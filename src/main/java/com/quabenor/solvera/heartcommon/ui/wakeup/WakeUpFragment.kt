@@ -10,7 +10,7 @@ import androidx.lifecycle.whenCreated
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.databinding.WakeUpBinding
-import app.ids.HeartStringResources
+import com.quabenor.solvera.R.string as HeartStringResources
 import com.quabenor.solvera.heartble.bluetooth.utils.BleRequirement
 import com.quabenor.solvera.heartble.bluetooth.utils.BluetoothHelper
 import com.quabenor.solvera.heartcommon.ui.wakeup.viewmodels.WakeUpState

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.quabenor.solvera.heartcommon.extensions.addCloseMenuToCloseNestedGraph
 import app.databinding.WearTimeoutBinding
-import app.ids.HeartStringResources
+import com.quabenor.solvera.R.string as HeartStringResources
 
 class WakeUpTimeoutFragment : Fragment() {
 

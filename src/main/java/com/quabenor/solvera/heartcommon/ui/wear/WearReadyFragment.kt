@@ -61,7 +61,7 @@ class WearReadyFragment : WearReadyFragmentBase() {
         )
 
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.wearState.collect(WearStateEmitter(this@WearReadyFragment))
             }
         }

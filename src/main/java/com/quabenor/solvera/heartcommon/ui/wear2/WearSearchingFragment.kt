@@ -13,7 +13,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.databinding.WearSearchingBinding
-import app.ids.HeartStringResources
+import com.quabenor.solvera.R.string as HeartStringResources
 import com.quabenor.solvera.heartble.bluetooth.utils.BleRequirement
 import com.quabenor.solvera.heartble.bluetooth.utils.BluetoothHelper
 import com.quabenor.solvera.heartcommon.extensions.addCloseMenuToCloseNestedGraph
@@ -129,7 +129,7 @@ internal class WearSearchingFragment : WearSearchingFragmentBase() {
         addCloseMenuToCloseNestedGraph()
 
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.state.collect { pairState ->
                         when (pairState) {

@@ -3,7 +3,6 @@ package com.quabenor.solvera.heartcommon.ui.wear2
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavArgs
-import app.solvera.support.AppCallbacks
 
 /**
  * Arguments for the searching screen. "pattern" is required and must not be null. equals and
@@ -34,8 +33,7 @@ data class WearSearchingFragmentArgs(
         fun fromBundle(bundle: Bundle): WearSearchingFragmentArgs {
             // A missing key and a stored null both throw IllegalArgumentException, because there
             // is no default. An empty array is accepted.
-            val __result = if (AppCallbacks.hasBundleKey(bundle, "bundle", WearSearchingFragmentArgs::class.java,
-            "pattern")) {
+            val __result = if (bundle.apply { classLoader = WearSearchingFragmentArgs::class.java.classLoader }.containsKey("pattern")) {
                 val __pattern = bundle.getIntArray("pattern")
                 if (__pattern == null) {
                     throw IllegalArgumentException("Argument \"pattern\" is marked as non-null but was passed a null value.")

@@ -3,7 +3,6 @@ package com.quabenor.solvera.heartcommon.ui.wear2
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavArgs
-import app.solvera.support.AppCallbacks
 
 /**
  * Arguments for the timeout screen. "pattern" is required and must not be null, and the retry uses
@@ -33,8 +32,7 @@ data class WearTimeoutFragmentArgs(
         fun fromBundle(bundle: Bundle): WearTimeoutFragmentArgs {
             // A missing key and a stored null both end in IllegalArgumentException, since no
             // default exists. An empty array passes.
-            val __result = if (AppCallbacks.hasBundleKey(bundle, "bundle", WearTimeoutFragmentArgs::class.java,
-            "pattern")) {
+            val __result = if (bundle.apply { classLoader = WearTimeoutFragmentArgs::class.java.classLoader }.containsKey("pattern")) {
                 val __pattern = bundle.getIntArray("pattern")
                 if (__pattern == null) {
                     throw IllegalArgumentException("Argument \"pattern\" is marked as non-null but was passed a null value.")

@@ -11,7 +11,7 @@ import com.quabenor.heart.ui.share.models.ShareHeartbeatInfo
  * Holds no state and cannot be created. The companion gathers every direction the waiting screens
  * use, mostly by delegating to AppNavDirections.
  */
-class WaitingNavigation private constructor() {
+class WaitingHeartbeatNavDirections private constructor() {
     companion object {
         fun toFeelingHeartbeatTutorial() = AppNavDirections.toFeelingHeartbeatTutorial()
 

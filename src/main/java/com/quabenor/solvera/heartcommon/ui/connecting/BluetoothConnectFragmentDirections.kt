@@ -10,7 +10,7 @@ import java.io.Serializable
 /**
  * Cannot be instantiated; the directions are created through the companion factories.
  */
-class ConnectingDirections private constructor() {
+class BluetoothConnectFragmentDirections private constructor() {
   data class ConnectToBluetoothErrorFragment(
     val error: ConnectionError
   ) : NavDirections {

@@ -1,75 +1,75 @@
 package com.quabenor.heart.ui.recording
 
-import com.quabenor.solvera.SolveRaNavDirections
+import com.quabenor.solvera.MainNavDirections
 import com.quabenor.heart.ui.recording.models.CustomizeHeartbeatInfo
 import com.quabenor.heart.ui.share.models.ShareHeartbeatInfo
-import l1.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Never instantiated. The private constructor leaves only the companion's factories, and each one
- * forwards its arguments unchanged to SolveRaNavDirections.
+ * forwards its arguments unchanged to MainNavDirections.
  */
-class RecordingGlobalDirections private constructor() {
+class FinalPreviewHeartbeatFragmentDirections private constructor() {
     companion object {
         /**
          * toPendingLibraryPage defaults to false, so callers that omit it pass false through.
          */
         fun actionGlobalLibraryFragment(toPendingLibraryPage: Boolean = false): NavDirections =
-            SolveRaNavDirections.actionGlobalLibraryFragment(toPendingLibraryPage)
+            MainNavDirections.actionGlobalLibraryFragment(toPendingLibraryPage)
 
         /**
          * fromConnection defaults to false in the same way.
          */
         fun actionGlobalTutorial(fromConnection: Boolean = false): NavDirections =
-            SolveRaNavDirections.actionGlobalTutorial(fromConnection)
+            MainNavDirections.actionGlobalTutorial(fromConnection)
 
         fun actionGlobalConnectIntro(): NavDirections =
-            SolveRaNavDirections.actionGlobalConnectIntro()
+            MainNavDirections.actionGlobalConnectIntro()
 
         fun actionGlobalCustomizeHeartbeat(info: CustomizeHeartbeatInfo): NavDirections =
-            SolveRaNavDirections.actionGlobalCustomizeHeartbeat(info)
+            MainNavDirections.actionGlobalCustomizeHeartbeat(info)
 
         fun actionGlobalDfu(): NavDirections =
-            SolveRaNavDirections.actionGlobalDfu()
+            MainNavDirections.actionGlobalDfu()
 
         fun actionGlobalHeartbeatDetail(localId: Int, title: String): NavDirections =
-            SolveRaNavDirections.actionGlobalHeartbeatDetail(localId, title)
+            MainNavDirections.actionGlobalHeartbeatDetail(localId, title)
 
         fun actionGlobalHeartbeatPagerFragment(): NavDirections =
-            SolveRaNavDirections.actionGlobalHeartbeatPagerFragment()
+            MainNavDirections.actionGlobalHeartbeatPagerFragment()
 
         fun actionGlobalReceiveHeartbeat(serverId: String): NavDirections =
-            SolveRaNavDirections.actionGlobalReceiveHeartbeat(serverId)
+            MainNavDirections.actionGlobalReceiveHeartbeat(serverId)
 
         fun actionGlobalRecording(): NavDirections =
-            SolveRaNavDirections.actionGlobalRecording()
+            MainNavDirections.actionGlobalRecording()
 
         fun actionGlobalRequestHeartbeatSent(): NavDirections =
-            SolveRaNavDirections.actionGlobalRequestHeartbeatSent()
+            MainNavDirections.actionGlobalRequestHeartbeatSent()
 
         fun actionGlobalSettings(): NavDirections =
-            SolveRaNavDirections.actionGlobalSettings()
+            MainNavDirections.actionGlobalSettings()
 
         fun actionGlobalShareHeartbeat(info: ShareHeartbeatInfo): NavDirections =
-            SolveRaNavDirections.actionGlobalShareHeartbeat(info)
+            MainNavDirections.actionGlobalShareHeartbeat(info)
 
         /**
          * retryAfterDfu has no default, so every caller must choose it explicitly, unlike the
          * flags above.
          */
         fun actionGlobalWakeUp(retryAfterDfu: Boolean): NavDirections =
-            SolveRaNavDirections.actionGlobalWakeUp(retryAfterDfu)
+            MainNavDirections.actionGlobalWakeUp(retryAfterDfu)
 
         /**
          * The pattern array goes through as given, with no check for length or content.
          */
         fun actionGlobalWear(pattern: IntArray): NavDirections =
-            SolveRaNavDirections.actionGlobalWear(pattern)
+            MainNavDirections.actionGlobalWear(pattern)
 
         fun actionGlobalWear2(pattern: IntArray): NavDirections =
-            SolveRaNavDirections.actionGlobalWear2(pattern)
+            MainNavDirections.actionGlobalWear2(pattern)
 
         fun toFeelingHeartbeatTutorial(): NavDirections =
-            SolveRaNavDirections.toFeelingHeartbeatTutorial()
+            MainNavDirections.toFeelingHeartbeatTutorial()
     }
 }

@@ -11,7 +11,7 @@ import com.quabenor.heart.ui.share.models.ShareHeartbeatInfo
 /**
  * Not instantiable. Directions come only from the companion factories.
  */
-class DashboardNavDirections private constructor() {
+class DashboardHeartFragmentDirections private constructor() {
     public companion object {
         public fun toFeelingHeartbeatTutorial(): NavDirections =
             ActionOnlyNavDirections(R.id.action_to_feelingHeartbeatTutorial)

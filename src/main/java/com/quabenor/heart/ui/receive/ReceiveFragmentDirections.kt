@@ -9,7 +9,7 @@ import com.quabenor.heart.ui.share.models.ShareHeartbeatInfo
  * This class is never instantiated. It only exposes the global actions, each forwarded unchanged
  * to MainNavDirections.
  */
-class ReceiveNavDirections private constructor() {
+class ReceiveFragmentDirections private constructor() {
   companion object {
     fun actionGlobalWear2(pattern: IntArray): NavDirections =
         MainNavDirections.actionGlobalWear2(pattern)

@@ -10,7 +10,7 @@ import com.quabenor.heart.ui.share.models.ShareHeartbeatInfo
 /**
  * Holds no state and is never instantiated; every direction is reached through the companion.
  */
-class RequestHeartbeatDirections2 private constructor() {
+class RequestHeartbeatFragmentDirections private constructor() {
 
     companion object {
 

@@ -9,7 +9,7 @@ import com.quabenor.heart.ui.recording.models.CustomizeHeartbeatInfo
 import com.quabenor.heart.ui.share.models.ShareHeartbeatInfo
 import java.io.Serializable
 
-class HeartbeatCountGlobalDirections private constructor() {
+class HeartbeatCountFragmentDirections private constructor() {
     companion object {
         /**
          * The value is stored under "localId", so the receiving destination must declare an

@@ -10,7 +10,7 @@ import com.quabenor.heart.ui.recording.models.CustomizeHeartbeatInfo
 import com.quabenor.heart.ui.share.models.ShareHeartbeatInfo
 import java.io.Serializable
 
-class HeartbeatCountNavDirections private constructor() {
+class HeartbeatCountChooseFragmentDirections private constructor() {
     /**
      * Private, so the action id and the "step" key can only be built together through
      * toHeartbeatCountTutorial.

@@ -7,7 +7,7 @@ import app.R
 /**
  * Cannot be instantiated; the single action carries no arguments.
  */
-class ErrorDirections private constructor() {
+class BluetoothErrorFragmentDirections private constructor() {
   companion object {
     fun errorToBluetoothSearchingScanFragment(): NavDirections =
         ActionOnlyNavDirections(R.id.error_to_bluetoothSearchingScanFragment)

@@ -11,7 +11,7 @@ import java.io.Serializable
  * Private constructor: instances come only from the companion functions, each bound to a fixed
  * action id.
  */
-class ConnectingDirections2 private constructor() {
+class BluetoothSearchingScanFragmentDirections private constructor() {
     companion object {
         /**
          * @param error [ConnectionError]
