@@ -20,9 +20,9 @@ class HeartTooltipView(context: Context, val attrs: AttributeSet?) : ConstraintL
 		// Passing this as the root attaches the inflated layout to this view, so the child lookups
 		// below search that layout.
 		val rootView = LayoutInflater.from(context).inflate(R.layout.widget_tooltip, this)
-		tooltipParent = rootView.findViewById(R.id.tooltipLayout)
-		tooltipArrow = rootView.findViewById(R.id.tooltipArrow)
-		tooltipText = rootView.findViewById(R.id.tooltipText)
+		tooltipParent = rootView.findViewById<View>(R.id.tooltipLayout)
+		tooltipArrow = rootView.findViewById<ImageView>(R.id.tooltipArrow)
+		tooltipText = rootView.findViewById<TextView>(R.id.tooltipText)
 	}
 
 	enum class TooltipAlignment(val tooltipBias: Float, val arrowBias: Float) {
@@ -37,11 +37,11 @@ class HeartTooltipView(context: Context, val attrs: AttributeSet?) : ConstraintL
 	fun alignViewTo(alignOptions: TooltipAlignment) {
 		// Assigning the params back makes the view request a new layout with the changed bias.
 		val arrowParams = tooltipArrow.layoutParams as ConstraintLayout.LayoutParams
-		arrowParams.E = alignOptions.arrowBias
+		arrowParams.horizontalBias = alignOptions.arrowBias
 		tooltipArrow.layoutParams = arrowParams
 
 		val textParams = tooltipText.layoutParams as ConstraintLayout.LayoutParams
-		textParams.E = alignOptions.tooltipBias
+		textParams.horizontalBias = alignOptions.tooltipBias
 		tooltipText.layoutParams = textParams
 	}
 

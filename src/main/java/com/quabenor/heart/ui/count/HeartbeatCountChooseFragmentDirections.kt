@@ -18,9 +18,9 @@ class HeartbeatCountChooseFragmentDirections private constructor() {
     private data class ToHeartbeatCountTutorial(
         val step: TutorialStep
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.to_heartbeat_count_tutorial
+        override val actionId: Int get() = R.id.to_heartbeat_count_tutorial
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The check is on the declared class, not the value. Parcelable wins when both apply.
             // An enum takes the Serializable branch because Enum implements Serializable.

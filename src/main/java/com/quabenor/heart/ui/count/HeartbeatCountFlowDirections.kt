@@ -80,9 +80,9 @@ class HeartbeatCountFlowDirections private constructor() {
          * R has no import and so comes from this package. This is the same id used by the tutorial
          * direction in HeartbeatCountFragmentDirections.
          */
-        public override fun getActionId(): Int = R.id.to_heartbeat_count_tutorial
+        public override val actionId: Int get() = R.id.to_heartbeat_count_tutorial
 
-        public override fun getArguments(): Bundle {
+        public override val arguments: Bundle get() {
             val result = Bundle()
             // Parcelable is tried before Serializable, so a type that implements both is
             // parcelled. An enum is Serializable and takes the second branch. The cast always
@@ -107,9 +107,9 @@ class HeartbeatCountFlowDirections private constructor() {
     public data class ToFinalPreviewHeartbeatFragment(
         public val info: CustomizeHeartbeatInfo,
     ) : NavDirections {
-        public override fun getActionId(): Int = R.id.to_final_preview_heartbeat_fragment
+        public override val actionId: Int get() = R.id.to_final_preview_heartbeat_fragment
 
-        public override fun getArguments(): Bundle {
+        public override val arguments: Bundle get() {
             val result = Bundle()
             // The key "info" must match the argument name declared by the receiving destination.
             // Otherwise that side reports the argument as missing.

@@ -76,9 +76,9 @@ class HeartbeatCountFragmentDirections private constructor() {
     data class ToHeartbeatCountChoose(
         val localId: Int,
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.to_heartbeat_count_choose
+        override val actionId: Int get() = R.id.to_heartbeat_count_choose
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putInt("localId", this.localId)
             return result
@@ -88,9 +88,9 @@ class HeartbeatCountFragmentDirections private constructor() {
     data class ToHeartbeatCountTutorial(
         val step: TutorialStep,
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.to_heartbeat_count_tutorial
+        override val actionId: Int get() = R.id.to_heartbeat_count_tutorial
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Parcelable is tested first, so a type that is both Parcelable and Serializable is
             // parcelled. An enum is Serializable and takes the second branch. Each cast matches

@@ -1,11 +1,5 @@
 package com.quabenor.heart.ui.dashboard
 
-import D0.F0_2
-import D0.F_2
-import D0.G0_2
-import D0.H0_2
-import D0.I0_2
-import D0.U_2
 import android.Manifest
 import android.animation.ValueAnimator
 import android.content.DialogInterface
@@ -25,6 +19,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
+import androidx.core.view.ViewGroupCompat
+import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.marginBottom
 import androidx.core.view.marginLeft
@@ -46,7 +42,7 @@ import androidx.navigation.ui.onNavDestinationSelected
 import androidx.navigation.ui.setupActionBarWithNavController
 import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.RecyclerView
-import b2.Q_2
+import androidx.appcompat.content.res.AppCompatResources
 import com.google.android.material.badge.BadgeDrawable
 import com.quabenor.solvera.DashboardActivity
 import com.quabenor.solvera.MainNavDirections
@@ -85,20 +81,12 @@ class HeartMainActivity : HeartMainActivityBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge()
 
-        val decorController = F_2(window.decorView)
-        // when takes the first matching branch, so the SDK checks must stay ordered from highest
-        // to lowest. Whichever object is built gets S(true).
-        when {
-            SDK_INT >= 35 -> I0_2(window, decorController)
-            SDK_INT >= 30 -> H0_2(window, decorController)
-            SDK_INT >= 26 -> G0_2(window, decorController)
-            else -> F0_2(window, decorController)
-        }.S(true)
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = true
 
         super.onCreate(savedInstanceState)
         binding = HeartMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        U_2.b(binding.root)
+        ViewGroupCompat.installCompatInsetsDispatch(binding.root)
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, windowInsets ->
             val systemBars = windowInsets.getInsets(647)
             val hasIme = windowInsets.isVisible(WindowInsetsCompat.Type.ime())
@@ -172,7 +160,7 @@ class HeartMainActivity : HeartMainActivityBase() {
         appBarConfiguration = AppBarConfiguration(topLevelIds)
 
         binding.heartToolbar.run{
-            overflowIcon = Q_2.m(this@HeartMainActivity, 2131231160)
+            overflowIcon = AppCompatResources.getDrawable(this@HeartMainActivity, 2131231160)
         }
         setSupportActionBar(binding.heartToolbar)
 

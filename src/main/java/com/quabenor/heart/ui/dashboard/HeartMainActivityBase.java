@@ -14,7 +14,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * never from the constructor itself.
  */
 public abstract class HeartMainActivityBase
-extends j.c_2
+extends androidx.appcompat.app.AppCompatActivity
 implements GeneratedComponentManager {
     private final Object componentManagerLock = new Object();
     private volatile ActivityComponentManager componentManager;
@@ -34,7 +34,7 @@ implements GeneratedComponentManager {
 
     // Injects as soon as a context becomes available.
     private void _initHiltInternal() {
-        f.b_2 listener = new f.b_2(){
+        androidx.activity.contextaware.OnContextAvailableListener listener = new androidx.activity.contextaware.OnContextAvailableListener(){
 
             @Override
             public void onContextAvailable(Context context) {

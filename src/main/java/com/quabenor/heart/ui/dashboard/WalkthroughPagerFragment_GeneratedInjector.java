@@ -1,7 +1,7 @@
 package com.quabenor.heart.ui.dashboard;
 
 /**
- * generatedComponent() of Hilt_WalkthroughPagerFragment must return an object implementing this.
+ * generatedComponent() of WalkthroughPagerFragmentBase must return an object implementing this.
  */
 public interface WalkthroughPagerFragment_GeneratedInjector {
   void injectWalkthroughPagerFragment(WalkthroughPagerFragment walkthroughPagerFragment);

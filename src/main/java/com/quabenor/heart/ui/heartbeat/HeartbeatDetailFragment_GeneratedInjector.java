@@ -1,7 +1,7 @@
 package com.quabenor.heart.ui.heartbeat;
 
 /**
- * generatedComponent() of Hilt_HeartbeatDetailFragment must return an object implementing this.
+ * generatedComponent() of HeartbeatDetailFragmentBase must return an object implementing this.
  */
 public interface HeartbeatDetailFragment_GeneratedInjector {
   void injectHeartbeatDetailFragment(HeartbeatDetailFragment heartbeatDetailFragment);

@@ -1,7 +1,7 @@
 package com.quabenor.heart.ui.heartbeat;
 
 /**
- * generatedComponent() of Hilt_HeartbeatEditColorFragment must return an object implementing this.
+ * generatedComponent() of HeartbeatEditColorFragmentBase must return an object implementing this.
  */
 public interface HeartbeatEditColorFragment_GeneratedInjector {
   void injectHeartbeatEditColorFragment(HeartbeatEditColorFragment heartbeatEditColorFragment);

@@ -1,7 +1,7 @@
 package com.quabenor.heart.ui.heartbeat;
 
 /**
- * generatedComponent() of Hilt_HeartbeatEditNameFragment must return an object implementing this.
+ * generatedComponent() of HeartbeatEditNameFragmentBase must return an object implementing this.
  */
 public interface HeartbeatEditNameFragment_GeneratedInjector {
   void injectHeartbeatEditNameFragment(HeartbeatEditNameFragment heartbeatEditNameFragment);

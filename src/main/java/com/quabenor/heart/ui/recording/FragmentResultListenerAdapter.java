@@ -1,6 +1,6 @@
 package com.quabenor.heart.ui.recording;
 
-import T7.Function2;
+import kotlin.jvm.functions.Function2;
 
 import android.os.Bundle;
 

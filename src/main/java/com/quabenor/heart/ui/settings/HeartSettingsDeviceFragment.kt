@@ -1,5 +1,7 @@
 package com.quabenor.heart.ui.settings
 
+import org.threeten.bp.Instant
+import org.threeten.bp.Duration
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -131,8 +133,8 @@ class HeartSettingsDeviceFragment : BaseHeartSettingsDeviceFragment() {
                                     R.string.battery_level_label_battery_not_found
                                 )
                         } else {
-                            val duration = ka.b_2.b(
-                                batteryInfo.lastKnownBatteryLevelInstant, ka.c_2.Z0()
+                            val duration = Duration.between(
+                                batteryInfo.lastKnownBatteryLevelInstant, Instant.now()
                             )
 
                             // Once duration.a / 60 exceeds 1, the label shows minutes since the

@@ -10,7 +10,7 @@ import com.quabenor.heart.repository.HeartbeatItemRepository
 import com.quabenor.heart.utils.HeartStateManager
 import heartbeat.items.HeartMemoryStorageInfo
 import java.util.concurrent.TimeUnit
-import ka.c_2
+import org.threeten.bp.Instant
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -99,7 +99,7 @@ class DashboardHeartbeatViewModel(
     }
 
     private suspend fun onCountUpdated(newCount: Int) {
-        val now = c_2.Z0().g1()
+        val now = Instant.now().toEpochMilli()
         // There is nothing to update when no heartbeat is selected.
         val wearingHeartbeat = selectedHeartbeat.firstOrNull() ?: return
 

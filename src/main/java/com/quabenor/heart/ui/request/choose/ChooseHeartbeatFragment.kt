@@ -1,5 +1,9 @@
 package com.quabenor.heart.ui.request.choose
 
+import androidx.navigation.fragment.findNavController
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.Lifecycle
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +16,6 @@ import com.quabenor.heart.ui.request.choose.adapters.ChooseHeartbeatAdapter.OnHe
 import com.quabenor.heart.ui.request.choose.viewmodels.ChooseHeartbeatViewModel
 import app.ui.binding.HeartbeatListBinding
 import kotlinx.coroutines.launch
-import util.FragmentUtils
 
 class ChooseHeartbeatFragment : ChooseHeartbeatFragmentBase(), OnHeartbeatSelectedListener {
 
@@ -52,9 +55,9 @@ class ChooseHeartbeatFragment : ChooseHeartbeatFragmentBase(), OnHeartbeatSelect
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        FragmentUtils.lifecycleScopeOf(viewLifecycleOwner).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Runs both collectors in a scope tied to this fragment's lifecycle
-            T_2.b(this@ChooseHeartbeatFragment) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.heartbeats.collect { heartbeats ->
                         heartbeatListAdapter.updateHeartbeatList(heartbeats)
@@ -88,11 +91,11 @@ class ChooseHeartbeatFragment : ChooseHeartbeatFragmentBase(), OnHeartbeatSelect
         // here and the click does nothing if the selection is null.
         val heartbeatSelected = viewModel.uiState.value.selectedHeartbeat
                 ?: return
-        FragmentUtils.navControllerOf(this).let {
+        findNavController().let {
             // Store the chosen heartbeat's local id in the back stack entry's saved state, then navigate back
-            it.d()?.a()?.e(
-                    heartbeatSelected.localId, CHOSEN_HEARTBEAT_LOCAL_ID)
-            it.k()
+            it.previousBackStackEntry?.savedStateHandle?.set(
+                    CHOSEN_HEARTBEAT_LOCAL_ID, heartbeatSelected.localId)
+            it.popBackStack()
         }
     }
 }

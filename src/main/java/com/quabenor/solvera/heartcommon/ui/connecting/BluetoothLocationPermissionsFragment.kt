@@ -1,5 +1,9 @@
 package com.quabenor.solvera.heartcommon.ui.connecting
 
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.core.location.LocationManagerCompat
+import androidx.navigation.fragment.findNavController
 import android.Manifest
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -52,7 +56,7 @@ class BluetoothLocationPermissionsFragment : BluetoothLocationPermissionsFragmen
      * is created. The callback receives each requested permission mapped to its grant result.
      */
     private val requestPermissionLauncher =
-        registerForActivityResult(h.b_2(), ::onLocationPermissionResult)
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ::onLocationPermissionResult)
 
     private val locationChangedReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -110,7 +114,7 @@ class BluetoothLocationPermissionsFragment : BluetoothLocationPermissionsFragmen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val navController = C9.q_2.j(this)
+        val navController = findNavController()
         savedStateHandle = navController.d()!!.a()
         // Reset on each view creation, so the handle reads false until this pass succeeds.
         savedStateHandle[PERMISSIONS_GRANTED] = false
@@ -127,7 +131,7 @@ class BluetoothLocationPermissionsFragment : BluetoothLocationPermissionsFragmen
     private fun checkRequirements() {
         // Before Android 9, location counts as enabled when the network or GPS provider is on
         val locationEnabled = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            v0.c_2.a_2.a(locationManager)
+            LocationManagerCompat.isLocationEnabled(locationManager)
         } else {
             locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER) ||
                 locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
@@ -167,7 +171,7 @@ class BluetoothLocationPermissionsFragment : BluetoothLocationPermissionsFragmen
         // Below API 31 the fine location permission gates scanning. From API 31 on this returns
         // false, leaving only the location-enabled check.
         Build.VERSION.SDK_INT < Build.VERSION_CODES.S -> {
-            (o0.a_2.checkSelfPermission(
+            (ContextCompat.checkSelfPermission(
                 requireContext(),
                 Manifest.permission.ACCESS_FINE_LOCATION
             )
@@ -182,7 +186,7 @@ class BluetoothLocationPermissionsFragment : BluetoothLocationPermissionsFragmen
         savedStateHandle[PERMISSIONS_GRANTED] = true
         // The flag is written before navigating, so it is already true when the destination reads
         // it.
-        C9.q_2.j(this).k()
+        findNavController().popBackStack()
     }
 
     private fun onLocationPermissionResult(permissions: Map<String, Boolean>) {
@@ -223,7 +227,7 @@ class BluetoothLocationPermissionsFragment : BluetoothLocationPermissionsFragmen
         // denied entry as failure.
         binding.btnPermissions.setOnClickListener {
             // Request permission
-            requestPermissionLauncher.a(
+            requestPermissionLauncher.launch(
                 arrayOf(
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION

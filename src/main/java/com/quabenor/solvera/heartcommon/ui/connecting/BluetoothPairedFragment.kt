@@ -6,8 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 
 import app.databinding.BluetoothPairedBinding
-import B8.l_2
-import x0.b_2
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import androidx.navigation.fragment.findNavController
 
 class BluetoothPairedFragment : BluetoothPairedFragmentBase() {
 
@@ -33,7 +34,7 @@ class BluetoothPairedFragment : BluetoothPairedFragmentBase() {
     override fun onStop() {
         // Runs on every stop, not only after the next button, always passing CONNECTED_COMPLETED
         // as true under CONNECTING_BUNDLE.
-        l_2.u(b_2.a("CONNECTED_COMPLETED" to true), this, "CONNECTING_BUNDLE")
+        setFragmentResult("CONNECTING_BUNDLE", bundleOf("CONNECTED_COMPLETED" to true))
         super.onStop()
     }
 
@@ -42,7 +43,7 @@ class BluetoothPairedFragment : BluetoothPairedFragmentBase() {
 
         binding.apply {
             btnHeartNext.setOnClickListener {
-                C9.q_2.j(this@BluetoothPairedFragment).k()
+                findNavController().popBackStack()
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.quabenor.solvera.heartcommon.ui.connecting
 
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.navigation.fragment.findNavController
 import com.quabenor.solvera.heartble.bluetooth.utils.BleRequirement
 import com.quabenor.solvera.heartble.bluetooth.utils.BluetoothHelper
 
@@ -37,13 +39,13 @@ class BluetoothPermissionsFragment : BluetoothPermissionsFragmentBase() {
      * The permission map is ignored. checkRequirements re-reads the real state instead.
      */
     private val requestPermissionLauncher =
-        registerForActivityResult(h.b_2(), { checkRequirements() })
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), { checkRequirements() })
 
     /**
      * The result code is not used. Accepting or declining both lead to a fresh check of the
      * adapter state.
      */
-    private val enableBleResult = registerForActivityResult(h.d_2(), {
+    private val enableBleResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), {
         checkRequirements()
     })
 
@@ -70,7 +72,7 @@ class BluetoothPermissionsFragment : BluetoothPermissionsFragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val navController = C9.q_2.j(this)
+        val navController = findNavController()
         savedStateHandle = navController.d()!!.a()
         // Starts false, so the handle reports true only after checkRequirements finds nothing
         // missing.
@@ -96,7 +98,7 @@ class BluetoothPermissionsFragment : BluetoothPermissionsFragmentBase() {
         if (!needsBlePermissions && !needsEnableBle) {
             // Permission is now granted, return back
             savedStateHandle[HAS_BLE_REQUIREMENTS] = true
-            C9.q_2.j(this@BluetoothPermissionsFragment).k()
+            findNavController().popBackStack()
             return
         }
 
@@ -147,7 +149,7 @@ class BluetoothPermissionsFragment : BluetoothPermissionsFragmentBase() {
 
             btnPermissions.setOnClickListener {
                 // Request permission
-                requestPermissionLauncher.a(BluetoothHelper.getBluetoothPermissions(true))
+                requestPermissionLauncher.launch(BluetoothHelper.getBluetoothPermissions(true))
             }
         }
     }
@@ -183,6 +185,6 @@ class BluetoothPermissionsFragment : BluetoothPermissionsFragmentBase() {
         // Opens the system dialog asking the user to turn Bluetooth on. The outcome arrives in
         // enableBleResult.
         val intent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
-        enableBleResult.a(intent)
+        enableBleResult.launch(intent)
     }
 }

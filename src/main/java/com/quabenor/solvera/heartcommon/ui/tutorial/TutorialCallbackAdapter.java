@@ -8,7 +8,7 @@ import com.quabenor.heart.ui.count.HeartbeatCountShareFragment;
 /**
  * Forwards a single-argument callback to one of several targets, chosen by {@code index}.
  */
-public final class TutorialCallbackAdapter implements T7.l_2 {
+public final class TutorialCallbackAdapter implements kotlin.jvm.functions.Function1 {
     public final int index;
     public final Object target;
 

@@ -17,11 +17,11 @@ import dagger.hilt.internal.Preconditions;
 
 
 /**
- * Base for HeartbeatEditColorFragment. It wraps the attach context, injects once, and creates the
- * component holder lazily. The subclass must be a HeartbeatEditColorFragment, or the cast in
+ * Base for HeartbeatDetailFragment. It wraps the attach context, sets members once, and creates
+ * the component holder lazily. The subclass must be a HeartbeatDetailFragment, or the cast in
  * inject throws ClassCastException.
  */
-public abstract class Hilt_HeartbeatEditColorFragment extends Fragment implements GeneratedComponentManager {
+public abstract class HeartbeatDetailFragmentBase extends Fragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -31,7 +31,7 @@ public abstract class Hilt_HeartbeatEditColorFragment extends Fragment implement
   private final Object componentManagerLock = new Object();
 
   /**
-   * Guards inject so members are set once per instance, even across repeated onAttach calls.
+   * Ensures members are set at most once, even across repeated onAttach calls.
    */
   private boolean injected = false;
 
@@ -39,8 +39,7 @@ public abstract class Hilt_HeartbeatEditColorFragment extends Fragment implement
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
-    // A repeat attach is accepted only when the kept wrapper maps through FragmentComponentManager.findActivity to this same
-    // activity.
+    // A later attach must come from the same activity that the kept wrapper maps to through FragmentComponentManager.b.
     Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
@@ -49,17 +48,17 @@ public abstract class Hilt_HeartbeatEditColorFragment extends Fragment implement
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    // One attach can pass through both overloads; the null check and the injected flag make the
-    // repeat harmless.
+    // Both overloads may run for one attach; the null check and the injected flag make the second
+    // pass do nothing.
     initializeComponentContext();
     inject();
   }
 
   private void initializeComponentContext() {
-    // Created on first attach and kept for the whole lifetime of the instance.
+    // Built on first attach only and never replaced.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
-      // Taken from the first attach context and never updated.
+      // Based solely on the context of the first attach.
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -70,7 +69,7 @@ public abstract class Hilt_HeartbeatEditColorFragment extends Fragment implement
     if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
-    // While detached, this line runs only after an earlier attach set the flag, so the existing
+    // A detached fragment gets here only if the flag was set on an earlier attach, so the stored
     // wrapper is returned.
     initializeComponentContext();
     return componentContext;
@@ -84,16 +83,17 @@ public abstract class Hilt_HeartbeatEditColorFragment extends Fragment implement
 
   public void inject() {
     if (!injected) {
-      // Flag is set before injecting: a failure is not retried, and re-entry returns at once.
+      // Marked before the call, so a throwing injection is not repeated and a nested call returns
+      // immediately.
       injected = true;
-      ((HeartbeatEditColorFragment_GeneratedInjector) generatedComponent()).injectHeartbeatEditColorFragment((HeartbeatEditColorFragment) this);
+      ((HeartbeatDetailFragment_GeneratedInjector) generatedComponent()).injectHeartbeatDetailFragment((HeartbeatDetailFragment) this);
     }
   }
 
-  public Hilt_HeartbeatEditColorFragment() {
+  public HeartbeatDetailFragmentBase() {
   }
 
-  public Hilt_HeartbeatEditColorFragment(int contentLayoutId) {
+  public HeartbeatDetailFragmentBase(int contentLayoutId) {
     super(contentLayoutId);
   }
 
@@ -108,7 +108,8 @@ public abstract class Hilt_HeartbeatEditColorFragment extends Fragment implement
 
   @Override
   public final FragmentComponentManager componentManager() {
-    // Double-checked locking on a volatile field, so only one thread ever creates the holder.
+    // Double-checked locking: the volatile read skips the lock once the holder exists, and the
+    // inner check lets only one thread create it.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

@@ -1,5 +1,4 @@
-package com.quabenor.heart.ui.heartbeat;
-
+package com.quabenor.heart.ui.dashboard;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,11 +16,11 @@ import dagger.hilt.internal.Preconditions;
 
 
 /**
- * Base for HeartbeatEditNameFragment. It wraps the attach context, injects once, and creates the
- * component holder lazily. The subclass must be a HeartbeatEditNameFragment, or the cast in inject
- * throws ClassCastException.
+ * Base for WalkthroughPagerFragment. It wraps the attach context, sets members once, and creates
+ * the component holder lazily. The subclass must be a WalkthroughPagerFragment, or the cast in
+ * inject throws ClassCastException.
  */
-public abstract class Hilt_HeartbeatEditNameFragment extends Fragment implements GeneratedComponentManager {
+public abstract class WalkthroughPagerFragmentBase extends Fragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -31,7 +30,7 @@ public abstract class Hilt_HeartbeatEditNameFragment extends Fragment implements
   private final Object componentManagerLock = new Object();
 
   /**
-   * Keeps injection to one pass per instance, even across repeated onAttach calls.
+   * Keeps inject to a single pass per instance, even across repeated onAttach calls.
    */
   private boolean injected = false;
 
@@ -39,7 +38,8 @@ public abstract class Hilt_HeartbeatEditNameFragment extends Fragment implements
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
-    // Allows a later attach only when the kept wrapper maps through FragmentComponentManager.findActivity to this same activity.
+    // A later attach is allowed only if the wrapper from the first one maps through FragmentComponentManager.findActivity to this
+    // very activity.
     Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
@@ -48,17 +48,17 @@ public abstract class Hilt_HeartbeatEditNameFragment extends Fragment implements
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    // A single attach may run both overloads; the null check and the injected flag turn the repeat
-    // into a no-op.
+    // One attach may enter both overloads; the wrapper null check and the injected flag turn the
+    // second pass into a no-op.
     initializeComponentContext();
     inject();
   }
 
   private void initializeComponentContext() {
-    // Built on first attach only, so every later attach has to reuse it.
+    // Created once on first attach and kept for the instance's lifetime.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
-      // Fixed from the first attach context and not re-read afterwards.
+      // Taken from the first attach context only.
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -69,8 +69,8 @@ public abstract class Hilt_HeartbeatEditNameFragment extends Fragment implements
     if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
-    // When detached, this is reached only if a prior attach set the flag, so the stored wrapper
-    // comes back.
+    // When detached, this line is reached only if an earlier attach set the flag, so the existing
+    // wrapper comes back.
     initializeComponentContext();
     return componentContext;
   }
@@ -83,17 +83,17 @@ public abstract class Hilt_HeartbeatEditNameFragment extends Fragment implements
 
   public void inject() {
     if (!injected) {
-      // Set ahead of the call, so a throwing injection is never retried and a nested call returns
-      // immediately.
+      // Flag is set first: if injection throws, it is not attempted again, and a nested call
+      // returns at once.
       injected = true;
-      ((HeartbeatEditNameFragment_GeneratedInjector) generatedComponent()).injectHeartbeatEditNameFragment((HeartbeatEditNameFragment) this);
+      ((WalkthroughPagerFragment_GeneratedInjector) generatedComponent()).injectWalkthroughPagerFragment((WalkthroughPagerFragment) this);
     }
   }
 
-  public Hilt_HeartbeatEditNameFragment() {
+  public WalkthroughPagerFragmentBase() {
   }
 
-  public Hilt_HeartbeatEditNameFragment(int contentLayoutId) {
+  public WalkthroughPagerFragmentBase(int contentLayoutId) {
     super(contentLayoutId);
   }
 
@@ -108,8 +108,8 @@ public abstract class Hilt_HeartbeatEditNameFragment extends Fragment implements
 
   @Override
   public final FragmentComponentManager componentManager() {
-    // Double-checked locking: the volatile field publishes the assigned holder, and the inner
-    // check prevents a second creation.
+    // Double-checked locking on a volatile field: threads either see a fully assigned holder or
+    // take the lock, and only one creates it.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

@@ -17,11 +17,11 @@ import dagger.hilt.internal.Preconditions;
 
 
 /**
- * Base for HeartbeatDetailFragment. It wraps the attach context, sets members once, and creates
- * the component holder lazily. The subclass must be a HeartbeatDetailFragment, or the cast in
+ * Base for HeartbeatEditColorFragment. It wraps the attach context, injects once, and creates the
+ * component holder lazily. The subclass must be a HeartbeatEditColorFragment, or the cast in
  * inject throws ClassCastException.
  */
-public abstract class Hilt_HeartbeatDetailFragment extends Fragment implements GeneratedComponentManager {
+public abstract class HeartbeatEditColorFragmentBase extends Fragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -31,7 +31,7 @@ public abstract class Hilt_HeartbeatDetailFragment extends Fragment implements G
   private final Object componentManagerLock = new Object();
 
   /**
-   * Ensures members are set at most once, even across repeated onAttach calls.
+   * Guards inject so members are set once per instance, even across repeated onAttach calls.
    */
   private boolean injected = false;
 
@@ -39,7 +39,8 @@ public abstract class Hilt_HeartbeatDetailFragment extends Fragment implements G
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
-    // A later attach must come from the same activity that the kept wrapper maps to through FragmentComponentManager.b.
+    // A repeat attach is accepted only when the kept wrapper maps through FragmentComponentManager.findActivity to this same
+    // activity.
     Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
@@ -48,17 +49,17 @@ public abstract class Hilt_HeartbeatDetailFragment extends Fragment implements G
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    // Both overloads may run for one attach; the null check and the injected flag make the second
-    // pass do nothing.
+    // One attach can pass through both overloads; the null check and the injected flag make the
+    // repeat harmless.
     initializeComponentContext();
     inject();
   }
 
   private void initializeComponentContext() {
-    // Built on first attach only and never replaced.
+    // Created on first attach and kept for the whole lifetime of the instance.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
-      // Based solely on the context of the first attach.
+      // Taken from the first attach context and never updated.
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -69,7 +70,7 @@ public abstract class Hilt_HeartbeatDetailFragment extends Fragment implements G
     if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
-    // A detached fragment gets here only if the flag was set on an earlier attach, so the stored
+    // While detached, this line runs only after an earlier attach set the flag, so the existing
     // wrapper is returned.
     initializeComponentContext();
     return componentContext;
@@ -83,17 +84,16 @@ public abstract class Hilt_HeartbeatDetailFragment extends Fragment implements G
 
   public void inject() {
     if (!injected) {
-      // Marked before the call, so a throwing injection is not repeated and a nested call returns
-      // immediately.
+      // Flag is set before injecting: a failure is not retried, and re-entry returns at once.
       injected = true;
-      ((HeartbeatDetailFragment_GeneratedInjector) generatedComponent()).injectHeartbeatDetailFragment((HeartbeatDetailFragment) this);
+      ((HeartbeatEditColorFragment_GeneratedInjector) generatedComponent()).injectHeartbeatEditColorFragment((HeartbeatEditColorFragment) this);
     }
   }
 
-  public Hilt_HeartbeatDetailFragment() {
+  public HeartbeatEditColorFragmentBase() {
   }
 
-  public Hilt_HeartbeatDetailFragment(int contentLayoutId) {
+  public HeartbeatEditColorFragmentBase(int contentLayoutId) {
     super(contentLayoutId);
   }
 
@@ -108,8 +108,7 @@ public abstract class Hilt_HeartbeatDetailFragment extends Fragment implements G
 
   @Override
   public final FragmentComponentManager componentManager() {
-    // Double-checked locking: the volatile read skips the lock once the holder exists, and the
-    // inner check lets only one thread create it.
+    // Double-checked locking on a volatile field, so only one thread ever creates the holder.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

@@ -19,7 +19,7 @@ import dagger.hilt.internal.Preconditions;
  * builds the component holder lazily. The subclass must be a SurveyDialogFragment, or the cast in
  * inject throws ClassCastException.
  */
-public abstract class Hilt_SurveyDialogFragment extends j.q_2 implements GeneratedComponentManager {
+public abstract class SurveyDialogFragmentBase extends androidx.appcompat.app.AppCompatDialogFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -91,10 +91,10 @@ public abstract class Hilt_SurveyDialogFragment extends j.q_2 implements Generat
     }
   }
 
-  public Hilt_SurveyDialogFragment() {
+  public SurveyDialogFragmentBase() {
   }
 
-  public Hilt_SurveyDialogFragment(int contentLayoutId) {
+  public SurveyDialogFragmentBase(int contentLayoutId) {
     super(contentLayoutId);
   }
 

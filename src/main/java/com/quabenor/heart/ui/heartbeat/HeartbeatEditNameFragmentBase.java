@@ -1,4 +1,5 @@
-package com.quabenor.heart.ui.dashboard;
+package com.quabenor.heart.ui.heartbeat;
+
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,11 +17,11 @@ import dagger.hilt.internal.Preconditions;
 
 
 /**
- * Base for WalkthroughPagerFragment. It wraps the attach context, sets members once, and creates
- * the component holder lazily. The subclass must be a WalkthroughPagerFragment, or the cast in
- * inject throws ClassCastException.
+ * Base for HeartbeatEditNameFragment. It wraps the attach context, injects once, and creates the
+ * component holder lazily. The subclass must be a HeartbeatEditNameFragment, or the cast in inject
+ * throws ClassCastException.
  */
-public abstract class Hilt_WalkthroughPagerFragment extends Fragment implements GeneratedComponentManager {
+public abstract class HeartbeatEditNameFragmentBase extends Fragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -30,7 +31,7 @@ public abstract class Hilt_WalkthroughPagerFragment extends Fragment implements 
   private final Object componentManagerLock = new Object();
 
   /**
-   * Keeps inject to a single pass per instance, even across repeated onAttach calls.
+   * Keeps injection to one pass per instance, even across repeated onAttach calls.
    */
   private boolean injected = false;
 
@@ -38,8 +39,7 @@ public abstract class Hilt_WalkthroughPagerFragment extends Fragment implements 
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
-    // A later attach is allowed only if the wrapper from the first one maps through FragmentComponentManager.findActivity to this
-    // very activity.
+    // Allows a later attach only when the kept wrapper maps through FragmentComponentManager.findActivity to this same activity.
     Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
@@ -48,17 +48,17 @@ public abstract class Hilt_WalkthroughPagerFragment extends Fragment implements 
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    // One attach may enter both overloads; the wrapper null check and the injected flag turn the
-    // second pass into a no-op.
+    // A single attach may run both overloads; the null check and the injected flag turn the repeat
+    // into a no-op.
     initializeComponentContext();
     inject();
   }
 
   private void initializeComponentContext() {
-    // Created once on first attach and kept for the instance's lifetime.
+    // Built on first attach only, so every later attach has to reuse it.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
-      // Taken from the first attach context only.
+      // Fixed from the first attach context and not re-read afterwards.
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -69,8 +69,8 @@ public abstract class Hilt_WalkthroughPagerFragment extends Fragment implements 
     if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
-    // When detached, this line is reached only if an earlier attach set the flag, so the existing
-    // wrapper comes back.
+    // When detached, this is reached only if a prior attach set the flag, so the stored wrapper
+    // comes back.
     initializeComponentContext();
     return componentContext;
   }
@@ -83,17 +83,17 @@ public abstract class Hilt_WalkthroughPagerFragment extends Fragment implements 
 
   public void inject() {
     if (!injected) {
-      // Flag is set first: if injection throws, it is not attempted again, and a nested call
-      // returns at once.
+      // Set ahead of the call, so a throwing injection is never retried and a nested call returns
+      // immediately.
       injected = true;
-      ((WalkthroughPagerFragment_GeneratedInjector) generatedComponent()).injectWalkthroughPagerFragment((WalkthroughPagerFragment) this);
+      ((HeartbeatEditNameFragment_GeneratedInjector) generatedComponent()).injectHeartbeatEditNameFragment((HeartbeatEditNameFragment) this);
     }
   }
 
-  public Hilt_WalkthroughPagerFragment() {
+  public HeartbeatEditNameFragmentBase() {
   }
 
-  public Hilt_WalkthroughPagerFragment(int contentLayoutId) {
+  public HeartbeatEditNameFragmentBase(int contentLayoutId) {
     super(contentLayoutId);
   }
 
@@ -108,8 +108,8 @@ public abstract class Hilt_WalkthroughPagerFragment extends Fragment implements 
 
   @Override
   public final FragmentComponentManager componentManager() {
-    // Double-checked locking on a volatile field: threads either see a fully assigned holder or
-    // take the lock, and only one creates it.
+    // Double-checked locking: the volatile field publishes the assigned holder, and the inner
+    // check prevents a second creation.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
