@@ -20,9 +20,9 @@ class HeartTooltipView(context: Context, val attrs: AttributeSet?) : ConstraintL
 		// Passing this as the root attaches the inflated layout to this view, so the child lookups
 		// below search that layout.
 		val rootView = LayoutInflater.from(context).inflate(R.layout.widget_tooltip, this)
-		tooltipParent = rootView.findViewById<View>(R.id.tooltipLayout)
-		tooltipArrow = rootView.findViewById<ImageView>(R.id.tooltipArrow)
-		tooltipText = rootView.findViewById<TextView>(R.id.tooltipText)
+		tooltipParent = rootView.requireViewById<View>(R.id.tooltipLayout)
+		tooltipArrow = rootView.requireViewById<ImageView>(R.id.tooltipArrow)
+		tooltipText = rootView.requireViewById<TextView>(R.id.tooltipText)
 	}
 
 	enum class TooltipAlignment(val tooltipBias: Float, val arrowBias: Float) {

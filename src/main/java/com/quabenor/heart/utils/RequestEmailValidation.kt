@@ -5,10 +5,10 @@ import com.quabenor.solvera.bondcommon.helpers.isValidEmail
 
 fun String.isValidRequestEmail(): Boolean {
     // With no signed-in user, every address is rejected.
-    val userEmail = FirebaseAuth.getInstance().currentUser?.U()?.lowercase() ?: return false
+    val userEmail = FirebaseAuth.getInstance().currentUser?.email?.lowercase() ?: return false
     // Matching ignores case, so the user's own address is refused in any casing.
     if (this.lowercase() == userEmail) {
         return false
     }
-    return this.isValidEmail()
+    return isValidEmail(this)
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
 
@@ -19,7 +19,7 @@ import dagger.hilt.internal.Preconditions;
  * builds the component holder lazily. The subclass must be a SurveyDialogFragment, or the cast in
  * inject throws ClassCastException.
  */
-public abstract class SurveyDialogFragmentBase extends androidx.appcompat.app.AppCompatDialogFragment implements GeneratedComponentManager {
+public abstract class SurveyDialogFragmentBase extends androidx.appcompat.app.AppCompatDialogFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
 
@@ -20,7 +20,7 @@ import dagger.hilt.internal.Preconditions;
  * the component holder lazily. The subclass must be a WalkthroughPagerFragment, or the cast in
  * inject throws ClassCastException.
  */
-public abstract class WalkthroughPagerFragmentBase extends Fragment implements GeneratedComponentManager {
+public abstract class WalkthroughPagerFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;

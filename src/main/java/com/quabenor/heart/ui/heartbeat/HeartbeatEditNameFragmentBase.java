@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
 
@@ -21,7 +21,7 @@ import dagger.hilt.internal.Preconditions;
  * component holder lazily. The subclass must be a HeartbeatEditNameFragment, or the cast in inject
  * throws ClassCastException.
  */
-public abstract class HeartbeatEditNameFragmentBase extends Fragment implements GeneratedComponentManager {
+public abstract class HeartbeatEditNameFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;

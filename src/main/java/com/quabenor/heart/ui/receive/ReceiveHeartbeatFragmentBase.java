@@ -65,7 +65,7 @@ public abstract class ReceiveHeartbeatFragmentBase extends Fragment implements G
     if (componentContext == null) {
       Context baseContext =  super.getContext();
       componentContext =
-          new y7.FragmentContextWrapper(baseContext, this);
+          FragmentComponentManager.createContextWrapper(baseContext, this);
       disableGetContextFix =
         FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
@@ -74,7 +74,7 @@ public abstract class ReceiveHeartbeatFragmentBase extends Fragment implements G
   @Override
   public LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new y7.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

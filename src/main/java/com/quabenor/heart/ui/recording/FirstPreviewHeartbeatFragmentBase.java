@@ -64,7 +64,7 @@ public abstract class FirstPreviewHeartbeatFragmentBase extends Fragment impleme
     if (componentContext == null) {
       Context baseContext =  super.getContext();
       componentContext =
-          new y7.FragmentContextWrapper(baseContext, this);
+          FragmentComponentManager.createContextWrapper(baseContext, this);
       disableGetContextFix =
         FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
@@ -75,7 +75,7 @@ public abstract class FirstPreviewHeartbeatFragmentBase extends Fragment impleme
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Builds a new wrapper on every call. Only the cloned inflater carries it, and the inflater
     // from super is left unchanged.
-    return inflater.cloneInContext(new y7.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -64,7 +64,7 @@ public abstract class RecordingMemoryHeartbeatFragmentBase extends Fragment impl
     if (componentContext == null) {
       Context baseContext =  super.getContext();
       componentContext =
-          new y7.FragmentContextWrapper(baseContext, this);
+          FragmentComponentManager.createContextWrapper(baseContext, this);
       disableGetContextFix =
         FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
@@ -73,7 +73,7 @@ public abstract class RecordingMemoryHeartbeatFragmentBase extends Fragment impl
   @Override
   public LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new y7.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -33,7 +33,7 @@ class ShareHeartbeatMessageFragment : BaseShareHeartbeatMessageFragment() {
      * Scoped to nav_graph, so every screen in that graph shares this instance while the graph
      * stays on the back stack.
      */
-    private val viewModel: ShareHeartbeatViewModel by hiltNavGraphViewModels(R.id.nav_graph)
+    private val viewModel: ShareHeartbeatViewModel by hiltNavGraphViewModels(R.id.share_info)
 
     private fun hideKeyboard() {
         val inputMethodManager =

@@ -14,7 +14,7 @@ import com.quabenor.heart.R
 import com.quabenor.heart.ui.dashboard.viewmodels.HeartMainViewModel
 import com.quabenor.heart.ui.waiting.viewmodels.WaitingHeartbeatViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.RequestErrorBinding
+import app.ui.binding.RequestErrorBinding
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint

@@ -16,7 +16,7 @@ import com.quabenor.heart.ui.dashboard.viewmodels.HeartMainViewModel
 import com.quabenor.heart.ui.waiting.viewmodels.WaitingHeartbeatUiState
 import com.quabenor.heart.ui.waiting.viewmodels.WaitingHeartbeatViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.WaitingForPartnerBinding
+import app.ui.binding.WaitingForPartnerBinding
 import kotlinx.coroutines.launch
 
 /**

@@ -25,7 +25,6 @@ import com.bumptech.glide.Glide
 import com.google.firebase.storage.StorageReference
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import androidx.core.graphics.PathParser
-import interpolation.LubDubInterpolator
 import kotlin.math.max
 import kotlin.math.min
 import com.bumptech.glide.request.RequestOptions
@@ -33,8 +32,6 @@ import app.ids.Drawable2
 import app.ids.LayoutResources
 import app.ids.ViewIds
 import com.bumptech.glide.signature.ObjectKey
-import com.bumptech.glide.load.resource.bitmap.CenterCrop
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 
 /**
  * Draws its inflated children, erases everything outside the heart outline, then draws an outer
@@ -137,8 +134,8 @@ class HeartPulseAnimationView(context: Context, val attrs: AttributeSet?) :
         setLayerType(View.LAYER_TYPE_HARDWARE, null)
 
         val view = LayoutInflater.from(context).inflate(LayoutResources.layout_heart_pulse_animation_view, this)
-        heartImage = view.findViewById(ViewIds.heart)
-        heartDot = view.findViewById(ViewIds.heart_dot)
+        heartImage = view.requireViewById(ViewIds.heart)
+        heartDot = view.requireViewById(ViewIds.heart_dot)
         heartDot.visibility = GONE
     }
 
@@ -375,28 +372,28 @@ class HeartPulseAnimationView(context: Context, val attrs: AttributeSet?) :
 
     fun setPhoto(storageReference: StorageReference, version: String) {
         val options = RequestOptions()
-            .t(ObjectKey(version))
-            .e(DiskCacheStrategy.a)
-        val croppedOptions = options.n(Drawable2.ic_heart_silhouette_big)
-            .f(Drawable2.ic_heart_silhouette_big)
-            .x(DownsampleStrategy.c, CenterCrop())
+            .signature(ObjectKey(version))
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+        val croppedOptions = options.placeholder(Drawable2.ic_heart_silhouette_big)
+            .error(Drawable2.ic_heart_silhouette_big)
+            .centerCrop()
 
-        Glide.e(context)
-            .b()
-            .a(croppedOptions)
-            .J(storageReference)
-            .G(heartImage)
+        Glide.with(context)
+            .asBitmap()
+            .apply(croppedOptions)
+            .load(storageReference)
+            .into(heartImage)
     }
 
     fun setPhoto(photoUri: Uri) {
         val options = RequestOptions()
-            .e(DiskCacheStrategy.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
 
-        Glide.e(context)
-            .b()
-            .a(options)
-            .I(photoUri)
-            .G(heartImage)
+        Glide.with(context)
+            .asBitmap()
+            .apply(options)
+            .load(photoUri)
+            .into(heartImage)
     }
 
     fun startPlaying(pattern: List<Int>) {

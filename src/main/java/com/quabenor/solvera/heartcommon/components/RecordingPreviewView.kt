@@ -33,7 +33,7 @@ class RecordingPreviewView(context: Context, val attrs: AttributeSet?) :
 
     init {
         val view = LayoutInflater.from(context).inflate(LayoutResources.layout_recording_preview_view, this)
-        previewView = view.findViewById<PreviewView>(ViewIds.preview_view)
+        previewView = view.requireViewById<PreviewView>(ViewIds.preview_view)
 
         paint.apply {
             isAntiAlias = true

@@ -6,5 +6,5 @@ public final class HeartbeatCountViewModelKeepB {
      * Never assigned. It only ties this class to the HeartbeatCountChooseViewModel type.
      */
     static HeartbeatCountChooseViewModel keepFieldType;
-    public static String lazyClassKeyName = "com.quabenor.heart.ui.count.viewmodels.b";
+    public static String lazyClassKeyName = "com.quabenor.heart.ui.count.viewmodels.HeartbeatCountChooseViewModel";
 }

@@ -6,5 +6,5 @@ public final class HeartbeatCountViewModelKeepBAlt {
      * Never assigned. It holds the same key string as HeartbeatCountViewModelKeepB.
      */
     static HeartbeatCountChooseViewModel keepFieldType;
-    public static String lazyClassKeyName = "com.quabenor.heart.ui.count.viewmodels.b";
+    public static String lazyClassKeyName = "com.quabenor.heart.ui.count.viewmodels.HeartbeatCountChooseViewModel";
 }

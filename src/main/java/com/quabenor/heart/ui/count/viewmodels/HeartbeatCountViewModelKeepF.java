@@ -6,5 +6,5 @@ public final class HeartbeatCountViewModelKeepF {
      * Never assigned. It only ties this class to the EmailsViewModel type.
      */
     static EmailsViewModel keepFieldType;
-    public static String lazyClassKeyName = "com.quabenor.heart.ui.count.viewmodels.f";
+    public static String lazyClassKeyName = "com.quabenor.heart.ui.count.viewmodels.EmailsViewModel";
 }

@@ -6,5 +6,5 @@ public final class HeartbeatCountViewModelKeepFAlt {
      * Never assigned. It holds the same key string as HeartbeatCountViewModelKeepF.
      */
     static EmailsViewModel keepFieldType;
-    public static String lazyClassKeyName = "com.quabenor.heart.ui.count.viewmodels.f";
+    public static String lazyClassKeyName = "com.quabenor.heart.ui.count.viewmodels.EmailsViewModel";
 }

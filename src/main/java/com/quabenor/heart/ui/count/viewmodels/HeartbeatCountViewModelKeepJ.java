@@ -6,5 +6,5 @@ public final class HeartbeatCountViewModelKeepJ {
      * Never assigned. It only ties this class to the HeartbeatCountViewModel type.
      */
     static HeartbeatCountViewModel keepFieldType;
-    public static String lazyClassKeyName = "com.quabenor.heart.ui.count.viewmodels.j";
+    public static String lazyClassKeyName = "com.quabenor.heart.ui.count.viewmodels.HeartbeatCountViewModel";
 }

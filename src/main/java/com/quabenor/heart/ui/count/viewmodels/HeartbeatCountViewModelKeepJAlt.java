@@ -6,5 +6,5 @@ public final class HeartbeatCountViewModelKeepJAlt {
      * Never assigned. It holds the same key string as HeartbeatCountViewModelKeepJ.
      */
     static HeartbeatCountViewModel keepFieldType;
-    public static String lazyClassKeyName = "com.quabenor.heart.ui.count.viewmodels.j";
+    public static String lazyClassKeyName = "com.quabenor.heart.ui.count.viewmodels.HeartbeatCountViewModel";
 }

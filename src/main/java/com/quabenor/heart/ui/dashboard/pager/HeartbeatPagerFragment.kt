@@ -15,7 +15,7 @@ import com.quabenor.solvera.fragments.BaseFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import com.quabenor.solvera.R
 import com.quabenor.solvera.heartcommon.ui.recording.RecordingStat
-import com.quabenor.solvera.heartcommon.ui.recording.RecordingType2
+import com.quabenor.solvera.heartcommon.ui.recording.RecordingType as RecordingType2
 import com.quabenor.heart.ui.recording.models.CustomizeHeartbeatInfo
 import com.quabenor.heart.ui.recording.models.RecordingType
 import app.ui.binding.CardItemBinding
@@ -77,15 +77,15 @@ class HeartbeatPagerFragment : BaseFragment() {
 
         // Another destination writes "pattern" into this entry's saved state. Observing with
         // viewLifecycleOwner stops delivery once the view is destroyed.
-        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<List<RecordingStat>>(
+        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<List<Int>>(
             "pattern"
         )?.observe(viewLifecycleOwner) { recordingPattern ->
             val navController = findNavController()
             // Consume the result so it is handled only once
-            navController.currentBackStackEntry?.savedStateHandle?.remove<List<RecordingStat>>("pattern")
+            navController.currentBackStackEntry?.savedStateHandle?.remove<List<Int>>("pattern")
             navController.navigate(
                 PagerDirections.actionGlobalCustomizeHeartbeat(
-                    CustomizeHeartbeatInfo(type = RecordingType.WithPreview, recording = recordingPattern!!)
+                    CustomizeHeartbeatInfo(type = RecordingType.WithPreview, pattern = recordingPattern!!)
                 )
             )
         }

@@ -8,5 +8,5 @@ public final class BluetoothPairingViewModelProvideLazyKey {
   /**
    * Public and not final, so any code can reassign it at runtime.
    */
-  public static String lazyClassKeyName = "com.quabenor.heart.ui.dashboard.viewmodels.e";
+  public static String lazyClassKeyName = "com.quabenor.heart.ui.dashboard.viewmodels.BluetoothPairingViewModel";
 }

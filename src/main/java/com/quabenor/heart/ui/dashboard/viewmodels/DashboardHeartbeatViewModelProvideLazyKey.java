@@ -8,5 +8,5 @@ public final class DashboardHeartbeatViewModelProvideLazyKey {
   /**
    * Public and not final, so any code can reassign it at runtime.
    */
-  public static String lazyClassKeyName = "com.quabenor.heart.ui.dashboard.viewmodels.a";
+  public static String lazyClassKeyName = "com.quabenor.heart.ui.dashboard.viewmodels.DashboardHeartbeatViewModel";
 }

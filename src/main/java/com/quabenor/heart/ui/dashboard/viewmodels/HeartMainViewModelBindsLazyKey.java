@@ -3,10 +3,10 @@ package com.quabenor.heart.ui.dashboard.viewmodels;
 // Holds the view model type and the class name used as its lazy map key.
 public final class HeartMainViewModelBindsLazyKey {
 
-  static k keepFieldType;
+  static HeartMainViewModel keepFieldType;
 
   /**
    * Public and not final, so any code can reassign it at runtime.
    */
-  public static String lazyClassKeyName = "com.quabenor.heart.ui.dashboard.viewmodels.k";
+  public static String lazyClassKeyName = "com.quabenor.heart.ui.dashboard.viewmodels.HeartMainViewModel";
 }

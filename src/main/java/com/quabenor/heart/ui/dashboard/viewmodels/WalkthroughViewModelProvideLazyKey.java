@@ -8,5 +8,5 @@ public final class WalkthroughViewModelProvideLazyKey {
   /**
    * Public and not final, so any code can reassign it at runtime.
    */
-  public static String lazyClassKeyName = "com.quabenor.heart.ui.dashboard.viewmodels.p";
+  public static String lazyClassKeyName = "com.quabenor.heart.ui.dashboard.viewmodels.WalkthroughViewModel";
 }

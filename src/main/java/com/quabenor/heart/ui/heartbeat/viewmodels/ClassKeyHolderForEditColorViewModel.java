@@ -6,5 +6,5 @@ public final class ClassKeyHolderForEditColorViewModel {
    */
   static EditColorViewModel keepFieldType;
 
-  public static String lazyClassKeyName = "com.quabenor.heart.ui.heartbeat.viewmodels.a";
+  public static String lazyClassKeyName = "com.quabenor.heart.ui.heartbeat.viewmodels.EditColorViewModel";
 }

@@ -6,5 +6,5 @@ public final class ClassKeyHolderForEditColorViewModelDuplicate {
   /**
    * Holds the same key name as ClassKeyHolderForEditColorViewModel; change both together.
    */
-  public static String lazyClassKeyName = "com.quabenor.heart.ui.heartbeat.viewmodels.a";
+  public static String lazyClassKeyName = "com.quabenor.heart.ui.heartbeat.viewmodels.EditColorViewModel";
 }

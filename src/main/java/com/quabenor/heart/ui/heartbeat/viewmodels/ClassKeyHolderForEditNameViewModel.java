@@ -6,5 +6,5 @@ public final class ClassKeyHolderForEditNameViewModel {
    */
   static EditNameViewModel keepFieldType;
 
-  public static String lazyClassKeyName = "com.quabenor.heart.ui.heartbeat.viewmodels.e";
+  public static String lazyClassKeyName = "com.quabenor.heart.ui.heartbeat.viewmodels.EditNameViewModel";
 }

@@ -6,5 +6,5 @@ public final class ClassKeyHolderForEditNameViewModelDuplicate {
   /**
    * Holds the same key name as ClassKeyHolderForEditNameViewModel; change both together.
    */
-  public static String lazyClassKeyName = "com.quabenor.heart.ui.heartbeat.viewmodels.e";
+  public static String lazyClassKeyName = "com.quabenor.heart.ui.heartbeat.viewmodels.EditNameViewModel";
 }

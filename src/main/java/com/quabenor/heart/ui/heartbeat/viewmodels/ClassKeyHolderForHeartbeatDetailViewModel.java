@@ -6,5 +6,5 @@ public final class ClassKeyHolderForHeartbeatDetailViewModel {
    */
   static HeartbeatDetailViewModel keepFieldType;
 
-  public static String lazyClassKeyName = "com.quabenor.heart.ui.heartbeat.viewmodels.i";
+  public static String lazyClassKeyName = "com.quabenor.heart.ui.heartbeat.viewmodels.HeartbeatDetailViewModel";
 }

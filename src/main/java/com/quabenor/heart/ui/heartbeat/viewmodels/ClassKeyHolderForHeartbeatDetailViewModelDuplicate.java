@@ -6,5 +6,5 @@ public final class ClassKeyHolderForHeartbeatDetailViewModelDuplicate {
   /**
    * Same key name as ClassKeyHolderForHeartbeatDetailViewModel; keep both in step.
    */
-  public static String lazyClassKeyName = "com.quabenor.heart.ui.heartbeat.viewmodels.i";
+  public static String lazyClassKeyName = "com.quabenor.heart.ui.heartbeat.viewmodels.HeartbeatDetailViewModel";
 }

@@ -8,5 +8,5 @@ public final class LibraryViewModelsKeepHolderA {
     static HeartbeatsLibraryViewModel keepFieldType;
 
     // Class key name of the view model.
-    public static String lazyClassKeyName = "com.quabenor.heart.ui.library.viewmodels.a";
+    public static String lazyClassKeyName = "com.quabenor.heart.ui.library.viewmodels.HeartbeatsLibraryViewModel";
 }

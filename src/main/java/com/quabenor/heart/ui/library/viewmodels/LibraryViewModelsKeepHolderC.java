@@ -8,5 +8,5 @@ public final class LibraryViewModelsKeepHolderC {
     static PendingLibraryViewModel keepFieldType;
 
     // Class key name of the view model.
-    public static String lazyClassKeyName = "com.quabenor.heart.ui.library.viewmodels.e";
+    public static String lazyClassKeyName = "com.quabenor.heart.ui.library.viewmodels.PendingLibraryViewModel";
 }

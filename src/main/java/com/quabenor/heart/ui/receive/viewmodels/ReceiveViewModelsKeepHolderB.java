@@ -8,5 +8,5 @@ public final class ReceiveViewModelsKeepHolderB {
     static ReceivedHeartbeatViewModel keepFieldType;
 
     // Class key name of the view model.
-    public static String lazyClassKeyName = "com.quabenor.heart.ui.receive.viewmodels.a";
+    public static String lazyClassKeyName = "com.quabenor.heart.ui.receive.viewmodels.ReceivedHeartbeatViewModel";
 }

@@ -5,7 +5,7 @@ public final class RecordingViewModelLazyKeysPrimary {
     /**
      * Key held as plain text, with a typed a_2 reference kept in keepFieldType.
      */
-    public static String lazyClassKeyName = "com.quabenor.heart.ui.recording.viewmodels.a";
+    public static String lazyClassKeyName = "com.quabenor.heart.ui.recording.viewmodels.FinalPreviewHeartbeatViewModel";
 
-    static a_2 keepFieldType;
+    static FinalPreviewHeartbeatViewModel keepFieldType;
 }

@@ -5,7 +5,7 @@ public final class RecordingViewModelLazyKeysQuinary {
     /**
      * Key held as plain text, with a typed i_2 reference kept in keepFieldType.
      */
-    public static String lazyClassKeyName = "com.quabenor.heart.ui.recording.viewmodels.i";
+    public static String lazyClassKeyName = "com.quabenor.heart.ui.recording.viewmodels.RecordingMemoryHeartbeatViewModel";
 
-    static i_2 keepFieldType;
+    static RecordingMemoryHeartbeatViewModel keepFieldType;
 }

@@ -5,7 +5,7 @@ public final class RecordingViewModelLazyKeysSecondary {
     /**
      * Same key text as RecordingViewModelLazyKeysPrimary, paired with type a_2.
      */
-    public static String lazyClassKeyName = "com.quabenor.heart.ui.recording.viewmodels.a";
+    public static String lazyClassKeyName = "com.quabenor.heart.ui.recording.viewmodels.FinalPreviewHeartbeatViewModel";
 
-    static a_2 keepFieldType;
+    static FinalPreviewHeartbeatViewModel keepFieldType;
 }

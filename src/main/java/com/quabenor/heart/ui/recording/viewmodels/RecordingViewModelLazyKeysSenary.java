@@ -5,7 +5,7 @@ public final class RecordingViewModelLazyKeysSenary {
     /**
      * Same key text as RecordingViewModelLazyKeysQuinary, paired with type i_2.
      */
-    public static String lazyClassKeyName = "com.quabenor.heart.ui.recording.viewmodels.i";
+    public static String lazyClassKeyName = "com.quabenor.heart.ui.recording.viewmodels.RecordingMemoryHeartbeatViewModel";
 
-    static i_2 keepFieldType;
+    static RecordingMemoryHeartbeatViewModel keepFieldType;
 }

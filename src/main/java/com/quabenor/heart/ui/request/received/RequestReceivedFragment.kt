@@ -18,7 +18,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.ui.binding.RequestReceivedBinding
 import com.quabenor.solvera.heartcommon.ui.recording.RecordingStat
-import com.quabenor.solvera.heartcommon.ui.recording.RecordingType2
+import com.quabenor.solvera.heartcommon.ui.recording.RecordingType as RecordingType2
 import com.quabenor.heart.R
 import com.quabenor.heart.ui.recording.models.CustomizeHeartbeatInfo
 import com.quabenor.heart.ui.recording.models.RecordingType

@@ -40,7 +40,7 @@ class RequestHeartbeatFragment : RequestHeartbeatFragmentBase() {
      * Scoped to the receiveHeartbeats nav graph, so every screen in that graph shares one instance
      * while the graph stays on the back stack.
      */
-    val viewModel: RequestHeartbeatViewModel by hiltNavGraphViewModels(R.id.receiveHeartbeats)
+    private val viewModel: RequestHeartbeatViewModel by hiltNavGraphViewModels(R.id.receiveHeartbeats)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         HeartEmailRequestBinding.inflate(inflater, container, false).run {
@@ -60,7 +60,7 @@ class RequestHeartbeatFragment : RequestHeartbeatFragmentBase() {
             // below STARTED, the latest state is delivered again.
             viewModel.uiStateFlow.flowWithLifecycle(lifecycle).collect { state ->
                 mainActivityViewModel.isLoading(state.loading)
-                binding.btnHeartContinue.isEnabled = isValidRequestEmail(state.email)
+                binding.btnHeartContinue.isEnabled = state.email.isValidRequestEmail()
                 when (state.requestResult) {
                     true -> {
                         heartAnalytics.trackRequestHeartbeat(state.email)
@@ -130,7 +130,7 @@ class RequestHeartbeatFragment : RequestHeartbeatFragmentBase() {
 
     private fun requestHeartbeat() {
         // Repeated here because Enter and Done bypass the button's enabled state.
-        if (!isValidRequestEmail(viewModel.uiStateFlow.value.email)) {
+        if (!viewModel.uiStateFlow.value.email.isValidRequestEmail()) {
             return
         }
         viewModel.sendRequest()

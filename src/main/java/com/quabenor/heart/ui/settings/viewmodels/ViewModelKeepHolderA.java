@@ -4,6 +4,6 @@ public final class ViewModelKeepHolderA {
     /**
      * Same key string and field type as ViewModelKeepHolderB.
      */
-    public static String lazyClassKeyName = "com.quabenor.heart.ui.settings.viewmodels.a";
+    public static String lazyClassKeyName = "com.quabenor.heart.ui.settings.viewmodels.SettingsDeviceViewModel";
     static SettingsDeviceViewModel keepFieldType;
 }

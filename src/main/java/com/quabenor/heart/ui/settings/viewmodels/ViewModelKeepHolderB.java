@@ -4,6 +4,6 @@ public final class ViewModelKeepHolderB {
     /**
      * Same key string and field type as ViewModelKeepHolderA.
      */
-    public static String lazyClassKeyName = "com.quabenor.heart.ui.settings.viewmodels.a";
+    public static String lazyClassKeyName = "com.quabenor.heart.ui.settings.viewmodels.SettingsDeviceViewModel";
     static SettingsDeviceViewModel keepFieldType;
 }

@@ -4,6 +4,6 @@ public final class ViewModelKeepHolderE {
     /**
      * Same key string and field type as ViewModelKeepHolderF.
      */
-    public static String lazyClassKeyName = "com.quabenor.heart.ui.settings.viewmodels.i";
+    public static String lazyClassKeyName = "com.quabenor.heart.ui.settings.viewmodels.SettingsUserViewModel";
     static SettingsUserViewModel keepFieldType;
 }

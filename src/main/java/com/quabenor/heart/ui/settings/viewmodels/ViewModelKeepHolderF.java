@@ -4,6 +4,6 @@ public final class ViewModelKeepHolderF {
     /**
      * Same key string and field type as ViewModelKeepHolderE.
      */
-    public static String lazyClassKeyName = "com.quabenor.heart.ui.settings.viewmodels.i";
+    public static String lazyClassKeyName = "com.quabenor.heart.ui.settings.viewmodels.SettingsUserViewModel";
     static SettingsUserViewModel keepFieldType;
 }

@@ -5,7 +5,7 @@ public final class ChooseViewModelLazyKeysPrimary {
     /**
      * Key held as plain text, with a typed a_2 reference kept in keepFieldType.
      */
-    public static String lazyClassKeyName = "com.quabenor.heart.ui.request.choose.viewmodels.a";
+    public static String lazyClassKeyName = "com.quabenor.heart.ui.request.choose.viewmodels.ChooseHeartbeatViewModel";
 
-    static a_2 keepFieldType;
+    static ChooseHeartbeatViewModel keepFieldType;
 }

@@ -5,7 +5,7 @@ public final class ChooseViewModelLazyKeysSecondary {
     /**
      * Same key text as ChooseViewModelLazyKeysPrimary, paired with type a_2.
      */
-    public static String lazyClassKeyName = "com.quabenor.heart.ui.request.choose.viewmodels.a";
+    public static String lazyClassKeyName = "com.quabenor.heart.ui.request.choose.viewmodels.ChooseHeartbeatViewModel";
 
-    static a_2 keepFieldType;
+    static ChooseHeartbeatViewModel keepFieldType;
 }

@@ -29,7 +29,7 @@ internal class RequestHeartbeatViewModel(
             val email = _uiStateFlow.value.email
             // An invalid address is dropped silently: loading never turns on and requestResult
             // stays unchanged.
-            if (!email.isValidEmail()) return@launch
+            if (!isValidEmail(email)) return@launch
 
             _uiStateFlow.update { it.copy(loading = true) }
             val success = requestRepository.sendRequest(email = email)

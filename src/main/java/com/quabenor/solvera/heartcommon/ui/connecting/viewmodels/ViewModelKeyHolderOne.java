@@ -5,7 +5,7 @@ package com.quabenor.solvera.heartcommon.ui.connecting.viewmodels;
  */
 final public class ViewModelKeyHolderOne {
 
-    public static String lazyClassKeyName = "com.quabenor.solvera.heartcommon.ui.connecting.viewmodels.a";
+    public static String lazyClassKeyName = "com.quabenor.solvera.heartcommon.ui.connecting.viewmodels.BluetoothConnectViewModel";
 
     static BluetoothConnectViewModel keepFieldType;
 }

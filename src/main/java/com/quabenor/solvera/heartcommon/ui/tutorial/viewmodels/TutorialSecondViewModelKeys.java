@@ -7,11 +7,11 @@ public final class TutorialSecondViewModelKeys {
   /**
    * Never assigned here, so it stays null; only its declared type is used.
    */
-  static b_2 keepFieldType;
+  static TutorialConnectHeartStep2ViewModel keepFieldType;
 
   /**
    * Evaluates to "com.quabenor.solvera.heartcommon.ui.tutorial.viewmodels.b", the same string
    * as TutorialFirstViewModelKeys.
    */
-  public static String lazyClassKeyName = "com.quabenor.solvera.heartcommon.ui.tutorial.viewmodels"  + ".b";
+  public static String lazyClassKeyName = "com.quabenor.solvera.heartcommon.ui.tutorial.viewmodels.TutorialConnectHeartStep2ViewModel";
 }

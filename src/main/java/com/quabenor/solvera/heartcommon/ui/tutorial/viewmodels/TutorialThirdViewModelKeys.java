@@ -7,11 +7,11 @@ public final class TutorialThirdViewModelKeys {
   /**
    * Never assigned here, so it stays null; only its declared type is used.
    */
-  static f_2 keepFieldType;
+  static TutorialPairingViewModel keepFieldType;
 
   /**
    * Evaluates to "com.quabenor.solvera.heartcommon.ui.tutorial.viewmodels.f", the same string
    * as TutorialFourthViewModelKeys.
    */
-  public static String lazyClassKeyName = "com.quabenor.solvera.heartcommon.ui.tutorial.viewmodels"  + ".f";
+  public static String lazyClassKeyName = "com.quabenor.solvera.heartcommon.ui.tutorial.viewmodels.TutorialPairingViewModel";
 }

@@ -7,5 +7,5 @@ public final class WakeupLazyKeyHolderA {
    * Non-final public field: any caller can reassign it; WakeupLazyKeyHolderB holds the same
    * string.
    */
-  public static String lazyClassKeyName = "com.quabenor.solvera.heartcommon.ui.wakeup.viewmodels.b";
+  public static String lazyClassKeyName = "com.quabenor.solvera.heartcommon.ui.wakeup.viewmodels.WakeUpViewModel";
 }

@@ -6,5 +6,5 @@ public final class WakeupLazyKeyHolderB {
   /**
    * Same string as WakeupLazyKeyHolderA; the field is public and non-final.
    */
-  public static String lazyClassKeyName = "com.quabenor.solvera.heartcommon.ui.wakeup.viewmodels.b";
+  public static String lazyClassKeyName = "com.quabenor.solvera.heartcommon.ui.wakeup.viewmodels.WakeUpViewModel";
 }

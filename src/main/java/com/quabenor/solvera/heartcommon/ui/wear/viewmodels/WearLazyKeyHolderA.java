@@ -6,5 +6,5 @@ public final class WearLazyKeyHolderA {
   /**
    * Non-final public field: any caller can reassign it; WearLazyKeyHolderB holds the same string.
    */
-  public static String lazyClassKeyName = "com.quabenor.solvera.heartcommon.ui.wear.viewmodels.a";
+  public static String lazyClassKeyName = "com.quabenor.solvera.heartcommon.ui.wear.viewmodels.WearReadyViewModel";
 }

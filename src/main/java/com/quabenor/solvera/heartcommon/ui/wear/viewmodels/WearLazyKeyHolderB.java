@@ -6,5 +6,5 @@ public final class WearLazyKeyHolderB {
   /**
    * Same string as WearLazyKeyHolderA; the field is public and non-final.
    */
-  public static String lazyClassKeyName = "com.quabenor.solvera.heartcommon.ui.wear.viewmodels.a";
+  public static String lazyClassKeyName = "com.quabenor.solvera.heartcommon.ui.wear.viewmodels.WearReadyViewModel";
 }

@@ -7,5 +7,5 @@ public final class WearSearchLazyKeyHolderA {
    * Non-final public field: any caller can reassign it; WearSearchLazyKeyHolderB holds the same
    * string.
    */
-  public static String lazyClassKeyName = "com.quabenor.solvera.heartcommon.ui.wear2.viewmodels.a";
+  public static String lazyClassKeyName = "com.quabenor.solvera.heartcommon.ui.wear2.viewmodels.Wear2ViewModel";
 }

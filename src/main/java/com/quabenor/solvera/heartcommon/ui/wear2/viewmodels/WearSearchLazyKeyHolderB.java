@@ -6,5 +6,5 @@ public final class WearSearchLazyKeyHolderB {
   /**
    * Same string as WearSearchLazyKeyHolderA; the field is public and non-final.
    */
-  public static String lazyClassKeyName = "com.quabenor.solvera.heartcommon.ui.wear2.viewmodels.a";
+  public static String lazyClassKeyName = "com.quabenor.solvera.heartcommon.ui.wear2.viewmodels.Wear2ViewModel";
 }
