@@ -33,7 +33,7 @@ import app.heartrate.BpmInfo
 import app.heartrate.BpmListener
 import app.heartrate.CameraFrameAnalyzer
 import app.navigation.setNavigationResult
-import app.viewmodel.RecordingViewModel
+import com.quabenor.solvera.heartcommon.ui.recording.RecordingViewModel
 import com.quabenor.solvera.bondcommon.helpers.createWithZoomAnimation
 import com.quabenor.solvera.heartcommon.R
 import com.quabenor.solvera.heartcommon.extensions.addCloseMenu
