@@ -1,14 +1,15 @@
 package com.quabenor.solvera.heartble.bluetooth
 
-import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
+import kotlinx.coroutines.flow.FlowCollector
+import no.nordicsemi.android.ble.ktx.state.BondState
 
 class BondStateErrorHandler {
     /**
      * Logs the bonding-state error and emits nothing to the collector.
      */
     suspend operator fun invoke(
-        collector: FlowCollector<Q9.a_2>,
+        collector: FlowCollector<BondState>,
         error: Throwable
     ) = Timber.e(error, "Error on bonding state!")
 }
