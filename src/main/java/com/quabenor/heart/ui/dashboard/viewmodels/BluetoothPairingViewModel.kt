@@ -9,5 +9,5 @@ class BluetoothPairingViewModel(
     /**
      * Reads pairing state from the repository on every call; nothing is cached here.
      */
-    fun isPaired(): Boolean = heartBleRepository.isPaired()
+    fun isPaired(): Boolean = heartBleRepository.isPaired
 }

@@ -137,7 +137,7 @@ internal class WearSearchingFragment : WearSearchingFragmentBase() {
                                 with(binding) {
                                     // A scan is requested only while Bluetooth is on. If it is
                                     // off, the title still changes but nothing searches.
-                                    if (viewModel.bleEnabledState.value) {
+                                    if (viewModel.bleEnabledState.value == true) {
                                         viewModel.scanForPairedDevice()
                                     }
                                     wear2Title.text =

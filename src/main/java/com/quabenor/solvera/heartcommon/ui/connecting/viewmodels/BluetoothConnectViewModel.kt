@@ -84,7 +84,7 @@ class BluetoothConnectViewModel(private val repo: HeartBleRepository)  : ViewMod
         }
     }
 
-    fun isPaired() = repo.isPaired()
+    fun isPaired() = repo.isPaired
 
     fun isWaitingDfu() = waitingDfu
 

@@ -83,7 +83,7 @@ class BluetoothSearchingViewModel(application: Application) : AndroidViewModel(a
                                 override fun onScanFailed(errorCode: Int) {
                                     super.onScanFailed(errorCode)
                                     Timber.d("Scan failed with error: $errorCode")
-                                    scanner.e(this)
+                                    scanner.stopScan(this)
                                     continuation.resumeWithException(
                                         ScanException("Scan failed with error: $errorCode")
                                     )
@@ -92,17 +92,17 @@ class BluetoothSearchingViewModel(application: Application) : AndroidViewModel(a
                                 override fun onScanResult(callbackType: Int, result: ScanResult) {
                                     super.onScanResult(callbackType, result)
                                     Timber.d("On scan result: $result")
-                                    scanner.e(this)
-                                    continuation.resume(result.getDevice())
+                                    scanner.stopScan(this)
+                                    continuation.resume(result.device)
                                 }
                             }
                             // One filter per name, so a device advertising either name matches.
                             val scanFilters = deviceNames.map { ScanFilter.Builder().setDeviceName(it).build() }
                             val scanSettings = ScanSettings.Builder().apply {
-                                f = false
-                                c(2)
-                                b(2)
-                                i = false
+                                setLegacy(false)
+                                setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
+                                setCallbackType(ScanSettings.CALLBACK_TYPE_FIRST_MATCH)
+                                setUseHardwareBatchingIfSupported(false)
                             }.build()
                             scanner.startScan(
                                 scanFilters,
@@ -115,7 +115,7 @@ class BluetoothSearchingViewModel(application: Application) : AndroidViewModel(a
                             // from onCleared.
                             continuation.invokeOnCancellation {
                                 Timber.w("Scanning device cancelled")
-                                scanner.d(scanCallback)
+                                scanner.stopScan(scanCallback)
                             }
                         }
                     }

@@ -18,5 +18,5 @@ class TutorialPairingViewModel(
     /**
      * True if a heart is already paired, false otherwise.
      */
-    fun isPaired() = repo.isPaired()
+    fun isPaired() = repo.isPaired
 }
