@@ -18,7 +18,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.ui.binding.RequestReceivedBinding
 import com.quabenor.solvera.heartcommon.ui.recording.RecordingStat
-import com.quabenor.solvera.heartcommon.ui.recording.RecordingType2
+import com.quabenor.solvera.heartcommon.ui.recording.RecordingType as RecordingType2
 import com.quabenor.heart.R
 import com.quabenor.heart.ui.recording.models.CustomizeHeartbeatInfo
 import com.quabenor.heart.ui.recording.models.RecordingType
@@ -100,7 +100,7 @@ class RequestReceivedFragment : RequestReceivedFragmentBase() {
             ?.observe(viewLifecycleOwner) { localHeartId -> onChosenHeartbeatChanged(this, localHeartId) }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     // Null values are skipped, so the title changes only once a request is
                     // available.

@@ -1,4 +1,5 @@
-package com.quabenor.heart.ui.dashboard;
+package com.quabenor.heart.ui.heartbeat;
+
 
 import android.app.Activity;
 import android.content.Context;
@@ -6,20 +7,21 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
 
 /**
- * Base for SurveyDialogFragment. It wraps the attach context, sets members at most once, and
- * builds the component holder lazily. The subclass must be a SurveyDialogFragment, or the cast in
+ * Base for HeartbeatEditColorFragment. It wraps the attach context, injects once, and creates the
+ * component holder lazily. The subclass must be a HeartbeatEditColorFragment, or the cast in
  * inject throws ClassCastException.
  */
-public abstract class Hilt_SurveyDialogFragment extends j.q_2 implements GeneratedComponentManager {
+public abstract class HeartbeatEditColorFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -29,8 +31,7 @@ public abstract class Hilt_SurveyDialogFragment extends j.q_2 implements Generat
   private final Object componentManagerLock = new Object();
 
   /**
-   * Guards inject so members are set at most once, even though both onAttach overloads can run for
-   * one attach.
+   * Guards inject so members are set once per instance, even across repeated onAttach calls.
    */
   private boolean injected = false;
 
@@ -38,8 +39,8 @@ public abstract class Hilt_SurveyDialogFragment extends j.q_2 implements Generat
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
-    // On a repeat attach, the wrapper kept from the first attach must map through FragmentComponentManager.findActivity to this
-    // same activity; otherwise the message about retained fragments is passed on.
+    // A repeat attach is accepted only when the kept wrapper maps through FragmentComponentManager.findActivity to this same
+    // activity.
     Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
@@ -48,18 +49,17 @@ public abstract class Hilt_SurveyDialogFragment extends j.q_2 implements Generat
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    // The androidx Fragment's onAttach(Context) can also call onAttach(Activity), so these two
-    // calls may repeat; the null check and the injected flag make the repeat a no-op.
+    // One attach can pass through both overloads; the null check and the injected flag make the
+    // repeat harmless.
     initializeComponentContext();
     inject();
   }
 
   private void initializeComponentContext() {
-    // Built only on the first attach and never replaced, which is why a later attach must come
-    // from the same activity.
+    // Created on first attach and kept for the whole lifetime of the instance.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
-      // Read from the context at first attach and never refreshed afterwards.
+      // Taken from the first attach context and never updated.
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -70,8 +70,8 @@ public abstract class Hilt_SurveyDialogFragment extends j.q_2 implements Generat
     if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
-    // A detached fragment reaches this line only if an earlier attach set the flag, so the stored
-    // wrapper is returned rather than a new one.
+    // While detached, this line runs only after an earlier attach set the flag, so the existing
+    // wrapper is returned.
     initializeComponentContext();
     return componentContext;
   }
@@ -84,17 +84,16 @@ public abstract class Hilt_SurveyDialogFragment extends j.q_2 implements Generat
 
   public void inject() {
     if (!injected) {
-      // Set before the call, so a failed injection is never retried and a re-entrant call does
-      // nothing.
+      // Flag is set before injecting: a failure is not retried, and re-entry returns at once.
       injected = true;
-      ((SurveyDialogFragment_GeneratedInjector) generatedComponent()).injectSurveyDialogFragment((SurveyDialogFragment) this);
+      ((HeartbeatEditColorFragment_GeneratedInjector) generatedComponent()).injectHeartbeatEditColorFragment((HeartbeatEditColorFragment) this);
     }
   }
 
-  public Hilt_SurveyDialogFragment() {
+  public HeartbeatEditColorFragmentBase() {
   }
 
-  public Hilt_SurveyDialogFragment(int contentLayoutId) {
+  public HeartbeatEditColorFragmentBase(int contentLayoutId) {
     super(contentLayoutId);
   }
 
@@ -109,8 +108,7 @@ public abstract class Hilt_SurveyDialogFragment extends j.q_2 implements Generat
 
   @Override
   public final FragmentComponentManager componentManager() {
-    // Double-checked locking: the volatile field makes the instance visible to other threads once
-    // assigned, and the second check stops two threads from both creating one.
+    // Double-checked locking on a volatile field, so only one thread ever creates the holder.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
