@@ -149,7 +149,7 @@ public final class HeartMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.fragmentContainer;
+      id = R.id.nav_host_fragment;
       FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
