@@ -1,7 +1,6 @@
 package com.quabenor.solvera.bondcommon.components;
 
-import res.LayoutRes;
-import res.ResIds;
+import com.quabenor.solvera.R;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -47,8 +46,8 @@ public class ProgressView extends FrameLayout {
      */
     private void init(Context context) {
 
-        mStatusInProgress = LayoutInflater.from(context).inflate(LayoutRes.layout_general_progress_view, this)
-                .findViewById(ResIds.general_in_progress);
+        mStatusInProgress = LayoutInflater.from(context).inflate(R.layout.layout_general_progress_view, this)
+                .findViewById(R.id.general_in_progress);
     }
 
     /**

@@ -33,7 +33,7 @@ import com.quabenor.solvera.bondtouchcommon.components.PulsarView
 import com.quabenor.solvera.bondtouchcommon.connect.viewmodels.ConnectViewModel
 import com.quabenor.solvera.bondtouchcommon.dfu.DfuActivity
 import app.ui.connect.FragmentConnectSearchingBinding
-import resources.Colors
+import com.quabenor.solvera.R.color as Colors
 import app.resources.ids.ViewIds
 import timber.log.Timber
 import java.util.regex.Pattern
@@ -58,7 +58,7 @@ class CompanionPairingFragment : ConnectSearchingFragmentBase() {
      */
     private val deviceManager by lazy(LazyThreadSafetyMode.NONE) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            requireContext().getSystemService(CompanionDeviceManager::class.java)
+            requireContext().getSystemService(CompanionDeviceManager::class.java)!!
         } else {
             throw IllegalStateException("OS version doesn't support companion pairing (we should not be here)")
         }
@@ -319,7 +319,7 @@ class CompanionPairingFragment : ConnectSearchingFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        pulsarView = view.findViewById(ViewIds.pulsar_view)
+        pulsarView = view.requireViewById(ViewIds.pulsar_view)
         pulsarView.setColor(ContextCompat.getColor(requireContext(), Colors.rippleColorDark))
         pulsarView.start()
     }

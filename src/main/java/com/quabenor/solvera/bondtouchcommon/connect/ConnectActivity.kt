@@ -169,7 +169,7 @@ class ConnectActivity : ConnectActivityBase() {
                 ?: ScannerType.getDefault()
 
         // Set before the collectors start, so the Searching step can pick the matching fragment.
-        viewModel.scannerType = scannerType
+        viewModel.setScannerType(scannerType)
 
         // Subscribe to state changes on activity lifecycle
         lifecycleScope.launch {

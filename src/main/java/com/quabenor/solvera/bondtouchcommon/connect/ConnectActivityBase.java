@@ -9,7 +9,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class ConnectActivityBase extends j.c_2 implements GeneratedComponentManager {
+public abstract class ConnectActivityBase extends androidx.appcompat.app.AppCompatActivity implements GeneratedComponentManager {
     /**
      * Must stay volatile: the unlocked first read in getComponentManager relies on it to see a
      * fully built manager.
@@ -35,7 +35,7 @@ public abstract class ConnectActivityBase extends j.c_2 implements GeneratedComp
     }
 
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new f.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 ConnectActivityBase.this.inject();

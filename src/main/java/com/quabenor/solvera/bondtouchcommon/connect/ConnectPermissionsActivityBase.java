@@ -9,7 +9,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class ConnectPermissionsActivityBase extends j.c_2 implements GeneratedComponentManager {
+public abstract class ConnectPermissionsActivityBase extends androidx.appcompat.app.AppCompatActivity implements GeneratedComponentManager {
     /**
      * Must stay volatile: the unlocked first read in getComponentManager relies on it to see a
      * fully built manager.
@@ -35,7 +35,7 @@ public abstract class ConnectPermissionsActivityBase extends j.c_2 implements Ge
     }
 
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new f.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 ConnectPermissionsActivityBase.this.inject();

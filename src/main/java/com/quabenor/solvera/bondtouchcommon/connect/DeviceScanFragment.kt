@@ -15,9 +15,9 @@ import com.quabenor.solvera.bondtouchble.bluetooth.SolveRaConstants
 import com.quabenor.solvera.bondtouchcommon.connect.viewmodels.ConnectViewModel
 import com.quabenor.solvera.bondtouchcommon.dfu.DfuActivity
 import app.ui.connect.FragmentConnectSearchingApi25Binding
-import resources.ColorResources
-import resources.DrawableResources
-import app.resources.ids.StringResources
+import com.quabenor.solvera.R.color as ColorResources
+import com.quabenor.solvera.R.drawable as DrawableResources
+import com.quabenor.solvera.R.string as StringResources
 import timber.log.Timber
 
 class DeviceScanFragment : ConnectSearchingFragmentApi25Base(), BleBondScanner.ScanListener {

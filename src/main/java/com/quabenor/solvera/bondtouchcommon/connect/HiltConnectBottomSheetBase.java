@@ -70,8 +70,8 @@ public abstract class HiltConnectBottomSheetBase extends com.google.android.mate
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
-            disableGetContextFix = u7.a_2
-                    .a(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix
+                    .isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -87,7 +87,7 @@ public abstract class HiltConnectBottomSheetBase extends com.google.android.mate
         if (!injected) {
             injected = true;
             ((ConnectSetupBottomFragmentInjector) generatedComponent()).injectConnectSetupBottomFragment(
-                    (ConnectSetupBottomFragment) this);
+                    (NoDevicesFragment) this);
         }
     }
 

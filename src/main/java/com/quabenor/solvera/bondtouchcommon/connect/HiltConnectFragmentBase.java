@@ -69,8 +69,8 @@ public abstract class HiltConnectFragmentBase extends Fragment implements Genera
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
-            disableGetContextFix = u7.a_2
-                    .a(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix
+                    .isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -22,7 +22,7 @@ import com.quabenor.solvera.bondtouchcommon.dfu.viewmodels.DfuInfoViewModel
 
 class DfuActivity : HiltDfuActivity(),
     PrepareDfuUpdateFragment.DfuUpdateListener,
-    DfuUpdateFragment.Listener,
+    DfuUpdateFragment.DfuUpdateListener,
     DfuCompleteFragment.OnDoneListener,
     DfuUpdateConfirmFragment.Listener {
 
@@ -68,7 +68,7 @@ class DfuActivity : HiltDfuActivity(),
         super.onCreate(savedInstanceState)
         setContentView(LayoutResources.activity_dfu_update)
 
-        val mainView = findViewById<View>(ViewIds.dfu_update_main)
+        val mainView = requireViewById<View>(ViewIds.dfu_update_main)
         // Keep the content clear of the system bars and, when shown, the keyboard
         ViewCompat.setOnApplyWindowInsetsListener(mainView) { v, insets ->
             val systemBars = insets.getInsets(
@@ -93,10 +93,10 @@ class DfuActivity : HiltDfuActivity(),
             WindowInsetsCompat.CONSUMED
         }
 
-        val toolbar = findViewById<Toolbar>(ViewIds.toolbar_dfu)
+        val toolbar = requireViewById<Toolbar>(ViewIds.toolbar_dfu)
         // No up arrow is shown, so the toolbar offers no way out of the flow.
         toolbar.navigationIcon = null
-        progressView = findViewById(ViewIds.progress_view)
+        progressView = requireViewById(ViewIds.progress_view)
 
         val forceDfu = intent.getBooleanExtra(EXTRA_FORCE_DFU, false)
 

@@ -1,6 +1,6 @@
 package com.quabenor.solvera.bondtouchcommon.dfu
 
-import transitions.FadeTransition
+import androidx.transition.Fade as FadeTransition
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -40,7 +40,7 @@ class DfuCompleteFragment : HiltDfuUpdateCompleteFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        doneButton = view.findViewById(ViewIds.button_update_done)
+        doneButton = view.requireViewById(ViewIds.button_update_done)
         doneButton.setOnClickListener { listener?.onDone() }
     }
 

@@ -1,6 +1,7 @@
 package com.quabenor.solvera.bondtouchcommon.dfu
 
 import android.app.Activity
+import com.quabenor.solvera.DfuNotificationActivity
 import no.nordicsemi.android.dfu.DfuBaseService
 
 class DfuService : DfuBaseService() {

@@ -16,7 +16,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.ui.connect.DfuUpdateConfirmBinding
 import com.quabenor.solvera.bondtouchble.bluetooth.SolveRaGeneration
 import com.quabenor.solvera.bondtouchble.bluetooth.ConnectionState
-import com.quabenor.solvera.bondtouchble.bluetooth.isDfuDevice
+import com.quabenor.solvera.bondtouchble.bluetooth.BleDeviceChecks
 import com.quabenor.solvera.bondtouchcommon.dfu.viewmodels.DfuInfoViewModel
 import com.quabenor.solvera.bondtouchcommon.dfu.viewmodels.DfuUpdateConfirmViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -74,7 +74,7 @@ class DfuUpdateConfirmFragment : HiltDfuUpdateConfirmFragment() {
     // Runs when the delayed check posted in onCreate fires
     private fun onTimeout() {
         // In OOBE the timeout only hides progress and does not report the update as finished.
-        if (viewModel.isOobe) {
+        if (viewModel.isOobe()) {
             listener?.toggleProgressView(false)
             return
         }
@@ -110,10 +110,10 @@ class DfuUpdateConfirmFragment : HiltDfuUpdateConfirmFragment() {
             return
         }
 
-        if (!viewModel.isPaired) {
+        if (!viewModel.isPaired()) {
             // An unpaired device already flagged as DFU is reported finished at once, with no
             // connect attempt, progress view or timeout.
-            if (device.isDfuDevice) {
+            if (BleDeviceChecks.isDfuDevice(device)) {
                 onUpdateFinished()
                 return
             }
@@ -147,7 +147,7 @@ class DfuUpdateConfirmFragment : HiltDfuUpdateConfirmFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        showDoubleTapAnimation(viewModel.solveRaDeviceType)
+        showDoubleTapAnimation(viewModel.getSolveRaDeviceType())
 
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {

@@ -12,10 +12,10 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.dispatch.lifecycleScope
+import androidx.lifecycle.lifecycleScope
 import com.quabenor.solvera.bondtouchcommon.R
 import com.quabenor.solvera.bondtouchcommon.dfu.viewmodels.DfuInfoViewModel
-import com.quabenor.solvera.bondtouchcommon.dfu.viewmodels.DfuState
+import com.quabenor.solvera.bondtouchcommon.dfu.viewmodels.DfuState2 as DfuState
 import com.quabenor.solvera.bondtouchcommon.dfu.viewmodels.DfuUpdateViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -70,7 +70,7 @@ class DfuUpdateFragment : HiltDfuUpdateFragment() {
         // is at least started.
         requireActivity().onBackPressedDispatcher.addCallback(this, BackPressBlocker())
 
-        val device = dfuInfoViewModel.getDevice()
+        val device = dfuInfoViewModel.device
         // With no device the activity finishes and startDfuProcess is never called.
         if (device == null) {
             Timber.e("No device selected!")
@@ -88,7 +88,7 @@ class DfuUpdateFragment : HiltDfuUpdateFragment() {
     ): View? {
         val view: View? = inflater.inflate(R.layout.fragment_dfu_update, container, false)
 
-        mHorizontalProgressBar = view!!.findViewById(R.id.dfu_progress_bar_horizontal)
+        mHorizontalProgressBar = view!!.requireViewById(R.id.dfu_progress_bar_horizontal)
         mHorizontalProgressBar.isIndeterminate = true
 
         return view

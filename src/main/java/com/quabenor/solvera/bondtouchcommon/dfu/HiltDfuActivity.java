@@ -13,7 +13,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Base for DfuActivity only: inject() casts this to DfuActivity, so any other subclass fails with
  * ClassCastException.
  */
-public abstract class HiltDfuActivity extends j.c_2 implements GeneratedComponentManager {
+public abstract class HiltDfuActivity extends androidx.appcompat.app.AppCompatActivity implements GeneratedComponentManager {
     private final Object componentManagerLock = new Object();
     private volatile ActivityComponentManager componentManager;
     private boolean injected = false;
@@ -41,7 +41,7 @@ public abstract class HiltDfuActivity extends j.c_2 implements GeneratedComponen
     private void _initHiltInternal() {
         // Both constructors register this, so injection waits until a context is available rather
         // than running during construction.
-        addOnContextAvailableListener(new f.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();

@@ -71,8 +71,8 @@ public abstract class HiltDfuUpdateFragment extends Fragment implements Generate
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
-            disableGetContextFix = u7.a_2
-                    .a(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix
+                    .isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

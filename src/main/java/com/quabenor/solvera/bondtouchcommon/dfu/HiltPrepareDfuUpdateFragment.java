@@ -71,8 +71,8 @@ public abstract class HiltPrepareDfuUpdateFragment extends Fragment implements G
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
-            disableGetContextFix = u7.a_2
-                    .a(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix
+                    .isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -34,8 +34,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import app.resources.ids.LayoutResources
-import app.resources.ids.StringResources
-import app.resources.ids.StyleResources
+import com.quabenor.solvera.R.string as StringResources
+import com.quabenor.solvera.R.style as StyleResources
 import app.resources.ids.ViewIds
 
 class PrepareDfuUpdateFragment :
@@ -80,8 +80,8 @@ class PrepareDfuUpdateFragment :
 
         mRootView = publicView as ViewGroup
 
-        mCurrentVersionText = publicView.findViewById(ViewIds.text_firmware_version)
-        mButtonUpdate = publicView.findViewById(ViewIds.button_update)
+        mCurrentVersionText = publicView.requireViewById(ViewIds.text_firmware_version)
+        mButtonUpdate = publicView.requireViewById(ViewIds.button_update)
         // Old permission dialogs are dismissed first so a new one is not stacked over them.
         // Battery and connection are not rechecked here; the enabled state set in updateUI gates
         // the button.
@@ -191,8 +191,8 @@ class PrepareDfuUpdateFragment :
         val isOm = deviceType == SolveRaGeneration.BT4
         val omVisibility = if (isOm) View.VISIBLE else View.GONE
 
-        val whatNewTextView = view.findViewById<TextView>(ViewIds.text_what_new_title)
-        val whatNewDescription = view.findViewById<TextView>(ViewIds.text_what_new_description)
+        val whatNewTextView = view.requireViewById<TextView>(ViewIds.text_what_new_title)
+        val whatNewDescription = view.requireViewById<TextView>(ViewIds.text_what_new_description)
         whatNewTextView.visibility = omVisibility
         whatNewDescription.visibility = omVisibility
     }

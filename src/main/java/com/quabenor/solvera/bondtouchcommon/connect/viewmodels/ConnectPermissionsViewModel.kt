@@ -3,7 +3,7 @@ package com.quabenor.solvera.bondtouchcommon.connect.viewmodels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.resources.ids.StringResources
+import com.quabenor.solvera.R.string as StringResources
 import com.quabenor.solvera.bondtouchcommon.helpers.Event
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

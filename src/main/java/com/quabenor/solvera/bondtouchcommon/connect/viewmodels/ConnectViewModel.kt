@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import app.hardware.BluetoothScanUtils
-import resources.DrawableResources
-import app.resources.ids.StringResources
+import com.quabenor.solvera.R.drawable as DrawableResources
+import com.quabenor.solvera.R.string as StringResources
 import com.quabenor.solvera.bondtouchble.bluetooth.BleBondClient
 import com.quabenor.solvera.bondtouchble.bluetooth.BleBondPrefs
 import com.quabenor.solvera.bondtouchble.bluetooth.BluetoothLiveData

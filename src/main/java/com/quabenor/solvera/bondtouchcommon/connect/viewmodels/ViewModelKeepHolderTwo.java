@@ -2,9 +2,9 @@ package com.quabenor.solvera.bondtouchcommon.connect.viewmodels;
 
 public final class ViewModelKeepHolderTwo {
 
-    static b_2 keepFieldType;
+    static ConnectViewModel keepFieldType;
     /**
      * Same string as in ViewModelKeepHolderOne; public and non-final, so reassignable.
      */
-    public static String lazyClassKeyName = "com.quabenor.solvera.bondtouchcommon.connect.viewmodels.b";
+    public static String lazyClassKeyName = "com.quabenor.solvera.bondtouchcommon.connect.viewmodels.ConnectViewModel";
 }

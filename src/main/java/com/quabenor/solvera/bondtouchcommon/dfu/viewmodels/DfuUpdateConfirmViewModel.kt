@@ -27,7 +27,7 @@ class DfuUpdateConfirmViewModel(
         bleBondClient.setDevice(device)
     }
 
-    fun getSolveRaDeviceType(): SolveRaGeneration = bleBondPrefs.solveRaDeviceType
+    fun getSolveRaDeviceType(): SolveRaGeneration? = bleBondPrefs.solveRaDeviceType
 
     /**
      * Reads the current snapshot once; collect connectionStateFlow to react to changes.

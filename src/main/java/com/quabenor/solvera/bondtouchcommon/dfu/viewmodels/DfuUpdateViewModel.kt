@@ -8,7 +8,6 @@ import android.bluetooth.BluetoothGattCallback
 import android.bluetooth.BluetoothProfile
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import concurrency.DispatcherProvider
 import app.hardware.BluetoothScanUtils
 import com.quabenor.solvera.bondtouchble.bluetooth.BleBondClient
 import com.quabenor.solvera.bondtouchble.bluetooth.BleBondScanner
@@ -23,6 +22,7 @@ import com.quabenor.solvera.bondtouchcommon.dfu.DfuService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -45,7 +45,7 @@ class DfuUpdateViewModel(
     private val dfuZipFileProvider: DfuInitiatorConfigurer,
 ) : ViewModel(), BleBondScanner.ScanListener {
 
-    private val coroutineScope = CoroutineScope(DispatcherProvider.default() + Dispatchers.IO)
+    private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     private val bleScanner: BleBondScanner = BleBondScanner(application, this)
 
@@ -366,7 +366,7 @@ class DfuUpdateViewModel(
 
             // The device is read from the old handle before it is replaced. The same callback
             // object is reused so this gating still applies.
-            dfuGatt = bleConnectionCompat.connectGatt(dfuGatt?.device, false, this)
+            dfuGatt = bleConnectionCompat.connectGatt(gatt.device, false, this)
         }
 
         override fun onServicesDiscovered(bleGatt: BluetoothGatt, status: Int) {

@@ -6,5 +6,5 @@ package com.quabenor.solvera.bondtouchcommon.dfu.viewmodels;
 public final class ViewModelKeyHolderA {
 
     static DfuInfoViewModel keepFieldType;
-    public static String lazyClassKeyName = "com.quabenor.solvera.bondtouchcommon.dfu.viewmodels.a";
+    public static String lazyClassKeyName = "com.quabenor.solvera.bondtouchcommon.dfu.viewmodels.DfuInfoViewModel";
 }

@@ -6,5 +6,5 @@ package com.quabenor.solvera.bondtouchcommon.dfu.viewmodels;
 public final class ViewModelKeyHolderC {
 
     static DfuUpdateConfirmViewModel keepFieldType;
-    public static String lazyClassKeyName = "com.quabenor.solvera.bondtouchcommon.dfu.viewmodels.f";
+    public static String lazyClassKeyName = "com.quabenor.solvera.bondtouchcommon.dfu.viewmodels.DfuUpdateConfirmViewModel";
 }

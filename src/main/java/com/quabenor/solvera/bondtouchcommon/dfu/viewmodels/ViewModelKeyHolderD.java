@@ -6,6 +6,6 @@ package com.quabenor.solvera.bondtouchcommon.dfu.viewmodels;
 public final class ViewModelKeyHolderD {
 
     static DfuUpdateConfirmViewModel keepFieldType;
-    public static String lazyClassKeyName = "com.quabenor.solvera.bondtouchcommon.dfu.viewmodels.f";
+    public static String lazyClassKeyName = "com.quabenor.solvera.bondtouchcommon.dfu.viewmodels.DfuUpdateConfirmViewModel";
 
 }

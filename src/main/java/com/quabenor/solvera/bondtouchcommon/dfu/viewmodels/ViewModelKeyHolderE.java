@@ -6,5 +6,5 @@ package com.quabenor.solvera.bondtouchcommon.dfu.viewmodels;
 public final class ViewModelKeyHolderE {
 
     static DfuUpdateViewModel keepFieldType;
-    public static String lazyClassKeyName = "com.quabenor.solvera.bondtouchcommon.dfu.viewmodels.j";
+    public static String lazyClassKeyName = "com.quabenor.solvera.bondtouchcommon.dfu.viewmodels.DfuUpdateViewModel";
 }

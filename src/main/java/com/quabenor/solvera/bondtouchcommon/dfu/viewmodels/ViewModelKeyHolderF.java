@@ -6,6 +6,6 @@ package com.quabenor.solvera.bondtouchcommon.dfu.viewmodels;
 public final class ViewModelKeyHolderF {
 
     static DfuUpdateViewModel keepFieldType;
-    public static String lazyClassKeyName = "com.quabenor.solvera.bondtouchcommon.dfu.viewmodels.j";
+    public static String lazyClassKeyName = "com.quabenor.solvera.bondtouchcommon.dfu.viewmodels.DfuUpdateViewModel";
 
 }

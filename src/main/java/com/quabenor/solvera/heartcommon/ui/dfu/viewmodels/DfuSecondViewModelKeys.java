@@ -7,11 +7,11 @@ public final class DfuSecondViewModelKeys {
   /**
    * Never assigned here, so it stays null; only its declared type is used.
    */
-  static a_2 keepFieldType;
+  static DfuViewModel keepFieldType;
 
   /**
-   * Evaluates to "com.quabenor.solvera.heartcommon.ui.dfu.viewmodels.a", the same string as
+   * Evaluates to DfuViewModel's class name, the same string as
    * DfuFirstViewModelKeys.
    */
-  public static String lazyClassKeyName = "com.quabenor.solvera.heartcommon.ui.dfu.viewmodels" + ".a";
+  public static String lazyClassKeyName = "com.quabenor.solvera.heartcommon.ui.dfu.viewmodels.DfuViewModel";
 }

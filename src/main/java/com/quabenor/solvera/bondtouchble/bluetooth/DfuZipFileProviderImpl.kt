@@ -2,7 +2,7 @@ package com.quabenor.solvera.bondtouchble.bluetooth
 
 import no.nordicsemi.android.dfu.DfuServiceInitiator
 
-class DfuZipFileSetter : DfuInitiatorConfigurer {
+class DfuZipFileProviderImpl : DfuInitiatorConfigurer {
     /**
      * Returns the same initiator so calls can be chained. rawResId is expected to be a firmware
      * resource from solveRaFirmwareRawFileResId.
