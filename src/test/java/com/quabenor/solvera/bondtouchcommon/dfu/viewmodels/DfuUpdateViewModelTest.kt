@@ -118,7 +118,7 @@ class DfuUpdateViewModelTest {
         assertTrue(scan.scanFilters().all { it.deviceAddress == BOOTLOADER })
 
         // The bracelet has restarted into its bootloader, which the scan now hears.
-        scan.scanCallback().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, bootloader.advertisement(bootloaderDevice()))
+        scan.scanCallback()!!.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, bootloader.advertisement(bootloaderDevice()))
         idle()
 
         assertEquals(1, bootloader.connections)
@@ -148,7 +148,7 @@ class DfuUpdateViewModelTest {
     }
 
     @Test
-    fun unansweredDfuCommandTimesOutIntoError() {
+    fun dfuCommandThatCannotBeSentEndsInError() {
         val bracelet = ShadowBluetoothDevice.newInstance(BRACELET)
 
         viewModel.startDfuProcess(bracelet)

@@ -23,6 +23,8 @@ import java.util.UUID
 class BraceletStandIn(
     val generation: Generation,
     private val handler: Handler = Handler(Looper.getMainLooper()),
+    /** The firmware version the bracelet reports; the generation's current one unless given. */
+    firmware: String = generation.firmware,
 ) {
     enum class Generation(val apiVersion: Int, val firmware: String) {
         BT1(0x00, "2.96"),
@@ -66,9 +68,9 @@ class BraceletStandIn(
 
     init {
         apiVersion.value = byteArrayOf(generation.apiVersion.toByte())
-        val parts = generation.firmware.split('.').map { it.toInt() }
+        val parts = firmware.split('.').map { it.toInt() }
         v1Firmware.value = byteArrayOf(parts.last().toByte(), parts.first().toByte())
-        firmwareString.value = generation.firmware.toByteArray()
+        firmwareString.value = firmware.toByteArray()
         state.value = if (generation == Generation.BT1) byteArrayOf(0, 0, 0) else byteArrayOf(0x82.toByte(), 0, 0, 0, 0)
         setBatteryValue(if (generation == Generation.BT1) 4100 else 100)
     }
