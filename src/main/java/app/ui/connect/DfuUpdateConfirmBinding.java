@@ -43,6 +43,11 @@ public final class DfuUpdateConfirmBinding implements ViewBinding {
   }
 
   @NonNull
+  public static DfuUpdateConfirmBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
   public static DfuUpdateConfirmBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(com.quabenor.solvera.R.layout.fragment_dfu_update_confirm, parent, false);
