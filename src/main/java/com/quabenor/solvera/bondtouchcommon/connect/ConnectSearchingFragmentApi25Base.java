@@ -83,7 +83,7 @@ public abstract class ConnectSearchingFragmentApi25Base extends Fragment impleme
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // Every inflater is cloned over a fresh y7.i_2 holding this fragment, not over the shared
+        // Every inflater is cloned over a fresh FragmentContextWrapper holding this fragment, not over the shared
         // componentContext.
         return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
