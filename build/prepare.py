@@ -46,7 +46,8 @@ def unpack_classes(aars):
                 continue
             with zipfile.ZipFile(jar) as z:
                 for entry in z.namelist():
-                    if entry.endswith(".class") and not entry.startswith("META-INF/versions/"):
+                    if (entry.endswith(".class") and not entry.startswith("META-INF/versions/")) or \
+                            entry.endswith(".kotlin_module"):
                         z.extract(entry, out)
     open(stamp, "w").write(names)
 
