@@ -157,7 +157,7 @@ class BondPasscodeView @JvmOverloads constructor(
     }
 
     fun showKeyboard() {
-        focusAndShowKeyboard(pinEditText)
+        pinEditText.focusAndShowKeyboard()
     }
 
     private fun notifyPasscodeCompleted() {
