@@ -23,7 +23,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.quabenor.solvera.bondcommon.helpers.DateUtils2
+import com.quabenor.solvera.bondcommon.helpers.DateUtils
 import com.quabenor.solvera.heartcommon.extensions.HeartColorMapper
 import com.quabenor.solvera.heartcommon.ui.wear2.Wear2Result
 import com.quabenor.solvera.helpers.PickPictureOrCameraHandler
@@ -37,7 +37,7 @@ import app.analytics.HeartAnalytics
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.HeartbeatItemBinding
 import heartbeat.items.HeartMemoryStorageInfo
-import logging.Logger2
+import timber.log.Timber
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -54,7 +54,7 @@ class HeartbeatDetailFragment : HeartbeatDetailFragmentBase() {
     private val requestCameraPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { granted ->
-        if (!granted) Logger2.Forest.d("Camera permission not granted!")
+        if (!granted) Timber.Forest.d("Camera permission not granted!")
         selectMemory()
     }
 
@@ -391,7 +391,7 @@ class HeartbeatDetailFragment : HeartbeatDetailFragmentBase() {
                     is PickResult.Camera -> result.uri
                     is PickResult.Gallery -> result.uri
                     else -> {
-                        Logger2.Forest.e("No picture taken or selected")
+                        Timber.Forest.e("No picture taken or selected")
                         return@onResult
                     }
                 }
@@ -475,7 +475,7 @@ class HeartbeatDetailFragment : HeartbeatDetailFragmentBase() {
                         binding.apply {
                             recordedOn.text = getString(
                                 R.string.heartbeat_recorded_on_date,
-                                DateUtils2.getDateTimeString(heartbeat.createDate)
+                                DateUtils.getDateTimeString(heartbeat.createDate)
                             )
 
                             heartbeatName.text = heartbeat.name
