@@ -37,11 +37,11 @@ class BondModuleView : FrameLayout {
 
   private fun init(context: Context) {
     val view = LayoutInflater.from(context).inflate(R.layout.layout_bond_module_view, this)
-    lightBackground = view.findViewById(R.IdResources.module_light_bg)
-    lightOn = view.findViewById(R.IdResources.module_light_on)
-    lightOff = view.findViewById(R.IdResources.module_light_off)
-    lightGradient = view.findViewById(R.IdResources.module_light_gradient)
-    chargerView = view.findViewById(R.IdResources.module_charger)
+    lightBackground = view.findViewById(R.id.module_light_bg)
+    lightOn = view.findViewById(R.id.module_light_on)
+    lightOff = view.findViewById(R.id.module_light_off)
+    lightGradient = view.findViewById(R.id.module_light_gradient)
+    chargerView = view.findViewById(R.id.module_charger)
   }
 
   private fun setLightOff() {

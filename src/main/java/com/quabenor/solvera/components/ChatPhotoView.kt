@@ -10,12 +10,17 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import colors.ContextColors
+import androidx.core.content.ContextCompat
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import com.google.firebase.storage.StorageReference
 import com.quabenor.solvera.R
 import com.quabenor.solvera.helpers.LocalEncryptedFile
-import drawables.DispatcherProvider
 
 class ChatPhotoView : ConstraintLayout {
 
@@ -23,8 +28,8 @@ class ChatPhotoView : ConstraintLayout {
     /**
      * Default outline colour; resetColor restores it.
      */
-    private var color: Int = ContextColors.getColor(context, R.color.solvera_purple)
-    private val circularProgressDrawable: O1.c_2
+    private var color: Int = ContextCompat.getColor(context, R.color.solvera_purple)
+    private val circularProgressDrawable: CircularProgressDrawable
 
     constructor(appContext: Context, attrs: AttributeSet) : super(appContext, attrs) {
         val inflatedView = LayoutInflater.from(context).inflate(R.layout.chat_photo_icon, this)
@@ -32,17 +37,13 @@ class ChatPhotoView : ConstraintLayout {
 
         // This background is the drawable that dispatchDraw strokes, so it must be a
         // GradientDrawable.
-        photo.background = DispatcherProvider.getDrawable(context, R.drawable.solvera_avatar)
+        photo.background = ContextCompat.getDrawable(context, R.drawable.solvera_avatar)
 
         // One instance, started once here, is passed to every photo request of this view.
-        circularProgressDrawable = O1.c_2(appContext)
-        circularProgressDrawable.b()
+        circularProgressDrawable = CircularProgressDrawable(appContext)
+        circularProgressDrawable.setStyle(CircularProgressDrawable.LARGE)
         // color scheme of the loading spinner
-        val ring = circularProgressDrawable.a
-        ring.h = intArrayOf(ContextColors.getColor(context, R.color.solvera_purple))
-        ring.a(0)
-        ring.a(0)
-        circularProgressDrawable.invalidateSelf()
+        circularProgressDrawable.setColorSchemeColors(ContextCompat.getColor(context, R.color.solvera_purple))
         circularProgressDrawable.start()
     }
 
@@ -62,7 +63,7 @@ class ChatPhotoView : ConstraintLayout {
     }
 
     fun resetColor() {
-        color = ContextColors.getColor(context, R.color.solvera_purple)
+        color = ContextCompat.getColor(context, R.color.solvera_purple)
     }
 
     /**
@@ -76,59 +77,54 @@ class ChatPhotoView : ConstraintLayout {
      * Local files are read through LocalEncryptedFile rather than by plain Uri.
      */
     fun setPhoto(context: Context, photoUri: Uri) {
-        val options = W2.h_2()
-            .e(G2.l_2.b)
-            .f(R.drawable.no_image)
-            .h()
-            .w(
-                E2.f_2(
-                    N2.i_2(),
-                    N2.A_2(getPx(8))
-                ),
-                true
+        val options = RequestOptions()
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .error(R.drawable.no_image)
+            .dontAnimate()
+            .transform(
+                MultiTransformation(
+                    CenterCrop(),
+                    RoundedCorners(getPx(8))
+                )
             )
 
         Glide
-            .b(context)
-            .b(context)
-            .a(Drawable::class.java)
-            .J(LocalEncryptedFile(photoUri))
-            .a(options)
-            .f(R.drawable.no_image)
-            .h()
-            .o(circularProgressDrawable)
-            .G(photo)
+            .with(context)
+            .`as`(Drawable::class.java)
+            .load(LocalEncryptedFile(photoUri))
+            .apply(options)
+            .error(R.drawable.no_image)
+            .dontAnimate()
+            .placeholder(circularProgressDrawable)
+            .into(photo)
     }
 
     fun setPlaceHolder(context: Context){
         val requestBuilder = Glide
-            .b(context)
-            .b(context)
-            .a(Drawable::class.java)
-        requestBuilder.C(requestBuilder.J(R.drawable.no_image)).G(photo)
+            .with(context)
+            .`as`(Drawable::class.java)
+        requestBuilder.load(R.drawable.no_image).into(photo)
     }
 
     fun setPhoto(context: Context, storageReference: StorageReference) {
-        val options = W2.h_2()
-            .e(G2.l_2.b)
-            .w(
-                E2.f_2(
-                    N2.i_2(),
-                    N2.A_2(getPx(8))
-                ),
-                true
+        val options = RequestOptions()
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .transform(
+                MultiTransformation(
+                    CenterCrop(),
+                    RoundedCorners(getPx(8))
+                )
             )
-            .f(R.drawable.no_image)
-            .h()
+            .error(R.drawable.no_image)
+            .dontAnimate()
 
         Glide
-            .b(context)
-            .b(context)
-            .a(Drawable::class.java)
-            .J(storageReference)
-            .a(options)
-            .o(circularProgressDrawable)
-            .G(photo)
+            .with(context)
+            .`as`(Drawable::class.java)
+            .load(storageReference)
+            .apply(options)
+            .placeholder(circularProgressDrawable)
+            .into(photo)
     }
 
     companion object {

@@ -5,12 +5,15 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.signature.ObjectKey
 import com.google.firebase.storage.StorageReference
 import com.quabenor.solvera.R
 import com.quabenor.solvera.helpers.FirebaseStorageHelper
 import com.quabenor.solvera.models.User
-import drawables.DispatcherProvider
 
 /**
  * attrs is non-null, so there is no one-argument constructor; the view needs an AttributeSet.
@@ -20,20 +23,20 @@ class CircularUserPhotoView @JvmOverloads constructor(
 ) : AppCompatImageView(context, attrs, defStyleAttr) {
 
     private val avatarDrawable: Drawable? =
-        DispatcherProvider.getDrawable(context, R.drawable.ic_person)
+        ContextCompat.getDrawable(context, R.drawable.ic_person)
 
     private fun setPhoto(photoUri: Uri) {
-        val options = W2.h_2()
-            .e(G2.l_2.a)
-            .a(W2.h_2.A())
-            .o(avatarDrawable)
+        val options = RequestOptions()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .apply(RequestOptions.circleCropTransform())
+            .placeholder(avatarDrawable)
         Glide
-            .e(context)
-            .b()
-            .x(N2.l_2.b, N2.k())
-            .a(options)
-            .I(photoUri)
-            .G(this)
+            .with(context)
+            .asDrawable()
+            .circleCrop()
+            .apply(options)
+            .load(photoUri)
+            .into(this)
     }
 
     fun reset() {
@@ -41,20 +44,20 @@ class CircularUserPhotoView @JvmOverloads constructor(
     }
 
     private fun setPhoto(storageReference: StorageReference, version: Int) {
-        val options = W2.h_2()
-            .e(G2.l_2.a)
-            .a(W2.h_2.A())
-            .t(Y2.d_2(version.toString()))
-            .o(avatarDrawable)
-            .g(avatarDrawable)
+        val options = RequestOptions()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .apply(RequestOptions.circleCropTransform())
+            .signature(ObjectKey(version.toString()))
+            .placeholder(avatarDrawable)
+            .error(avatarDrawable)
 
         Glide
-            .e(context)
-            .b()
-            .J(storageReference)
-            .a(options)
-            .x(N2.l_2.b, N2.k())
-            .G(this)
+            .with(context)
+            .asDrawable()
+            .load(storageReference)
+            .apply(options)
+            .circleCrop()
+            .into(this)
     }
 
     fun setPhoto(user: User) {

@@ -105,7 +105,7 @@ class DashboardUserPartnerView @JvmOverloads constructor(context: Context, attrs
         // shown as is.
         binding.userProfileName.text = if (user.name.length > 12) "${user.name.substring(0, 12)}..." else user.name
         // With sameColor the photo ring turns white, but the glow still uses the user's own color.
-        binding.userPhoto.color = if (sameColor) Color.WHITE else user.color
+        binding.userPhoto.setColor(if (sameColor) Color.WHITE else user.color)
         binding.userPhoto.setPhoto(user.profileImageStorageInfo)
         updateGlow(binding.userColorGlow, user.color)
     }
@@ -152,7 +152,7 @@ class DashboardUserPartnerView @JvmOverloads constructor(context: Context, attrs
 
         binding.partnerEmail.text = partner.email
         binding.partnerName.text = if (partner.name.length > 12) "${partner.name.substring(0, 12)}..." else partner.name
-        binding.partnerPhoto.color = partner.color
+        binding.partnerPhoto.setColor(partner.color)
         binding.partnerPhoto.setPhoto(partner.profileImageStorageInfo)
         updateGlow(binding.partnerColorGlow, partner.color)
         binding.partnerIcon.setImageDrawable(PartnerIconResources.getPartnerIconDrawable(context, partner.icon, true))
@@ -253,13 +253,13 @@ class DashboardUserPartnerView @JvmOverloads constructor(context: Context, attrs
             encounterAnimation1.addValueCallback(
                     KeyPath("**"),
                     LottieProperty.COLOR_FILTER,
-                    LottieValueCallback<ColorFilter>(SimpleColorFilter(userPhoto.color))
+                    LottieValueCallback<ColorFilter>(SimpleColorFilter(userPhoto.getColor()))
             )
             encounterAnimation1.setAnimation(R.raw.static_3_hearts_animation)
             encounterAnimation2.addValueCallback(
                     KeyPath("**"),
                     LottieProperty.COLOR_FILTER,
-                    LottieValueCallback<ColorFilter>(SimpleColorFilter(partnerPhoto.color))
+                    LottieValueCallback<ColorFilter>(SimpleColorFilter(partnerPhoto.getColor()))
             )
             encounterAnimation2.setAnimation(R.raw.static_3_hearts_animation_partner)
 
@@ -273,13 +273,13 @@ class DashboardUserPartnerView @JvmOverloads constructor(context: Context, attrs
                     encounterAnimation1.addValueCallback(
                             KeyPath("**"),
                             LottieProperty.COLOR_FILTER,
-                            LottieValueCallback<ColorFilter>(SimpleColorFilter(userPhoto.color))
+                            LottieValueCallback<ColorFilter>(SimpleColorFilter(userPhoto.getColor()))
                     )
                     encounterAnimation2.setAnimation(R.raw.incoming_encounter_animation)
                     encounterAnimation2.addValueCallback(
                             KeyPath("**"),
                             LottieProperty.COLOR_FILTER,
-                            LottieValueCallback<ColorFilter>(SimpleColorFilter(partnerPhoto.color))
+                            LottieValueCallback<ColorFilter>(SimpleColorFilter(partnerPhoto.getColor()))
                     )
                 }
             })
@@ -362,13 +362,13 @@ class DashboardUserPartnerView @JvmOverloads constructor(context: Context, attrs
             encounterAnimation1.addValueCallback(
                     KeyPath("**"),
                     LottieProperty.COLOR_FILTER,
-                    LottieValueCallback<ColorFilter>(SimpleColorFilter(userPhoto.color))
+                    LottieValueCallback<ColorFilter>(SimpleColorFilter(userPhoto.getColor()))
             )
             encounterAnimation2.setAnimation(R.raw.static_3_hearts_animation_partner)
             encounterAnimation2.addValueCallback(
                     KeyPath("**"),
                     LottieProperty.COLOR_FILTER,
-                    LottieValueCallback<ColorFilter>(SimpleColorFilter(partnerPhoto.color))
+                    LottieValueCallback<ColorFilter>(SimpleColorFilter(partnerPhoto.getColor()))
             )
             val fadeOutMessage = ObjectAnimator.ofFloat(partnerBondMessage, "alpha", 0f)
             fadeOutMessage.addListener(object : AnimatorListenerAdapter() {

@@ -14,11 +14,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quabenor.solvera.R
 import com.quabenor.solvera.bondcommon.helpers.DateUtils
 import com.quabenor.solvera.models.ChatAndTouchMessage
-import ka.d_2
-import ka.o_2
-import ka.r_2
-import ma.j_2
-import o0.a_2
+import androidx.core.content.ContextCompat
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDate
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.chrono.IsoChronology
+import org.threeten.bp.format.DateTimeFormatterBuilder
+import org.threeten.bp.format.FormatStyle
 
 /**
  * Draws a date label with a line on each side in the space above the first item of each day.
@@ -34,8 +37,8 @@ class DateHeaderDecoration(val context: Context) : RecyclerView.ItemDecoration()
 
     private val textPadding = context.resources.getDimensionPixelSize(R.dimen.dh_text_padding)
     private val linePadding = context.resources.getDimensionPixelSize(R.dimen.dh_line_padding)
-    private val textColor = a_2.getColor(context, R.color.bt_text_dark)
-    private val lineColor = a_2.getColor(context, R.color.dh_line_color)
+    private val textColor = ContextCompat.getColor(context, R.color.bt_text_dark)
+    private val lineColor = ContextCompat.getColor(context, R.color.dh_line_color)
 
     private val textWidth = context.resources.getDimensionPixelSize(R.dimen.dh_text_width)
     private val lineHeight = context.resources.getDimensionPixelSize(R.dimen.dh_line_height)
@@ -51,8 +54,8 @@ class DateHeaderDecoration(val context: Context) : RecyclerView.ItemDecoration()
     }
 
     // Date formatter in the MEDIUM style
-    private val itemDateFormat = ma.c_2().apply { e(j_2.MEDIUM, null) }
-        .q().d(la.l_2.c)
+    private val itemDateFormat = DateTimeFormatterBuilder().apply { appendLocalized(FormatStyle.MEDIUM, null) }
+        .toFormatter().withChronology(IsoChronology.INSTANCE)
 
     init {
         // onDraw switches this shared paint between line and text colour, so text colour is only
@@ -107,8 +110,8 @@ class DateHeaderDecoration(val context: Context) : RecyclerView.ItemDecoration()
         labels.clear()
 
         // Pair each item position with its local date, keeping only the first item of each date
-        val pairs: List<Pair<Int, d_2?>> = items.mapIndexed { index, messageItem ->
-                Pair(index, r_2.k1(ka.c_2.a1(messageItem.timestamp), o_2.i()).d.d)
+        val pairs: List<Pair<Int, LocalDate?>> = items.mapIndexed { index, messageItem ->
+                Pair(index, ZonedDateTime.ofInstant(Instant.ofEpochMilli(messageItem.timestamp), ZoneId.systemDefault()).toLocalDate())
             }
             .distinctBy { it.second }
 
@@ -119,7 +122,7 @@ class DateHeaderDecoration(val context: Context) : RecyclerView.ItemDecoration()
             } else if (DateUtils.isYesterday(it.second)) {
                 Pair<Int, String?>(it.first, context.getString(R.string.date_header_yesterday))
             } else {
-                Pair<Int, String?>(it.first, it.second?.let { date -> itemDateFormat.a(date) } )
+                Pair<Int, String?>(it.first, it.second?.let { date -> itemDateFormat.format(date) } )
             }
             label
         }

@@ -41,7 +41,7 @@ class GalleryPhotoView(
         val view = LayoutInflater.from(context).inflate(R.layout.image_view, this)
         photo = view.findViewById(R.id.photo)
         // region Loader
-        circularProgressDrawable.b()
+        circularProgressDrawable.setStyle(CircularProgressDrawable.LARGE)
         circularProgressDrawable.setColorSchemeColors(ContextCompat.getColor(context, R.color.background_dark))
         circularProgressDrawable.start()
         // endregion
@@ -58,7 +58,7 @@ class GalleryPhotoView(
         // limiting memory per photo.
         val requestOptions = RequestOptions()
             .signature(ObjectKey(photoUri.toString()))
-            .diskCacheStrategy(DiskCacheStrategy.b)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .override(OVERRIDE_WIDTH, OVERRIDE_HEIGHT)
             .fallback(R.drawable.placeholder_shape)
         // The request's lifecycle follows the given Context, not this view.

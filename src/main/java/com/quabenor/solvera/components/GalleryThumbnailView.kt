@@ -10,8 +10,11 @@ import android.widget.ImageView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.quabenor.solvera.R
 import com.quabenor.solvera.helpers.LocalEncryptedFile
 
@@ -27,7 +30,7 @@ class GalleryThumbnailView : ConstraintLayout {
     private val photo: ImageView
     private val userColorView: View
     private val unselectedPhotoDim: View
-    private val circularProgressDrawable: O1.c_2
+    private val circularProgressDrawable: CircularProgressDrawable
 
     constructor(appContext: Context, attrs: AttributeSet) : super(appContext, attrs) {
         val v = LayoutInflater.from(context).inflate(R.layout.gallery_thumbnail, this)
@@ -35,14 +38,10 @@ class GalleryThumbnailView : ConstraintLayout {
         userColorView = v.findViewById(R.id.user_color)
         unselectedPhotoDim = v.findViewById(R.id.unselected_photo_dim)
 
-        circularProgressDrawable = O1.c_2(appContext)
-        circularProgressDrawable.b()
+        circularProgressDrawable = CircularProgressDrawable(appContext)
+        circularProgressDrawable.setStyle(CircularProgressDrawable.LARGE)
         // single colour scheme, colour index reset to the first entry
-        val ring = circularProgressDrawable.a
-        ring.h = intArrayOf(R.color.holo_orange_dark)
-        ring.a(0)
-        ring.a(0)
-        circularProgressDrawable.invalidateSelf()
+        circularProgressDrawable.setColorSchemeColors(R.color.holo_orange_dark)
 
         circularProgressDrawable.start()
     }
@@ -52,14 +51,14 @@ class GalleryThumbnailView : ConstraintLayout {
     }
 
     fun setPhoto(fragment: Fragment, photoUri: Uri) {
-        val requestOptions = W2.h_2()
-            .e(G2.l_2.b)
+        val requestOptions = RequestOptions()
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
 
         Glide.with(fragment).`as`(Drawable::class.java)
-            .J(LocalEncryptedFile(photoUri))
+            .load(LocalEncryptedFile(photoUri))
             .apply(requestOptions)
-            .x(N2.l_2.c, N2.i_2())
-            .o(circularProgressDrawable)
+            .centerCrop()
+            .placeholder(circularProgressDrawable)
             .into(photo)
     }
 

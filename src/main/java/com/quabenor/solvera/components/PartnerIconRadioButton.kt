@@ -6,22 +6,21 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.Gravity
 
-import com.quabenor.solvera.StyleableAttrs
-
-import q.q_2
+import androidx.appcompat.widget.AppCompatRadioButton
+import com.quabenor.solvera.R
 
 /**
  * This radio button can be used as a view in the partner icon picker,
  * to render the partner icons dynamically.
  */
 class PartnerIconRadioButton
-constructor(context: Context, attrs: AttributeSet?) : q_2(context, attrs) {
+constructor(context: Context, attrs: AttributeSet?) : AppCompatRadioButton(context, attrs) {
 
     private var dwr: Drawable? = null
 
     init {
         setButtonDrawable(null)
-        val array = context.obtainStyledAttributes(attrs, StyleableAttrs.PartnerIconRadioButton, 0, 0)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.PartnerIconRadioButton, 0, 0)
 
         try {
             dwr = array.getDrawable(0)

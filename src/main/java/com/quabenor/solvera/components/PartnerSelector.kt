@@ -7,7 +7,7 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
 
-import com.quabenor.solvera.adapters.PartnerSelectorAdapter
+import com.quabenor.solvera.adapters.PartnerListAdapter
 import com.quabenor.solvera.adapters.PartnerSelectorItem
 
 import app.ui.binding.PartnersBinding
@@ -30,7 +30,7 @@ class PartnerSelector @JvmOverloads constructor(
     private var partnerSelectedListener: PartnerSelectedListener? = null
     private var selectedPosition: Int? = null
 
-    private val partnerItemSelectedListener = object : PartnerSelectorAdapter.PartnerSelectedListener {
+    private val partnerItemSelectedListener = object : PartnerListAdapter.PartnerSelectedListener {
         override fun onPartnerSelected(bondId: String, position: Int) {
             partnerSelectedListener?.onPartnerSelected(bondId, position)
             updateIndicatorXY(position)
@@ -41,7 +41,7 @@ class PartnerSelector @JvmOverloads constructor(
         _binding = PartnersBinding.inflate(LayoutInflater.from(context), this)
 
         binding.partnersRecyclerView.apply {
-            adapter = PartnerSelectorAdapter().apply {
+            adapter = PartnerListAdapter().apply {
                 setPartnerItemSelectedListener(partnerItemSelectedListener)
             }
 
@@ -88,7 +88,7 @@ class PartnerSelector @JvmOverloads constructor(
     }
 
     fun setPartners(partners: List<PartnerSelectorItem>) {
-        (binding.partnersRecyclerView.adapter as PartnerSelectorAdapter).setPartners(partners)
+        (binding.partnersRecyclerView.adapter as PartnerListAdapter).setPartners(partners)
     }
 
     fun setSelectedPartner(position: Int) {

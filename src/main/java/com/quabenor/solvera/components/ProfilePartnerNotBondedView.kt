@@ -13,6 +13,7 @@ import android.os.Build
 import android.util.AttributeSet
 import android.view.View
 
+import androidx.core.content.ContextCompat
 import com.quabenor.solvera.R
 
 import kotlin.math.PI
@@ -46,7 +47,7 @@ class ProfilePartnerNotBondedView : View
     }
 
     private fun init(context: Context) {
-        color = o0.a_2.getColor(context, R.color.colorPartnerPlaceHolder)
+        color = ContextCompat.getColor(context, R.color.colorPartnerPlaceHolder)
 
         strokeSize = resources.getDimensionPixelSize(R.dimen.partner_ring_stoke_size)
         dashSize = resources.getDimensionPixelSize(R.dimen.partner_ring_dash_size)

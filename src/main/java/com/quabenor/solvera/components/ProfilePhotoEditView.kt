@@ -10,7 +10,11 @@ import android.os.Build
 import android.util.AttributeSet
 import android.view.View
 
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.quabenor.solvera.R
 
@@ -37,7 +41,7 @@ class ProfilePhotoEditView : View {
         paintCircle.style = Paint.Style.STROKE
         paintCircle.strokeJoin = Paint.Join.ROUND
         paintCircle.strokeCap = Paint.Cap.ROUND
-        paintCircle.color = o0.a_2.getColor(context, R.color.colorAccent)
+        paintCircle.color = ContextCompat.getColor(context, R.color.colorAccent)
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -70,20 +74,20 @@ class ProfilePhotoEditView : View {
     }
 
     fun setPhoto(imageResource: Uri) {
-        val options = W2.h_2()
-            .e(G2.l_2.a)
-            .a(W2.h_2.A())
+        val options = RequestOptions()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .apply(RequestOptions.circleCropTransform())
 
         val requestBuilder = Glide.with(context).`as`(Drawable::class.java)
             .load(imageResource)
             .apply(options)
 
-        requestBuilder.H(object : CustomViewTarget<View, Drawable>(this) {
+        requestBuilder.into(object : CustomViewTarget<View, Drawable>(this) {
                 override fun onLoadFailed(errorDrawable: Drawable?) {}
 
                 override fun onResourceReady(
                     resource: Drawable,
-                    transition: X2.b_2<in Drawable>?
+                    transition: Transition<in Drawable>?
                 ) {
                     bitmap = resource
                     invalidate()
@@ -91,6 +95,6 @@ class ProfilePhotoEditView : View {
 
                 override fun onResourceCleared(placeholder: Drawable?) {}
 
-            }, requestBuilder)
+            })
     }
 }

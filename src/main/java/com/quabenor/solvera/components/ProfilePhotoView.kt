@@ -23,7 +23,6 @@ import com.quabenor.solvera.R
 import com.quabenor.solvera.bondcommon.helpers.getColorFromAttr
 import com.quabenor.solvera.helpers.FirebaseStorageHelper
 import com.quabenor.solvera.models.ProfileImageStorageInfo
-import com.quabenor.solvera.StyleableAttrs
 
 class ProfilePhotoView @JvmOverloads constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int = 0):
     ConstraintLayout(context, attrs, defStyleAttr)  {
@@ -86,7 +85,7 @@ class ProfilePhotoView @JvmOverloads constructor(context: Context, attrs: Attrib
 
                 attrs.let {
                     val typedArray =
-                        context.theme.obtainStyledAttributes(it, StyleableAttrs.ProfilePhotoView, defStyleAttr, 0)
+                        context.theme.obtainStyledAttributes(it, R.styleable.ProfilePhotoView, defStyleAttr, 0)
                         try {
                             glowStrokeSize = resources.getDimensionPixelSize(R.dimen.profile_photo_view_glow_size)
                             paintCircle.apply {
@@ -164,7 +163,7 @@ class ProfilePhotoView @JvmOverloads constructor(context: Context, attrs: Attrib
             }
     }
 
-    private fun reset() {
+    fun reset() {
         photo.setImageDrawable(avatarDrawable)
         invalidate()
     }

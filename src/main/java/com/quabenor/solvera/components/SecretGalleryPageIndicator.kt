@@ -332,7 +332,7 @@ class SecretGalleryPageIndicator @JvmOverloads constructor(
 
       // Throws unless the RecyclerView uses a LinearLayoutManager.
       val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-      val position = if (dx >= 0) layoutManager.X0() else layoutManager.W0()
+      val position = if (dx >= 0) layoutManager.findLastVisibleItemPosition() else layoutManager.findFirstVisibleItemPosition()
       val mostRightChild = layoutManager.findViewByPosition(position)
       // selectedItemPosition only catches up with the intermediate position when this view differs
       // from the most visible child recorded on the previous call.

@@ -45,7 +45,7 @@ class TouchHistoryScrollingBehavior(
 
     if (offsetUntilScrollPx == 0) {
       profileView?.let {
-        offsetUntilScrollPx = it.maxVerticalScrollOffsetPx
+        offsetUntilScrollPx = it.getMaxVerticalScrollOffsetPx()
       }
     }
 
@@ -92,7 +92,7 @@ class TouchHistoryScrollingBehavior(
         // Alpha is pushed only for changes above ALPHA_STEP, but 0 and 1 always pass. This lets
         // the message end exactly hidden or exactly shown.
         if (abs(currentAlpha - currentTextAlpha) > ALPHA_STEP || currentAlpha == 0f || currentAlpha == 1f) {
-          userProfileView.profileMessageAlpha = currentAlpha
+          userProfileView.setProfileMessageAlpha(currentAlpha)
           currentTextAlpha = currentAlpha
         }
 
@@ -136,7 +136,7 @@ class TouchHistoryScrollingBehavior(
       val currentAlpha = 1 - (offsetPositionY.toFloat() / offsetUntilScrollPx)
 
       if (abs(currentAlpha - currentTextAlpha) > ALPHA_STEP || currentAlpha == 0f || currentAlpha == 1f) {
-        profileView?.profileMessageAlpha = currentAlpha
+        profileView?.setProfileMessageAlpha(currentAlpha)
         currentTextAlpha = currentAlpha
       }
     }

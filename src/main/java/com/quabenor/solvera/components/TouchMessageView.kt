@@ -15,7 +15,7 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat.getColor
-import colors.withAlpha
+import androidx.core.graphics.ColorUtils.setAlphaComponent
 import com.quabenor.solvera.R
 import timber.log.Timber.Forest
 
@@ -295,7 +295,7 @@ class TouchMessageView @JvmOverloads constructor(
     private fun measureDimension(desiredSize: Int, measureSpec: Int): Int {
         // EXACTLY takes the spec size, AT_MOST caps the desired size, and UNSPECIFIED takes the
         // desired size. A result below the desired size is only logged.
-        val result: Int
+        var result: Int
         val specMode = MeasureSpec.getMode(measureSpec)
         val specSize = MeasureSpec.getSize(measureSpec)
         if (specMode == MeasureSpec.EXACTLY) {
@@ -385,7 +385,7 @@ class TouchMessageView @JvmOverloads constructor(
                 intArrayOf(
                     dashEndColor,
                     dashEndColor,
-                    dashEndColor.withAlpha(END_ALPHA)
+                    setAlphaComponent(dashEndColor, END_ALPHA)
                 )
             } else {
                 // Colour at 90% between start and end, matching the middle shader stop, so the
@@ -394,7 +394,7 @@ class TouchMessageView @JvmOverloads constructor(
                 intArrayOf(
                     dashStartColor,
                     middleColor,
-                    dashEndColor.withAlpha(END_ALPHA)
+                    setAlphaComponent(dashEndColor, END_ALPHA)
                 )
             }
             dashEndLinearGradient = LinearGradient(0f, 0f, viewWidth - glowRadius.toFloat(), 0f, linearGradientColors, SHADER_POSITIONS, Shader.TileMode.CLAMP)
@@ -454,6 +454,6 @@ class TouchMessageView @JvmOverloads constructor(
 
     private fun dimIfDisabled(color: Int, isEnabled: Boolean): Int {
         if (isEnabled) return color
-        return color.withAlpha(DIM_ALPHA)
+        return setAlphaComponent(color, DIM_ALPHA)
     }
 }

@@ -10,8 +10,9 @@ import android.view.ViewTreeObserver
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import com.quabenor.solvera.R
-import databinding.VibrationPickerBinding
+import app.ui.binding.VibrationPickerBinding2
 import timber.log.Timber
 
 /**
@@ -24,18 +25,18 @@ class VibrationPickerV3View(appContext: Context, attrs: AttributeSet) :
 
     private var onVibrationLevelListener: VibrationLevelV3Listener? = null
 
-    private var _binding: VibrationPickerBinding? = null
+    private var _binding: VibrationPickerBinding2? = null
     /**
      * Non-null only from inflation in init until onDetachedFromWindow; any access after detach,
      * including setProgress, throws IllegalStateException.
      */
-    private val binding: VibrationPickerBinding
+    private val binding: VibrationPickerBinding2
         get() = _binding
             ?: throw IllegalStateException("Cannot access View (before OnCreteView or after OnViewDestroyed)")
     private var pickerLabels: Array<TextView?> = emptyArray()
 
     init {
-        _binding = VibrationPickerBinding.inflate(LayoutInflater.from(appContext), this, true)
+        _binding = VibrationPickerBinding2.inflate(LayoutInflater.from(appContext), this, true)
         // Label i is highlighted when the seek bar progress equals i, so these five entries line
         // up with progress values 0 to 4.
         pickerLabels = arrayOf(
@@ -109,12 +110,12 @@ class VibrationPickerV3View(appContext: Context, attrs: AttributeSet) :
             when (index) {
                 selectedPosition -> {
                     textView?.setTypeface(null, Typeface.BOLD)
-                    textView?.setTextColor(o0.a_2.getColor(context, R.color.bt_red))
+                    textView?.setTextColor(ContextCompat.getColor(context, R.color.bt_red))
                 }
                 else -> {
                     textView?.setTypeface(null, Typeface.NORMAL)
                     textView?.setTextColor(
-                        o0.a_2.getColor(context, R.color.bt_text_muted)
+                        ContextCompat.getColor(context, R.color.bt_text_muted)
                     )
                 }
             }
