@@ -182,7 +182,7 @@ class DashboardActivity : DashboardActivityBase(), TouchHistoryFragment.AddMeani
             onBackPressedDispatcher
                 .addCallback(this@DashboardActivity, onBackPressedCallback)
             lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+                repeatOnLifecycle(Lifecycle.State.STARTED) {
                     combine(
                         this@DashboardActivity.viewModel.uiState,
                         snackBarViewModel.uiState

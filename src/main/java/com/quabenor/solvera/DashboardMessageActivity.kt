@@ -67,7 +67,7 @@ class DashboardMessageActivity : DashboardMessageActivityBase() {
 
     private fun monitorForUIStateChange() {
         lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 dashboardMessageViewModel.uiState.collect { uiState ->
                     showLoading(uiState is DashboardMessageViewModel.DashboardUiState.Loading)
                     when (uiState) {

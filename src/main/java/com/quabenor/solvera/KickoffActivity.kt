@@ -132,7 +132,7 @@ class KickoffActivity : KickoffActivityBase() {
 
         // start collecting the ui state according to lc
         lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.uiState.collect { state ->
                         when (state.isLoading) {

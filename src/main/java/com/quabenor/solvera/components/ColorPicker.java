@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.quabenor.solvera.R;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 /**
  * Compound view made of a GridRadioGroup of preset colors plus a module preview that takes on the
@@ -70,15 +70,15 @@ public class ColorPicker extends LinearLayout {
 
         // Load colors
         mColors = new int[] {
-                ContextColors.getColor(context, R.color.bond_color_purple_fresh),
-                ContextColors.getColor(context, R.color.bond_color_blue_fresh),
-                ContextColors.getColor(context, R.color.bond_color_cyan_fresh),
-                ContextColors.getColor(context, R.color.bond_color_green_fresh),
-                ContextColors.getColor(context, R.color.bond_color_yellow_fresh),
-                ContextColors.getColor(context, R.color.bond_color_light_orange),
-                ContextColors.getColor(context, R.color.bond_color_red_fresh),
-                ContextColors.getColor(context, R.color.bond_color_pink_fresh),
-                ContextColors.getColor(context, R.color.bond_color_orange_fresh)
+                ContextCompat.getColor(context, R.color.bond_color_purple_fresh),
+                ContextCompat.getColor(context, R.color.bond_color_blue_fresh),
+                ContextCompat.getColor(context, R.color.bond_color_cyan_fresh),
+                ContextCompat.getColor(context, R.color.bond_color_green_fresh),
+                ContextCompat.getColor(context, R.color.bond_color_yellow_fresh),
+                ContextCompat.getColor(context, R.color.bond_color_light_orange),
+                ContextCompat.getColor(context, R.color.bond_color_red_fresh),
+                ContextCompat.getColor(context, R.color.bond_color_pink_fresh),
+                ContextCompat.getColor(context, R.color.bond_color_orange_fresh)
         };
 
         // Get module view

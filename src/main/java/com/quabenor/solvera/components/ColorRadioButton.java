@@ -8,15 +8,15 @@ import android.view.Gravity;
 
 import com.quabenor.solvera.R;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
-import widget.CompatRadioButton;
+import androidx.appcompat.widget.AppCompatRadioButton;
 
 /**
  * Radio button that paints a colored circle over its standard drawing, always centered
  * horizontally.
  */
-public class ColorRadioButton extends CompatRadioButton {
+public class ColorRadioButton extends AppCompatRadioButton {
 
     /**
      * Colored drawable
@@ -43,7 +43,7 @@ public class ColorRadioButton extends CompatRadioButton {
         setButtonDrawable(R.drawable.ms_color_background);
 
         // Set the 'button' as a drawable we'll render manually
-        mButtonDrawable = ContextColors.getDrawable(context, R.drawable.ms_colored_circle_1_24dp);
+        mButtonDrawable = ContextCompat.getDrawable(context, R.drawable.ms_colored_circle_1_24dp);
     }
 
     /**

@@ -1,12 +1,12 @@
 package com.quabenor.solvera.components;
 
 import android.content.Context;
-import android.support.v7.widget.p;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
 import com.quabenor.solvera.R;
 
-public class MissedTouchImageView extends p {
+public class MissedTouchImageView extends AppCompatImageView {
     private static final int[] ERROR_STATE =
             new int[] { R.attr.state_missed_touch };
 

@@ -9,13 +9,12 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Region;
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 import android.util.AttributeSet;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.FrameLayout;
 
 import com.quabenor.solvera.R;
-import com.quabenor.solvera.g;
 
 import java.util.ArrayList;
 
@@ -77,7 +76,7 @@ public class RippleLayout extends FrameLayout implements Animator.AnimatorListen
             throw new IllegalArgumentException("Attributes should be provided to this view");
 
         final TypedArray typedArray = context.obtainStyledAttributes(attrs,
-                g.a_2.RippleLayout);
+                R.styleable.RippleLayout);
         rippleColor = typedArray.getColor(1, getResources().getColor(R.color.rippleColor));
         rippleSize = typedArray.getDimensionPixelSize(4, 0);
         rippleDurationTime = typedArray.getInt(3, DEFAULT_DURATION_TIME);

@@ -1,8 +1,8 @@
 package com.quabenor.solvera.components;
 
 import android.content.Context;
-import android.support.design.widget.CoordinatorLayout;
-import android.support.design.widget.Snackbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import com.google.android.material.snackbar.Snackbar;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -12,7 +12,7 @@ import com.quabenor.solvera.R;
  * Moves the update button up so a Snackbar does not cover it, and moves it back when the Snackbar
  * goes away.
  */
-public class UpdateFirmwareButtonBehavior extends CoordinatorLayout.b_2<View> {
+public class UpdateFirmwareButtonBehavior extends CoordinatorLayout.Behavior<View> {
     private static final String TAG = UpdateFirmwareButtonBehavior.class.getSimpleName();
 
     public UpdateFirmwareButtonBehavior(Context context, AttributeSet attrs) {

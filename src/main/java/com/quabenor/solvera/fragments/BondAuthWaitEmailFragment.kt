@@ -48,7 +48,7 @@ class BondAuthWaitEmailFragment : BondAuthWaitEmailFragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.uiState.collectLatest { state ->
                         binding.textSubTitle.text = getString(R.string.auth_wait_email_title, state.email)

@@ -186,7 +186,7 @@ class ChatFragment : ChatFragmentBase(R.layout.chat_fragment), ChatMessageListAd
                 LoadStateObserver(this@ChatFragment)
             }
 
-            repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 ChatMessagesObserver(this@ChatFragment)
             }
         }

@@ -62,7 +62,7 @@ class EncounterSetFragment :
         arguments?.getString("bondId")?.let { viewModel.setPartnerBondId(it) }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     // distinctUntilChanged skips uiState emissions whose status is unchanged, so
                     // loading and the failure snackbar react only to real transitions.

@@ -61,7 +61,7 @@ class InvitationErrorFragment :
         _binding = InvitationErrorBinding.bind(view)
 
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.status.collect {
                         when (it) {

@@ -72,7 +72,7 @@ class InvitationSelectPartnerIconFragment : InvitationSelectPartnerIconFragmentB
         super.onViewCreated(view, savedInstanceState)
 
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.status.collect { status ->
                         when (status) {

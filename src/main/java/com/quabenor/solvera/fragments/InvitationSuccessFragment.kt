@@ -79,7 +79,7 @@ class InvitationSuccessFragment : InvitationSuccessFragmentBase() {
         binding.addAnotherButton.setOnClickListener { navigateToInvitationFragment() }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.partnerCount.collect { currentPartnerCount ->
                     updateAddAnotherButton(currentPartnerCount)
                 }

@@ -346,7 +346,7 @@ class PartnerOverlayFragment : PartnerOverlayFragmentBase() {
         // Collection runs in the view lifecycle scope, so it is cancelled when the view is
         // destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Update partner info
                 partnerOverlayViewModel.uiFlow.collect(::updatePartnerUi)
             }

@@ -50,7 +50,7 @@ class ProfileColorFragment : BaseFragment(R.layout.profile_photo_color) {
         _binding = ProfilePhotoColorBinding.bind(view)
 
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.uiFlow.collect { ui ->
                         binding.photoViewColorV3.setColor(ui.color)

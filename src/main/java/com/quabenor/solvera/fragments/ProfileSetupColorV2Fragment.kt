@@ -62,7 +62,7 @@ class ProfileSetupColorV2Fragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Fall back to the default color when none has been chosen yet
                 val initialColor = if (viewModel.selectedColor == Color.TRANSPARENT) {
                     ContextCompat.getColor(requireContext(), R.color.white)

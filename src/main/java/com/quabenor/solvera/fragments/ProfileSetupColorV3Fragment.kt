@@ -50,7 +50,7 @@ class ProfileSetupColorV3Fragment : HiltProfileSetupColorV3Fragment() {
       super.onViewCreated(view, savedInstanceState)
 
       viewLifecycleOwner.lifecycleScope.launch {
-         viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+         viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             // TRANSPARENT counts as no color chosen yet, so R.color.lead is used instead and
             // pushed into the view model and both views.
             val defaultColor = if (viewModel.selectedColor == Color.TRANSPARENT)

@@ -239,7 +239,7 @@ class TouchHistoryFragment : TouchHistoryFragmentBase(R.layout.touch_history), H
         _binding = TouchHistoryBinding.bind(view)
 
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
 
                 launch {
                     // Consecutive equal UI states are skipped, so the list is not rebound with the

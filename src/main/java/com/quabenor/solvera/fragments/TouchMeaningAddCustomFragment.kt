@@ -107,7 +107,7 @@ class TouchMeaningAddCustomFragment : TouchMeaningAddCustomFragmentBase() {
         super.onViewCreated(view, savedInstanceState)
 
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
 
                 launch {
                     viewModel.uiState.collect {

@@ -58,7 +58,7 @@ class TouchMeaningEditColorFragment3 : TouchMeaningEditColorV1FragmentBase(R.lay
         _binding = TouchMeaningAddCustomBinding.bind(view)
 
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.uiState.collectLatest {
                         updateTouchMeaningView(it)

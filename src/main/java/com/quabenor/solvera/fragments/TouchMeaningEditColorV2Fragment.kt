@@ -52,7 +52,7 @@ class TouchMeaningEditColorV2Fragment :
         _binding = TouchMeaningAddCustomBinding4.bind(view)
 
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.uiState.collectLatest { editColorUiState ->
                         updateTouchMeaningView(editColorUiState)

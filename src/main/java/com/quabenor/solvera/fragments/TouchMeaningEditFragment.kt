@@ -96,7 +96,7 @@ class TouchMeaningEditFragment : InjectableTouchMeaningEditFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.uiState.collectLatest { uiState ->
                         updateTouchMeaningView(uiState)

@@ -58,7 +58,7 @@ class TouchMeaningHistoryListFragment : BaseFragment(), HistoryAdapter.HistoryLi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.historyMessages.collect(::onHistoryMessages)
                 }

@@ -195,7 +195,7 @@ class TouchMeaningLibraryFragment :
         super.onViewCreated(view, savedInstanceState)
 
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     // Enabled state and colors are pushed to the adapter before the list, so rows
                     // bound during the update use the values from the same emission.

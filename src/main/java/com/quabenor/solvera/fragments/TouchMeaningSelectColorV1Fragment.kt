@@ -51,7 +51,7 @@ class TouchMeaningSelectColorV1Fragment : Fragment(), ColorPicker.OnColorChangeL
     binding.touchMeaningName.text = args.meaningName
 
     viewLifecycleOwner.lifecycleScope.launch {
-      repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+      repeatOnLifecycle(Lifecycle.State.STARTED) {
         launch {
           viewModel.uiState.collectLatest { uiState ->
             updateTouchMessageView(uiState)

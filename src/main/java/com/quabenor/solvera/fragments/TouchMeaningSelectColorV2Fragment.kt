@@ -125,7 +125,7 @@ class TouchMeaningSelectColorV2Fragment : Fragment(), DoubleColorPickerView.Colo
         super.onViewCreated(view, savedInstanceState)
 
         viewLifecycleOwner.lifecycleScope.launch {
-            this@TouchMeaningSelectColorV2Fragment.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            this@TouchMeaningSelectColorV2Fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.uiState.collectLatest { state ->
                         updateTouchMessageView(state)

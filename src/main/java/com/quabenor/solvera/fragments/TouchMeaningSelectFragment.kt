@@ -116,7 +116,7 @@ class TouchMeaningSelectFragment :
         super.onViewCreated(view, savedInstanceState)
 
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     // collectLatest cancels an unfinished handler when a newer state arrives.
                     viewModel.uiState.collectLatest {

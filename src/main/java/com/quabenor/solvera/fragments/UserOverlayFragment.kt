@@ -101,7 +101,7 @@ class UserOverlayFragment : BottomSheetDialogFragment() {
     super.onViewCreated(view, savedInstanceState)
 
     viewLifecycleOwner.lifecycleScope.launch {
-      repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+      repeatOnLifecycle(Lifecycle.State.STARTED) {
         launch {
           // Every emission redraws the whole card, and updateUserUi runs first because it decides
           // which location sections are shown.

@@ -57,7 +57,7 @@ class UserProfileColorFragment : SettingsUserProfileColorFragmentBase(R.layout.c
         _binding = ColorPickerDialogBinding.bind(view)
 
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.uiFlow
                         .map { it.color }

@@ -63,7 +63,7 @@ abstract class BaseViewPager2NavigationFragment<FA : FragmentStateAdapter,AI> : 
     adapter = initAdapter()
 
     viewLifecycleOwner.lifecycleScope.launch {
-      repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+      repeatOnLifecycle(Lifecycle.State.STARTED) {
         viewModel.partnersFlow
           .collect { partners ->
             var i = partners.indexOfFirst { it.isActive }

@@ -208,7 +208,7 @@ internal class MyPeopleFragment : MyPeopleFragmentBase() {
 
         with(viewLifecycleOwner) {
             lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+                repeatOnLifecycle(Lifecycle.State.STARTED) {
                     launch {
                         myPeopleViewModel.partners.collect(::onPartners)
                     }

@@ -39,7 +39,7 @@ class DashboardMessageSelectFragment : DashboardMessageSelectFragmentBase(), Cus
         // Collection runs in the view's lifecycle scope and is cancelled when the view is
         // destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 dashboardMessageViewModel.bondMessageAndSuggestions.collect { (bondMessagesSuggestions, bondMessage) ->
                     onMessageSuggestionsAndSelected(bondMessagesSuggestions, bondMessage)
                 }

@@ -129,7 +129,7 @@ class DashboardPartnerFragment : DashboardPartnerFragmentBase() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            this@DashboardPartnerFragment.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            this@DashboardPartnerFragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.uiState.collect { state ->
                         onStateChanged(state)
