@@ -1,5 +1,6 @@
 package com.quabenor.solvera;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -15,7 +16,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * which fires inside super.onCreate, so injected fields are set before subclass code after
  * super.onCreate runs.
  */
-public abstract class DashboardActivityBase extends j.c_2 implements GeneratedComponentManager {
+public abstract class DashboardActivityBase extends AppCompatActivity implements GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;
 
   private SavedStateHandleHolder savedStateHandleHolder;

@@ -1,5 +1,6 @@
 package com.quabenor.solvera;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -14,7 +15,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Hilt base for DashboardMessageActivity. Injection runs once, from the context-available
  * callback, inside super.onCreate, so fields are ready before subclass code after super.onCreate.
  */
-public abstract class DashboardMessageActivityBase extends j.c_2 implements GeneratedComponentManager {
+public abstract class DashboardMessageActivityBase extends AppCompatActivity implements GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;
 
   private SavedStateHandleHolder savedStateHandleHolder;

@@ -1,11 +1,13 @@
 package com.quabenor.solvera;
 
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavController;
 import android.os.Bundle;
 
 import com.quabenor.solvera.fragments.InvitationSuccessFragment;
 
 // Shared listener; kind selects which target handles the destination change.
-public final class DestinationChangeForwarder implements l1.A_2.b_2 {
+public final class DestinationChangeForwarder implements NavController.OnDestinationChangedListener {
     /**
      * kind 0 routes to TutorialsV3SendTouchActivity. Every other value routes to
      * InvitationSuccessFragment, so target must be of that type.
@@ -23,7 +25,7 @@ public final class DestinationChangeForwarder implements l1.A_2.b_2 {
      * when the forwarder is built.
      */
     @Override
-    public final void a(l1.A_2 navController, l1.I_2 navDestination, Bundle bundle) {
+    public final void onDestinationChanged(NavController navController, NavDestination navDestination, Bundle bundle) {
         switch (kind) {
             case 0:
                 TutorialsV3SendTouchActivity.onDestinationChanged(

@@ -1,5 +1,6 @@
 package com.quabenor.solvera;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -14,7 +15,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Hilt base for GalleryActivity. Injection happens once, from the context-available callback,
  * which runs inside super.onCreate, before subclass code that follows super.onCreate.
  */
-public abstract class GalleryActivityBase extends j.c_2 implements GeneratedComponentManager {
+public abstract class GalleryActivityBase extends AppCompatActivity implements GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;
 
   private SavedStateHandleHolder savedStateHandleHolder;

@@ -2,7 +2,7 @@ package com.quabenor.solvera
 
 import com.quabenor.heart.ui.recording.models.CustomizeHeartbeatInfo
 import com.quabenor.heart.ui.share.models.ShareHeartbeatInfo
-import l1.K_2
+import androidx.navigation.NavDirections
 
 /**
  * Holds static members only: the private constructor blocks instances, and each function forwards
@@ -15,22 +15,22 @@ class GlobalNavActions private constructor() {
          */
         fun actionGlobalLibraryFragment(
             toPendingLibraryPage: Boolean = false,
-        ): K_2 =
+        ): NavDirections =
             MainNavDirections.actionGlobalLibraryFragment(toPendingLibraryPage)
 
         fun actionGlobalTutorial(
             fromConnection: Boolean = false,
-        ): K_2 =
+        ): NavDirections =
             MainNavDirections.actionGlobalTutorial(fromConnection)
 
-        fun actionGlobalConnectIntro(): K_2 = MainNavDirections.actionGlobalConnectIntro()
+        fun actionGlobalConnectIntro(): NavDirections = MainNavDirections.actionGlobalConnectIntro()
 
         fun actionGlobalCustomizeHeartbeat(
             info: CustomizeHeartbeatInfo,
-        ): K_2 =
+        ): NavDirections =
             MainNavDirections.actionGlobalCustomizeHeartbeat(info)
 
-        fun actionGlobalDfu(): K_2 = MainNavDirections.actionGlobalDfu()
+        fun actionGlobalDfu(): NavDirections = MainNavDirections.actionGlobalDfu()
 
         /**
          * localId and title are not checked here; an empty title is forwarded as it is.
@@ -38,32 +38,32 @@ class GlobalNavActions private constructor() {
         fun actionGlobalHeartbeatDetail(
             localId: Int,
             title: String,
-        ): K_2 =
+        ): NavDirections =
             MainNavDirections.actionGlobalHeartbeatDetail(localId, title)
 
-        fun actionGlobalHeartbeatPagerFragment(): K_2 =
+        fun actionGlobalHeartbeatPagerFragment(): NavDirections =
             MainNavDirections.actionGlobalHeartbeatPagerFragment()
 
         fun actionGlobalReceiveHeartbeat(
             serverId: String,
-        ): K_2 =
+        ): NavDirections =
             MainNavDirections.actionGlobalReceiveHeartbeat(serverId)
 
-        fun actionGlobalRecording(): K_2 = MainNavDirections.actionGlobalRecording()
+        fun actionGlobalRecording(): NavDirections = MainNavDirections.actionGlobalRecording()
 
-        fun actionGlobalRequestHeartbeatSent(): K_2 =
+        fun actionGlobalRequestHeartbeatSent(): NavDirections =
             MainNavDirections.actionGlobalRequestHeartbeatSent()
 
-        fun actionGlobalSettings(): K_2 = MainNavDirections.actionGlobalSettings()
+        fun actionGlobalSettings(): NavDirections = MainNavDirections.actionGlobalSettings()
 
         fun actionGlobalShareHeartbeat(
             info: ShareHeartbeatInfo,
-        ): K_2 =
+        ): NavDirections =
             MainNavDirections.actionGlobalShareHeartbeat(info)
 
         fun actionGlobalWakeUp(
             retryAfterDfu: Boolean,
-        ): K_2 =
+        ): NavDirections =
             MainNavDirections.actionGlobalWakeUp(retryAfterDfu)
 
         /**
@@ -72,14 +72,14 @@ class GlobalNavActions private constructor() {
          */
         fun actionGlobalWear(
             pattern: IntArray,
-        ): K_2 =
+        ): NavDirections =
             MainNavDirections.actionGlobalWear(pattern)
 
         fun actionGlobalWear2(
             pattern: IntArray,
-        ): K_2 =
+        ): NavDirections =
             MainNavDirections.actionGlobalWear2(pattern)
 
-        fun toFeelingHeartbeatTutorial(): K_2 = MainNavDirections.toFeelingHeartbeatTutorial()
+        fun toFeelingHeartbeatTutorial(): NavDirections = MainNavDirections.toFeelingHeartbeatTutorial()
     }
 }

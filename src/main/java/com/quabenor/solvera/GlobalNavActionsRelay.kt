@@ -2,17 +2,17 @@ package com.quabenor.solvera
 
 import com.quabenor.heart.ui.recording.models.CustomizeHeartbeatInfo
 import com.quabenor.heart.ui.share.models.ShareHeartbeatInfo
-import l1.K_2
+import androidx.navigation.NavDirections
 
 /**
  * Cannot be instantiated; every member passes its arguments through to MainNavDirections and
- * returns the K_2 it builds, with no extra logic.
+ * returns the NavDirections it builds, with no extra logic.
  */
 class GlobalNavActionsRelay private constructor() {
     companion object {
         fun actionGlobalLibraryFragment(
             toPendingLibraryPage: Boolean = false,
-        ): K_2 =
+        ): NavDirections =
             MainNavDirections.actionGlobalLibraryFragment(toPendingLibraryPage)
 
         /**
@@ -20,17 +20,17 @@ class GlobalNavActionsRelay private constructor() {
          */
         fun actionGlobalTutorial(
             fromConnection: Boolean = false,
-        ): K_2 =
+        ): NavDirections =
             MainNavDirections.actionGlobalTutorial(fromConnection)
 
-        fun actionGlobalConnectIntro(): K_2 = MainNavDirections.actionGlobalConnectIntro()
+        fun actionGlobalConnectIntro(): NavDirections = MainNavDirections.actionGlobalConnectIntro()
 
         fun actionGlobalCustomizeHeartbeat(
             info: CustomizeHeartbeatInfo,
-        ): K_2 =
+        ): NavDirections =
             MainNavDirections.actionGlobalCustomizeHeartbeat(info)
 
-        fun actionGlobalDfu(): K_2 = MainNavDirections.actionGlobalDfu()
+        fun actionGlobalDfu(): NavDirections = MainNavDirections.actionGlobalDfu()
 
         /**
          * Neither localId nor title is validated before forwarding, so zero, negative or empty
@@ -39,37 +39,37 @@ class GlobalNavActionsRelay private constructor() {
         fun actionGlobalHeartbeatDetail(
             localId: Int,
             title: String,
-        ): K_2 =
+        ): NavDirections =
             MainNavDirections.actionGlobalHeartbeatDetail(localId, title)
 
-        fun actionGlobalHeartbeatPagerFragment(): K_2 =
+        fun actionGlobalHeartbeatPagerFragment(): NavDirections =
             MainNavDirections.actionGlobalHeartbeatPagerFragment()
 
         fun actionGlobalReceiveHeartbeat(
             serverId: String,
-        ): K_2 =
+        ): NavDirections =
             MainNavDirections.actionGlobalReceiveHeartbeat(serverId)
 
-        fun actionGlobalRecording(): K_2 = MainNavDirections.actionGlobalRecording()
+        fun actionGlobalRecording(): NavDirections = MainNavDirections.actionGlobalRecording()
 
-        fun actionGlobalRequestHeartbeatSent(): K_2 =
+        fun actionGlobalRequestHeartbeatSent(): NavDirections =
             MainNavDirections.actionGlobalRequestHeartbeatSent()
 
-        fun actionGlobalSettings(): K_2 = MainNavDirections.actionGlobalSettings()
+        fun actionGlobalSettings(): NavDirections = MainNavDirections.actionGlobalSettings()
 
         fun actionGlobalShareHeartbeat(
             info: ShareHeartbeatInfo,
-        ): K_2 =
+        ): NavDirections =
             MainNavDirections.actionGlobalShareHeartbeat(info)
 
         fun actionGlobalWakeUp(
             retryAfterDfu: Boolean,
-        ): K_2 =
+        ): NavDirections =
             MainNavDirections.actionGlobalWakeUp(retryAfterDfu)
 
         fun actionGlobalWear(
             pattern: IntArray,
-        ): K_2 =
+        ): NavDirections =
             MainNavDirections.actionGlobalWear(pattern)
 
         /**
@@ -77,9 +77,9 @@ class GlobalNavActionsRelay private constructor() {
          */
         fun actionGlobalWear2(
             pattern: IntArray,
-        ): K_2 =
+        ): NavDirections =
             MainNavDirections.actionGlobalWear2(pattern)
 
-        fun toFeelingHeartbeatTutorial(): K_2 = MainNavDirections.toFeelingHeartbeatTutorial()
+        fun toFeelingHeartbeatTutorial(): NavDirections = MainNavDirections.toFeelingHeartbeatTutorial()
     }
 }

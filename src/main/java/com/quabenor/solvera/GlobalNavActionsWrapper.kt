@@ -2,7 +2,7 @@ package com.quabenor.solvera
 
 import com.quabenor.heart.ui.recording.models.CustomizeHeartbeatInfo
 import com.quabenor.heart.ui.share.models.ShareHeartbeatInfo
-import l1.K_2
+import androidx.navigation.NavDirections
 
 /**
  * Static forwarding only: the private constructor prevents instances, and each call hands its
@@ -15,30 +15,30 @@ class GlobalNavActionsWrapper private constructor() {
          */
         fun actionGlobalLibraryFragment(
             toPendingLibraryPage: Boolean = false,
-        ): K_2 = MainNavDirections.actionGlobalLibraryFragment(
+        ): NavDirections = MainNavDirections.actionGlobalLibraryFragment(
             toPendingLibraryPage,
         )
 
         fun actionGlobalTutorial(
             fromConnection: Boolean = false,
-        ): K_2 = MainNavDirections.actionGlobalTutorial(
+        ): NavDirections = MainNavDirections.actionGlobalTutorial(
             fromConnection,
         )
 
-        fun actionGlobalConnectIntro(): K_2 = MainNavDirections.actionGlobalConnectIntro()
+        fun actionGlobalConnectIntro(): NavDirections = MainNavDirections.actionGlobalConnectIntro()
 
         fun actionGlobalCustomizeHeartbeat(
             info: CustomizeHeartbeatInfo,
-        ): K_2 = MainNavDirections.actionGlobalCustomizeHeartbeat(info)
+        ): NavDirections = MainNavDirections.actionGlobalCustomizeHeartbeat(info)
 
-        fun actionGlobalDfu(): K_2 = MainNavDirections.actionGlobalDfu()
+        fun actionGlobalDfu(): NavDirections = MainNavDirections.actionGlobalDfu()
 
         fun actionGlobalHeartbeatDetail(
             localId: Int,
             title: String,
-        ): K_2 = MainNavDirections.actionGlobalHeartbeatDetail(localId, title)
+        ): NavDirections = MainNavDirections.actionGlobalHeartbeatDetail(localId, title)
 
-        fun actionGlobalHeartbeatPagerFragment(): K_2 = MainNavDirections.actionGlobalHeartbeatPagerFragment()
+        fun actionGlobalHeartbeatPagerFragment(): NavDirections = MainNavDirections.actionGlobalHeartbeatPagerFragment()
 
         /**
          * serverId is forwarded without checks, so an empty string reaches MainNavDirections as it
@@ -46,33 +46,33 @@ class GlobalNavActionsWrapper private constructor() {
          */
         fun actionGlobalReceiveHeartbeat(
             serverId: String,
-        ): K_2 = MainNavDirections.actionGlobalReceiveHeartbeat(serverId)
+        ): NavDirections = MainNavDirections.actionGlobalReceiveHeartbeat(serverId)
 
-        fun actionGlobalRecording(): K_2 = MainNavDirections.actionGlobalRecording()
+        fun actionGlobalRecording(): NavDirections = MainNavDirections.actionGlobalRecording()
 
-        fun actionGlobalRequestHeartbeatSent(): K_2 = MainNavDirections.actionGlobalRequestHeartbeatSent()
+        fun actionGlobalRequestHeartbeatSent(): NavDirections = MainNavDirections.actionGlobalRequestHeartbeatSent()
 
-        fun actionGlobalSettings(): K_2 = MainNavDirections.actionGlobalSettings()
+        fun actionGlobalSettings(): NavDirections = MainNavDirections.actionGlobalSettings()
 
         fun actionGlobalShareHeartbeat(
             info: ShareHeartbeatInfo,
-        ): K_2 = MainNavDirections.actionGlobalShareHeartbeat(info)
+        ): NavDirections = MainNavDirections.actionGlobalShareHeartbeat(info)
 
         fun actionGlobalWakeUp(
             retryAfterDfu: Boolean,
-        ): K_2 = MainNavDirections.actionGlobalWakeUp(retryAfterDfu)
+        ): NavDirections = MainNavDirections.actionGlobalWakeUp(retryAfterDfu)
 
         /**
          * The pattern array is not validated for length or values before it is forwarded.
          */
         fun actionGlobalWear(
             pattern: IntArray,
-        ): K_2 = MainNavDirections.actionGlobalWear(pattern)
+        ): NavDirections = MainNavDirections.actionGlobalWear(pattern)
 
         fun actionGlobalWear2(
             pattern: IntArray,
-        ): K_2 = MainNavDirections.actionGlobalWear2(pattern)
+        ): NavDirections = MainNavDirections.actionGlobalWear2(pattern)
 
-        fun toFeelingHeartbeatTutorial(): K_2 = MainNavDirections.toFeelingHeartbeatTutorial()
+        fun toFeelingHeartbeatTutorial(): NavDirections = MainNavDirections.toFeelingHeartbeatTutorial()
     }
 }

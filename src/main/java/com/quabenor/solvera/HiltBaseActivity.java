@@ -1,5 +1,7 @@
 package com.quabenor.solvera;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Context;
 import android.os.Bundle;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -7,7 +9,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class HiltBaseActivity extends   j.c_2 implements GeneratedComponentManager {
+public abstract class HiltBaseActivity extends   AppCompatActivity implements GeneratedComponentManager {
     
     /**
      * Volatile so the double-checked locking in activityComponentManager never exposes a
@@ -31,7 +33,7 @@ public abstract class HiltBaseActivity extends   j.c_2 implements GeneratedCompo
     private void _initHiltInternal() {
         // Registered in both constructors, so every instance injects when its context becomes
         // available.
-        addOnContextAvailableListener(new f.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();

@@ -1,5 +1,7 @@
 package com.quabenor.solvera;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Context;
 import android.os.Bundle;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -12,7 +14,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * creates its component manager lazily on first request.
  */
 public abstract class Hilt_ConnectInfoActivity
-        extends j.c_2 implements GeneratedComponentManager {
+        extends AppCompatActivity implements GeneratedComponentManager {
 
     private final Object componentManagerLock = new Object();
     private volatile ActivityComponentManager componentManager = null;
@@ -34,7 +36,7 @@ public abstract class Hilt_ConnectInfoActivity
     private void _initHiltInternal() {
         // Each constructor registers this listener, so injection follows context availability
         // rather than constructor choice.
-        addOnContextAvailableListener(new f.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();

@@ -1,5 +1,6 @@
 package com.quabenor.solvera;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -14,7 +15,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Hilt base for KickoffActivity. Injection runs once, from the context-available callback, inside
  * super.onCreate, so fields are set before subclass code that follows it.
  */
-public abstract class KickoffActivityBase extends j.c_2 implements GeneratedComponentManager {
+public abstract class KickoffActivityBase extends AppCompatActivity implements GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;
 
   private SavedStateHandleHolder savedStateHandleHolder;

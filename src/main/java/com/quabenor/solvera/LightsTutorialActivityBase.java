@@ -1,5 +1,6 @@
 package com.quabenor.solvera;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -14,7 +15,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Hilt base for LightsTutorialActivity. Injection runs once, from the context-available callback,
  * which fires inside super.onCreate, before subclass code after that call.
  */
-public abstract class LightsTutorialActivityBase extends j.c_2 implements GeneratedComponentManager {
+public abstract class LightsTutorialActivityBase extends AppCompatActivity implements GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;
 
   private SavedStateHandleHolder savedStateHandleHolder;

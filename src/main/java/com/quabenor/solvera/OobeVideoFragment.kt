@@ -1,7 +1,7 @@
 package com.quabenor.solvera
 
 import B8.setupToolbar
-import C9.q_2
+import androidx.navigation.fragment.findNavController
 import android.animation.ObjectAnimator
 import android.net.Uri
 import android.os.Bundle
@@ -14,7 +14,7 @@ import com.quabenor.solvera.viewmodels.WelcomeScreenViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.WelcomeVideoBinding
 import java.util.Locale
-import l1.W_2
+import androidx.navigation.Navigation
 
 @AndroidEntryPoint
 class OobeVideoFragment : BaseFragment(R.layout.welcome_video) {
@@ -51,7 +51,7 @@ class OobeVideoFragment : BaseFragment(R.layout.welcome_video) {
         super.onViewCreated(view, savedInstanceState)
         _binding = WelcomeVideoBinding.bind(view)
 
-        binding.toolbar.setupToolbar(q_2.j(this))
+        binding.toolbar.setupToolbar(findNavController())
         // Close icon when the welcome screen comes first, otherwise a back arrow.
         val drawableId: Int =
             if (viewModel.getShowWelcomeScreen()) R.drawable.ic_close_x else R.drawable.ic_back_arrow
@@ -122,7 +122,7 @@ class OobeVideoFragment : BaseFragment(R.layout.welcome_video) {
                 } else {
                     // The flow is marked complete only after the final video finishes.
                     viewModel.setOobeComplete()
-                    W_2.a(containerVideo).k()
+                    Navigation.findNavController(containerVideo).popBackStack()
                 }
             }
 

@@ -1,5 +1,7 @@
 package com.quabenor.solvera;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Context;
 import android.os.Bundle;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -8,7 +10,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 // Base activity that injects PrivateSpaceUnlockActivity as soon as its context is available
-public abstract class PrivateSpaceUnlockHiltBase extends j.c_2
+public abstract class PrivateSpaceUnlockHiltBase extends AppCompatActivity
     implements GeneratedComponentManager {
 
   private volatile ActivityComponentManager componentManager;
@@ -41,7 +43,7 @@ public abstract class PrivateSpaceUnlockHiltBase extends j.c_2
 
   private void _initHiltInternal() {
     addOnContextAvailableListener(
-        new f.b_2() {
+        new OnContextAvailableListener() {
           @Override
           public void onContextAvailable(Context context) {
             // This can fire more than once; inject ignores every call after the first.

@@ -1,5 +1,7 @@
 package com.quabenor.solvera
 
+import androidx.navigation.NavDestination
+import androidx.activity.OnBackPressedCallback
 import com.quabenor.solvera.bondtouchble.bluetooth.BleMessage
 import com.quabenor.solvera.bondtouchble.bluetooth.v3.BtmSolveRaDevice
 import com.quabenor.solvera.database.ReceivedMessageDaoImpl
@@ -29,15 +31,15 @@ class RouterFunction(@JvmField val target: Any?, @JvmField val kind: Int) : (Any
             2 -> ReceivedMessageDaoImpl.runGetAll(target as ReceivedMessageDaoImpl, value as J1.a_2)
             // For this kind, target is a String argument rather than a receiver.
             3 -> UserDao_Impl.runUpdateEmail(target as String, value as J1.a_2)
-            4 -> InvitationSuccessFragment.handleBackPressed(target as InvitationSuccessFragment, value as e.x_2)
-            5 -> RecordingCompletedFragment.handleBackPressed(target as RecordingCompletedFragment, value as e.x_2)
+            4 -> InvitationSuccessFragment.handleBackPressed(target as InvitationSuccessFragment, value as OnBackPressedCallback)
+            5 -> RecordingCompletedFragment.handleBackPressed(target as RecordingCompletedFragment, value as OnBackPressedCallback)
             6 -> HeartbeatCountShareFragment.onEmail2Changed(target as HeartbeatCountShareFragment, value as String)
             7 -> HeartbeatPagerFragment.onPageChanged(target as HeartbeatPagerFragment, value as Int)
             else -> {
                 // Every kind outside 0..7 lands here. It returns true when the destination's key
                 // is absent from the map.
                 val navigator = target as o1.i_2
-                val destination = value as l1.I_2
+                val destination = value as NavDestination
                 navigator.l.containsKey(destination.b.e).not()
             }
         }

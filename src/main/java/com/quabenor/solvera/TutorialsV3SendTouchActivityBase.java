@@ -1,5 +1,6 @@
 package com.quabenor.solvera;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import android.content.Context;
 import android.os.Bundle;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -25,7 +26,7 @@ public abstract class TutorialsV3SendTouchActivityBase extends NavHostActivity i
 
     // Injects dependencies as soon as a context is available
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new f.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();

@@ -1,5 +1,7 @@
 package com.quabenor.solvera;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Context;
 import android.os.Bundle;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -12,7 +14,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * once. Between onCreate and onDestroy it hands view-model creation extras to the saved-state
  * holder.
  */
-public abstract class TutorialsV3TipsActivityBase extends j.c_2 implements GeneratedComponentManager {
+public abstract class TutorialsV3TipsActivityBase extends AppCompatActivity implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private SavedStateHandleHolder savedStateHandleHolder;
 
@@ -25,7 +27,7 @@ public abstract class TutorialsV3TipsActivityBase extends j.c_2 implements Gener
 
     // Injects dependencies as soon as a context is available
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new f.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();

@@ -14,13 +14,13 @@ class SelectFragmentDirections private constructor() {
     val enterSource: String?,
     val isReceived: Boolean = false
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.select_to_addCustom
+    override val actionId: Int = R.id.select_to_addCustom
 
     /**
      * The key strings must match the argument names the destination reads. Renaming a property
      * here without the destination changing its key means the value is silently not found.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // A null touchMessageId is still stored under its key as a null value, so the key is present
       // even when the id is absent.
@@ -40,9 +40,9 @@ class SelectFragmentDirections private constructor() {
     val isCustom: Boolean,
     val isReceived: Boolean = false
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.select_to_color_v1
+    override val actionId: Int = R.id.select_to_color_v1
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("touchMessageId", this.touchMessageId)
       result.putBoolean("isReceived", this.isReceived)
@@ -63,9 +63,9 @@ class SelectFragmentDirections private constructor() {
     /**
      * V1, V2 and V3 build identical argument bundles. Only the action id picks the target screen.
      */
-    override fun getActionId(): Int = R.id.select_to_color_v2
+    override val actionId: Int = R.id.select_to_color_v2
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("touchMessageId", this.touchMessageId)
       result.putBoolean("isReceived", this.isReceived)
@@ -83,9 +83,9 @@ class SelectFragmentDirections private constructor() {
     val isCustom: Boolean,
     val isReceived: Boolean = false
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.select_to_color_v3
+    override val actionId: Int = R.id.select_to_color_v3
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("touchMessageId", this.touchMessageId)
       result.putBoolean("isReceived", this.isReceived)
