@@ -1,7 +1,7 @@
 package device.command
 
-import bledata.ByteCommand
-import bledata.ByteCommandBuilder
+import no.nordicsemi.android.ble.data.Data
+import no.nordicsemi.android.ble.data.MutableData
 import timber.log.Timber
 
 object PatternCommands {
@@ -10,16 +10,16 @@ object PatternCommands {
     /**
      * Frame layout: header 0x01 at index 0, then value i at index i+1.
      */
-    fun savePattern(pattern: List<Int>): ByteCommand {
+    fun savePattern(pattern: List<Int>): Data {
         val normalized = pattern.normalizePattern()
-        return ByteCommandBuilder(
+        return MutableData(
             ByteArray(
                 normalized.size + 1
             )
         ).apply {
-            this.putHeader(0x01)
+            this.setByte(0x01, 0)
             normalized.forEachIndexed { index, it ->
-                this.putValue(
+                this.setValue(
                     it,
                     17,
                     index+1
@@ -31,18 +31,18 @@ object PatternCommands {
         }
     }
 
-    fun previewPattern(pattern: List<Int>): ByteCommand {
+    fun previewPattern(pattern: List<Int>): Data {
         val normalized = pattern.normalizePattern()
-        return ByteCommandBuilder(
+        return MutableData(
             ByteArray(
                 normalized.size + 1
             )
         ).apply {
             // Same layout as savePattern, but with header 0x02.
-            this.putHeader(0x02)
+            this.setByte(0x02, 0)
             normalized.forEachIndexed { index, it ->
                 Timber.d("Setting: $it in index $index")
-                this.putValue(
+                this.setValue(
                     it,
                     17,
                     index+1

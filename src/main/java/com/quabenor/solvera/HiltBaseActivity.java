@@ -1,7 +1,5 @@
 package com.quabenor.solvera;
 
-import androidx.activity.contextaware.OnContextAvailableListener;
-import androidx.appcompat.app.AppCompatActivity;
 import android.content.Context;
 import android.os.Bundle;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -9,7 +7,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class HiltBaseActivity extends   AppCompatActivity implements GeneratedComponentManager {
+public abstract class HiltBaseActivity extends   androidx.appcompat.app.AppCompatActivity implements GeneratedComponentManager {
     
     /**
      * Volatile so the double-checked locking in activityComponentManager never exposes a
@@ -33,7 +31,7 @@ public abstract class HiltBaseActivity extends   AppCompatActivity implements Ge
     private void _initHiltInternal() {
         // Registered in both constructors, so every instance injects when its context becomes
         // available.
-        addOnContextAvailableListener(new OnContextAvailableListener() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();

@@ -1,7 +1,5 @@
 package com.quabenor.solvera;
 
-import androidx.activity.contextaware.OnContextAvailableListener;
-import androidx.appcompat.app.AppCompatActivity;
 import android.content.Context;
 import android.os.Bundle;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -14,7 +12,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * creates its component manager lazily on first request.
  */
 public abstract class Hilt_ConnectBuyBondActivity
-        extends AppCompatActivity implements GeneratedComponentManager {
+        extends androidx.appcompat.app.AppCompatActivity implements GeneratedComponentManager {
 
     private final Object componentManagerLock = new Object();
     private volatile ActivityComponentManager componentManager = null;
@@ -36,7 +34,7 @@ public abstract class Hilt_ConnectBuyBondActivity
     private void _initHiltInternal() {
         // Registered from both constructors, so injection follows context availability regardless
         // of the constructor used.
-        addOnContextAvailableListener(new OnContextAvailableListener() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -93,7 +91,7 @@ public abstract class Hilt_ConnectBuyBondActivity
     }
 
     @Override
-    public androidx.lifecycle.k0_2.c_2 getDefaultViewModelProviderFactory() {
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -1,6 +1,5 @@
 package com.quabenor.solvera;
 
-import androidx.appcompat.app.AppCompatActivity;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -15,7 +14,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Hilt base for LightsTutorialActivity. Injection runs once, from the context-available callback,
  * which fires inside super.onCreate, before subclass code after that call.
  */
-public abstract class LightsTutorialActivityBase extends AppCompatActivity implements GeneratedComponentManager {
+public abstract class LightsTutorialActivityBase extends androidx.appcompat.app.AppCompatActivity implements GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;
 
   private SavedStateHandleHolder savedStateHandleHolder;

@@ -1,7 +1,5 @@
 package com.quabenor.solvera;
 
-import androidx.activity.contextaware.OnContextAvailableListener;
-import androidx.appcompat.app.AppCompatActivity;
 import android.content.Context;
 import android.os.Bundle;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -10,7 +8,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 // Base activity that injects PrivateSpaceUnlockActivity as soon as its context is available
-public abstract class PrivateSpaceUnlockHiltBase extends AppCompatActivity
+public abstract class PrivateSpaceUnlockHiltBase extends androidx.appcompat.app.AppCompatActivity
     implements GeneratedComponentManager {
 
   private volatile ActivityComponentManager componentManager;
@@ -43,7 +41,7 @@ public abstract class PrivateSpaceUnlockHiltBase extends AppCompatActivity
 
   private void _initHiltInternal() {
     addOnContextAvailableListener(
-        new OnContextAvailableListener() {
+        new androidx.activity.contextaware.OnContextAvailableListener() {
           @Override
           public void onContextAvailable(Context context) {
             // This can fire more than once; inject ignores every call after the first.

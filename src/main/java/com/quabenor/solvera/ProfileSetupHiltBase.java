@@ -1,7 +1,5 @@
 package com.quabenor.solvera;
 
-import androidx.activity.contextaware.OnContextAvailableListener;
-import androidx.appcompat.app.AppCompatActivity;
 import android.content.Context;
 import android.os.Bundle;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -10,7 +8,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 // Base activity that injects ProfileSetupActivity as soon as its context is available
-public abstract class ProfileSetupHiltBase extends AppCompatActivity
+public abstract class ProfileSetupHiltBase extends androidx.appcompat.app.AppCompatActivity
     implements GeneratedComponentManager {
 
   private volatile ActivityComponentManager componentManager;
@@ -42,7 +40,7 @@ public abstract class ProfileSetupHiltBase extends AppCompatActivity
 
   private void _initHiltInternal() {
     addOnContextAvailableListener(
-        new OnContextAvailableListener() {
+        new androidx.activity.contextaware.OnContextAvailableListener() {
           @Override
           public void onContextAvailable(Context context) {
             // This may be invoked more than once; the injected flag makes later calls do nothing.

@@ -1,7 +1,5 @@
 package com.quabenor.solvera;
 
-import androidx.activity.contextaware.OnContextAvailableListener;
-import androidx.appcompat.app.AppCompatActivity;
 import android.content.Context;
 import android.os.Bundle;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -14,7 +12,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * once. Between onCreate and onDestroy it hands view-model creation extras to the saved-state
  * holder.
  */
-public abstract class TouchMeaningEditActivityBase extends AppCompatActivity implements GeneratedComponentManager {
+public abstract class TouchMeaningEditActivityBase extends androidx.appcompat.app.AppCompatActivity implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private SavedStateHandleHolder savedStateHandleHolder;
 
@@ -27,7 +25,7 @@ public abstract class TouchMeaningEditActivityBase extends AppCompatActivity imp
 
     // Injects dependencies as soon as a context is available
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new OnContextAvailableListener() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -61,7 +59,7 @@ public abstract class TouchMeaningEditActivityBase extends AppCompatActivity imp
     }
 
     @Override
-    public androidx.lifecycle.k0_2.c_2 getDefaultViewModelProviderFactory(){
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory(){
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

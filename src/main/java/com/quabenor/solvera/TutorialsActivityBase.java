@@ -1,7 +1,5 @@
 package com.quabenor.solvera;
 
-import androidx.activity.contextaware.OnContextAvailableListener;
-import androidx.appcompat.app.AppCompatActivity;
 import android.content.Context;
 import android.os.Bundle;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -13,7 +11,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Base for TutorialsActivity. It builds the component manager lazily and injects members once.
  * Between onCreate and onDestroy it hands view-model creation extras to the saved-state holder.
  */
-public abstract class TutorialsActivityBase extends AppCompatActivity implements GeneratedComponentManager {
+public abstract class TutorialsActivityBase extends androidx.appcompat.app.AppCompatActivity implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private SavedStateHandleHolder savedStateHandleHolder;
 
@@ -26,7 +24,7 @@ public abstract class TutorialsActivityBase extends AppCompatActivity implements
 
     // Injects dependencies as soon as a context is available
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new OnContextAvailableListener() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -60,7 +58,7 @@ public abstract class TutorialsActivityBase extends AppCompatActivity implements
     }
 
     @Override
-    public androidx.lifecycle.k0_2.c_2 getDefaultViewModelProviderFactory(){
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory(){
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -1,6 +1,5 @@
 package com.quabenor.solvera;
 
-import androidx.activity.contextaware.OnContextAvailableListener;
 import android.content.Context;
 import android.os.Bundle;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -26,7 +25,7 @@ public abstract class TutorialsV3SendTouchActivityBase extends NavHostActivity i
 
     // Injects dependencies as soon as a context is available
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new OnContextAvailableListener() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -60,7 +59,7 @@ public abstract class TutorialsV3SendTouchActivityBase extends NavHostActivity i
     }
 
     @Override
-    public androidx.lifecycle.k0_2.c_2 getDefaultViewModelProviderFactory(){
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory(){
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -69,7 +68,7 @@ public abstract class TutorialsV3SendTouchActivityBase extends NavHostActivity i
         // once. The cast fails unless this is a TutorialsV3SendTouchActivity.
         if (!injected) {
             injected = true;
-            ((TutorialsV3SendTouchActivity_GeneratedInjector) generatedComponent()).injectTutorialsV3SendTouchActivity((TutorialsV3SendTouchActivity) this);
+            ((TutorialsV3SendTouchActivityInjector) generatedComponent()).injectTutorialsV3SendTouchActivity((TutorialsV3SendTouchActivity) this);
         }
     }
 

@@ -1,6 +1,5 @@
 package com.quabenor.solvera;
 
-import androidx.activity.contextaware.OnContextAvailableListener;
 import android.content.Context;
 import android.os.Bundle;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -26,7 +25,7 @@ public abstract class TutorialsV3TrainingActivityBase extends NavHostActivity im
 
     // Injects dependencies as soon as a context is available
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new OnContextAvailableListener() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -60,7 +59,7 @@ public abstract class TutorialsV3TrainingActivityBase extends NavHostActivity im
     }
 
     @Override
-    public androidx.lifecycle.k0_2.c_2 getDefaultViewModelProviderFactory(){
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory(){
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -69,7 +68,7 @@ public abstract class TutorialsV3TrainingActivityBase extends NavHostActivity im
         // once. The cast fails unless this is a TutorialsV3TrainingActivity.
         if (!injected) {
             injected = true;
-            ((TutorialsV3TrainingActivity_GeneratedInjector) generatedComponent()).injectTutorialsV3TrainingActivity((TutorialsV3TrainingActivity) this);
+            ((TutorialsV3TrainingActivityInjector) generatedComponent()).injectTutorialsV3TrainingActivity((TutorialsV3TrainingActivity) this);
         }
     }
 

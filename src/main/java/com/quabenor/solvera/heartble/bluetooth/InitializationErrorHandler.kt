@@ -1,8 +1,8 @@
 package com.quabenor.solvera.heartble.bluetooth
 
+import timber.log.Timber
 import app.solvera.heart.HeartResponse.Response
 import kotlinx.coroutines.flow.FlowCollector
-import timber.log.Timber
 
 class InitializationErrorHandler {
     /**

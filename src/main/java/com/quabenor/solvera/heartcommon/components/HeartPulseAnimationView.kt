@@ -23,18 +23,15 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import com.google.firebase.storage.StorageReference
-import engine.DiskCacheStrategy
-import graphics.PathDataParser
-import interpolation.LubDubInterpolator
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import androidx.core.graphics.PathParser
 import kotlin.math.max
 import kotlin.math.min
-import request.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import app.ids.Drawable2
 import app.ids.LayoutResources
 import app.ids.ViewIds
-import signature.ObjectKey
-import transform.CenterCrop
-import transform.DownsampleStrategy
+import com.bumptech.glide.signature.ObjectKey
 
 /**
  * Draws its inflated children, erases everything outside the heart outline, then draws an outer
@@ -93,7 +90,7 @@ class HeartPulseAnimationView(context: Context, val attrs: AttributeSet?) :
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     // Heart outline in its own coordinate space, scaled to the heart image on layout
-    private val originalPathData = PathDataParser.createPath(
+    private val originalPathData = PathParser.createPathFromPathData(
         "M102.54,9.94C112.98,3.73 124.88,0.46 137.01,0.48C174.38,0.48 204.67,30.91 204.67,68.43C204.67,125.08 158.95,171 102.54,171C46.14,171 0.42,125.08 0.42,68.43C0.42,30.91 30.71,0.48 68.08,0.48C80.2,0.46 92.11,3.73 102.54,9.94Z"
     )
 
@@ -137,8 +134,8 @@ class HeartPulseAnimationView(context: Context, val attrs: AttributeSet?) :
         setLayerType(View.LAYER_TYPE_HARDWARE, null)
 
         val view = LayoutInflater.from(context).inflate(LayoutResources.layout_heart_pulse_animation_view, this)
-        heartImage = view.findViewById(ViewIds.heart)
-        heartDot = view.findViewById(ViewIds.heart_dot)
+        heartImage = view.requireViewById(ViewIds.heart)
+        heartDot = view.requireViewById(ViewIds.heart_dot)
         heartDot.visibility = GONE
     }
 
@@ -375,28 +372,28 @@ class HeartPulseAnimationView(context: Context, val attrs: AttributeSet?) :
 
     fun setPhoto(storageReference: StorageReference, version: String) {
         val options = RequestOptions()
-            .t(ObjectKey(version))
-            .e(DiskCacheStrategy.a)
-        val croppedOptions = options.n(Drawable2.ic_heart_silhouette_big)
-            .f(Drawable2.ic_heart_silhouette_big)
-            .x(DownsampleStrategy.c, CenterCrop())
+            .signature(ObjectKey(version))
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+        val croppedOptions = options.placeholder(Drawable2.ic_heart_silhouette_big)
+            .error(Drawable2.ic_heart_silhouette_big)
+            .centerCrop()
 
-        Glide.e(context)
-            .b()
-            .a(croppedOptions)
-            .J(storageReference)
-            .G(heartImage)
+        Glide.with(context)
+            .asBitmap()
+            .apply(croppedOptions)
+            .load(storageReference)
+            .into(heartImage)
     }
 
     fun setPhoto(photoUri: Uri) {
         val options = RequestOptions()
-            .e(DiskCacheStrategy.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
 
-        Glide.e(context)
-            .b()
-            .a(options)
-            .I(photoUri)
-            .G(heartImage)
+        Glide.with(context)
+            .asBitmap()
+            .apply(options)
+            .load(photoUri)
+            .into(heartImage)
     }
 
     fun startPlaying(pattern: List<Int>) {
