@@ -114,7 +114,7 @@ class WakeUpFragment : WakeUpFragmentBase() {
 
         viewLifecycleOwner.lifecycleScope.launch {
             whenCreated {
-                if (viewModel.isWaitingForDfu()) {
+                if (viewModel.waitingForDfu) {
                     // Waiting for DFU means this screen is left at once. DFU_SUCCESS is reported
                     // only when this screen was opened to retry after DFU.
                     if (args.retryAfterDfu) {
@@ -146,7 +146,7 @@ class WakeUpFragment : WakeUpFragmentBase() {
                 launch {
                     viewModel.connectedState.collect {
                         when (it) {
-                            WakeUpState.ConnectedState -> {
+                            WakeUpState.Connected -> {
                                 // Paired device connected now,
                                 // return to the main flow
                                 findNavController().also {
@@ -156,10 +156,10 @@ class WakeUpFragment : WakeUpFragmentBase() {
                                     it.navigateUp()
                                 }
                             }
-                            WakeUpState.SearchingState -> {
+                            WakeUpState.Searching -> {
                                 // Do nothing
                             }
-                            WakeUpState.TimeoutState -> {
+                            WakeUpState.Timeout -> {
                                 // Scanning timeout
                                 findNavController().navigate(
                                     WakeUpTimeoutDirections.toWakeUpTimeoutFragment(
@@ -167,11 +167,11 @@ class WakeUpFragment : WakeUpFragmentBase() {
                                     )
                                 )
                             }
-                            WakeUpState.DfuState2 -> {
+                            WakeUpState.Dfu -> {
                                 // Ignored on this screen
 
                             }
-                            WakeUpState.BatteryNeededState -> {
+                            WakeUpState.BatteryNeeded -> {
                                 // Ignored on this screen
                             }
                         }
@@ -182,7 +182,7 @@ class WakeUpFragment : WakeUpFragmentBase() {
 
         // Show wake up info
         binding.wakeUpSubtitle.setText(
-            if (viewModel.isOnOldFirmware()) {
+            if (viewModel.isOnOldFirmware) {
                 getString(HeartStringResources.wake_up_info_101)
             } else {
                 getString(HeartStringResources.wake_up_info_102)
