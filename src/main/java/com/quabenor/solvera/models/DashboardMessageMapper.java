@@ -5,7 +5,7 @@ public final class DashboardMessageMapper {
     /**
      * Returns null for a null record, so callers must handle a missing message.
      */
-    public static final DashboardMessageInfo toDashboardMessageInfo(w6.DashboardMessageRecord messageRecord) {
+    public static final DashboardMessageInfo toDashboardMessageInfo(bond.BondDashboardMessage messageRecord) {
         if (messageRecord == null) {
             return null;
         }

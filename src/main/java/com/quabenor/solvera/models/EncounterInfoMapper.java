@@ -5,7 +5,7 @@ public final class EncounterInfoMapper {
     /**
      * Returns null for a null record, so callers must handle it.
      */
-    public static final EncounterInfo toEncounterInfo(w6.EncounterRecord encounterRecord) {
+    public static final EncounterInfo toEncounterInfo(bond.BondEncounterInfo encounterRecord) {
         if (encounterRecord == null) {
             return null;
         }

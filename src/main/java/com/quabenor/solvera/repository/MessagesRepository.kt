@@ -197,8 +197,8 @@ class MessagesRepository(
             val sentMessage = SentMessage(
                 bondId = partner.bondId,
                 content = TouchMessageContent(
-                    timeSent = unixTimestamp,
-                    genSpecificData = durations,
+                    timestamp = unixTimestamp,
+                    pattern = durations,
                     generation = generation
                 )
             )
@@ -211,8 +211,8 @@ class MessagesRepository(
                 val touchMessage = apiService.sendTouch(
                     partner.bondId,
                     SendTouchMessageRequest(
-                        timeSent = unixTimestamp,
-                        genSpecificData = durations,
+                        timestamp = unixTimestamp,
+                        pattern = durations,
                         generation = generation
                     )
                 )

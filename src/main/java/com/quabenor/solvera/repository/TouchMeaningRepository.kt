@@ -14,6 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import com.quabenor.solvera.models.MessageGeneration
 import app.pattern.ColoredPattern
 import app.pattern.ColoredPatternDraft
@@ -51,7 +52,7 @@ class TouchMeaningRepository(
             startColor = startColor,
             endColor = endColor,
             generation = generation,
-            isFavourite = false
+            favourite = false
         )
 
         // The server creates the meaning first, so the local row can store the id the server
@@ -70,11 +71,14 @@ class TouchMeaningRepository(
                 TouchMeaning(
                     internalId = 0, // let the db generate this
                     id = meaningId,
+                    userPhoneNumber = "",
+                    partnerPhoneNumber = "",
                     name = name,
-                    pattern = pattern,
+                    normalizedPattern = pattern.toMutableList(),
                     startColor = startColor,
                     endColor = endColor,
-                    createdAt = now,
+                    timestamp = now,
+                    isNew = true,
                     bondId = partner.bondId,
                     generation = generation,
                     favourite = false
@@ -176,7 +180,7 @@ class TouchMeaningRepository(
                 startColor = startColor,
                 endColor = endColor,
                 generation = generation,
-                isFavorite = favourite
+                favourite = favourite
             )
             apiService.updateMeaning(
                 bondId = bondId,
@@ -188,7 +192,7 @@ class TouchMeaningRepository(
                 name = name,
                 startColor = startColor,
                 endColor = endColor,
-                isFavourite = favourite
+                favourite = favourite
             )
         }
     }
@@ -202,7 +206,7 @@ class TouchMeaningRepository(
             touchMeaningDao.syncMeaningServerId(
                 internalId,
                 serverId,
-                pattern
+                pattern.toMutableList()
             )
         }
     }
@@ -229,7 +233,7 @@ class TouchMeaningRepository(
                             TouchMeaningRecommendation(
                                 id = it.id,
                                 name = it.name,
-                                lastUpdate = DateUtils.getUnixTimestamp()
+                                timestamp = DateUtils.getUnixTimestamp()
                             )
                         }
                     )
@@ -256,7 +260,7 @@ class TouchMeaningRepository(
     }
 
     fun getMeaningFlow(id: String): Flow<TouchMeaning> {
-        return touchMeaningDao.getMeaningFlow(id)
+        return touchMeaningDao.getMeaningFlow(id).filterNotNull()
     }
 
     /**

@@ -33,7 +33,6 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
-import profiles.ProfileSummary
 import requests.ParentalConsentRequest
 import requests.UpdateTokenRequest
 import app.user.UpdateUserRequest
@@ -137,7 +136,7 @@ class UserRepository(
             // A null profile sends no profile summary. syncUser relies on this when the server has
             // no user yet.
             val apiProfile = userProfile?.let {
-                ProfileSummary(it.name, it.color, it.version, it.hasImage)
+                app.profile.UserProfile(it.name, it.color, it.version, it.hasImage)
             }
             val request =
                 UpdateUserRequest(false, "317", email, BleBondClient.getFirmwareVersionString(application.applicationContext).orEmpty(),
@@ -193,7 +192,7 @@ class UserRepository(
 
             Timber.d("User profile uploaded.")
             val user = getCurrentUser()
-                ?: User(firebaseId = firebaseUser.uid, name = firebaseUser.displayName.orEmpty(), email = firebaseUser.email, userProfile = up)
+                ?: User(firebaseId = firebaseUser.uid, phoneNumber = firebaseUser.phoneNumber.orEmpty(), email = firebaseUser.email, userProfile = up)
             // The server already holds this profile, so the pending photo and the dirty flag are
             // cleared.
             userDao.updateUser(user.copy(photoUriToUpload = null, userProfile = up, isDirty = false))
@@ -213,7 +212,7 @@ class UserRepository(
                 val apiProfile = apiService.getUser().profile
                 val up = apiProfile.toUserProfile()
                 User(
-                    name = firebaseUser.displayName.orEmpty(),
+                    phoneNumber = firebaseUser.phoneNumber.orEmpty(),
                     email = firebaseUser.email.orEmpty(),
                     firebaseId = firebaseUser.uid,
                     userProfile = up
@@ -230,7 +229,7 @@ class UserRepository(
                     updateUserToken(null)
                     val up = UserProfile()
                     User(
-                        name = firebaseUser.displayName.orEmpty(),
+                        phoneNumber = firebaseUser.phoneNumber.orEmpty(),
                         email = firebaseUser.email.orEmpty(),
                         firebaseId = firebaseUser.uid,
                         userProfile = up
