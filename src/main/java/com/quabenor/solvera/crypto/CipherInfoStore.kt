@@ -73,7 +73,7 @@ class CipherInfoStore(
         // 256 bits give a 32-byte key, which is then turned into a String for storage.
         keyGenerator.init(KEY_CIPHER_SIZE)
 
-        var newKey = String(keyGenerator.generateKey().encoded, l9.a_2.b)
+        var newKey = String(keyGenerator.generateKey().encoded, Charsets.UTF_8)
         if (needsCipher) {
             newKey = legacyCipherUtils.cipherKey(newKey)
         }
@@ -87,7 +87,7 @@ class CipherInfoStore(
         val keyGenerator = KeyGenerator.getInstance("AES")
         keyGenerator.init(KEY_CIPHER_SIZE)
 
-        var newKey = String(keyGenerator.generateKey().encoded, l9.a_2.b)
+        var newKey = String(keyGenerator.generateKey().encoded, Charsets.UTF_8)
         if (needsCipher) {
             newKey = legacyCipherUtils.cipherKey(newKey)
         }

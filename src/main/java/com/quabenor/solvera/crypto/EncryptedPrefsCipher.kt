@@ -36,19 +36,27 @@ class EncryptedPrefsCipher(
         )
     }
 
-    override val localCipherInfo: LocalCipherInfo by CipherInfoStore(
+    private val cipherInfo: LocalCipherInfo by CipherInfoStore(
         context,
         sharedPreferences,
         legacyCipherUtils,
         false
     )
 
-    override var passCode: String by PasscodeStore(
+    private var storedPassCode: String? by PasscodeStore(
         context,
         sharedPreferences,
         legacyCipherUtils,
         false
     )
+
+    override fun getLocalCipherInfo(): LocalCipherInfo = cipherInfo
+
+    override fun getPassCode(): String? = storedPassCode
+
+    override fun setPassCode(passCode: String?) {
+        storedPassCode = passCode
+    }
 
     companion object {
         private const val SHARED_PREFS_NAME = "EncryptedSharedPrefs"

@@ -17,7 +17,7 @@ import java.nio.charset.Charset
  * Signal store backed by the repository. Each call blocks its thread in runBlocking while holding
  * STORE_LOCK, so repository calls from every instance run one at a time.
  */
-internal class PrivateSpaceSignedPreKeyStore(
+class PrivateSpaceSignedPreKeyStore(
     val cryptoStoreRepository: CryptoStoreRepository
 ) : SignedPreKeyStore {
 

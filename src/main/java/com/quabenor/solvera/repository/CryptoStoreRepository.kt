@@ -64,9 +64,9 @@ class CryptoStoreRepository(
 
     suspend fun loadAllSignedPreKeys(): List<SignedKeyRecord> = withContext(coroutineScope.coroutineContext) { cryptoStoreDao.loadAllSignedPreKey() }
 
-     suspend fun loadIdentityKey(bondId: String): PrivateSpaceIdentityKey = withContext(coroutineScope.coroutineContext) { cryptoStoreDao.loadIdentityKey(bondId)  }
+     suspend fun loadIdentityKey(bondId: String): PrivateSpaceIdentityKey? = withContext(coroutineScope.coroutineContext) { cryptoStoreDao.loadIdentityKey(bondId)  }
 
-     suspend fun loadPreKey(keyId: Int): KeyPair = withContext(coroutineScope.coroutineContext) { cryptoStoreDao.loadPreKey(keyId)  }
+     suspend fun loadPreKey(keyId: Int): KeyPair? = withContext(coroutineScope.coroutineContext) { cryptoStoreDao.loadPreKey(keyId)  }
 
      /**
       * With no signed-in Firebase user this throws IllegalStateException before reading anything.
@@ -79,7 +79,7 @@ class CryptoStoreRepository(
          }
          cryptoStoreDao.getSession(deviceId, bondId) }
 
-     suspend fun loadSignedPreKey(keyId: Int): SignedKeyRecord = withContext(coroutineScope.coroutineContext) { cryptoStoreDao.loadSignedPreKey(keyId) }
+     suspend fun loadSignedPreKey(keyId: Int): SignedKeyRecord? = withContext(coroutineScope.coroutineContext) { cryptoStoreDao.loadSignedPreKey(keyId) }
 
      suspend fun saveIdentityKey(identityKey: PrivateSpaceIdentityKey) = withContext(coroutineScope.coroutineContext) { cryptoStoreDao.saveIdentityKey(identityKey) }
 

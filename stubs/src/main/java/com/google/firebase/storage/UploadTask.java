@@ -2,6 +2,7 @@
 package com.google.firebase.storage;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class UploadTask extends StorageTask<UploadTask.TaskSnapshot> {
     UploadTask(Task<TaskSnapshot> done) {
@@ -27,6 +28,15 @@ public class UploadTask extends StorageTask<UploadTask.TaskSnapshot> {
 
         public long getBytesTransferred() {
             return metadata.getSizeBytes();
+        }
+
+        /** A snapshot is only made for a finished upload, so its task has succeeded. */
+        public UploadTask getTask() {
+            return new UploadTask(Tasks.forResult(this));
+        }
+
+        public Exception getError() {
+            return null;
         }
     }
 }
