@@ -54,7 +54,7 @@ internal class PrivateSpaceSetupPasscodeFragment :
         _binding = PasscodePinBinding.bind(view)
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collect {
                     when (it) {
                         PasscodeUiState.EnterPasscodeState -> {

@@ -31,7 +31,7 @@ class ResetPasscodeErrorFragment : ResetPasscodeErrorFragmentBase(R.layout.error
       }
     }
     viewLifecycleOwner.lifecycleScope.launch {
-      viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+      viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
         viewModel.userEmailFlow.collect { userEmail ->
           updateUi(userEmail = userEmail)
         }

@@ -119,7 +119,7 @@ class ResetPasscodeFragment :
         _binding = PasscodeResetBinding.bind(view)
 
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.uiState.collect {
                         updateUi(it.userEmail, it.resetStatus)

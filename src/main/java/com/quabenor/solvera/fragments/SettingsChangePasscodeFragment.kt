@@ -60,7 +60,7 @@ class SettingsChangePasscodeFragment : SettingsChangePasscodeBaseFragment(R.layo
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Only changes of state reach the switch, so repeated emissions of the same state
                 // do not reset the pin view or replace its listener.
                 viewModel.uiState.map { it.state }.distinctUntilChanged().collect { state ->

@@ -91,7 +91,7 @@ class SettingsChangeUsernameFragment : BaseLayoutFragment(R.layout.edit_username
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.userFlow.filterNotNull().collect { user ->
                     username = user.userProfile.name
                     // setText fires onTextChanged, which re-reads the field and refreshes the

@@ -230,7 +230,7 @@ class SettingsDNDFragment : HiltSettingsDNDFragment() {
 
         // Collect dnd preferences data
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Each emission updates both switches, the group visibility and, when scheduled,
                 // both time texts.
                 bondAppPrefs.dnd.dndPreferencesFlow(true).collect {

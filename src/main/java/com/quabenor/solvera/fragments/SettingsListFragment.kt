@@ -68,7 +68,7 @@ class SettingsListFragment : SettingsListFragmentBase() {
         super.onViewCreated(view, savedInstanceState)
 
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { viewModel.userFlow.collect { onUserUpdated(it) } }
                 launch { viewModel.bleStateFlow.collect { updateBraceletStatus(it) } }
             }

@@ -144,7 +144,7 @@ class SettingsPartnerFragment : SettingsPartnerFragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launch {
-            this@SettingsPartnerFragment.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            this@SettingsPartnerFragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 settingsPartnerViewModel.uiState.collect { state ->
                     updatePartnerUi(state.partner)
                     onUnbondStatusUpdated(state.status)

@@ -166,7 +166,7 @@ class SettingsUserFragment : SettingsUserFragmentBase() {
         super.onViewCreated(view, savedInstanceState)
         // setup user data sync
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.userFlow.collect {
                         updateUserUi(it)

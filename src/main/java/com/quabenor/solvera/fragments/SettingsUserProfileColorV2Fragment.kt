@@ -43,7 +43,7 @@ class SettingsUserProfileColorV2Fragment : SettingsUserProfileColorV2FragmentBas
         _binding = ColorPickerBinding.bind(view)
 
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     // Only color changes reach the views: mapping to color and dropping repeats
                     // ignores other uiFlow emissions and re-emits of the same color.

@@ -67,7 +67,7 @@ class SettingsUserProfileVibrationFragment :
         _binding = VibrationPickerBinding.bind(view)
 
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
 
                 launch {
                     viewModel.vibrationFlow.collect { data ->

@@ -113,7 +113,7 @@ class SettingsUserProfileVibrationV3Fragment :
         super.onViewCreated(view, savedInstanceState)
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.vibrationState.collect {
                     val pickerValue =
                         VibrationHelper.pickerValueFromVibration(it.vibration)

@@ -110,7 +110,7 @@ class SharedGalleryHeaderFragment : Hilt_SharedGalleryHeaderFragment(), Thumbnai
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { galleryViewModel.user.collect(this@SharedGalleryHeaderFragment::updateUserUi) }
                 launch {
                     galleryViewModel.partner.collect(this@SharedGalleryHeaderFragment::updatePartner)

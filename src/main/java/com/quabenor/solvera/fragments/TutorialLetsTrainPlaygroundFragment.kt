@@ -90,7 +90,7 @@ class TutorialLetsTrainPlaygroundFragment : Fragment(), TrainTouchAdapter.Replay
         super.onViewCreated(view, savedInstanceState)
 
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.userColorFlow.collect {
                         updateUserUi(it)

@@ -33,7 +33,7 @@ class TutorialSelectPartnerTryFragment: HiltTutorialSelectPartnerTryFragment(R.l
             helpLinkFragment.show(childFragmentManager, helpLinkFragment.tag)
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.onMenuIndexSelectedFlow.collectLatest {
                         onMenuIndexSelected(it.index)

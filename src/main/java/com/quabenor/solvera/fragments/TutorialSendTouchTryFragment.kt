@@ -90,7 +90,7 @@ class TutorialSendTouchTryFragment : TutorialSendTouchTryBaseFragment() {
         helpButton = view.findViewById(R.id.help_button)
 
         viewLifecycleOwner.lifecycleScope.launch{
-            repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     // Connection state values are collected but not used here
                     viewModel.connectionStateFlow.collect {

@@ -59,7 +59,7 @@ class PrivateSpacePagerFragment : PrivateSpacePagerFragmentBase() {
         super.onViewCreated(view, savedInstanceState)
         showBottomToolbarTitle(false)
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.status.collect(PartnerListCollector())
             }
         }

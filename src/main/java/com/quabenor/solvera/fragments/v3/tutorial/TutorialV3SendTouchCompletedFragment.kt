@@ -116,7 +116,7 @@ class TutorialV3SendTouchCompletedFragment : TutorialBaseV3SendTouchCompletedFra
         super.onViewCreated(view, savedInstanceState)
 
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.connectionStateFlow.collectLatest {
                         braceletEnabled = it == ConnectionState.CONNECTED

@@ -52,7 +52,7 @@ class TutorialV3SendTouchTask2CompletedFragment : TutorialV3SendTouchTask2Comple
         super.onViewCreated(view, savedInstanceState)
 
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.connectionStateFlow.collectLatest { state ->
                         braceletEnabled = state == ConnectionState.CONNECTED
