@@ -41,7 +41,13 @@ import app.ui.binding.TouchMeaningCoachMarkBinding
 import app.ui.binding.TouchMeaningCoachMarkV3Binding
 import app.ui.binding.TouchMessageMeaningBinding
 import r1.F0_2
-import r1.w_2
+import android.graphics.ColorFilter
+import androidx.core.content.ContextCompat
+import androidx.paging.CombinedLoadStates
+import com.airbnb.lottie.LottieProperty
+import com.airbnb.lottie.SimpleColorFilter
+import com.airbnb.lottie.model.KeyPath
+import com.airbnb.lottie.value.LottieValueCallback
 import timber.log.Timber
 
 /**
@@ -343,7 +349,7 @@ class ChatMessageListAdapter (
         }
     }
 
-    private fun onLoadStateChanged(loadState: w_2) {
+    private fun onLoadStateChanged(loadState: CombinedLoadStates) {
         Timber.d("Load state Listener: " + loadState.d)
     }
 
@@ -595,11 +601,11 @@ class ChatMessageListAdapter (
          */
         fun bindTo(item: ChatAndTouchMessage, animate: Boolean) {
             if (animate) {
-                val value = B2.c_2(n2.Q_2(userColor))
-                val keyPath = t2.e_2("**")
+                val value = LottieValueCallback<ColorFilter>(SimpleColorFilter(userColor))
+                val keyPath = KeyPath("**")
                 binding.sentChatSecretAnimation.run {
                     setVisibility(View.VISIBLE)
-                    c(keyPath, n2.J_2.F, value)
+                    addValueCallback(keyPath, LottieProperty.COLOR_FILTER, value)
                     // Clipping is turned off on every ancestor up to the root ViewGroup so that
                     // the animation can draw past this row's bounds.
                     setAllParentsClip(false)
@@ -829,7 +835,7 @@ class ChatMessageListAdapter (
             // picked by direction.
             if (item.meaningName != null) {
                 touchMessageView.update(
-                    G7.w_2.K0(item.pattern),
+                    item.pattern.toList(),
                     item.meaningStartColor ?: receivedColor,
                     item.meaningEndColor ?: sentColor,
                     TouchMessageContent.getTotalDuration(item.pattern, item.generation),
@@ -840,7 +846,7 @@ class ChatMessageListAdapter (
                 )
             } else {
                 touchMessageView.update(
-                    G7.w_2.K0(item.pattern),
+                    item.pattern.toList(),
                     if (item.isReceived) receivedColor else sentColor,
                     TouchMessageContent.getTotalDuration(item.pattern, item.generation),
                     highlighted,
@@ -856,7 +862,7 @@ class ChatMessageListAdapter (
 
         init {
             // The dot colour is set once when the holder is created, not on each bind.
-            binding.dotLoader.setColor(o0.a_2.getColor(context, R.color.black87))
+            binding.dotLoader.setColor(ContextCompat.getColor(context, R.color.black87))
         }
 
         fun bindTo(groupWithPreviousMessage: Boolean) {

@@ -12,6 +12,7 @@ import androidx.core.app.ShareCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.snackbar.Snackbar
+import com.google.android.material.transition.MaterialFadeThrough
 import com.google.firebase.auth.FirebaseAuth
 import com.quabenor.solvera.Destination
 import com.quabenor.solvera.R
@@ -39,10 +40,10 @@ class SettingsFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Entering animates over 300 ms; the return transition is shorter, at 100 ms.
-        enterTransition = O4.d_2().apply {
+        enterTransition = MaterialFadeThrough().apply {
             duration = 300
         }
-        returnTransition = O4.d_2().apply {
+        returnTransition = MaterialFadeThrough().apply {
             duration = 100
         }
     }

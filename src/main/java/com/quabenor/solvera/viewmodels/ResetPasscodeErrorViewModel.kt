@@ -2,8 +2,8 @@ package com.quabenor.solvera.viewmodels
 
 import androidx.lifecycle.ViewModel
 import com.quabenor.solvera.repository.UserRepository
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.mapNotNull
-import u9.S_2
 
 class ResetPasscodeErrorViewModel(
     userRepository: UserRepository
@@ -12,7 +12,7 @@ class ResetPasscodeErrorViewModel(
      * mapNotNull drops users whose email is null, so collectors only ever see non-null emails.
      */
     val userEmailFlow =
-        S_2(userRepository.currentUserFlow())
+        userRepository.currentUserFlow().filterNotNull()
             .mapNotNull { user ->
                 user.email
             }
