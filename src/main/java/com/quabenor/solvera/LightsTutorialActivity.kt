@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout
 import com.quabenor.solvera.fragments.TutorialPageFragment
 import timber.log.Timber
 import D0.U_2
-import androidx.activity.enableEdgeToEdge
+import e.o_2
 
 class LightsTutorialActivity : LightsTutorialActivityBase() {
   private lateinit var pager: ViewPager
@@ -39,7 +39,7 @@ class LightsTutorialActivity : LightsTutorialActivityBase() {
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
-    enableEdgeToEdge()
+    o_2.a(this)
     // Status and navigation bar icons are set to their light variant, for a dark background.
     val windowInsetsController =
       WindowInsetsControllerCompat(this.window, this.window.decorView)
