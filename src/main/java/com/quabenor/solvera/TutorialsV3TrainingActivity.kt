@@ -1,0 +1,29 @@
+package com.quabenor.solvera
+
+import android.os.Bundle
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+
+/**
+ * The v3 lesson "training": NavHostActivity hosts its graph (tutorial_v3_training).
+ */
+class TutorialsV3TrainingActivity : TutorialsV3TrainingActivityBase() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        navController.setGraph(R.navigation.tutorial_v3_training)
+        navController.addOnDestinationChangedListener { controller, destination, arguments ->
+            onDestinationChanged(this, controller, destination, arguments)
+        }
+    }
+
+    companion object {
+        /**
+         * The toolbar shows the label of the lesson's current screen.
+         */
+        @JvmStatic
+        fun onDestinationChanged(activity: TutorialsV3TrainingActivity, navController: NavController, destination: NavDestination, arguments: Bundle?) {
+            activity.binding.toolbar.title = destination.label
+        }
+    }
+}
