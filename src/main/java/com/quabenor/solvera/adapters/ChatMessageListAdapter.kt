@@ -40,7 +40,7 @@ import app.ui.binding.TouchDetailBinding
 import app.ui.binding.TouchMeaningCoachMarkBinding
 import app.ui.binding.TouchMeaningCoachMarkV3Binding
 import app.ui.binding.TouchMessageMeaningBinding
-import r1.F0_2
+import androidx.paging.PagingDataAdapter
 import android.graphics.ColorFilter
 import androidx.core.content.ContextCompat
 import androidx.paging.CombinedLoadStates
@@ -59,7 +59,7 @@ class ChatMessageListAdapter (
     private var listener: ChatListener,
     private var localCipher: AesGcmCipher
 
-) : F0_2<ChatListItem, ChatMessageListAdapter.ChatViewHolder>(object : DiffUtil.ItemCallback<ChatListItem>() {
+) : PagingDataAdapter<ChatListItem, ChatMessageListAdapter.ChatViewHolder>(object : DiffUtil.ItemCallback<ChatListItem>() {
 
     /**
      * All typing rows count as one item. Chat rows must have the same type before ids are

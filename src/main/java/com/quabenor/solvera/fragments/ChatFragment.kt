@@ -21,6 +21,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
+import androidx.paging.LoadState
 import androidx.paging.insertSeparators
 import androidx.paging.map
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -48,20 +49,20 @@ import com.quabenor.solvera.helpers.NoSwipeTouchCallback
 import com.quabenor.solvera.helpers.PickResult
 import com.quabenor.solvera.helpers.SwipeGestureListener
 import com.quabenor.solvera.models.ChatAndTouchMessage
+import com.quabenor.solvera.models.ChatListItem
 import com.quabenor.solvera.models.ChatMessage
 import com.quabenor.solvera.viewmodels.ChatMessageViewModel
 import app.ui.binding.ChatFragmentBinding
 import java.util.Locale
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import com.quabenor.solvera.models.ChatListItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.map
 
-class ChatFragment : ChatFragmentBase(R.layout.chat_fragment), ChatMessageListAdapter.ChatListener {
+class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatMessageListAdapter.ChatListener {
 
     /**
      * Result launchers are registered as property initialisers, i.e. before the fragment is
@@ -103,22 +104,22 @@ class ChatFragment : ChatFragmentBase(R.layout.chat_fragment), ChatMessageListAd
         super.onCreate(savedInstanceState)
         // The adapter is built here, so localCipher must be assigned before onCreate runs; reading
         // an unassigned lateinit throws UninitializedPropertyAccessException.
-        adapter = ChatMessageListAdapter(context = requireContext(), chatListener = this, cipher = localCipher)
+        adapter = ChatMessageListAdapter(context = requireContext(), listener = this, localCipher = localCipher)
 
         // pickOrTakePictureHandler is only initialised when a "bondId" argument exists. Without
         // it, selectPhoto would throw on the unassigned lateinit.
         arguments?.getString("bondId")?.let { bondId ->
             chatMessageViewModel.setPartnerBondId(bondId = bondId)
             pickOrTakePictureHandler = CameraPictureLauncher(
-                owner = this,
+                fragment = this,
                 viewModelFactory = defaultViewModelProviderFactory,
-                callbackForwarder = { elapsedMillis: Long ->
+                onActivityResult = { elapsedMillis: Long ->
                     // Less than five minutes away from the chat does not require unlocking it again
                     if (elapsedMillis < 300000L) {
-                        (requireContext().applicationContext as SolveRaApplication).isChatAuthenticationNeeded = false
+                        (requireContext().applicationContext as SolveRaApplication).chatAuthenticationNeeded = false
                     }
                 },
-                callback = { pickResult -> handlePictureResult(bondId, pickResult) },
+                onResult = { pickResult -> handlePictureResult(bondId, pickResult) },
             )
         }
     }
@@ -240,15 +241,15 @@ class ChatFragment : ChatFragmentBase(R.layout.chat_fragment), ChatMessageListAd
         val application = requireContext().applicationContext as SolveRaApplication
         // The view model is told the chat is visible only when no unlock is pending. Otherwise
         // messages could count as viewed behind the lock screen.
-        if (!application.isChatAuthenticationNeeded) {
-            chatMessageViewModel.updateChatInfo(isChatVisible = true)
+        if (!application.chatAuthenticationNeeded) {
+            chatMessageViewModel.updateChatInfo(connected = true)
         }
     }
 
     override fun onResume() {
         super.onResume()
         val application = requireContext().applicationContext as SolveRaApplication
-        if (application.isChatAuthenticationNeeded) {
+        if (application.chatAuthenticationNeeded) {
             // The whole view is hidden while PrivateSpaceUnlockActivity runs, so chat content
             // cannot show behind or around it.
             binding.root.visibility = View.GONE
@@ -262,7 +263,7 @@ class ChatFragment : ChatFragmentBase(R.layout.chat_fragment), ChatMessageListAd
     override fun onStop() {
         super.onStop()
         requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
-        chatMessageViewModel.updateChatInfo(isChatVisible = false)
+        chatMessageViewModel.updateChatInfo(connected = false)
     }
 
     //region Gallery
@@ -436,10 +437,11 @@ class ChatFragment : ChatFragmentBase(R.layout.chat_fragment), ChatMessageListAd
         return item.copy(meaningStartColor = startColor, meaningEndColor = endColor)
     }
 
-    internal suspend fun onChatReady(chatInfo: ChatMessageViewModel.ChatState.Ready) {
+    internal suspend fun onChatReady(chatInfo: ChatMessageViewModel.ChatListState.ReadyChatListState) {
         val pagingData = chatInfo.list
-            .map { message -> mapMeaningColors(message) }
-            .insertSeparators { before, after -> chatInfo.separatorBetween(before, after) }
+            .map { message -> ChatListItem.ChatAndTouch(mapMeaningColors(message)) as ChatListItem }
+            // The partner's typing row goes after the last message.
+            .insertSeparators { _, after -> if (after == null && chatInfo.isTying) ChatListItem.Typing else null }
         adapter.submitData(pagingData)
         toggleChatEnabled(true)
     }
@@ -448,7 +450,7 @@ class ChatFragment : ChatFragmentBase(R.layout.chat_fragment), ChatMessageListAd
         val application = requireContext().applicationContext as SolveRaApplication
         // Messages are marked seen only after the chat is unlocked. A null message means there is
         // nothing to mark.
-        if (!application.isChatAuthenticationNeeded && lastUnseenMessage != null) {
+        if (!application.chatAuthenticationNeeded && lastUnseenMessage != null) {
             chatMessageViewModel.markMessageAsSeen(lastUnseenMessage)
         }
     }
@@ -490,7 +492,7 @@ class ChatFragment : ChatFragmentBase(R.layout.chat_fragment), ChatMessageListAd
         toggleChatEnabled(false)
     }
 
-    internal fun onUsersUiStateChanged(state: ChatMessageViewModel.UsersUiState) {
+    internal fun onUsersUiStateChanged(state: ChatMessageViewModel.ChatUsersUiState) {
         // Same colors for both users fall back to the default user color
         val userColor = if (state.userColor == state.partnerColor) -1 else state.userColor
         adapter.updateUserColor(userColor)
@@ -547,21 +549,20 @@ class ChatFragment : ChatFragmentBase(R.layout.chat_fragment), ChatMessageListAd
     }
 
     private suspend fun observeLoadStates() {
-        // Only refresh changes matter here, so append and prepend updates do not restart the
-        // shimmer.
+        // Only refresh changes matter here, so append and prepend updates are not logged again.
+        // This layout has no loading placeholder (shimmer), so the state is only logged.
         adapter.loadStateFlow
             .distinctUntilChangedBy { it.refresh }
-            .progressEvents()
+            .map { it.refresh is LoadState.Loading }
             .distinctUntilChanged()
             .collect { loading ->
                 when (loading) {
                     true -> {
-                        beginShimmering(shimmerChat)
+                        Timber.d("Chat messages loading")
                     }
 
                     false -> {
-                        shimmerChat.gone()
-                        endShimmering(shimmerChat)
+                        Timber.d("Chat messages loaded")
                     }
                 }
             }
