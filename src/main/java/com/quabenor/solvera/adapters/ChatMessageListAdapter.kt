@@ -350,7 +350,7 @@ class ChatMessageListAdapter (
     }
 
     private fun onLoadStateChanged(loadState: CombinedLoadStates) {
-        Timber.d("Load state Listener: " + loadState.d)
+        Timber.d("Load state Listener: " + loadState.source)
     }
 
     // Rebuilds replayingTouchMsgId from the current snapshot. It is reset to -1 first, so if no
@@ -627,8 +627,8 @@ class ChatMessageListAdapter (
                             this@run.visibility = View.GONE
                         }
                     }
-                    this.e.b.addListener(listener)
-                    e()
+                    addAnimatorListener(listener)
+                    playAnimation()
                 }
             }
             binding.sentChatSecretButton.run {
@@ -862,7 +862,7 @@ class ChatMessageListAdapter (
 
         init {
             // The dot colour is set once when the holder is created, not on each bind.
-            binding.dotLoader.setColor(ContextCompat.getColor(context, R.color.black87))
+            binding.dotLoader.color = ContextCompat.getColor(context, R.color.black87)
         }
 
         fun bindTo(groupWithPreviousMessage: Boolean) {

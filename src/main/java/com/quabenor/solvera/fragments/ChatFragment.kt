@@ -141,7 +141,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatMessageListAd
 
                     override fun onOpenTips() {
                         chatTooltip.visibility = View.GONE
-                        findNavController().navigate(Destination.PrivateSpaceOobe(startedFromGuide = false))
+                        findNavController().navigate(Destination.PrivateSpaceOobe(showWelcomeScreen = false))
                     }
                 },
             )
@@ -318,10 +318,10 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatMessageListAd
     }
 
     /**
-     * This always opens the camera path (chooseFromGallery = false), with both images and videos
-     * allowed.
+     * The same picker call as the gallery's: no delete option, the picture compressed and
+     * encrypted.
      */
-    private fun selectPhoto() = pickOrTakePictureHandler.pickOrTakePicture(chooseFromGallery = false, allowImage = true, allowVideo = true)
+    private fun selectPhoto() = pickOrTakePictureHandler.pickOrTakePicture(allowDelete = false, compress = true, encrypt = true)
 
     private fun requestCameraPermission() {
         requestCameraPermissionLauncher.launch(Manifest.permission.CAMERA)
