@@ -11,7 +11,7 @@ import app.ui.binding.RootOnlyBinding
 import app.ui.binding.ReplayTooltipBinding
 import app.ui.binding.TooltipBinding
 import app.ui.binding.TouchMessageBinding
-import databinding.TouchMeaningCoachMarkBinding
+import app.ui.binding.TouchMeaningCoachMarkBinding
 import com.quabenor.solvera.bondtouchble.bluetooth.v3.BraceletColor
 import com.quabenor.solvera.models.TouchMessage
 import java.util.UUID

@@ -11,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.PasscodeUnlockBinding
 import javax.inject.Inject
 import navigation.navigateTo
-import transitions.ContentTransition
+import com.google.android.material.transition.MaterialFadeThrough
 
 @AndroidEntryPoint
 class PrivateSpaceSettingsFragment : SettingsPrivateSpaceFragmentBase() {
@@ -29,8 +29,8 @@ class PrivateSpaceSettingsFragment : SettingsPrivateSpaceFragmentBase() {
         super.onCreate(savedInstanceState)
 
         // Durations are in milliseconds: entering animates over 300, returning over 100.
-        enterTransition = ContentTransition().apply { duration = 300 }
-        returnTransition = ContentTransition().apply { duration = 100 }
+        enterTransition = MaterialFadeThrough().apply { duration = 300 }
+        returnTransition = MaterialFadeThrough().apply { duration = 100 }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -10,7 +10,7 @@ import app.ui.binding.UnlockSettingsBinding
 import com.quabenor.solvera.helpers.BondAppPrefs
 import com.quabenor.solvera.helpers.PasscodeManager
 import javax.inject.Inject
-import transitions.ContentTransition
+import com.google.android.material.transition.MaterialFadeThrough
 
 class PrivateSpaceSettingsFragment2 : SettingsUnlockFragmentBase() {
     companion object {
@@ -49,8 +49,8 @@ class PrivateSpaceSettingsFragment2 : SettingsUnlockFragmentBase() {
         super.onCreate(savedInstanceState)
 
         // Leaving this screen animates faster (100 ms) than entering it (300 ms).
-        returnTransition = ContentTransition().apply { duration = 100 }
-        enterTransition = ContentTransition().apply { duration = 300 }
+        returnTransition = MaterialFadeThrough().apply { duration = 100 }
+        enterTransition = MaterialFadeThrough().apply { duration = 300 }
     }
 
     override fun onCreateView(

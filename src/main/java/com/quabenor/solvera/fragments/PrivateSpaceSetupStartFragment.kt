@@ -6,13 +6,13 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import com.quabenor.solvera.R
-import com.quabenor.solvera.databinding.FragmentPrivateSpaceSetupStartBinding
+import app.ui.binding.PrivateSpaceSetupBinding
 import com.quabenor.solvera.viewmodels.PrivateSpaceSetupViewModel
 
 /**
  * First screen of the private space setup. It routes to the email step or the passcode step.
  */
-class PrivateSpaceSetupStartFragment : BaseBindingFragment<FragmentPrivateSpaceSetupStartBinding>(R.layout.fragment_private_space_setup_start) {
+class PrivateSpaceSetupStartFragment : BaseBindingFragment<PrivateSpaceSetupBinding>(R.layout.fragment_private_space_setup_start) {
     internal lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private lateinit var privateSpaceSetupViewModel: PrivateSpaceSetupViewModel
@@ -50,8 +50,8 @@ class PrivateSpaceSetupStartFragment : BaseBindingFragment<FragmentPrivateSpaceS
     /*
      * reference to class binding
      * */
-    override fun getViewBinding(container: ViewGroup?): FragmentPrivateSpaceSetupStartBinding {
-        return FragmentPrivateSpaceSetupStartBinding.inflate(layoutInflater, container, false)
+    override fun getViewBinding(container: ViewGroup?): PrivateSpaceSetupBinding {
+        return PrivateSpaceSetupBinding.inflate(layoutInflater, container, false)
     }
 
     companion object {

@@ -14,7 +14,7 @@ import com.quabenor.solvera.viewmodels.ResetPasscodeViewModel
 import com.quabenor.solvera.viewmodels.ResetPasscodeViewModel.ResetStatus
 import databinding.PasscodeResetBinding
 import kotlinx.coroutines.launch
-import transition.ContentTransition
+import com.google.android.material.transition.MaterialFadeThrough
 import app.ui.callbacks.CustomSnackbar
 import java.util.Locale
 
@@ -102,8 +102,8 @@ class ResetPasscodeFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enterTransition = ContentTransition().apply { duration = 300L }
-        returnTransition = ContentTransition().apply { duration = 100L }
+        enterTransition = MaterialFadeThrough().apply { duration = 300L }
+        returnTransition = MaterialFadeThrough().apply { duration = 100L }
     }
 
     override fun onDestroyView() {

@@ -20,7 +20,7 @@ import com.quabenor.solvera.viewmodels.PasscodeViewModel2.PasscodeState.EnterPas
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import transitions.ContentTransition
+import com.google.android.material.transition.MaterialFadeThrough
 
 class SettingsChangePasscodeFragment : SettingsChangePasscodeBaseFragment(R.layout.passcode_reset) {
     private var _binding: PasscodeResetBinding? = null
@@ -33,8 +33,8 @@ class SettingsChangePasscodeFragment : SettingsChangePasscodeBaseFragment(R.layo
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enterTransition = ContentTransition().apply { duration = 300L }
-        returnTransition = ContentTransition().apply { duration = 100L }
+        enterTransition = MaterialFadeThrough().apply { duration = 300L }
+        returnTransition = MaterialFadeThrough().apply { duration = 100L }
     }
 
     override fun onDestroyView() {

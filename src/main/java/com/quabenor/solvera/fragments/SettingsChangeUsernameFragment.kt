@@ -21,7 +21,7 @@ import com.quabenor.solvera.viewmodels.ChangeUsernameViewModel
 import app.ui.binding.EditUsernameBinding
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
-import transitions.ContentTransition
+import com.google.android.material.transition.MaterialFadeThrough
 
 class SettingsChangeUsernameFragment : BaseLayoutFragment(R.layout.edit_username) {
 
@@ -34,8 +34,8 @@ class SettingsChangeUsernameFragment : BaseLayoutFragment(R.layout.edit_username
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enterTransition = ContentTransition().apply { duration = 300 }
-        returnTransition = ContentTransition().apply { duration = 100 }
+        enterTransition = MaterialFadeThrough().apply { duration = 300 }
+        returnTransition = MaterialFadeThrough().apply { duration = 100 }
     }
 
     override fun onDestroyView() {

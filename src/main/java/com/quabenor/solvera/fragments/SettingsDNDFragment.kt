@@ -14,7 +14,7 @@ import com.quabenor.solvera.helpers.TimeUtils
 import app.ui.binding.DoNotDisturbBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import motion.ContentTransition
+import com.google.android.material.transition.MaterialFadeThrough
 import java.util.Locale
 
 class SettingsDNDFragment : HiltSettingsDNDFragment() {
@@ -189,12 +189,12 @@ class SettingsDNDFragment : HiltSettingsDNDFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        enterTransition = ContentTransition().apply {
+        enterTransition = MaterialFadeThrough().apply {
             // Durations are in milliseconds.
             duration = 300
         }
 
-        returnTransition = ContentTransition().apply {
+        returnTransition = MaterialFadeThrough().apply {
             duration = 100
         }
 

@@ -31,7 +31,7 @@ import com.quabenor.solvera.viewmodels.BondSettingsViewModel
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import transitions.ContentTransition
+import com.google.android.material.transition.MaterialFadeThrough
 import java.util.Locale
 import javax.inject.Inject
 
@@ -58,8 +58,8 @@ class SettingsDeviceFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enterTransition = ContentTransition().apply { duration = 300 }
-        returnTransition = ContentTransition().apply { duration = 100 }
+        enterTransition = MaterialFadeThrough().apply { duration = 300 }
+        returnTransition = MaterialFadeThrough().apply { duration = 100 }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

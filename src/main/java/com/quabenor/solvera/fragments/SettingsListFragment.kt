@@ -12,7 +12,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.ui.binding.SettingsBinding
-import transitions.ContentTransition
+import com.google.android.material.transition.MaterialFadeThrough
 import com.quabenor.solvera.R
 import com.quabenor.solvera.bondtouchble.bluetooth.BondBleState
 import com.quabenor.solvera.bondtouchble.bluetooth.ConnectionState
@@ -42,8 +42,8 @@ class SettingsListFragment : SettingsListFragmentBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        enterTransition = ContentTransition().apply { duration = 300 }
-        returnTransition = ContentTransition().apply { duration = 100 }
+        enterTransition = MaterialFadeThrough().apply { duration = 300 }
+        returnTransition = MaterialFadeThrough().apply { duration = 100 }
     }
 
     override fun onCreateView(

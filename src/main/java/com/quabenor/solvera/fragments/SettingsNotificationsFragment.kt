@@ -9,7 +9,7 @@ import com.quabenor.solvera.helpers.PasscodeManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.NotificationSettingsBinding
 import javax.inject.Inject
-import transitions.ContentTransition
+import com.google.android.material.transition.MaterialFadeThrough
 
 @AndroidEntryPoint
 class SettingsNotificationsFragment : SettingsBraceletNotificationsBaseFragment() {
@@ -33,10 +33,10 @@ class SettingsNotificationsFragment : SettingsBraceletNotificationsBaseFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enterTransition = ContentTransition().apply {
+        enterTransition = MaterialFadeThrough().apply {
             duration = 300L
         }
-        returnTransition = ContentTransition().apply {
+        returnTransition = MaterialFadeThrough().apply {
             duration = 100L
         }
     }

@@ -24,7 +24,7 @@ import bond.BondStatus
 import kotlinx.coroutines.launch
 import app.ui.callbacks.CustomSnackbar
 import timber.log.Timber
-import transitions.ContentTransition
+import com.google.android.material.transition.MaterialFadeThrough
 
 class SettingsPartnerFragment : SettingsPartnerFragmentBase() {
     private var _binding: PartnerInfoBinding? = null
@@ -117,8 +117,8 @@ class SettingsPartnerFragment : SettingsPartnerFragmentBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enterTransition = ContentTransition().apply { duration = 300L }
-        returnTransition = ContentTransition().apply { duration = 100L }
+        enterTransition = MaterialFadeThrough().apply { duration = 300L }
+        returnTransition = MaterialFadeThrough().apply { duration = 100L }
         // While enabled, the callback swallows back presses
         backPressedCallback = requireActivity().onBackPressedDispatcher.addCallback(this) { }
         // Starts disabled so back works normally until a request begins loading.

@@ -46,7 +46,7 @@ import app.ui.binding.AccountSettingsBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import transitions.ContentTransition
+import com.google.android.material.transition.MaterialFadeThrough
 
 class SettingsUserFragment : SettingsUserFragmentBase() {
 
@@ -84,10 +84,10 @@ class SettingsUserFragment : SettingsUserFragmentBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enterTransition = ContentTransition().also {
+        enterTransition = MaterialFadeThrough().also {
             it.duration = 300
         }
-        returnTransition = ContentTransition().also {
+        returnTransition = MaterialFadeThrough().also {
             it.duration = 100
         }
         // The callback is registered with an empty body and starts disabled; while it is enabled

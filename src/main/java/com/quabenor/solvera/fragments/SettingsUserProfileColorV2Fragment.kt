@@ -13,7 +13,7 @@ import app.ui.binding.ColorPickerBinding
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import transitions.ContentTransition
+import com.google.android.material.transition.MaterialFadeThrough
 
 class SettingsUserProfileColorV2Fragment : SettingsUserProfileColorV2FragmentBase(
     R.layout.component_settings_user_profile_color_fragment
@@ -34,8 +34,8 @@ class SettingsUserProfileColorV2Fragment : SettingsUserProfileColorV2FragmentBas
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enterTransition = ContentTransition().apply { duration = 300L }
-        returnTransition = ContentTransition().apply { duration = 100L }
+        enterTransition = MaterialFadeThrough().apply { duration = 300L }
+        returnTransition = MaterialFadeThrough().apply { duration = 100L }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

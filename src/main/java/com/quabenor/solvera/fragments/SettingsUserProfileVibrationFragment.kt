@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.VibrationPickerBinding
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import transitions.ContentTransition
+import com.google.android.material.transition.MaterialFadeThrough
 
 @AndroidEntryPoint
 class SettingsUserProfileVibrationFragment :
@@ -39,10 +39,10 @@ class SettingsUserProfileVibrationFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enterTransition = ContentTransition().apply {
+        enterTransition = MaterialFadeThrough().apply {
             duration = 300L
         }
-        returnTransition = ContentTransition().apply {
+        returnTransition = MaterialFadeThrough().apply {
             duration = 100L
         }
     }

@@ -19,7 +19,7 @@ import com.quabenor.solvera.helpers.VibrationHelper
 import com.quabenor.solvera.viewmodels.VibrationSettingsViewModel
 import app.ui.binding.VibrationPickBinding
 import kotlinx.coroutines.launch
-import transition.ContentTransition
+import com.google.android.material.transition.MaterialFadeThrough
 
 class SettingsUserProfileVibrationV3Fragment :
     HiltSettingsUserProfileVibrationV3Fragment(),
@@ -67,10 +67,10 @@ class SettingsUserProfileVibrationV3Fragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enterTransition = ContentTransition().apply {
+        enterTransition = MaterialFadeThrough().apply {
             duration = 300
         }
-        returnTransition = ContentTransition().apply {
+        returnTransition = MaterialFadeThrough().apply {
             duration = 100
         }
     }

@@ -12,7 +12,7 @@ import com.quabenor.solvera.helpers.TemperatureUnit
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.TemperatureUnitListBinding
 import javax.inject.Inject
-import transition.ContentTransition
+import com.google.android.material.transition.MaterialFadeThrough
 
 @AndroidEntryPoint
 class TemperatureUnitFragment : BaseFragment(), TemperatureUnitListener {
@@ -37,10 +37,10 @@ class TemperatureUnitFragment : BaseFragment(), TemperatureUnitListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enterTransition = ContentTransition().apply {
+        enterTransition = MaterialFadeThrough().apply {
             duration = 300L
         }
-        returnTransition = ContentTransition().apply {
+        returnTransition = MaterialFadeThrough().apply {
             duration = 100L
         }
         // Created once per fragment instance, so the adapter outlives view recreation and is
