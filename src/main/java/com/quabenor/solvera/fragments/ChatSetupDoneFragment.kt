@@ -58,7 +58,7 @@ class ChatSetupDoneFragment : HiltPrivateSpaceSetupFinishFragment(R.layout.heart
         // Get the savedStateHandle of the previous navBackStackEntry.
         findNavController().previousBackStackEntry?.savedStateHandle?.let { ssh ->
             binding.finishButton.setOnClickListener {
-                findNavController().navigate(Destination.PrivateSpaceOobe(isNormalSpaceExit = true))
+                findNavController().navigate(Destination.PrivateSpaceOobe(showWelcomeScreen = true))
                 // Set after navigating away. onStart reads it from the same handle when this
                 // screen starts again.
                 ssh[GO_TO_CHAT] = true

@@ -23,7 +23,7 @@ class HelpLinkFragment : TutorialWakeUpBottomHelpBaseSheet() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The layout must contain help_link, or the non-null TextView lookup throws.
-        view.findViewById<TextView>(R.id.help_link)
+        view.findViewById<TextView>(R.id.help_link)!!
                 .setOnClickListener(this::onHelpLinkClicked)
     }
 

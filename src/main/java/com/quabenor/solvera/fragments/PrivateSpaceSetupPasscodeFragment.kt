@@ -35,7 +35,7 @@ internal class PrivateSpaceSetupPasscodeFragment :
         super.onCreate(savedInstanceState)
         // Enabled only while the passcode is being confirmed
         backPressedCallback = requireActivity().onBackPressedDispatcher.addCallback(this) {
-            if (viewModel.uiState.value is PasscodeUiState.ConfirmPasscodeState) {
+            if (viewModel.uiState.value is PasscodeUiState.ConfirmPasscode) {
                 binding.pinView.reset()
                 viewModel.cleanPasscode()
             }
@@ -57,11 +57,11 @@ internal class PrivateSpaceSetupPasscodeFragment :
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collect {
                     when (it) {
-                        PasscodeUiState.EnterPasscodeState -> {
+                        PasscodeUiState.EnterPasscode -> {
                             binding.textPinTitle.text = getString(R.string.set_your_passcode)
                             backPressedCallback.isEnabled = false
                         }
-                        is PasscodeUiState.ConfirmPasscodeState -> {
+                        is PasscodeUiState.ConfirmPasscode -> {
                             binding.textPinTitle.text = getString(R.string.confirm_your_passcode)
                             backPressedCallback.isEnabled = true
 

@@ -45,7 +45,7 @@ class WakeUpTutorialFragment : TutorialWakeUpCompletedBaseFragment(R.layout.wake
 
         // Multi-partner users get the send-touch lesson instead, and the early return keeps the
         // add-partners listener from replacing this one.
-        if(viewModel.isMultiPartner()) {
+        if(viewModel.isMultiPartner) {
             binding.nextTutorial.textNextLesson.text = getString(R.string.tutorial_slider_title_lesson_add_more_partners)
             binding.nextTutorial.textNextTutorial.text = getString(R.string.title_send_touch)
             binding.nextTutorial.buttonNextTutorial.setOnClickListener(::onNextTutorialClick)

@@ -132,7 +132,7 @@ class ChatMessageViewModel(
      * Chat is synced only when a session was newly created here; any other result returns early.
      */
     private suspend fun createSessionIfNeeded(partnerBondId: String) {
-        if (chatMessageRepo.createSessionIfNeeded(partnerBondId) != CreateResult.CreateResultCreated) {
+        if (chatMessageRepo.createSessionIfNeeded(partnerBondId) != CreateResult.Created) {
             return
         }
         chatMessageRepo.syncChat()

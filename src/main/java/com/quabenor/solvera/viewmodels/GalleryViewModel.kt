@@ -49,7 +49,7 @@ class GalleryViewModel(
     val partner: Flow<Partner?> = partnerBondId.flatMapLatest { bondRepository.partnerFlowByBondId(it) }
     val partnerDetails: Flow<PartnerDetails?> = partner.filterNotNull().flatMapLatest {
         // The status map is keyed by bond id. A bond with no entry emits null.
-        partnerDetailsRepository.getStatus().map { status -> status[it.bondId] }
+        partnerDetailsRepository.status.map { status -> status[it.bondId] }
     }
 
     val sharedGalleryPhotosList: Flow<List<ChatMessage>> = partner.filterNotNull().flatMapLatest {
@@ -57,7 +57,7 @@ class GalleryViewModel(
     }
 
     val secretGalleryPhotosList: Flow<List<ChatMessage>> = partner.filterNotNull().flatMapLatest {
-        chatMessageRepository.getSecretGalleryPhotos(it.bondId)
+        chatMessageRepository.getSecretGalleryPhotos(it.bondId).map { photos -> photos.orEmpty() }
     }
 
     fun setPartnerBondId(bondId: String) {

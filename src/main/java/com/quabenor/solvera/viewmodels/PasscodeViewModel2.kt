@@ -28,11 +28,11 @@ internal class PasscodeViewModel2(
 
     fun isCurrentPasscode(passcode: String): Boolean {
         // A null stored passcode never matches; compareTo equal to 0 means an exact string match.
-        return privateSpaceHelper.passcode?.compareTo(passcode) == 0
+        return privateSpaceHelper.getPasscode()?.compareTo(passcode) == 0
     }
 
     fun setNewPasscode(passcode: String) {
-        privateSpaceHelper.passcode = passcode
+        privateSpaceHelper.setPasscode(passcode)
     }
 
     data class UiState(

@@ -120,21 +120,21 @@ class PrivateSpaceSessionPartnerViewModel(
             // Create session
             updateSessionStatus(bondId, SessionStatus.Preparing)
             when (chatMessageRepository.createSessionIfNeeded(bondId)) {
-                CreateResult.CreateResultCreated -> {
+                CreateResult.Created -> {
                     // Only a newly created session syncs the chat before it is reported as
                     // created. The other results return early.
                     chatMessageRepository.syncChat()
                 }
-                CreateResult.CreateResultAlreadyExists -> {
+                CreateResult.AlreadyExists -> {
                     updateSessionStatus(bondId, SessionStatus.Created(false))
                     return@launch
                 }
-                CreateResult.CreateResultPartnerNotReady -> {
+                CreateResult.PartnerNotReady -> {
                     // A session exists for this partner, but the partner is not ready yet.
                     updateSessionStatus(bondId, SessionStatus.Created(true))
                     return@launch
                 }
-                is CreateResult.CreateResultError -> {
+                is CreateResult.Error -> {
                     updateSessionStatus(bondId, SessionStatus.Error)
                     return@launch
                 }
