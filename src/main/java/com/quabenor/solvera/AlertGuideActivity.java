@@ -2,18 +2,19 @@ package com.quabenor.solvera;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.m;
-import android.support.v4.app.s;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.Toolbar;
 import android.widget.TextView;
+import timber.log.Timber;
 
 /**
  * Four-page swipeable alert guide. If it was opened from profile setup, closing it opens the
  * dashboard.
  */
-public class AlertGuideActivity extends a.a.a.b_2 {
+public class AlertGuideActivity extends dagger.android.support.DaggerAppCompatActivity {
     /**
      * Must equal the number of cases in GuidePagerAdapter.getItem. A count past the last case
      * makes the pager receive a null fragment.
@@ -30,20 +31,20 @@ public class AlertGuideActivity extends a.a.a.b_2 {
         mPager = findViewById(R.id.alert_guide);
         AlertGuideActivity.GuidePagerAdapter adapter = new AlertGuideActivity.GuidePagerAdapter(getSupportFragmentManager());
         mPager.setAdapter(adapter);
-        mPager.a(true, new com.quabenor.solvera.components.d_2());
+        mPager.setPageTransformer(true, new com.quabenor.solvera.components.d_2());
 
         TabLayout tabLayout = findViewById(R.id.tab_alert_guide);
-        tabLayout.a(mPager, true);
+        tabLayout.setupWithViewPager(mPager, true);
 
         TextView toolbarTitle = findViewById(R.id.toolbar_title);
         toolbarTitle.setText(R.string.settings_bracelet_alert_guide);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
-        android.support.v7.app.a_2 actionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(false);
-            actionBar.b(false);
-            actionBar.a(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowHomeEnabled(false);
         }
     }
 
@@ -71,14 +72,14 @@ public class AlertGuideActivity extends a.a.a.b_2 {
         }
     }
 
-    private class GuidePagerAdapter extends s {
-        GuidePagerAdapter(m fm) {
+    private class GuidePagerAdapter extends FragmentStatePagerAdapter {
+        GuidePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public android.support.v4.app.h getItem(int position) {
-            e.a.a_2.b("getItemFragment = " + position);
+        public androidx.fragment.app.Fragment getItem(int position) {
+            Timber.d("getItemFragment = " + position);
             // Positions 0..NUM_PAGES-1 each map to one fragment. Any other position returns null.
             switch (position) {
                 case 0:

@@ -2,12 +2,12 @@ package com.quabenor.solvera;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-public class AlertGuideIntroActivity extends android.support.v7.app.d_2 {
+public class AlertGuideIntroActivity extends androidx.appcompat.app.AppCompatActivity {
 
     public static final String EXTRA_START_FROM_PROFILE_SETUP = "com.quabenor.solvera.EXTRA_START_FROM_PROFILE_SETUP";
     /**
@@ -54,11 +54,11 @@ public class AlertGuideIntroActivity extends android.support.v7.app.d_2 {
         toolbar.setNavigationIcon(R.drawable.ic_close);
         setSupportActionBar(toolbar);
 
-        android.support.v7.app.a_2 actionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(false);
-            actionBar.b(true);
-            actionBar.a(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
     }
 

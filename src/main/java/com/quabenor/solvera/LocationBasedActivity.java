@@ -3,14 +3,15 @@ package com.quabenor.solvera;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.widget.TextView;
 
 import com.quabenor.solvera.fragments.ac;
 import com.quabenor.solvera.fragments.ad;
 import com.quabenor.solvera.fragments.av;
+import timber.log.Timber;
 
-public class LocationBasedActivity extends a.a.a.b_2 implements ac.a_2 {
+public class LocationBasedActivity extends dagger.android.support.DaggerAppCompatActivity implements ac.a_2 {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -18,11 +19,11 @@ public class LocationBasedActivity extends a.a.a.b_2 implements ac.a_2 {
         setContentView(R.layout.activity_location_based);
 
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        android.support.v7.app.a_2 actionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(false);
-            actionBar.b(false);
-            actionBar.a(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowHomeEnabled(false);
         }
 
         TextView toolbarTitle = findViewById(R.id.toolbar_title);
@@ -30,19 +31,19 @@ public class LocationBasedActivity extends a.a.a.b_2 implements ac.a_2 {
 
         // Only on first creation; after recreation the restored fragment is kept.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().a()
-                    .b(R.id.container_fragment_location_based, new ac(), ac.TAG)
-                    .c();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container_fragment_location_based, new ac(), ac.TAG)
+                    .commit();
         }
     }
 
     @Override
     public void onSetupLater() {
         // Added with an unnamed back stack entry, so back returns to the first fragment.
-        getSupportFragmentManager().a().b(R.id.container_fragment_location_based,
+        getSupportFragmentManager().beginTransaction().replace(R.id.container_fragment_location_based,
                 new ad(), ad.TAG)
-                .a((String) null)
-                .c();
+                .addToBackStack((String) null)
+                .commit();
     }
 
     @Override
@@ -51,10 +52,10 @@ public class LocationBasedActivity extends a.a.a.b_2 implements ac.a_2 {
         // it set.
         updatePreferences();
         getSupportFragmentManager().b();
-        getSupportFragmentManager().a().b(R.id.container_fragment_location_based,
+        getSupportFragmentManager().beginTransaction().replace(R.id.container_fragment_location_based,
                 av.newInstance(true), av.TAG)
                 .a()
-                .c();
+                .commit();
     }
 
     @Override
@@ -75,14 +76,14 @@ public class LocationBasedActivity extends a.a.a.b_2 implements ac.a_2 {
 
     @Override
     public void onBackPressed() {
-        android.support.v4.app.h current = getSupportFragmentManager().a(R.id.container_fragment_location_based);
+        androidx.fragment.app.Fragment current = getSupportFragmentManager().findFragmentById(R.id.container_fragment_location_based);
         // Back on the first fragment closes this activity and every activity below it in the task.
         // On later fragments back behaves normally.
         if (current != null && ac.TAG.equals(current.getTag())) {
-            e.a.a_2.b("Finish affinity!");
+            Timber.d("Finish affinity!");
             finishAffinity();
         } else {
-            e.a.a_2.b("onBackPressed!");
+            Timber.d("onBackPressed!");
             super.onBackPressed();
         }
     }

@@ -1,13 +1,13 @@
 package com.quabenor.solvera;
 
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 import android.widget.TextView;
 
 import com.quabenor.solvera.fragments.ap;
 
-public class RateAppActivity extends android.support.v7.app.d_2 {
+public class RateAppActivity extends androidx.appcompat.app.AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -15,11 +15,11 @@ public class RateAppActivity extends android.support.v7.app.d_2 {
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_close);
         setSupportActionBar(toolbar);
-        android.support.v7.app.a_2 actionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(false);
-            actionBar.b(true);
-            actionBar.a(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
 
         TextView toolbarTitle = findViewById(R.id.toolbar_title);
@@ -27,10 +27,10 @@ public class RateAppActivity extends android.support.v7.app.d_2 {
 
         // The rating fragment is found later by ap.TAG, so this tag must match the lookup in
         // onBackPressed.
-        getSupportFragmentManager().a()
-                .b(R.id.container_fragment_rate, new ap(),
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container_fragment_rate, new ap(),
                         ap.TAG)
-                .c();
+                .commit();
     }
 
     @Override
@@ -46,7 +46,7 @@ public class RateAppActivity extends android.support.v7.app.d_2 {
 
     @Override
     public void onBackPressed() {
-        ap ratingRemindLaterFragment = (ap) getSupportFragmentManager().a(ap.TAG);
+        ap ratingRemindLaterFragment = (ap) getSupportFragmentManager().findFragmentByTag(ap.TAG);
         // If the rating fragment is present, leaving by back counts as remind later.
         if (ratingRemindLaterFragment != null) {
             ratingRemindLaterFragment.setRemindLater();

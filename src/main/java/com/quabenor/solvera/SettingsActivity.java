@@ -1,11 +1,11 @@
 package com.quabenor.solvera;
 
-import android.arch.lifecycle.q;
-import android.arch.lifecycle.x;
-import android.arch.lifecycle.y;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -19,8 +19,9 @@ import com.quabenor.solvera.models.UserViewModel;
 import java.util.Locale;
 
 import javax.inject.Inject;
+import timber.log.Timber;
 
-public class SettingsActivity extends a.a.a.b_2 {
+public class SettingsActivity extends dagger.android.support.DaggerAppCompatActivity {
 
     /**
      * These values index R.array.settings_items for the title and choose the fragment. Their order
@@ -31,9 +32,9 @@ public class SettingsActivity extends a.a.a.b_2 {
     public static final int MY_PARTNER = 2;
     public static final int HELP = 3;
 
-    private final q<com.quabenor.solvera.models.x> mUserObserver;
+    private final Observer<com.quabenor.solvera.models.x> mUserObserver;
     @Inject
-    x.b_2 mViewModelFactory;
+    ViewModelProvider.Factory mViewModelFactory;
 
     public SettingsActivity() {
         // Created once per instance so the same observer is passed to observe().
@@ -53,17 +54,17 @@ public class SettingsActivity extends a.a.a.b_2 {
             return;
         }
 
-        UserViewModel userViewModel = y.a(this, mViewModelFactory).a(UserViewModel.class);
+        UserViewModel userViewModel = new ViewModelProvider(this, mViewModelFactory).get(UserViewModel.class);
         userViewModel.getUser().observe(this, mUserObserver);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_close);
         setSupportActionBar(toolbar);
-        android.support.v7.app.a_2 actionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(false);
-            actionBar.b(true);
-            actionBar.a(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
 
         // Defaults to MY_PROFILE. The value must lie within the string array or the title lookup
@@ -90,7 +91,7 @@ public class SettingsActivity extends a.a.a.b_2 {
         SettingsActivity activity = this;
         // Shows the close icon when the back stack is empty and the back arrow when it has
         // entries.
-        getSupportFragmentManager().a(() -> {
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> {
             if (activity.getSupportFragmentManager().d() == 0) {
                 toolbar.setNavigationIcon(R.drawable.ic_close);
             } else {
@@ -99,25 +100,25 @@ public class SettingsActivity extends a.a.a.b_2 {
         });
     }
 
-    private void createSettingsFragment(android.support.v4.app.h fragment, String tag) {
+    private void createSettingsFragment(androidx.fragment.app.Fragment fragment, String tag) {
         getSupportFragmentManager()
-                .a()
-                .b(R.id.container_fragment_settings, fragment, tag)
-                .c();
+                .beginTransaction()
+                .replace(R.id.container_fragment_settings, fragment, tag)
+                .commit();
     }
 
     @Override
     public void onBackPressed() {
         // Back is swallowed while the relationship fragment refuses it. Without that fragment back
         // is normal.
-        ax manageRelationshipFragment = (ax) getSupportFragmentManager().a(ax.TAG);
+        ax manageRelationshipFragment = (ax) getSupportFragmentManager().findFragmentByTag(ax.TAG);
         if (manageRelationshipFragment == null || manageRelationshipFragment.allowBackButton()) {
             super.onBackPressed();
         }
     }
 
     private void onUserUpdated(com.quabenor.solvera.models.x user) {
-        e.a.a_2.b(String.format(Locale.US, "onUserUpdated(): user null? = [%s]", user == null));
+        Timber.d(String.format(Locale.US, "onUserUpdated(): user null? = [%s]", user == null));
         // A null user from the view model means logged out, so the screen leaves.
         if (user == null) {
             onUserLoggedOut();

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.widget.TextView;
 
 import com.quabenor.solvera.b_2.c_2;
@@ -15,12 +15,13 @@ import com.quabenor.solvera.fragments.bd;
 import com.quabenor.solvera.fragments.bf;
 import com.quabenor.solvera.fragments.bh;
 import com.quabenor.solvera.fragments.bj;
+import timber.log.Timber;
 
 /**
  * Walks the user through the bracelet test steps, keeping the BLE service in test mode while
  * bound.
  */
-public class TestBraceletActivity extends a.a.a.b_2 implements bd.a_2 {
+public class TestBraceletActivity extends dagger.android.support.DaggerAppCompatActivity implements bd.a_2 {
 
     private static final String TAG = TestBraceletActivity.class.getSimpleName();
 
@@ -35,11 +36,11 @@ public class TestBraceletActivity extends a.a.a.b_2 implements bd.a_2 {
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_close);
         setSupportActionBar(toolbar);
-        android.support.v7.app.a_2 actionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(false);
-            actionBar.b(true);
-            actionBar.a(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
 
         TextView toolbarTitle = findViewById(R.id.toolbar_title);
@@ -112,23 +113,23 @@ public class TestBraceletActivity extends a.a.a.b_2 implements bd.a_2 {
      */
     private void createWakeUpFragment() {
         getSupportFragmentManager()
-                .a()
-                .b(R.id.container_fragment_test_bracelet, new bj(), bj.TAG)
-                .c();
+                .beginTransaction()
+                .replace(R.id.container_fragment_test_bracelet, new bj(), bj.TAG)
+                .commit();
     }
 
     private void createReceiveTouchFragment() {
         getSupportFragmentManager()
-                .a()
-                .b(R.id.container_fragment_test_bracelet, new bf(), bf.TAG)
-                .c();
+                .beginTransaction()
+                .replace(R.id.container_fragment_test_bracelet, new bf(), bf.TAG)
+                .commit();
     }
 
     private void createSendTouchFragment() {
         getSupportFragmentManager()
-                .a()
-                .b(R.id.container_fragment_test_bracelet, new bh(), bh.TAG)
-                .c();
+                .beginTransaction()
+                .replace(R.id.container_fragment_test_bracelet, new bh(), bh.TAG)
+                .commit();
     }
 
     @Override
@@ -141,7 +142,7 @@ public class TestBraceletActivity extends a.a.a.b_2 implements bd.a_2 {
             if (mBleService != null) {
                 mBleService.setTestModeDisabled();
             } else {
-                e.a.a_2.e("onDestroy: BLE Service is null!");
+                Timber.e("onDestroy: BLE Service is null!");
             }
             unbindService(mConnection);
             mBound = false;
