@@ -1,5 +1,4 @@
-package com.quabenor.heart.ui.heartbeat;
-
+package com.quabenor.heart.ui.dashboard;
 
 import android.app.Activity;
 import android.content.Context;
@@ -7,21 +6,20 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
 
 /**
- * Base for HeartbeatDetailFragment. It wraps the attach context, sets members once, and creates
- * the component holder lazily. The subclass must be a HeartbeatDetailFragment, or the cast in
+ * Base for SurveyDialogFragment. It wraps the attach context, sets members at most once, and
+ * builds the component holder lazily. The subclass must be a SurveyDialogFragment, or the cast in
  * inject throws ClassCastException.
  */
-public abstract class Hilt_HeartbeatDetailFragment extends Fragment implements GeneratedComponentManager {
+public abstract class SurveyDialogFragmentBase extends androidx.appcompat.app.AppCompatDialogFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -31,7 +29,8 @@ public abstract class Hilt_HeartbeatDetailFragment extends Fragment implements G
   private final Object componentManagerLock = new Object();
 
   /**
-   * Ensures members are set at most once, even across repeated onAttach calls.
+   * Guards inject so members are set at most once, even though both onAttach overloads can run for
+   * one attach.
    */
   private boolean injected = false;
 
@@ -39,7 +38,8 @@ public abstract class Hilt_HeartbeatDetailFragment extends Fragment implements G
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
-    // A later attach must come from the same activity that the kept wrapper maps to through FragmentComponentManager.b.
+    // On a repeat attach, the wrapper kept from the first attach must map through FragmentComponentManager.findActivity to this
+    // same activity; otherwise the message about retained fragments is passed on.
     Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
@@ -48,17 +48,18 @@ public abstract class Hilt_HeartbeatDetailFragment extends Fragment implements G
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    // Both overloads may run for one attach; the null check and the injected flag make the second
-    // pass do nothing.
+    // The androidx Fragment's onAttach(Context) can also call onAttach(Activity), so these two
+    // calls may repeat; the null check and the injected flag make the repeat a no-op.
     initializeComponentContext();
     inject();
   }
 
   private void initializeComponentContext() {
-    // Built on first attach only and never replaced.
+    // Built only on the first attach and never replaced, which is why a later attach must come
+    // from the same activity.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
-      // Based solely on the context of the first attach.
+      // Read from the context at first attach and never refreshed afterwards.
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -69,8 +70,8 @@ public abstract class Hilt_HeartbeatDetailFragment extends Fragment implements G
     if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
-    // A detached fragment gets here only if the flag was set on an earlier attach, so the stored
-    // wrapper is returned.
+    // A detached fragment reaches this line only if an earlier attach set the flag, so the stored
+    // wrapper is returned rather than a new one.
     initializeComponentContext();
     return componentContext;
   }
@@ -83,17 +84,17 @@ public abstract class Hilt_HeartbeatDetailFragment extends Fragment implements G
 
   public void inject() {
     if (!injected) {
-      // Marked before the call, so a throwing injection is not repeated and a nested call returns
-      // immediately.
+      // Set before the call, so a failed injection is never retried and a re-entrant call does
+      // nothing.
       injected = true;
-      ((HeartbeatDetailFragment_GeneratedInjector) generatedComponent()).injectHeartbeatDetailFragment((HeartbeatDetailFragment) this);
+      ((SurveyDialogFragment_GeneratedInjector) generatedComponent()).injectSurveyDialogFragment((SurveyDialogFragment) this);
     }
   }
 
-  public Hilt_HeartbeatDetailFragment() {
+  public SurveyDialogFragmentBase() {
   }
 
-  public Hilt_HeartbeatDetailFragment(int contentLayoutId) {
+  public SurveyDialogFragmentBase(int contentLayoutId) {
     super(contentLayoutId);
   }
 
@@ -108,8 +109,8 @@ public abstract class Hilt_HeartbeatDetailFragment extends Fragment implements G
 
   @Override
   public final FragmentComponentManager componentManager() {
-    // Double-checked locking: the volatile read skips the lock once the holder exists, and the
-    // inner check lets only one thread create it.
+    // Double-checked locking: the volatile field makes the instance visible to other threads once
+    // assigned, and the second check stops two threads from both creating one.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

@@ -1,4 +1,5 @@
-package com.quabenor.heart.ui.dashboard;
+package com.quabenor.heart.ui.heartbeat;
+
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,16 +12,16 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
 
 /**
- * Base for WalkthroughPagerFragment. It wraps the attach context, sets members once, and creates
- * the component holder lazily. The subclass must be a WalkthroughPagerFragment, or the cast in
+ * Base for HeartbeatDetailFragment. It wraps the attach context, sets members once, and creates
+ * the component holder lazily. The subclass must be a HeartbeatDetailFragment, or the cast in
  * inject throws ClassCastException.
  */
-public abstract class Hilt_WalkthroughPagerFragment extends Fragment implements GeneratedComponentManager {
+public abstract class HeartbeatDetailFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -30,7 +31,7 @@ public abstract class Hilt_WalkthroughPagerFragment extends Fragment implements 
   private final Object componentManagerLock = new Object();
 
   /**
-   * Keeps inject to a single pass per instance, even across repeated onAttach calls.
+   * Ensures members are set at most once, even across repeated onAttach calls.
    */
   private boolean injected = false;
 
@@ -38,8 +39,7 @@ public abstract class Hilt_WalkthroughPagerFragment extends Fragment implements 
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
-    // A later attach is allowed only if the wrapper from the first one maps through FragmentComponentManager.findActivity to this
-    // very activity.
+    // A later attach must come from the same activity that the kept wrapper maps to through FragmentComponentManager.b.
     Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
@@ -48,17 +48,17 @@ public abstract class Hilt_WalkthroughPagerFragment extends Fragment implements 
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    // One attach may enter both overloads; the wrapper null check and the injected flag turn the
-    // second pass into a no-op.
+    // Both overloads may run for one attach; the null check and the injected flag make the second
+    // pass do nothing.
     initializeComponentContext();
     inject();
   }
 
   private void initializeComponentContext() {
-    // Created once on first attach and kept for the instance's lifetime.
+    // Built on first attach only and never replaced.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
-      // Taken from the first attach context only.
+      // Based solely on the context of the first attach.
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -69,8 +69,8 @@ public abstract class Hilt_WalkthroughPagerFragment extends Fragment implements 
     if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
-    // When detached, this line is reached only if an earlier attach set the flag, so the existing
-    // wrapper comes back.
+    // A detached fragment gets here only if the flag was set on an earlier attach, so the stored
+    // wrapper is returned.
     initializeComponentContext();
     return componentContext;
   }
@@ -83,17 +83,17 @@ public abstract class Hilt_WalkthroughPagerFragment extends Fragment implements 
 
   public void inject() {
     if (!injected) {
-      // Flag is set first: if injection throws, it is not attempted again, and a nested call
-      // returns at once.
+      // Marked before the call, so a throwing injection is not repeated and a nested call returns
+      // immediately.
       injected = true;
-      ((WalkthroughPagerFragment_GeneratedInjector) generatedComponent()).injectWalkthroughPagerFragment((WalkthroughPagerFragment) this);
+      ((HeartbeatDetailFragment_GeneratedInjector) generatedComponent()).injectHeartbeatDetailFragment((HeartbeatDetailFragment) this);
     }
   }
 
-  public Hilt_WalkthroughPagerFragment() {
+  public HeartbeatDetailFragmentBase() {
   }
 
-  public Hilt_WalkthroughPagerFragment(int contentLayoutId) {
+  public HeartbeatDetailFragmentBase(int contentLayoutId) {
     super(contentLayoutId);
   }
 
@@ -108,8 +108,8 @@ public abstract class Hilt_WalkthroughPagerFragment extends Fragment implements 
 
   @Override
   public final FragmentComponentManager componentManager() {
-    // Double-checked locking on a volatile field: threads either see a fully assigned holder or
-    // take the lock, and only one creates it.
+    // Double-checked locking: the volatile read skips the lock once the holder exists, and the
+    // inner check lets only one thread create it.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
