@@ -9,7 +9,7 @@ import com.quabenor.solvera.repository.UserRepository
 import com.quabenor.solvera.services.workers.UserLocationUpdateWorker
 import com.quabenor.solvera.services.workers.UserWeatherUpdateWorker
 import java.util.concurrent.TimeUnit
-import ka.o_2
+import org.threeten.bp.ZoneId
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -104,7 +104,7 @@ class LocationSyncHelper(
             UserWeatherUpdateWorker.cancelWork(application.applicationContext)
 
             //fetch here since we are also using when encountering exception
-            val zoneId = o_2.i()
+            val zoneId = ZoneId.systemDefault()
 
             try {
                 // A null or non-UserDetails status value throws here and ends up in the worker

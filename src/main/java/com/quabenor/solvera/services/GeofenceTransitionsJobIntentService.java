@@ -1,16 +1,14 @@
 package com.quabenor.solvera.services;
 
-import F.y_2;
-
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
-import android.os.Parcel;
 import android.text.TextUtils;
 
 import androidx.core.app.JobIntentService;
 
-import com.google.android.gms.internal.location.zzek;
+import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofencingEvent;
 import com.quabenor.solvera.helpers.LocationSyncHelper;
 
 import java.util.ArrayList;
@@ -31,14 +29,14 @@ public class GeofenceTransitionsJobIntentService extends ComponentJobIntentServi
     /**
      * Formats as "<transition>: id1, id2". An empty list leaves nothing after the colon.
      */
-    private String getGeofenceTransitionDetails(int transitionType, List<U3.i_2> geofences) {
+    private String getGeofenceTransitionDetails(int transitionType, List<Geofence> geofences) {
         String transitionString = getTransitionString(transitionType);
         ArrayList requestIds = new ArrayList();
-        Iterator<U3.i_2> it = geofences.iterator();
+        Iterator<Geofence> it = geofences.iterator();
         while (it.hasNext()) {
             requestIds.add(it.next().getRequestId());
         }
-        return y_2.i(transitionString, ": ", TextUtils.join(", ", requestIds));
+        return transitionString + ": " + TextUtils.join(", ", requestIds);
     }
 
     /**
@@ -56,58 +54,23 @@ public class GeofenceTransitionsJobIntentService extends ComponentJobIntentServi
 
     @Override // androidx.core.app.JobIntentService
     public void onHandleWork(Intent intent) {
-        U3.j_2 geofencingEvent;
-        // Rebuild the geofencing event from the intent's extras
-        if (intent != null) {
-            // An error code of -1 means no error.
-            int errorCode = intent.getIntExtra("gms_error_code", -1);
-            int transition = intent.getIntExtra("com.google.android.location.intent.extra.transition", -1);
-            if (transition == -1) {
-                transition = -1;
-            } else if (transition != 1 && transition != 2) {
-                transition = transition == 4 ? 4 : -1;
-            }
-            ArrayList serializedGeofences = (ArrayList) intent.getSerializableExtra("com.google.android.location.intent.extra.geofence_list");
-            ArrayList geofences;
-            if (serializedGeofences == null) {
-                geofences = null;
-            } else {
-                geofences = new ArrayList(serializedGeofences.size());
-                int size = serializedGeofences.size();
-                for (int i = 0; i < size; i++) {
-                    byte[] bytes = (byte[]) serializedGeofences.get(i);
-                    Parcel parcel = Parcel.obtain();
-                    parcel.unmarshall(bytes, 0, bytes.length);
-                    // unmarshall leaves the position at the end, so it must be rewound before
-                    // reading.
-                    parcel.setDataPosition(0);
-                    zzek geofence = zzek.CREATOR.createFromParcel(parcel);
-                    // Recycled only after the geofence has been read from it.
-                    parcel.recycle();
-                    geofences.add(geofence);
-                }
-            }
-            Location location = (Location) intent.getParcelableExtra("com.google.android.location.intent.extra.triggering_location");
-            // No event is built when there is no geofence list and no error code.
-            geofencingEvent = (geofences == null && errorCode == -1) ? null : new U3.j_2(errorCode, transition, geofences, location);
-        } else {
-            geofencingEvent = null;
-        }
-        int error = geofencingEvent.a;
+        // Rebuild the geofencing event from the intent's extras; null when the intent carries none.
+        GeofencingEvent geofencingEvent = GeofencingEvent.fromIntent(intent);
+        int error = geofencingEvent.getErrorCode();
         // Errored events are logged and dropped before any location update.
         if (error != -1) {
             Timber.e("GeoFencing Event error: %d", Integer.valueOf(error));
             return;
         }
-        int transitionType = geofencingEvent.b;
+        int transitionType = geofencingEvent.getGeofenceTransition();
         // Only exit (2) transitions update the location. Enter and dwell stop here.
         if (transitionType != 2) {
             Timber.e("Invalid transition type: %s", getTransitionString(transitionType));
             return;
         }
-        List<U3.i_2> triggeringGeofences = geofencingEvent.c;
+        List<Geofence> triggeringGeofences = geofencingEvent.getTriggeringGeofences();
         String geofenceTransitionDetails = getGeofenceTransitionDetails(transitionType, triggeringGeofences);
-        Location triggeringLocation = geofencingEvent.d;
+        Location triggeringLocation = geofencingEvent.getTriggeringLocation();
         Timber.d("Geofence transition: %s", geofenceTransitionDetails);
         Timber.d("Triggering location: %s", triggeringLocation);
         // Needs mLocationSyncHelper, which inject() set during onCreate.

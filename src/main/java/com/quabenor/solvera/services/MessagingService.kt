@@ -52,10 +52,10 @@ class MessagingService : ComponentMessagingService() {
     lateinit var parentalConsentPreferencesRepository: ParentalConsentPreferencesRepository
 
     @Inject
-    lateinit var chatMessageRepository: q7.a_2<ChatMessageRepository>
+    lateinit var chatMessageRepository: dagger.Lazy<ChatMessageRepository>
 
     @Inject
-    lateinit var bondRepository: q7.a_2<BondRepository>
+    lateinit var bondRepository: dagger.Lazy<BondRepository>
 
     @Inject
     lateinit var messageRepository: MessagesRepository

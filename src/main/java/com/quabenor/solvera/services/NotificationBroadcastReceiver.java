@@ -6,9 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import androidx.core.app.D_2;
-import androidx.core.app.q_2;
-import androidx.core.app.r_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.TaskStackBuilder;
 
 import com.quabenor.solvera.KickoffActivity;
 import com.quabenor.solvera.R;
@@ -27,22 +26,22 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
         String string = bonded ? context.getString(R.string.notification_bonding_bonded, name) : context.getString(R.string.notification_bonding_waiting);
         String string2 = context.getResources().getString(R.string.notification_bonding_title);
         // On API 26+ the "bond" channel must exist, or the system does not show the notification.
-        r_2 builder = new r_2(context, NOTIFICATION_CHANNEL_BOND);
-        builder.w.icon = R.drawable.fcm_ic;
-        builder.d(8, true);
-        builder.d(16, true);
-        builder.e = r_2.c(string2);
-        builder.f = r_2.c(string);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_BOND);
+        builder.setSmallIcon(R.drawable.fcm_ic);
+        builder.setOnlyAlertOnce(true);
+        builder.setAutoCancel(true);
+        builder.setContentTitle(string2);
+        builder.setContentText(string);
         // Big-text style shows the full body when expanded.
-        q_2 bigTextStyle = new q_2();
-        bigTextStyle.b = r_2.c(string);
-        builder.h(bigTextStyle);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(string);
+        builder.setStyle(bigTextStyle);
         Intent intent = new Intent(context, KickoffActivity.class);
-        D_2 stackBuilder = new D_2(context);
-        stackBuilder.b(intent);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+        stackBuilder.addNextIntentWithParentStack(intent);
         // API 31+ requires a mutability flag: FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
-        builder.g = Build.VERSION.SDK_INT >= 31 ? stackBuilder.g(0, 167772160) : stackBuilder.g(0, 134217728);
-        ((NotificationManager) context.getSystemService("notification")).notify(1, builder.b());
+        builder.setContentIntent(Build.VERSION.SDK_INT >= 31 ? stackBuilder.getPendingIntent(0, 167772160) : stackBuilder.getPendingIntent(0, 134217728));
+        ((NotificationManager) context.getSystemService("notification")).notify(1, builder.build());
     }
 
     @Override // android.content.BroadcastReceiver

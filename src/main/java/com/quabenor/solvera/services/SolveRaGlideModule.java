@@ -1,36 +1,33 @@
 package com.quabenor.solvera.services;
 
-import K2.s_2;
-
 import android.content.Context;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
-import com.google.firebase.storage.m_2;
+import com.bumptech.glide.module.AppGlideModule;
+import com.firebase.ui.storage.images.FirebaseImageLoader;
+import com.google.firebase.storage.StorageReference;
+import com.quabenor.solvera.helpers.LocalEncryptedFile;
 import com.quabenor.solvera.helpers.LocalEncryptedFileLoaderFactory;
 
 import java.io.InputStream;
+import java.nio.ByteBuffer;
 
-public final class SolveRaGlideModule extends U2.a_2 {
-    @Override // U2.a_2
+public final class SolveRaGlideModule extends AppGlideModule {
+    @Override // AppGlideModule
     public void applyOptions(Context context, GlideBuilder builder) {
         // Adds no options of its own.
         super.applyOptions(context, builder);
     }
 
-    @Override // U2.a_2
+    @Override // AppGlideModule
     public void registerComponents(Context context, Glide glide, Registry registry) {
         // A new factory per registration, built from the given context.
         LocalEncryptedFileLoaderFactory localEncryptedFileLoaderFactory = new LocalEncryptedFileLoaderFactory(context);
-        s_2 loaderRegistry = registry.a;
-        // Adds the encrypted file loader factory while holding the registry's lock
-        synchronized (loaderRegistry) {
-            loaderRegistry.a.f(localEncryptedFileLoaderFactory);
-            // Runs inside the same lock as the add, so both changes happen together.
-            loaderRegistry.b.a.clear();
-        }
+        // Put ahead of Glide's own loaders, so encrypted local files are read through it.
+        registry.prepend(LocalEncryptedFile.class, ByteBuffer.class, localEncryptedFileLoaderFactory);
         // Registered after the encrypted-file factory has been added.
-        registry.c(m_2.class, InputStream.class, new b3.a_2.a_3());
+        registry.append(StorageReference.class, InputStream.class, new FirebaseImageLoader.Factory());
     }
 }

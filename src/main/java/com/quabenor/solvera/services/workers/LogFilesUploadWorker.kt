@@ -39,7 +39,7 @@ class LogFilesUploadWorker(context: Context, workerParameters: WorkerParameters)
 
             // REPLACE cancels any pending or running upload and enqueues this request, so repeated
             // calls leave a single upload queued.
-            WorkManager.getInstance(context).enqueueUniqueWork(TAG, ExistingWorkPolicy.REPLACE, request)
+            WorkManager.getInstance(context).enqueueUniqueWork(TAG!!, ExistingWorkPolicy.REPLACE, request)
         }
     }
 

@@ -1,8 +1,8 @@
 package com.quabenor.solvera.services.workers
 
 import android.content.Context
-import androidx.hilt.Assisted
-import androidx.hilt.work.WorkerInject
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
 import androidx.work.CoroutineWorker
@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Retries pending private space chat message work for the user's partners.
  */
-class PrivateSpaceMessagesSyncWorker @WorkerInject constructor(
+class PrivateSpaceMessagesSyncWorker @AssistedInject constructor(
     @Assisted context: Context,
     @Assisted workerParameters: WorkerParameters,
     private val bondRepository: BondRepository,

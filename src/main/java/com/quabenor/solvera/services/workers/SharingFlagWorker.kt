@@ -1,8 +1,8 @@
 package com.quabenor.solvera.services.workers
 
 import android.content.Context
-import androidx.hilt.Assisted
-import androidx.hilt.work.WorkerInject
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
 import androidx.work.CoroutineWorker
@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.concurrent.TimeUnit
 
-class SharingFlagWorker @WorkerInject constructor(
+class SharingFlagWorker @AssistedInject constructor(
     @Assisted val context: Context,
     @Assisted workerParams: WorkerParameters,
     private val userDetailsRepository: UserDetailsRepository,
