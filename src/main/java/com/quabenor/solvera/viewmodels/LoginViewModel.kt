@@ -72,7 +72,7 @@ class LoginViewModel constructor(
         isLinkAccount = email.isNotBlank()
         viewModelScope.launch {
             // distinctUntilChanged stops repeated identical emissions from rewriting state.
-            emailAuthRepository.getEmailAuthFlow()
+            emailAuthRepository.emailAuthFlow
                 .distinctUntilChanged()
                 .collect(collector = EmailAuthCollector())
         }
@@ -87,7 +87,7 @@ class LoginViewModel constructor(
     fun emailSignIn(email:String) {
         // An invalid email returns without touching state, so isLoading stays false and no error
         // is shown.
-        if(!email.isValidEmail()) {
+        if(!isValidEmail(email)) {
             Timber.e("Invalid email!")
             return
         }
@@ -149,7 +149,7 @@ class LoginViewModel constructor(
             // Reads the address saved when the link was sent. If it is null, for example after
             // onTryAgain cleared it, the link cannot be completed and the flow ends in a GENERAL
             // error.
-            val emailAddress: String? = emailAuthRepository.getEmailAuthFlow().first()
+            val emailAddress: String? = emailAuthRepository.emailAuthFlow.first()
             if (emailAddress == null) {
                 _uiState.update {
                     it.copy(

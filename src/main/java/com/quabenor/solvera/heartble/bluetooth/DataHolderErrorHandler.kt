@@ -1,7 +1,7 @@
 package com.quabenor.solvera.heartble.bluetooth
 
-import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Logs the error with its stack trace and emits nothing to the collector.
