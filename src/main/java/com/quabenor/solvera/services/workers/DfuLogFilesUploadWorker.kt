@@ -30,7 +30,7 @@ class DfuLogFilesUploadWorker(context: Context, workerParameters: WorkerParamete
             val files = FileLogTree.getLogfileUris(applicationContext)!!
             return@withContext if (files.isNotEmpty()) {
                 try {
-                    FirebaseDfuStorageHelper.uploadLogs(uid, *files)
+                    FirebaseDfuStorageHelper.uploadLogs(uid, files)
                     Timber.d("DfuLogFilesUploadWorker::createWork - success")
                     Result.success()
                 } catch (e: Throwable) {

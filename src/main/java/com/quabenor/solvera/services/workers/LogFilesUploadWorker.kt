@@ -59,7 +59,7 @@ class LogFilesUploadWorker(context: Context, workerParameters: WorkerParameters)
             }
 
             try {
-                FirebaseStorageHelper.uploadLogs(firebaseUid, *logFileUris)
+                FirebaseStorageHelper.uploadLogs(firebaseUid, logFileUris)
                 Timber.d("LogFilesUploadWorker::createWork - success")
                 Result.success()
             } catch (e: Throwable) {
