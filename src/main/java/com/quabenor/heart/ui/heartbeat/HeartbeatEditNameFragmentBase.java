@@ -12,16 +12,16 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
 
 /**
- * Base for HeartbeatEditColorFragment. It wraps the attach context, injects once, and creates the
- * component holder lazily. The subclass must be a HeartbeatEditColorFragment, or the cast in
- * inject throws ClassCastException.
+ * Base for HeartbeatEditNameFragment. It wraps the attach context, injects once, and creates the
+ * component holder lazily. The subclass must be a HeartbeatEditNameFragment, or the cast in inject
+ * throws ClassCastException.
  */
-public abstract class Hilt_HeartbeatEditColorFragment extends Fragment implements GeneratedComponentManager {
+public abstract class HeartbeatEditNameFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -31,7 +31,7 @@ public abstract class Hilt_HeartbeatEditColorFragment extends Fragment implement
   private final Object componentManagerLock = new Object();
 
   /**
-   * Guards inject so members are set once per instance, even across repeated onAttach calls.
+   * Keeps injection to one pass per instance, even across repeated onAttach calls.
    */
   private boolean injected = false;
 
@@ -39,8 +39,7 @@ public abstract class Hilt_HeartbeatEditColorFragment extends Fragment implement
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
-    // A repeat attach is accepted only when the kept wrapper maps through FragmentComponentManager.findActivity to this same
-    // activity.
+    // Allows a later attach only when the kept wrapper maps through FragmentComponentManager.findActivity to this same activity.
     Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
@@ -49,17 +48,17 @@ public abstract class Hilt_HeartbeatEditColorFragment extends Fragment implement
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    // One attach can pass through both overloads; the null check and the injected flag make the
-    // repeat harmless.
+    // A single attach may run both overloads; the null check and the injected flag turn the repeat
+    // into a no-op.
     initializeComponentContext();
     inject();
   }
 
   private void initializeComponentContext() {
-    // Created on first attach and kept for the whole lifetime of the instance.
+    // Built on first attach only, so every later attach has to reuse it.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
-      // Taken from the first attach context and never updated.
+      // Fixed from the first attach context and not re-read afterwards.
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -70,8 +69,8 @@ public abstract class Hilt_HeartbeatEditColorFragment extends Fragment implement
     if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
-    // While detached, this line runs only after an earlier attach set the flag, so the existing
-    // wrapper is returned.
+    // When detached, this is reached only if a prior attach set the flag, so the stored wrapper
+    // comes back.
     initializeComponentContext();
     return componentContext;
   }
@@ -84,16 +83,17 @@ public abstract class Hilt_HeartbeatEditColorFragment extends Fragment implement
 
   public void inject() {
     if (!injected) {
-      // Flag is set before injecting: a failure is not retried, and re-entry returns at once.
+      // Set ahead of the call, so a throwing injection is never retried and a nested call returns
+      // immediately.
       injected = true;
-      ((HeartbeatEditColorFragment_GeneratedInjector) generatedComponent()).injectHeartbeatEditColorFragment((HeartbeatEditColorFragment) this);
+      ((HeartbeatEditNameFragment_GeneratedInjector) generatedComponent()).injectHeartbeatEditNameFragment((HeartbeatEditNameFragment) this);
     }
   }
 
-  public Hilt_HeartbeatEditColorFragment() {
+  public HeartbeatEditNameFragmentBase() {
   }
 
-  public Hilt_HeartbeatEditColorFragment(int contentLayoutId) {
+  public HeartbeatEditNameFragmentBase(int contentLayoutId) {
     super(contentLayoutId);
   }
 
@@ -108,7 +108,8 @@ public abstract class Hilt_HeartbeatEditColorFragment extends Fragment implement
 
   @Override
   public final FragmentComponentManager componentManager() {
-    // Double-checked locking on a volatile field, so only one thread ever creates the holder.
+    // Double-checked locking: the volatile field publishes the assigned holder, and the inner
+    // check prevents a second creation.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

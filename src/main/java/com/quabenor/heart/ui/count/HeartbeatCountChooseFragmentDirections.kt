@@ -10,7 +10,7 @@ import com.quabenor.heart.ui.recording.models.CustomizeHeartbeatInfo
 import com.quabenor.heart.ui.share.models.ShareHeartbeatInfo
 import java.io.Serializable
 
-class HeartbeatCountNavDirections private constructor() {
+class HeartbeatCountChooseFragmentDirections private constructor() {
     /**
      * Private, so the action id and the "step" key can only be built together through
      * toHeartbeatCountTutorial.
@@ -18,9 +18,9 @@ class HeartbeatCountNavDirections private constructor() {
     private data class ToHeartbeatCountTutorial(
         val step: TutorialStep
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.to_heartbeat_count_tutorial
+        override val actionId: Int get() = R.id.to_heartbeat_count_tutorial
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The check is on the declared class, not the value. Parcelable wins when both apply.
             // An enum takes the Serializable branch because Enum implements Serializable.
