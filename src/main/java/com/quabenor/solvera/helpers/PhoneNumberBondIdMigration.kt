@@ -65,7 +65,7 @@ class PhoneNumberBondIdMigration(
             }
         if (sentList.isNotEmpty()) sentMessageDao.update(sentList)
         if (receivedList.isNotEmpty()) receivedMessageDao.update(receivedList)
-        if (touchMeanings.isNotEmpty()) touchMeaningDao.update(touchMeanings)
+        if (touchMeanings.isNotEmpty()) touchMeaningDao.update(touchMeanings.toMutableList())
         if (chatMessages.isNotEmpty()) chatMessageDao.update(chatMessages)
     }
 
