@@ -2,12 +2,12 @@ package app.heart.ui
 
 import androidx.recyclerview.widget.RecyclerView
 import com.quabenor.solvera.R
-import com.quabenor.heart.entities.Request2
+import com.quabenor.heart.entities.Request
 import app.ui.binding.RequestItemIncomingBinding
 
 class RequestReceivedViewHolder(
     private val binding: RequestItemIncomingBinding,
-    private val clickInItem: (Request2) -> Unit
+    private val clickInItem: (Request) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**
@@ -20,9 +20,9 @@ class RequestReceivedViewHolder(
         }
     }
 
-    private var currentRequest: Request2? = null
+    private var currentRequest: Request? = null
 
-    fun bind(request: Request2) {
+    fun bind(request: Request) {
         this.currentRequest = request
         val binding = this.binding
 

@@ -2,9 +2,9 @@ package app.heart.ui
 
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.RequestItemOutgoingBinding
-import com.quabenor.heart.entities.Request2
+import com.quabenor.heart.entities.Request
 
-class RequestViewHolder(private val binding: RequestItemOutgoingBinding, private val clickInItem: (Request2)->Unit) : RecyclerView.ViewHolder(binding.root) {
+class RequestViewHolder(private val binding: RequestItemOutgoingBinding, private val clickInItem: (Request)->Unit) : RecyclerView.ViewHolder(binding.root) {
 
     init {
         // Reads currentRequest at click time, so a recycled holder reports its latest bind; clicks
@@ -14,9 +14,9 @@ class RequestViewHolder(private val binding: RequestItemOutgoingBinding, private
         }
     }
 
-    private var currentRequest: Request2? = null
+    private var currentRequest: Request? = null
 
-    fun bind(request: Request2) {
+    fun bind(request: Request) {
         currentRequest = request
         binding.toUser.text = request.toUser
     }

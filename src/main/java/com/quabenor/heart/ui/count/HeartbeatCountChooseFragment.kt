@@ -129,7 +129,7 @@ class HeartbeatCountChooseFragment : HeartbeatCountChooseFragmentBase() {
     private fun openTutorial() {
         findNavController().navigate(
             HeartbeatCountChooseFragmentDirections.toHeartbeatCountTutorial(
-                startingStep = TutorialStep.STEP1
+                step = TutorialStep.STEP1
             )
         )
     }

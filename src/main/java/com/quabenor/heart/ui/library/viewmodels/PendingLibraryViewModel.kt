@@ -3,7 +3,7 @@ package com.quabenor.heart.ui.library.viewmodels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.quabenor.heart.entities.HeartbeatItem
-import com.quabenor.heart.entities.Request2
+import com.quabenor.heart.entities.Request
 import com.quabenor.heart.repository.HeartbeatItemRepository
 import com.quabenor.heart.repository.RequestRepository
 import heartbeat.items.PendingItem

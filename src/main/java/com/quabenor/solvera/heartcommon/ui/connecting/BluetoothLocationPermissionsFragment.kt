@@ -115,7 +115,7 @@ class BluetoothLocationPermissionsFragment : BluetoothLocationPermissionsFragmen
         super.onViewCreated(view, savedInstanceState)
 
         val navController = findNavController()
-        savedStateHandle = navController.d()!!.a()
+        savedStateHandle = navController.previousBackStackEntry!!.savedStateHandle
         // Reset on each view creation, so the handle reads false until this pass succeeds.
         savedStateHandle[PERMISSIONS_GRANTED] = false
     }

@@ -73,7 +73,7 @@ class BluetoothPermissionsFragment : BluetoothPermissionsFragmentBase() {
         super.onViewCreated(view, savedInstanceState)
 
         val navController = findNavController()
-        savedStateHandle = navController.d()!!.a()
+        savedStateHandle = navController.previousBackStackEntry!!.savedStateHandle
         // Starts false, so the handle reports true only after checkRequirements finds nothing
         // missing.
         savedStateHandle[HAS_BLE_REQUIREMENTS] = false

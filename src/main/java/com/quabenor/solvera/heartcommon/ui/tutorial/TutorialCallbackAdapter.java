@@ -2,7 +2,7 @@ package com.quabenor.solvera.heartcommon.ui.tutorial;
 
 import app.heart.ui.PendingItemsAdapter;
 import com.quabenor.heart.entities.HeartbeatItemDaoImpl;
-import com.quabenor.heart.entities.Request2;
+import com.quabenor.heart.entities.Request;
 import com.quabenor.heart.ui.count.HeartbeatCountShareFragment;
 
 /**
@@ -33,7 +33,7 @@ public final class TutorialCallbackAdapter implements kotlin.jvm.functions.Funct
                 return HeartbeatCountShareFragment.handleShareText((HeartbeatCountShareFragment) target, (String) value);
             // Every index other than 0, 1 and 2, negative ones included, ends up here.
             default:
-                return PendingItemsAdapter.handleItem((PendingItemsAdapter) target, (Request2) value);
+                return PendingItemsAdapter.handleItem((PendingItemsAdapter) target, (Request) value);
         }
     }
 

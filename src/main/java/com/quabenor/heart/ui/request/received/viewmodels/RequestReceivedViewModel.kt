@@ -2,7 +2,7 @@ package com.quabenor.heart.ui.request.received.viewmodels
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.quabenor.heart.entities.Request2
+import com.quabenor.heart.entities.Request
 import com.quabenor.heart.repository.HeartbeatItemRepository
 import com.quabenor.heart.repository.RequestRepository
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -22,7 +22,7 @@ class RequestReceivedViewModel(
      * A new id drops the previous request's flow; setting an equal id does not re-query, as
      * StateFlow skips equal values.
      */
-    val requestFlow: Flow<Request2> = requestIdFlow.flatMapLatest {
+    val requestFlow: Flow<Request> = requestIdFlow.flatMapLatest {
         requestRepository.getRequestFlow(it)
     }
 
