@@ -13,11 +13,11 @@ import android.widget.Toast
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.auth.FirebaseAuth
 import com.quabenor.solvera.bondcommon.helpers.FileLogTree
-import com.quabenor.solvera.helpers.HeartBuildInfo
+import com.quabenor.solvera.helpers.ByteDebugHelper as HeartBuildInfo
 import com.quabenor.solvera.services.workers.LogFilesUploadWorker
 import app.ui.binding.HeartSettingsHelpBinding
 import timber.log.Timber
-import navigation.findNavController
+import androidx.navigation.fragment.findNavController
 
 /**
  * Shows help and legal links and lets the user send feedback or report a problem
@@ -87,7 +87,7 @@ class HeartSettingsHelpFragment : BaseHeartSettingsHelpFragment() {
         }
 
         binding.heartSettingsHelpRegulatoryCertification.setOnClickListener {
-            findNavController().g(SettingsLegalNavDirections.toHeartSettingsLegalFragment())
+            findNavController().navigate(SettingsLegalNavDirections.toHeartSettingsLegalFragment())
         }
     }
 
@@ -95,7 +95,7 @@ class HeartSettingsHelpFragment : BaseHeartSettingsHelpFragment() {
      * Builds the report body with the user's e-mail and device info
      */
     private fun getDeviceInfo(ctx: Context?, email: String): String {
-        val hw = HeartBuildInfo.getBuildInfo()
+        val hw = HeartBuildInfo.buildInfo
         // ctx must be non-null, or the !! throws here.
         val device = HeartBuildInfo.getBluetoothDeviceInfo(ctx!!)
         val displayInfo = HeartBuildInfo.getDisplayInfo(ctx)
@@ -123,7 +123,7 @@ class HeartSettingsHelpFragment : BaseHeartSettingsHelpFragment() {
         // An empty log list stops here, before the mail app opens or the upload worker starts.
         if (logFiles!!.isEmpty()) {
             Timber.e("Log files not found!")
-            Snackbar.make(requireView(), R.string.couldnt_send_logs, Snackbar.LENGTH_LONG).g()
+            Snackbar.make(requireView(), R.string.couldnt_send_logs, Snackbar.LENGTH_LONG).show()
             return
         }
 
