@@ -21,7 +21,7 @@ import androidx.window.layout.WindowMetricsCalculator
 import app.databinding.RecordingInstructionsBinding
 import com.google.android.material.snackbar.Snackbar
 import com.quabenor.solvera.heartcommon.R
-import com.quabenor.solvera.heartcommon.extensions.aspectRatio
+import com.quabenor.solvera.heartcommon.extensions.AspectRatioKt.aspectRatio
 import timber.log.Timber
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors

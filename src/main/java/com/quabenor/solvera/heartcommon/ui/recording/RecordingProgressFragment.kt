@@ -37,7 +37,7 @@ import com.quabenor.solvera.heartcommon.ui.recording.RecordingViewModel
 import com.quabenor.solvera.bondcommon.helpers.createWithZoomAnimation
 import com.quabenor.solvera.heartcommon.R
 import com.quabenor.solvera.heartcommon.extensions.addCloseMenu
-import com.quabenor.solvera.heartcommon.extensions.aspectRatio
+import com.quabenor.solvera.heartcommon.extensions.AspectRatioKt.aspectRatio
 import timber.log.Timber
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
