@@ -14,7 +14,7 @@ import com.quabenor.solvera.viewmodels.ResetPasscodeViewModel
 import com.quabenor.solvera.viewmodels.ResetPasscodeViewModel.ResetStatus
 import databinding.PasscodeResetBinding
 import kotlinx.coroutines.launch
-import transition.ContentTransition
+import com.google.android.material.transition.MaterialFadeThrough
 import app.ui.callbacks.CustomSnackbar
 import java.util.Locale
 
@@ -102,8 +102,8 @@ class ResetPasscodeFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enterTransition = ContentTransition().apply { duration = 300L }
-        returnTransition = ContentTransition().apply { duration = 100L }
+        enterTransition = MaterialFadeThrough().apply { duration = 300L }
+        returnTransition = MaterialFadeThrough().apply { duration = 100L }
     }
 
     override fun onDestroyView() {
@@ -119,7 +119,7 @@ class ResetPasscodeFragment :
         _binding = PasscodeResetBinding.bind(view)
 
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.uiState.collect {
                         updateUi(it.userEmail, it.resetStatus)

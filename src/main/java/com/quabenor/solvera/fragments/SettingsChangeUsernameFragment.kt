@@ -21,7 +21,7 @@ import com.quabenor.solvera.viewmodels.ChangeUsernameViewModel
 import app.ui.binding.EditUsernameBinding
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
-import transitions.ContentTransition
+import com.google.android.material.transition.MaterialFadeThrough
 
 class SettingsChangeUsernameFragment : BaseLayoutFragment(R.layout.edit_username) {
 
@@ -34,8 +34,8 @@ class SettingsChangeUsernameFragment : BaseLayoutFragment(R.layout.edit_username
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enterTransition = ContentTransition().apply { duration = 300 }
-        returnTransition = ContentTransition().apply { duration = 100 }
+        enterTransition = MaterialFadeThrough().apply { duration = 300 }
+        returnTransition = MaterialFadeThrough().apply { duration = 100 }
     }
 
     override fun onDestroyView() {
@@ -91,7 +91,7 @@ class SettingsChangeUsernameFragment : BaseLayoutFragment(R.layout.edit_username
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.userFlow.filterNotNull().collect { user ->
                     username = user.userProfile.name
                     // setText fires onTextChanged, which re-reads the field and refreshes the
