@@ -176,7 +176,7 @@ class BondRepository(
                 ) else null
                 val bondInfo = BondInfo(dashboardMessageInfo, partnerSettings)
 
-                val encounterInfo: EncounterInfo = EncounterInfoMapper.toEncounterInfo(app.encounterInfo)
+                val encounterInfo: EncounterInfo? = EncounterInfoMapper.toEncounterInfo(app.encounterInfo)
                 val invitationDate = app.invitationDate
                 val status = app.status
                 val touchDevice = app.touchDevice

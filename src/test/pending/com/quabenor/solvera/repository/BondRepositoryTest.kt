@@ -1,0 +1,142 @@
+package com.quabenor.solvera.repository
+
+import analytics.BondAnalytics
+import android.app.Application
+import androidx.room.Room
+import app.di.RetrofitModule
+import app.profile.UserProfile
+import bond.BondStatus
+import com.google.firebase.auth.ActionCodeSettings
+import com.google.firebase.auth.FirebaseAuth
+import com.quabenor.bondnetwork.BondApi
+import com.quabenor.solvera.bondtouchble.bluetooth.BleBondPrefs
+import com.quabenor.solvera.database.AppDatabase
+import com.quabenor.solvera.database.CryptoDatabase
+import com.quabenor.solvera.helpers.BondAppPrefs
+import com.quabenor.solvera.helpers.NotificationHelper
+import com.quabenor.solvera.models.MessageGeneration
+import com.quabenor.solvera.models.OobeUser
+import com.quabenor.solvera.models.PartnerSettings
+import com.quabenor.stubs.auth.EmailLinkOutbox
+import com.quabenor.stubs.server.SolveraServer
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.lang.reflect.Proxy
+
+/**
+ * The user, bond and touch jobs through the repositories, each phone with its own database,
+ * against the replacement bond server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BondRepositoryTest {
+
+    private lateinit var server: SolveraServer
+    private lateinit var api: BondApi
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val analytics = Proxy.newProxyInstance(
+        BondAnalytics::class.java.classLoader, arrayOf(BondAnalytics::class.java)
+    ) { _, _, _ -> null } as BondAnalytics
+    private val databases = mutableListOf<androidx.room.RoomDatabase>()
+
+    /** One user's phone: its database and the repositories the app builds over it. */
+    private inner class Phone {
+        val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build().also { databases += it }
+        val crypto = Room.inMemoryDatabaseBuilder(app, CryptoDatabase::class.java).build().also { databases += it }
+        val users = UserRepository(app, db.userDao(), BleBondPrefs(app), api, RetrofitModule().let { it.provideApiServiceHeart(it.provideRetrofitHeart()) })
+        val bonds = BondRepository(
+            app, api, users, db.partnerDao(), crypto.cryptoStoreDao(), db.sentMessageDao(),
+            db.receivedMessageDao(), db.touchMeaningDao(), analytics, BondAppPrefs(app), NotificationHelper(app, analytics)
+        )
+        val messages = MessagesRepository(
+            db.partnerDao(), db.receivedMessageDao(), db.sentMessageDao(), db.allMessagesDao(), db.touchMeaningDao(),
+            api, analytics, BleBondPrefs(app), users
+        )
+    }
+
+    @Before
+    fun setUp() {
+        server = SolveraServer.startForApp()
+        val module = RetrofitModule()
+        api = module.provideApiService(module.provideRetrofit())
+    }
+
+    @After
+    fun tearDown() {
+        FirebaseAuth.getInstance().signOut()
+        databases.forEach { it.close() }
+        server.stop()
+    }
+
+    private fun signIn(email: String) {
+        val auth = FirebaseAuth.getInstance()
+        auth.sendSignInLinkToEmail(email, ActionCodeSettings.newBuilder().setHandleCodeInApp(true).build())
+        auth.signInWithEmailLink(email, EmailLinkOutbox.lastLinkFor(email)!!)
+    }
+
+    private suspend fun <T> eventually(read: suspend () -> T, done: (T) -> Boolean): T = withTimeout(10_000) {
+        var value = read()
+        while (!done(value)) {
+            delay(50)
+            value = read()
+        }
+        value
+    }
+
+    @Test
+    fun userIsCreatedOnTheServerAndReadBack() = runBlocking {
+        val ann = Phone()
+        signIn("ann@example.com")
+
+        ann.users.saveOobeUser(OobeUser(name = "Ann"))
+
+        assertEquals(UserProfile("Ann", 0, 1, false), api.getUser().profile)
+        ann.users.syncUser()
+        assertEquals("Ann", ann.users.getCurrentUser()!!.userProfile.name)
+    }
+
+    @Test
+    fun bondWithPartnerAndTouchesAreStoredReadBackAndAcked() = runBlocking<Unit> {
+        val ann = Phone()
+        val ben = Phone()
+        signIn("ann@example.com")
+        ann.users.saveOobeUser(OobeUser(name = "Ann"))
+        ann.users.syncUser()
+        signIn("ben@example.com")
+        ben.users.saveOobeUser(OobeUser(name = "Ben"))
+        ben.users.syncUser()
+        assertTrue(ben.bonds.createBond("Ann@Example.com", PartnerSettings("heart", 5)))
+        assertFalse(ben.bonds.createBond("ann@example.com", PartnerSettings("heart", 5)))
+
+        signIn("ann@example.com")
+        assertTrue(ann.bonds.createBond("ben@example.com", PartnerSettings(null, 0)))
+        val partnerOfAnn = ann.bonds.getPartners().single()
+        assertEquals(BondStatus.BONDED, partnerOfAnn.invitationStatus)
+        assertEquals("Ben", partnerOfAnn.userProfile.name)
+
+        signIn("ben@example.com")
+        ben.bonds.syncBondStatus()
+        val partnerOfBen = eventually({ ben.bonds.getPartners().single() }) { it.invitationStatus == BondStatus.BONDED }
+        assertEquals("ann@example.com", partnerOfBen.email)
+        ben.messages.onTouchMessageFromBracelet(partnerOfBen, listOf(100L, 200L, 300L), MessageGeneration.SECOND)
+        val sent = eventually({ ben.db.sentMessageDao().getAll() }) { list -> list.any { it.id != null } }.single()
+
+        signIn("ann@example.com")
+        ann.bonds.syncBondStatus()
+        val received = eventually({ ann.db.receivedMessageDao().getAll() }) { it.isNotEmpty() }.single()
+        assertEquals(sent.id, received.id)
+        assertEquals(listOf(100L, 200L, 300L), received.content.pattern)
+        assertEquals(partnerOfAnn.bondId, received.bondId)
+        val unacked = eventually({ api.getBonds().bonds.single().touches.size }) { it == 0 }
+        assertEquals(0, unacked)
+    }
+}
