@@ -59,7 +59,7 @@ internal class HeartbeatItemRepository(
 
                 externalScope.launch {
                     heartbeatItemDao.getAll().forEach {
-                        if (it.hasMemory && !it.deleted && it.id != null) {
+                        if (it.hasImage && !it.deleted && it.id != null) {
                             if (!heartAppPrefs.hasHeartbeatMemoryUriInHistory(it.id!!)) {
                                 Timber.d("retrieveMemory for heartbeat with id: ${it.id}")
                                 updateHeartMemoryOnFirebase(Uri.EMPTY, it.id!!)
@@ -196,7 +196,7 @@ internal class HeartbeatItemRepository(
                 val updatedHeartbeat = localHeartbeat.copy(
                     isDirty = false,
                     imageUriToUpload = Uri.EMPTY,
-                    memoryTimestamp = result.memoryTimestamp.toLongOrNull()?.toString()
+                    imageTimestamp = result.memoryTimestamp.toLongOrNull()?.toString()
                         ?: ""
                 )
 
@@ -251,7 +251,7 @@ internal class HeartbeatItemRepository(
                     isDirty = false,
                     pendingStatus = RequestStatus.None,
                     imageUriToUpload = Uri.EMPTY,
-                    memoryTimestamp = result.memoryTimestamp.toLongOrNull()?.toString()
+                    imageTimestamp = result.memoryTimestamp.toLongOrNull()?.toString()
                         ?: ""
                 )
 
@@ -308,7 +308,7 @@ internal class HeartbeatItemRepository(
                     isDirty = false,
                     pendingStatus = RequestStatus.None,
                     imageUriToUpload = Uri.EMPTY,
-                    memoryTimestamp = resultHeartbeat.memoryTimestamp?.toLongOrNull()?.toString()
+                    imageTimestamp = resultHeartbeat.imageTimestamp?.toLongOrNull()?.toString()
                 )
 
                 when {
@@ -386,11 +386,11 @@ internal class HeartbeatItemRepository(
                     name = name,
                     pattern = pattern,
                     color = color,
-                    inUse = false,
+                    selected = false,
                     isDirty = true,
                     pendingStatus = if (isPendingRequest) RequestStatus.Pending else RequestStatus.None,
-                    hasMemory = true,
-                    memoryTimestamp = Instant.now().epochSecond.toString(),
+                    hasImage = true,
+                    imageTimestamp = Instant.now().epochSecond.toString(),
                     emails = emails,
                     imageUriToUpload = imageUri ?: Uri.EMPTY
                 )
@@ -411,7 +411,7 @@ internal class HeartbeatItemRepository(
         externalScope.launch {
             val heartbeatInUse = heartbeatItemDao.getInUse() ?: return@launch
 
-            heartbeatItemDao.update(heartbeatInUse.copy(inUse = false))
+            heartbeatItemDao.update(heartbeatInUse.copy(selected = false))
         }.join()
     }
 
@@ -450,7 +450,7 @@ internal class HeartbeatItemRepository(
 
                 modifiedItems.add(
                     it.copy(
-                        inUse = false,
+                        selected = false,
                         totalPlayedCount = it.totalPlayedCount + difference,
                         latestPlayedCount = it.latestPlayedCount + difference
                     )
@@ -458,7 +458,7 @@ internal class HeartbeatItemRepository(
             }
 
             val heartbeat = heartbeatItemDao.getByLocalId(localId)
-            heartbeat?.let { modifiedItems.add(it.copy(inUse = true)) }
+            heartbeat?.let { modifiedItems.add(it.copy(selected = true)) }
 
             heartbeatItemDao.update(modifiedItems)
         }.join()
@@ -470,8 +470,8 @@ internal class HeartbeatItemRepository(
 
             val updatedHeartbeat =
                 serverHeartbeat.copy(
-                    hasMemory = true,
-                    memoryTimestamp = Instant.now().epochSecond.toString()
+                    hasImage = true,
+                    imageTimestamp = Instant.now().epochSecond.toString()
                 )
 
             if ((updatedHeartbeat.id == null) || memoryUri == Uri.EMPTY) {
@@ -495,7 +495,7 @@ internal class HeartbeatItemRepository(
             val serverHeartbeat = getByLocalId(localId) ?: return@launch
 
             val updatedHeartbeat =
-                serverHeartbeat.copy(hasMemory = false)
+                serverHeartbeat.copy(hasImage = false)
 
             if ((updatedHeartbeat.id == null)) {
                 return@launch
@@ -506,7 +506,7 @@ internal class HeartbeatItemRepository(
 
             val finalUpdatedHeartbeat =
                 newUpdatedHeartbeat.copy(
-                    memoryTimestamp = Instant.now().epochSecond.toString(),
+                    imageTimestamp = Instant.now().epochSecond.toString(),
                     imageUriToUpload = FirebaseStorageHelper.DELETE_URI
                 )
 
