@@ -141,7 +141,7 @@ class SettingsFragment : Fragment() {
 
         // ShareCompat needs an activity, which is why the null check above comes first.
         with(ShareCompat.IntentBuilder.from(hostActivity)) {
-            addEmailTo(*mailto.toTypedArray())
+            addEmailTo(mailto.toTypedArray())
             setSubject("Report a problem")
             setText(getDeviceInfo(this@SettingsFragment.context, uid))
             // ACTION_SENDTO with a bare mailto: URI limits the chooser to email apps, while

@@ -11,7 +11,7 @@ class TutorialViewModel2(
     /**
      * Fetched once when the view model is built; every collector uses this one flow.
      */
-    val tutorialPreferencesFlow = tutorialPreferencesRepository.getTutorialPreferencesFlow()
+    val tutorialPreferencesFlow = tutorialPreferencesRepository.tutorialPreferencesFlow
 
     /**
      * Asks the application on every call; the result is not cached.
