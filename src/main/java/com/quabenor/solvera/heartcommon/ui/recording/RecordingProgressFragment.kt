@@ -282,15 +282,15 @@ class RecordingProgressFragment : Fragment() {
             // posted to the UI thread.
             imageAnalyzer?.clearAnalyzer()
             activity?.runOnUiThread {
-                if (bpm.isValid) {
+                if (bpm.isValid()) {
                     findNavController().navigate(
-                        RecordingProgressFragmentDirections.toRecordingCompleted(
+                        RecordingFragmentDirections.toRecordingCompleted(
                             bpm.heartBeat.subList(0, min(19, bpm.heartBeat.size - 1)).toIntArray()
                         )
                     )
                 } else {
                     viewModel.addRecordingStat(RecordingStat(RecordingType.ERROR))
-                    findNavController().navigate(RecordingProgressFragmentDirections.toRecordingErrorFragment())
+                    findNavController().navigate(RecordingFragmentDirections.toRecordingErrorFragment())
                 }
             }
         }
