@@ -17,6 +17,8 @@ import device.command.DeviceCommand
 import device.command.TestMode
 import device.command.TestModeCommands
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
@@ -25,11 +27,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 import java.util.UUID
 import no.nordicsemi.android.ble.BleManager
 import no.nordicsemi.android.ble.PhyRequest
@@ -392,26 +397,32 @@ class HeartBleManager(
         override fun initialize() {
             Timber.d("initialize called.")
 
-            // Start receiving interval data.
+            // Start receiving interval data. Each collector starts undispatched and sets its
+            // callback here (Unconfined), so it is in place before notifications are enabled; the
+            // values are still handled on the scope's dispatcher.
             setNotificationCallback(heartRateCharacteristic)
                 .asValidResponseFlow<HeartResponse>()
+                .flowOn(Dispatchers.Unconfined)
                 .map { it.response }
                 .onEach { response -> ResponseHandler(this@HeartBleManager)(response) }
                 .catch { e -> Timber.e(e) }
-                .launchIn(scope)
+                .let { flow -> scope.launch(start = CoroutineStart.UNDISPATCHED) { flow.collect() } }
 
             // Start receiving battery updates.
             setNotificationCallback(batteryLevelCharacteristic)
                 .asFlow()
+                .flowOn(Dispatchers.Unconfined)
                 .onEach { data ->
                     val level = data.getIntValue(Data.FORMAT_UINT8, 0) ?: return@onEach
                     _data.update { it.copy(batteryLevel = level) }
                 }
-                .launchIn(scope)
+                .let { flow -> scope.launch(start = CoroutineStart.UNDISPATCHED) { flow.collect() } }
 
             // Notification callbacks are registered before notifications are enabled, so the first
-            // packets are not lost. initialize() returns without waiting for the enable requests.
-            scope.launchWithCatch {
+            // packets are not lost. initialize() returns without waiting for the enable requests,
+            // which are enqueued on the main thread once the manager has finished initializing
+            // (enqueued from another thread while it does, a request can be lost).
+            (scope + Dispatchers.Main).launchWithCatch {
                 enableNotifications(heartRateCharacteristic).suspend()
                 enableNotifications(batteryLevelCharacteristic).suspend()
             }
