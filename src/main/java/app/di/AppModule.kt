@@ -19,10 +19,10 @@ import com.quabenor.solvera.bondtouchble.bluetooth.BluetoothLiveData
 import com.quabenor.solvera.crypto.AesGcmCipher
 import com.quabenor.solvera.crypto.E2ECipher
 import com.quabenor.solvera.crypto.EncryptedPrefsCipher
-import com.quabenor.solvera.crypto.IdentityKeyStore
+import com.quabenor.solvera.crypto.PrivateSpaceIdentityKeyStore
 import com.quabenor.solvera.crypto.KeyStoreCipher
 import com.quabenor.solvera.crypto.PassCodeStore
-import com.quabenor.solvera.crypto.PreKeyStore
+import com.quabenor.solvera.crypto.PrivateSpacePreKeyStore
 import com.quabenor.solvera.crypto.PrivateSpaceSessionStore
 import com.quabenor.solvera.crypto.PrivateSpaceSignedPreKeyStore
 import com.quabenor.solvera.database.AppDatabase
@@ -384,9 +384,9 @@ class AppModule {
         partnerDao: PartnerDao,
         bondAppPrefs: BondAppPrefs,
         sessionStore: PrivateSpaceSessionStore,
-        preKeyStore: PreKeyStore,
+        preKeyStore: PrivateSpacePreKeyStore,
         signedPreKeyStore: PrivateSpaceSignedPreKeyStore,
-        identityKeyStore: IdentityKeyStore,
+        identityKeyStore: PrivateSpaceIdentityKeyStore,
         coroutineScope: CoroutineScope
     ): E2ECipher {
         return E2ECipher(apiService, partnerDao, bondAppPrefs, sessionStore, preKeyStore, signedPreKeyStore, identityKeyStore, coroutineScope)

@@ -37,7 +37,7 @@ import timber.log.Timber
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-internal class HeartbeatItemRepository(
+class HeartbeatItemRepository(
     private val application: Application,
     private val heartbeatItemDao: DeviceRecordDao,
     private val heartApiService: HeartApi,

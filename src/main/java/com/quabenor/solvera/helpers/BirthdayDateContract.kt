@@ -5,8 +5,9 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
 import com.quabenor.solvera.BirthdayActivity
+import org.threeten.bp.LocalDate
 
-class BirthdayDateContract : ActivityResultContract<Unit, ka.d_2?>() {
+class BirthdayDateContract : ActivityResultContract<Unit, LocalDate?>() {
 
     override fun createIntent(context: Context, input: Unit): Intent {
         return BirthdayActivity.getIntent(context)
@@ -15,8 +16,8 @@ class BirthdayDateContract : ActivityResultContract<Unit, ka.d_2?>() {
     /**
      * Returns null on cancel or when the extra is missing.
      */
-    override fun parseResult(resultCode: Int, intent: Intent?): ka.d_2? {
-        val birthdayDate = intent?.getSerializableExtra("birthdayDate") as ka.d_2?
+    override fun parseResult(resultCode: Int, intent: Intent?): LocalDate? {
+        val birthdayDate = intent?.getSerializableExtra("birthdayDate") as LocalDate?
         return if (resultCode == Activity.RESULT_OK && birthdayDate != null) birthdayDate
         else null
     }

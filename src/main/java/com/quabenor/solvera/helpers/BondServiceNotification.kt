@@ -1,7 +1,9 @@
 package com.quabenor.solvera.helpers
 
+import org.threeten.bp.Instant
+
 data class BondServiceNotification(
     val isSecret: Boolean,
-    val timestamp: Long = ka.c_2.Z0().g1(),
+    val timestamp: Long = Instant.now().toEpochMilli(),
     val bondId: String
 )

@@ -34,7 +34,7 @@ class LocationSyncHelper(
     fun syncLocation(forceUpdate: Boolean) {
         // All three must hold. A skip here leaves the throttle timestamp untouched, so the next
         // call is not delayed.
-        val isSharingLocationEnabled = bondAppPrefs.getLocation().sharingEnabled
+        val isSharingLocationEnabled = bondAppPrefs.location.sharingEnabled
 
         val hasLocationPermissions =
             LocationHelper.hasLocationPermissions(application.applicationContext)
@@ -109,7 +109,7 @@ class LocationSyncHelper(
             try {
                 // A null or non-UserDetails status value throws here and ends up in the worker
                 // fallback below.
-                val details = userDetailsRepository.getStatus().value as UserDetails
+                val details = userDetailsRepository.status.value as UserDetails
 
                 // A missing or invalid stored location counts as outside, so the first valid fix
                 // is always saved.

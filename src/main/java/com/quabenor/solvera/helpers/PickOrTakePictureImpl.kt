@@ -18,6 +18,7 @@ import androidx.lifecycle.get
 import com.quabenor.solvera.R
 import com.quabenor.solvera.RemovePhotoActivityIntent
 import com.quabenor.solvera.bondtouchcommon.helpers.EventObserver
+import org.threeten.bp.Instant
 import timber.log.Timber
 
 /**
@@ -37,7 +38,7 @@ class PickOrTakePictureImpl(
 ) : DefaultLifecycleObserver, PickOrTakePicture {
 
     private val viewModel: CameraCaptureViewModel
-    private var key: String = W2.e_2.e(ka.c_2.Z0().g1(), KEY)
+    private var key: String = "${Instant.now().toEpochMilli()}$KEY"
     private lateinit var getContent: ActivityResultLauncher<Intent>
 
     init {
@@ -97,7 +98,7 @@ class PickOrTakePictureImpl(
             Timber.d("Result code: ${result.resultCode}")
 
             // Runs before any result check, so the duration is reported even on cancel or error.
-            onActivityResult(viewModel.totalDuration)
+            onActivityResult(viewModel.getTotalDuration())
 
             if (result.resultCode != Activity.RESULT_OK) {
                 // final image not created

@@ -2,6 +2,8 @@ package com.quabenor.solvera.helpers
 
 import android.content.Context
 import android.os.Build
+import androidx.core.content.ContextCompat
+import androidx.core.text.util.LocalePreferences
 import com.quabenor.solvera.R
 import java.util.Arrays
 import java.util.Locale
@@ -14,14 +16,16 @@ class TemperatureFormatter(
 
     companion object {
 
+        private val WEATHER_FAHRENHEIT_COUNTRIES = arrayOf("BS", "BZ", "KY", "PR", "PW", "US")
+
         fun getDefaultTemperatureUnit(): TemperatureUnit {
-            val locale = if (Build.VERSION.SDK_INT >= 24) B0.a_2.a_3.a() else Locale.getDefault()
+            val locale = if (Build.VERSION.SDK_INT >= 24) Locale.getDefault(Locale.Category.FORMAT) else Locale.getDefault()
             // Locale "mu" extension first, then the platform's resolved unit, then a country list
             val temperatureUnitFromLocale = locale.getUnicodeLocaleType("mu")
                 ?: when {
-                    Build.VERSION.SDK_INT >= 33 -> B0.a_2.b_2.a(locale)
-                    // binarySearch only finds the country reliably if B0.a_2.a is sorted.
-                    Arrays.binarySearch(B0.a_2.a, locale.country) >= 0 -> "fahrenhe"
+                    Build.VERSION.SDK_INT >= 33 -> LocalePreferences.getTemperatureUnit(locale)
+                    // binarySearch only finds the country reliably if WEATHER_FAHRENHEIT_COUNTRIES is sorted.
+                    Arrays.binarySearch(WEATHER_FAHRENHEIT_COUNTRIES, locale.country) >= 0 -> "fahrenhe"
                     else -> "celsius"
                 }
 
@@ -66,8 +70,8 @@ class TemperatureFormatter(
 
     private fun getDegreeFormatString(tempUnit: TemperatureUnit): String {
         return when (tempUnit) {
-            TemperatureUnit.CELSIUS -> o0.a_2.getString(context, R.string.celsius_degree_format)
-            TemperatureUnit.FAHRENHEIT -> o0.a_2.getString(context, R.string.fahrenheit_degree_format)
+            TemperatureUnit.CELSIUS -> ContextCompat.getString(context, R.string.celsius_degree_format)
+            TemperatureUnit.FAHRENHEIT -> ContextCompat.getString(context, R.string.fahrenheit_degree_format)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.quabenor.solvera.models
 
 /**
- * Which way a TestMessage travels relative to the bracelet.
+ * Which way a TouchMessage travels relative to the bracelet.
  */
 enum class MessageDirection {
     TO_BRACELET,

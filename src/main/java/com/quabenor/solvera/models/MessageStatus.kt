@@ -1,7 +1,7 @@
 package com.quabenor.solvera.models
 
 /**
- * Held in the mutable TestMessage.status, so the state is updated in place.
+ * Held in the mutable TouchMessage.status, so the state is updated in place.
  */
 enum class MessageStatus {
     STATUS_NONE,

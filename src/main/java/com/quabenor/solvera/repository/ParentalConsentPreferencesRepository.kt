@@ -11,8 +11,8 @@ import com.quabenor.solvera.bondcommon.helpers.DateUtils
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
-import ka.d_2
-import ma.b_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.format.DateTimeFormatter
 import java.io.IOException
 
 class ParentalConsentPreferencesRepository(
@@ -73,10 +73,10 @@ class ParentalConsentPreferencesRepository(
         }
 
     suspend fun saveBirthdayDate(
-        date: d_2,
+        date: LocalDate,
     ) {
         context.parentalDataStore.edit { preferences ->
-            preferences[PreferenceKeys.BIRTHDAY_DATE] = b_2.f.a(date)
+            preferences[PreferenceKeys.BIRTHDAY_DATE] = DateTimeFormatter.ISO_LOCAL_DATE.format(date)
         }
     }
 
@@ -116,7 +116,7 @@ class ParentalConsentPreferencesRepository(
          * Age is whole years from DateUtils.yearSince. The limit is 16 when isEurope, else 13;
          * outside Europe an age of 12 is under age and 13 is not.
          */
-        fun isUnderAge(birthdayDate: d_2):Boolean {
+        fun isUnderAge(birthdayDate: LocalDate):Boolean {
             val year = DateUtils.yearSince(birthdayDate)
 
             val isEurope = isEurope()

@@ -76,10 +76,10 @@ class PartnerDetailsRepository(
                                 typing = c.typing
                             )
                         } ?: PartnerChatInfoDetails(),
-                        battery = d.battery?.let { b ->
+                        batteryDetails = d.battery?.let { b ->
                             BatteryDetails(
-                                phone = b.phone,
-                                bond = b.bond,
+                                phoneBattery = b.phone,
+                                bondBattery = b.bond,
                             )
                         } ?: BatteryDetails(),
                     )

@@ -33,15 +33,15 @@ class TutorialMessagesRepository {
     ) {
         val content = TouchMessageContent(
             timestamp = timestamp,
-            notes = durations,
-            stage = generation,
+            pattern = durations,
+            generation = generation,
         )
         val message = TouchMessage(
-            messageID = UUID.randomUUID().toString(),
+            id = UUID.randomUUID().toString(),
             content = content,
             status = MessageStatus.STATUS_NONE,
-            direction = MessageDirection.FROM_BRACELET,
-            thresholdLevel = index,
+            type = MessageDirection.FROM_BRACELET,
+            menuIndex = index,
         )
         // Copies the current list so observers receive a new list object with the message appended
         // at the end.

@@ -82,10 +82,10 @@ class UserDetailsRepository(
                             typingInfo = c.typingInfo
                         )
                     } ?: UserChatInfoDetails(),
-                    battery = partnerDetails.battery?.let { b ->
+                    batteryDetails = partnerDetails.battery?.let { b ->
                         BatteryDetails(
-                            phone = b.phone,
-                            bond = b.bond
+                            phoneBattery = b.phone,
+                            bondBattery = b.bond
                         )
                     } ?: BatteryDetails()
                 )

@@ -350,7 +350,7 @@ class UserRepository(
     /**
      * Signs the user out when a freshly fetched messaging token equals [oldToken].
      */
-    fun validateTokenRefresh(oldToken: String) {
+    fun validateTokenRefresh(oldToken: String?) {
 
         coroutineScope.launch {
             try {
