@@ -46,6 +46,6 @@ class TutorialSendTouchTryViewModel(
     }
 
     fun setTutorialModeEnabled(enabled: Boolean) {
-        bleBondRepository.setTutorialModeEnabled(enabled)
+        bleBondRepository.setTutorialMenuEnabled(enabled)
     }
 }
