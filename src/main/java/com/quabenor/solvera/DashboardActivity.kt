@@ -59,7 +59,7 @@ import com.quabenor.solvera.helpers.LocationSyncHelper
 import com.quabenor.solvera.helpers.NotificationHelper
 import com.quabenor.solvera.helpers.PasscodeManager
 import com.quabenor.solvera.helpers.TutorialsIntentHelper
-import com.quabenor.solvera.models.FailedSentMessage
+import com.quabenor.solvera.models.SentMessage
 import com.quabenor.solvera.viewmodels.DashboardActivityViewModel
 import com.quabenor.solvera.viewmodels.OverlayType
 import com.quabenor.solvera.viewmodels.SnackbarViewModel
@@ -620,7 +620,7 @@ class DashboardActivity : DashboardActivityBase(), TouchHistoryFragment.AddMeani
         }
     }
 
-    fun onFailedSentMessages(failedSentMessage: FailedSentMessage) {
+    fun onFailedSentMessages(failedSentMessage: SentMessage) {
         // The ViewModel is told about every failure, whatever its age.
         viewModel.failedSentMessageNotified(failedSentMessage)
         val now = Instant.now()

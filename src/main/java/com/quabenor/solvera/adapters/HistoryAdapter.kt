@@ -469,9 +469,7 @@ class HistoryAdapter(
 
         open fun formatDateTimeText(dateTime: String, isReplaying: Boolean) {
             touchDateTime.text =
-                if (isReplaying) concat(ChatHistory.capitalize(dateTime), ".") else ChatHistory.capitalize(
-                    dateTime
-                )
+                if (isReplaying) concat(ChatHistory.run { dateTime.capitalize() }, ".") else ChatHistory.run { dateTime.capitalize() }
         }
 
         fun formatSentStatusImage(sentStatusImage: ImageView, highlighted: Boolean, status: Int){
@@ -689,7 +687,7 @@ class HistoryAdapter(
             touchDateTime.text =
                 if (isReplaying) {
                     concat(
-                        ChatHistory.capitalize(dateTime),
+                        ChatHistory.run { dateTime.capitalize() },
                         "."
                     )
                 } else {
@@ -755,7 +753,7 @@ class HistoryAdapter(
             touchDateTime.text =
                 if (isReplaying) {
                     concat(
-                        ChatHistory.capitalize(dateTime),
+                        ChatHistory.run { dateTime.capitalize() },
                         "."
                     )
                 } else {
@@ -849,7 +847,7 @@ class HistoryAdapter(
             touchDateTime.text =
                 if (isReplaying) {
                     concat(
-                        ChatHistory.capitalize(dateTime),
+                        ChatHistory.run { dateTime.capitalize() },
                         "."
                     )
                 } else {
@@ -911,7 +909,7 @@ class HistoryAdapter(
             touchDateTime.text =
                 if (isReplaying) {
                     concat(
-                        ChatHistory.capitalize(dateTime),
+                        ChatHistory.run { dateTime.capitalize() },
                         "."
                     )
                 } else {

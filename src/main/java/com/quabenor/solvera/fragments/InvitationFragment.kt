@@ -28,7 +28,7 @@ import com.quabenor.solvera.bondcommon.helpers.DialogHelper
 import com.quabenor.solvera.bondcommon.helpers.NavigationHelper
 import com.quabenor.solvera.bondtouchble.bluetooth.BleBondPrefs
 import com.quabenor.solvera.databinding.FragmentInvitationBinding
-import com.quabenor.solvera.models.InvitationViewModel
+import com.quabenor.solvera.viewmodels.InvitationViewModel
 import phone.PhoneNumber
 import bond.BondGeneration
 import javax.inject.Inject

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
 import app.ui.binding.ColorPickBinding
-import app.ui.transition.ContentTransition
+import com.google.android.material.transition.MaterialFadeThrough
 import com.quabenor.solvera.Destination
 import com.quabenor.solvera.bondcommon.components.ColorPickerView
 import com.quabenor.solvera.viewmodels.InvitationViewModel
@@ -21,10 +21,10 @@ class InvitationSelectPartnerColorFragment : InvitationSelectPartnerColorFragmen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enterTransition = ContentTransition().apply {
+        enterTransition = MaterialFadeThrough().apply {
             duration = 300L
         }
-        returnTransition = ContentTransition().apply {
+        returnTransition = MaterialFadeThrough().apply {
             duration = 100L
         }
     }

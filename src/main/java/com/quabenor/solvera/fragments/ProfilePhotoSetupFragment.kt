@@ -138,7 +138,7 @@ class ProfilePhotoSetupFragment : ProfileSetupPictureFragmentBase() {
 
     private fun selectPhoto() {
         // Only the camera source is enabled; the gallery is turned off.
-        pickOrTakePictureHandler.pickOrTakePicture(getGallery = false, getCamera = true, false)
+        pickOrTakePictureHandler.pickOrTakePicture(allowDelete = false, compress = true, false)
     }
 
     private fun updateUi(hasPhoto: Boolean) {

@@ -274,7 +274,7 @@ class SettingsUserFragment : SettingsUserFragmentBase() {
                     // When permission is missing, the request is made and the view model is left
                     // unchanged; onRequestPermissionsResult sets both the switch and
                     // isSharingEnabled from the outcome.
-                    requestPermissions(LocationHelper.locationPermissions, 0)
+                    requestPermissions(LocationHelper.getLocationPermissions(), 0)
                     return@setOnCheckedChangeListener
                 }
             }

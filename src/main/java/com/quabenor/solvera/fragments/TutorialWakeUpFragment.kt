@@ -2,7 +2,7 @@ package com.quabenor.solvera.fragments
 
 import android.os.Bundle
 import android.view.View
-import app.dispatch.findNavController
+import androidx.navigation.fragment.findNavController
 import app.ui.binding.TutorialWakeUpBinding
 import androidx.fragment.app.viewModels
 import com.quabenor.solvera.R

@@ -40,7 +40,7 @@ class TouchMeaningAddCustomViewModel(
      * Only CONNECTED counts as connected. Every other state, including intermediate ones, maps to
      * false.
      */
-    private val bleConnectionStateFlow = bleBondRepository.getBleStateFlow()
+    private val bleConnectionStateFlow = bleBondRepository.bleStateFlow
         .map {
             when (it.connectionState) {
                 ConnectionState.CONNECTED -> true

@@ -53,16 +53,16 @@ class TouchMeaningLibraryViewModel(
         partnerBondId.flatMapLatest {
             bondRepository.partnerFlowByBondId(it)
         }.filterNotNull()
-    private val bleConnectedFlow: Flow<Boolean> = bleBondRepository.getBleStateFlow()
+    private val bleConnectedFlow: Flow<Boolean> = bleBondRepository.bleStateFlow
         .map { bleState -> bleState.connectionState == ConnectionState.CONNECTED }
 
 
     private val _uiState = MutableStateFlow(TouchMeaningLibraryUiState())
     val uiState: StateFlow<TouchMeaningLibraryUiState> = _uiState
 
-    private val bleMessageSentEventFlow = bleBondRepository.getBleEventFlow()
+    private val bleMessageSentEventFlow = bleBondRepository.bleEventFlow
         .filterIsInstance<SendMessageSuccessEvent>()
-    private val bleMessageSentFailedEventFlow = bleBondRepository.getBleEventFlow()
+    private val bleMessageSentFailedEventFlow = bleBondRepository.bleEventFlow
         .filterIsInstance<SendMessageFailedEvent>()
 
     init {

@@ -62,11 +62,11 @@ class TouchMeaningSelectColorViewModel(
     private val userFlow = userRepository.currentUserFlow().filterNotNull()
     private val partnerFlow = bondRepository.getActivePartner().filterNotNull()
 
-    private val bleConnectionStateFlow = bleBondRepository.getBleStateFlow()
+    private val bleConnectionStateFlow = bleBondRepository.bleStateFlow
         .map { it.connectionState == ConnectionState.CONNECTED }
-    private val bleMessageSentEventFlow = bleBondRepository.getBleEventFlow()
+    private val bleMessageSentEventFlow = bleBondRepository.bleEventFlow
         .filterIsInstance<SendMessageSuccessEvent>()
-    private val bleMessageSentFailedEventFlow = bleBondRepository.getBleEventFlow()
+    private val bleMessageSentFailedEventFlow = bleBondRepository.bleEventFlow
         .filterIsInstance<SendMessageFailedEvent>()
     private val userColorFlow = userFlow.map { it.userProfile.color }
     private val partnerColorFlow = partnerFlow.map { it.color }

@@ -39,7 +39,7 @@ class TouchMeaningSelectViewModel(
 
     private val userFlow = userRepository.currentUserFlow().filterNotNull()
     private val partnerFlow = bondRepository.getActivePartner().filterNotNull()
-    private val bleConnectionStateFlow = bleBondRepository.getBleStateFlow().map { it.connectionState == ConnectionState.CONNECTED }
+    private val bleConnectionStateFlow = bleBondRepository.bleStateFlow.map { it.connectionState == ConnectionState.CONNECTED }
     /**
      * Reloads meanings for the new bondId whenever the partner changes, cancelling the previous
      * load.

@@ -26,11 +26,11 @@ class TutorialSendTouchTryViewModel(
      * These three map the same BLE state without deduplication, so collectors can see repeated
      * values.
      */
-    val connectionStateFlow: Flow<ConnectionState> = bleBondRepository.getBleStateFlow().map { it.connectionState }
+    val connectionStateFlow: Flow<ConnectionState> = bleBondRepository.bleStateFlow.map { it.connectionState }
 
-    val isTouchingFlow = bleBondRepository.getBleStateFlow().map { it.isTouching }
+    val isTouchingFlow = bleBondRepository.bleStateFlow.map { it.isTouching }
 
-    val waitingTouchFlow = bleBondRepository.getBleStateFlow().map { it.waitingTouch }
+    val waitingTouchFlow = bleBondRepository.bleStateFlow.map { it.waitingTouch }
 
     init {
         viewModelScope.launch {

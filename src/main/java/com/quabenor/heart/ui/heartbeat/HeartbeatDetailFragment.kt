@@ -27,7 +27,7 @@ import androidx.navigation.fragment.navArgs
 import com.quabenor.solvera.bondcommon.helpers.DateUtils
 import com.quabenor.solvera.heartcommon.extensions.HeartColorMapper
 import com.quabenor.solvera.heartcommon.ui.wear2.Wear2Result
-import com.quabenor.solvera.helpers.PickPictureOrCameraHandler
+import com.quabenor.solvera.helpers.CameraPictureLauncher
 import com.quabenor.solvera.helpers.PickResult
 import com.quabenor.heart.R
 import com.quabenor.heart.entities.HeartbeatItem
@@ -71,7 +71,7 @@ class HeartbeatDetailFragment : HeartbeatDetailFragmentBase() {
     @Inject
     lateinit var heartAnalytics: HeartAnalytics
 
-    private lateinit var pickOrTakePictureHandler: PickPictureOrCameraHandler
+    private lateinit var pickOrTakePictureHandler: CameraPictureLauncher
 
     private fun createHeartbeatDetailsMenu() {
         // Tied to viewLifecycleOwner at RESUMED, so the provider is removed with the view and a
@@ -234,7 +234,7 @@ class HeartbeatDetailFragment : HeartbeatDetailFragmentBase() {
     private fun onUploadPhoto() {
         viewModel.onUploadPhoto()
         val context = requireContext()
-        if (PickPictureOrCameraHandler.hasCameraPermission(context)) {
+        if (CameraPictureLauncher.hasCameraPermission(context)) {
             selectMemory()
         } else {
             requestCameraPermission()
@@ -247,9 +247,9 @@ class HeartbeatDetailFragment : HeartbeatDetailFragmentBase() {
 
     private fun selectMemory() {
         pickOrTakePictureHandler.pickOrTakePicture(
-            cameraHasPriority = false,
-            includeVideos = true,
-            includeGifs = false,
+            allowDelete = false,
+            compress = true,
+            encrypt = false,
         )
     }
 
@@ -384,7 +384,7 @@ class HeartbeatDetailFragment : HeartbeatDetailFragmentBase() {
 
         // Only camera or gallery results carry a URI. Any other result is logged and opens
         // nothing.
-        pickOrTakePictureHandler = PickPictureOrCameraHandler(
+        pickOrTakePictureHandler = CameraPictureLauncher(
             fragment = this@HeartbeatDetailFragment,
             defaultViewModelProviderFactory,
             onResult = onResult@{ result ->

@@ -5,7 +5,7 @@ import android.view.View
 import com.quabenor.solvera.R
 import com.quabenor.solvera.adapters.EncountersAdapter
 import com.quabenor.solvera.models.EncounterItem
-import com.quabenor.solvera.models.InvitationStatus
+import bond.BondStatus
 import com.quabenor.solvera.models.Partner
 
 class EncountersPagerFragment : BasePartnersFragment<EncountersAdapter, EncounterItem>() {
@@ -25,7 +25,7 @@ class EncountersPagerFragment : BasePartnersFragment<EncountersAdapter, Encounte
     override fun onPartners(partners: List<Partner>) {
         val adapterItems: List<EncounterItem> = partners.map {
             // A missing invitation status is treated as NONE.
-            val invitationStatus = it.invitationStatus ?: InvitationStatus.NONE
+            val invitationStatus = it.invitationStatus ?: BondStatus.NONE
             // The flag is true only with two or more partners, the same rule that drives the title
             // below.
             EncounterItem(it.phoneNumber, invitationStatus,partners.size > 1)
