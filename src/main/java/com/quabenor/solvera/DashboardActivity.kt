@@ -651,7 +651,7 @@ class DashboardActivity : DashboardActivityBase(), TouchHistoryFragment.AddMeani
                 snackBarViewModel.setNeedsLocationPermission(shouldShow = false, showRationale = false)
                 // After a grant, location is synced with force and the device connection is
                 // retried at once.
-                locationSyncHelper.syncLocation(force = true)
+                locationSyncHelper.syncLocation(forceUpdate = true)
                 viewModel.forceConnect()
             } else {
                 Timber.e("Permission denied")

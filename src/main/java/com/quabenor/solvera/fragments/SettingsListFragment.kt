@@ -94,9 +94,9 @@ class SettingsListFragment : SettingsListFragmentBase() {
         binding.userPhoto.setPhoto(
             ProfileImageStorageInfo(
                 user.firebaseId,
-                profileImageVersion = user.userProfile.version,
+                version = user.userProfile.version,
                 hasImage = user.userProfile.hasImage,
-                localPhotoUri = user.photoUriToUpload
+                photoUri = user.photoUriToUpload
             )
         )
     }

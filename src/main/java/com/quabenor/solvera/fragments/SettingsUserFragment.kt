@@ -199,10 +199,10 @@ class SettingsUserFragment : SettingsUserFragmentBase() {
         binding.textEmail.setText(user.email ?: FirebaseAuth.getInstance().currentUser?.email)
         binding.userPhotoView.setPhoto(
             ProfileImageStorageInfo(
-                id = user.firebaseId,
+                firebaseId = user.firebaseId,
                 version = userProfile.version,
                 hasImage = userProfile.hasImage,
-                photoWasSelected = user.photoUriToUpload
+                photoUri = user.photoUriToUpload
             )
         )
         // The listener is replaced on every user emission, so a click always copies the most

@@ -161,8 +161,8 @@ class DashboardPartnerViewModel(
                 // A partner with no details entry is treated as sharing.
                 SharingState.from(
                     online = online,
-                    sharing = partnerDetails?.sharing ?: true,
-                    lastSeenDevice = lastSeenDevice
+                    isSharing = partnerDetails?.sharing ?: true,
+                    touchDevice = lastSeenDevice
                 )
             }.collect {
                 _uiState.update { state -> state.copy(partnerSharingState = it) }

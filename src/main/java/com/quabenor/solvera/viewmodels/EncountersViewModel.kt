@@ -64,7 +64,7 @@ class EncountersViewModel(
         bondRepository.partnerFlowByBondId(partnerBondId)
     }
 
-    private val activePartnerId = bondRepository.getActivePartner().filterNotNull().map { it.bondId }
+    private val activePartnerId = bondRepository.activePartner.filterNotNull().map { it.bondId }
 
     /**
      * Emits only while the partner being viewed is the active partner; for any other partner this

@@ -70,7 +70,7 @@ class GalleryViewModel(
     }
 
     fun getSecretGalleryPhotoById(id: Long): Flow<List<ChatMessage>> {
-        return chatMessageRepository.getSecretGalleryPhotoById(id).map { listOf(it) }
+        return chatMessageRepository.getSecretGalleryPhotoById(id).map { listOfNotNull(it) }
     }
 
     /**

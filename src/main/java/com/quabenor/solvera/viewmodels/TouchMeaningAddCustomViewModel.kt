@@ -35,7 +35,7 @@ class TouchMeaningAddCustomViewModel(
     private val touchMessageInfoFlow = MutableStateFlow(TouchMessageInfo("", false))
 
     private val userFlow = userRepository.currentUserFlow().filterNotNull()
-    private val partnerFlow = bondRepository.getActivePartner().filterNotNull()
+    private val partnerFlow = bondRepository.activePartner.filterNotNull()
     /**
      * Only CONNECTED counts as connected. Every other state, including intermediate ones, maps to
      * false.
@@ -127,7 +127,7 @@ class TouchMeaningAddCustomViewModel(
 
     suspend fun touchMeaningExists() : Boolean {
         // With no active partner, no existing meaning can clash, so this reports false.
-        val bondId = bondRepository.getActivePartner()?.bondId ?: return false
+        val bondId = bondRepository.activePartner?.bondId ?: return false
         val meanings = touchMeaningRepository.getMeanings(bondId)
 
         // Names must match exactly, including case.

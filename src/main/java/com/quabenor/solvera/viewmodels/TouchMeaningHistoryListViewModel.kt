@@ -50,7 +50,7 @@ class TouchMeaningHistoryListViewModel(
         }
         viewModelScope.launch {
             // Likewise, a null partner leaves partnerColor unchanged.
-            bondRepository.getActivePartner().filterNotNull().collect { partner ->
+            bondRepository.activePartner.filterNotNull().collect { partner ->
                 _uiState.update {
                     it.copy(partnerColor = partner.color)
                 }
@@ -60,10 +60,10 @@ class TouchMeaningHistoryListViewModel(
 
     // Switches to the message history of whichever partner is currently active
     @OptIn(ExperimentalCoroutinesApi::class)
-    val historyMessages: Flow<List<HistoryMessage>> = bondRepository.getActivePartner().filterNotNull().flatMapLatest { partner ->
+    val historyMessages: Flow<List<HistoryMessage>> = bondRepository.activePartner.filterNotNull().flatMapLatest { partner ->
             messagesRepository.historyMessagesFlow(
                 bondId = partner.bondId,
-                startAtTimestamp = DateUtils.getHistoryLimitUnixTimestamp()
+                historyLimitTimestamp = DateUtils.getHistoryLimitUnixTimestamp()
             )
         }
 

@@ -60,7 +60,7 @@ class TouchMeaningSelectColorViewModel(
      * Null users and partners are dropped, so color updates wait until both exist.
      */
     private val userFlow = userRepository.currentUserFlow().filterNotNull()
-    private val partnerFlow = bondRepository.getActivePartner().filterNotNull()
+    private val partnerFlow = bondRepository.activePartner.filterNotNull()
 
     private val bleConnectionStateFlow = bleBondRepository.bleStateFlow
         .map { it.connectionState == ConnectionState.CONNECTED }
@@ -196,7 +196,7 @@ class TouchMeaningSelectColorViewModel(
             // ui state is saved instead.
             val startColor = if (_uiState.value.chosenStartColor != -1) _uiState.value.chosenStartColor else _uiState.value.startColor
             val endColor = if (_uiState.value.chosenEndColor != -1) _uiState.value.chosenEndColor else _uiState.value.endColor
-            val bondId = bondRepository.getActivePartner()?.bondId
+            val bondId = bondRepository.activePartner?.bondId
             if (bondId == null) {
                 _uiState.update { it.copy(meaningResult = MeaningResult.Failure) }
                 return@launch

@@ -137,10 +137,10 @@ class DashboardUserFragment : DashboardUserFragmentBase() {
             setOnClickListener(userPhotoClickListener)
             setPhoto(
                 ProfileImageStorageInfo(
-                    ownerUserId = user.firebaseId,
+                    firebaseId = user.firebaseId,
                     version = user.userProfile.version,
                     hasImage = user.userProfile.hasImage,
-                    photoUriToUpload = user.photoUriToUpload
+                    photoUri = user.photoUriToUpload
                 )
             )
         }
