@@ -1,13 +1,5 @@
 package app.ui.callbacks;
 
-import app.dispatch2.DelayedAction;
-
-import tooltip.HideTooltipTask;
-
-import timeout.TimeoutRunnable;
-
-import visibility.VisibilityEndAction;
-
 import app.snackbar.BarAnimator;
 
 import android.content.Context;
@@ -90,12 +82,12 @@ public final class CustomSnackbar extends BaseTransientBottomBar<CustomSnackbar>
             finalProgressBar.animate()
                     .alpha(0)
                     .setDuration(500L)
-                    .withEndAction(new DelayedAction(finalProgressBar, 4))
+                    .withEndAction(() -> finalProgressBar.setVisibility(View.INVISIBLE))
                     .start();
             finalActionView.animate()
                     .alpha(1)
                     .setDuration(500L)
-                    .withEndAction(new VisibilityEndAction(finalActionView, 4))
+                    .withEndAction(() -> finalActionView.setVisibility(View.VISIBLE))
                     .start();
         }
 
@@ -125,11 +117,11 @@ public final class CustomSnackbar extends BaseTransientBottomBar<CustomSnackbar>
             // The 500 ms here matches setAction, so the two transitions take equally long.
             progressBar.animate().alpha(1)
                     .setDuration(500L)
-                    .withEndAction(new HideTooltipTask(progressBar, 4))
+                    .withEndAction(() -> progressBar.setVisibility(View.VISIBLE))
                     .start();
             actionButton.animate().alpha(0)
                     .setDuration(500L)
-                    .withEndAction(new TimeoutRunnable(actionButton, 5))
+                    .withEndAction(() -> actionButton.setVisibility(View.INVISIBLE))
                     .start();
         }
     }
