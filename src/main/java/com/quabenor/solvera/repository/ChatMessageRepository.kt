@@ -825,8 +825,10 @@ class ChatMessageRepository(
     ): String? = withContext(Dispatchers.IO) {
         // Any exception returns null, and callers treat null as not uploaded.
         runCatching {
-            val user = partnerDao.findPartnerByBondId(bondId) ?: return@runCatching null
-            val partnerFirebaseId: String = user.firebaseId ?: ""
+            partnerDao.findPartnerByBondId(bondId) ?: return@runCatching null
+            // The image is stored under the sender's own id, where the partner's download looks
+            // for it.
+            val ownFirebaseId = FirebaseAuth.getInstance().currentUser?.uid ?: return@runCatching null
             val replaceUri = chatMessage.message
             val type =
                 when (chatMessage.type) {
@@ -850,8 +852,7 @@ class ChatMessageRepository(
             GalleryStorageHelper.uploadGalleryImage(
                 chatMessageBytes,
                 GalleryStorageInfo(
-                    firebaseId = partnerFirebaseId,
-                    alternativeId = user.phoneNumber,
+                    firebaseId = ownFirebaseId,
                     type = type,
                     filename = replaceUri.toUri().lastPathSegment ?: "",
                 ),
@@ -861,7 +862,15 @@ class ChatMessageRepository(
 
     private suspend fun saveChatMessage(chatMessage: ChatMessage): Long =
         withContext(Dispatchers.IO) {
-            chatMessageDao.insert(chatMessage)
+            when (chatMessage.type) {
+                // The session set-up message (type 6) is not stored
+                6 -> 0L
+                // Stored text is ciphered with the local key, as received text is, since the chat
+                // list deciphers every text row
+                else -> chatMessageDao.insert(
+                    chatMessage.copy(message = localCipher.cipherText(chatMessage.message))
+                )
+            }
         }
 
     private suspend fun saveReceivedChatMessages(
@@ -926,11 +935,11 @@ class ChatMessageRepository(
                     // 1 is a text message, 2 and 3 are image messages
                     when (failedSentMessage.type) {
                         1 -> {
-                            // The stored text is ciphered for the partner's session, as
-                            // sendChatMessage does.
+                            // The text is stored under the local key. It is deciphered, then
+                            // ciphered for the partner's session, as sendChatMessage does.
                             val encryptedContent = getE2ECipheredBytes(
                                 partner.bondId,
-                                failedSentMessage.message.toByteArray(),
+                                localCipher.decipherText(failedSentMessage.message).toByteArray(),
                             )
                             val textChatMessageRequest =
                                 TextChatMessageRequest(
