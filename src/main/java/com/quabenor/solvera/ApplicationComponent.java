@@ -6,6 +6,8 @@ import com.quabenor.solvera.services.GooglePlayReceiverComponent;
 import com.quabenor.solvera.services.GooglePlayServicesDataClearedReceiver;
 import com.quabenor.solvera.services.LocationUpdatesBroadcastReceiver;
 import com.quabenor.solvera.services.LocationUpdatesComponent;
+import com.quabenor.solvera.services.NotificationDismissReceiver;
+import com.quabenor.solvera.services.workers.GalleryAnalyticsWorker;
 
 import java.util.Set;
 
@@ -17,6 +19,7 @@ import java.util.Set;
 public abstract class ApplicationComponent
 implements SolveRaApplication.WorkerFactoryProvider, SolveRaApplicationInjector,
         LocalEncryptedFileLoaderFactory.LocalCipherProvider,
+        NotificationDismissReceiver.Dependencies, GalleryAnalyticsWorker.Dependencies,
         GooglePlayReceiverComponent, LocationUpdatesComponent,
         dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent
  {
@@ -41,6 +44,19 @@ implements SolveRaApplication.WorkerFactoryProvider, SolveRaApplicationInjector,
      */
     @Override
     public abstract AesGcmCipher provideLocalCipher();
+
+    /**
+     * Entry-point members for the classes built outside Hilt (NotificationDismissReceiver,
+     * GalleryAnalyticsWorker); both entry points name bondAnalytics, so it is declared once.
+     */
+    @Override
+    public abstract analytics.BondAnalytics bondAnalytics();
+
+    @Override
+    public abstract com.quabenor.solvera.repository.BondRepository bondRepository();
+
+    @Override
+    public abstract com.quabenor.solvera.repository.ChatMessageRepository chatMessageRepository();
 
     @Override
     public abstract dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder();

@@ -3858,6 +3858,21 @@ public final class SolveRaComponent {
       return provideLocalCipherProvider.get();
     }
 
+    @Override
+    public BondAnalytics bondAnalytics() {
+      return provideBondAnalyticsProvider.get();
+    }
+
+    @Override
+    public BondRepository bondRepository() {
+      return provideBondRepositoryProvider.get();
+    }
+
+    @Override
+    public ChatMessageRepository chatMessageRepository() {
+      return provideChatMessageRepositoryProvider.get();
+    }
+
     /**
      * Each call returns a new builder tied to this component.
      */

@@ -1,14 +1,16 @@
 package com.quabenor.solvera.services
 
 import analytics.BondAnalytics
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import dagger.android.DaggerBroadcastReceiver
-import javax.inject.Inject
+import dagger.hilt.EntryPoint
+import dagger.hilt.EntryPoints
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
-class NotificationDismissReceiver : DaggerBroadcastReceiver() {
+class NotificationDismissReceiver : BroadcastReceiver() {
 
-    @Inject
     lateinit var bondAnalytics: BondAnalytics
 
     /**
@@ -18,9 +20,9 @@ class NotificationDismissReceiver : DaggerBroadcastReceiver() {
     var description: String? = null
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        // DaggerBroadcastReceiver injects in super.onReceive, so this must run before
-        // bondAnalytics is used.
-        super.onReceive(context, intent)
+        // The receiver is built outside Hilt, so bondAnalytics comes through an entry point on the
+        // singleton component; this must run before bondAnalytics is used.
+        bondAnalytics = EntryPoints.get(context!!.applicationContext, Dependencies::class.java).bondAnalytics()
         intent?.let {
             if (it.hasExtra(NOTIFICATION_DISMISS_PARAMETER_TITLE)) {
                 title = it.getStringExtra(NOTIFICATION_DISMISS_PARAMETER_TITLE)
@@ -32,6 +34,12 @@ class NotificationDismissReceiver : DaggerBroadcastReceiver() {
 
         // Tracked even when the intent is null, with null values.
         bondAnalytics.trackPushNotificationDismissed(title, description)
+    }
+
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
+    interface Dependencies {
+        fun bondAnalytics(): BondAnalytics
     }
 
     companion object {

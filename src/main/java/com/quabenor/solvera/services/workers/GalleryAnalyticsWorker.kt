@@ -12,30 +12,33 @@ import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.google.firebase.auth.FirebaseAuth
-import com.quabenor.solvera.BondConstants
-import com.quabenor.solvera.bondcommon.helpers.DateUtils
 import com.quabenor.solvera.models.Partner
 import com.quabenor.solvera.repository.BondRepository
 import com.quabenor.solvera.repository.ChatMessageRepository
-import dagger.android.HasAndroidInjector
+import dagger.hilt.EntryPoint
+import dagger.hilt.EntryPoints
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
-import javax.inject.Inject
 
 class GalleryAnalyticsWorker(context: Context, workerParameters: WorkerParameters) :
     CoroutineWorker(context, workerParameters) {
-    @Inject lateinit var bondAnalytics: BondAnalytics
-    @Inject lateinit var bondRepository: BondRepository
-    @Inject lateinit var chatMessageRepository: ChatMessageRepository
+    lateinit var bondAnalytics: BondAnalytics
+    lateinit var bondRepository: BondRepository
+    lateinit var chatMessageRepository: ChatMessageRepository
 
     /**
-     * Injected in init so the fields are set before doWork; the application context must implement
-     * HasAndroidInjector.
+     * Set in init so the fields are set before doWork; WorkManager builds this worker outside Hilt
+     * (it has no assisted factory), so they come through an entry point on the singleton component.
      */
     init {
-        (context.applicationContext as HasAndroidInjector).androidInjector().inject(this)
+        val entryPoint = EntryPoints.get(context.applicationContext, Dependencies::class.java)
+        bondAnalytics = entryPoint.bondAnalytics()
+        bondRepository = entryPoint.bondRepository()
+        chatMessageRepository = entryPoint.chatMessageRepository()
     }
 
     override suspend fun doWork(): Result {
@@ -62,18 +65,8 @@ class GalleryAnalyticsWorker(context: Context, workerParameters: WorkerParameter
                 partners.forEach {
                     // Shared and secret photos use separate lifespan windows, and each cutoff is
                     // recomputed for every partner.
-                    sharedGalleryPhotosCount += chatMessageRepository.getSharedGalleryPhotosCount(
-                        mySelfPhoneNumber = firebaseUser.uid!!,
-                        otherPhoneNumber = it.phoneNumber,
-                        greaterThanTimeStamp = DateUtils.timestampAtMillisAgo(BondConstants.CHAT_MESSAGES_LIFESPAN_MILLIS)
-                    )
-                    secretGalleryPhotosCount += chatMessageRepository.getSecretGalleryPhotosCount(
-                        mySelfPhoneNumber = firebaseUser.uid!!,
-                        otherPhoneNumber = it.phoneNumber,
-                        greaterThanTimeStamp = DateUtils.timestampAtMillisAgo(
-                            BondConstants.CHAT_SECRET_MESSAGES_LIFESPAN_MILLIS
-                        )
-                    )
+                    sharedGalleryPhotosCount += chatMessageRepository.getSharedGalleryPhotosCount(bondId = it.bondId)
+                    secretGalleryPhotosCount += chatMessageRepository.getSecretGalleryPhotosCount(bondId = it.bondId)
                 }
 
                 bondAnalytics.trackDailyStats(sharedGalleryPhotosCount = sharedGalleryPhotosCount, secretGalleryPhotosCount = secretGalleryPhotosCount)
@@ -86,6 +79,14 @@ class GalleryAnalyticsWorker(context: Context, workerParameters: WorkerParameter
                 Result.retry()
             }
         }
+    }
+
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
+    interface Dependencies {
+        fun bondAnalytics(): BondAnalytics
+        fun bondRepository(): BondRepository
+        fun chatMessageRepository(): ChatMessageRepository
     }
 
     companion object {
