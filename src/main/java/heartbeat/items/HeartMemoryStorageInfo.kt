@@ -5,7 +5,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.storage.StorageReference
 import com.quabenor.solvera.helpers.FirebaseStorageHelper
 import com.quabenor.heart.entities.HeartbeatItem
-import ka.c_2
+import org.threeten.bp.Instant
 
 /**
  * Hold required information for a heart item's memory, that can be used to display
@@ -42,7 +42,7 @@ data class HeartMemoryStorageInfo(
         ): HeartMemoryStorageInfo {
             return HeartMemoryStorageInfo(
                     hasMemory = hb.hasImage,
-                    imageTimestamp = hb.imageTimestamp ?: c_2.Z0().c.toString(),
+                    imageTimestamp = hb.imageTimestamp ?: Instant.now().epochSecond.toString(),
                     heartbeatId = hb.id,
                     pendingImageUri = hb.imageUriToUpload
             )

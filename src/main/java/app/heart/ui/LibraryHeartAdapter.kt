@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.quabenor.solvera.heartcommon.extensions.HeartColorMapper
 import heartbeat.items.HeartItem
-import com.quabenor.heart.models.HeartItemClickListener
+import heartbeat.items.HeartItemClickListener
 import heartbeat.items.HeartItemType
-import com.quabenor.heart.models.LibraryItem
-import com.quabenor.heart.models.LibraryItemTypeHolder
+import heartbeat.items.LibraryItem
+import heartbeat.items.LibraryItemTypeHolder
 import app.ui.binding.HeartCardBinding
 import app.ui.binding.TopLineBinding
 
@@ -43,10 +43,10 @@ class LibraryHeartAdapter(
             HeartItemType.HEARTBEAT.type -> {
                 val binding: HeartCardBinding =
                     HeartCardBinding.inflate(layoutInflater, parent, false)
-                // The listener gets the item wrapped as HeartItem.HeartbeatItemHolder, not the
+                // The listener gets the item wrapped as HeartItem.HeartItemHolder, not the
                 // bare HeartbeatItem.
                 LibraryHeartbeatViewHolder(context, binding, heartColorHelper) {
-                    clickListener.onClicked(HeartItem.HeartbeatItemHolder(it))
+                    clickListener.onClicked(HeartItem.HeartItemHolder(it))
                 }
             }
             HeartItemType.SPACER.type -> {

@@ -4,15 +4,15 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.quabenor.solvera.heartcommon.extensions.HeartColorMapper
-import com.quabenor.heart.models.LibraryPendingItem
-import com.quabenor.heart.models.PendingItemType
-import com.quabenor.heart.models.PendingItemTypeHolder
-import databinding.HeartbeatItemBinding
+import heartbeat.items.PendingItem
+import heartbeat.items.PendingItemType
+import heartbeat.items.PendingItemTypeHolder
+import app.ui.binding.HeartbeatItemBinding
 import app.ui.binding.RequestItemIncomingBinding
 import app.ui.binding.RequestItemOutgoingBinding
 
 class PendingItemsAdapter(
-    private val pendingItems: List<LibraryPendingItem>,
+    private val pendingItems: List<PendingItem>,
     private val heartColorHelper: HeartColorMapper,
     private val clickListener: PendingItemClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -31,13 +31,13 @@ class PendingItemsAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is PendingHeartbeatViewHolder -> {
-                holder.bind((pendingItems[position] as LibraryPendingItem.PendingHeartbeatReceivedItemHolder).item)
+                holder.bind((pendingItems[position] as PendingItem.PendingHeartbeatReceivedItemHolder).item)
             }
             is RequestViewHolder -> {
-                holder.bind((pendingItems[position] as LibraryPendingItem.PendingRequestSentItemHolder).item)
+                holder.bind((pendingItems[position] as PendingItem.PendingRequestSentItemHolder).item)
             }
             is RequestReceivedViewHolder -> {
-                holder.bind((pendingItems[position] as LibraryPendingItem.PendingRequestReceivedItemHolder).item)
+                holder.bind((pendingItems[position] as PendingItem.PendingRequestReceivedItemHolder).item)
             }
         }
     }

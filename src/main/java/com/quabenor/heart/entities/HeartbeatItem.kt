@@ -45,6 +45,21 @@ data class HeartbeatItem(
                 id == other.id
     }
 
+    /**
+     * This item as the server returned it after an upload: the server's id, creation and memory
+     * fields with the local name, pattern, colour and flags. keepLocalMemory keeps the local
+     * memory flag, for a photo that is still waiting to be uploaded.
+     */
+    fun merge(remote: HeartbeatResponse, keepLocalMemory: Boolean): HeartbeatItem {
+        return copy(
+            id = remote.id,
+            createDate = Instant.ofEpochMilli(remote.createdDate),
+            createBy = remote.createdBy,
+            hasImage = if (keepLocalMemory) hasImage else remote.hasMemory,
+            imageTimestamp = remote.memoryTimestamp
+        )
+    }
+
     companion object {
         /**
          * Server items get status None, an empty message and an imageTimestamp taken from the

@@ -31,13 +31,15 @@ import org.threeten.bp.Instant
 import requests.ShareCountRequest
 import requests.ShareRequest
 import requests.ShareTotalCountRequest
+import requests.UpdateHeartbeatRequest
+import requests.UploadHeartbeatRequest
 import retrofit2.HttpException
 import heartbeat.items.RequestStatus
 import timber.log.Timber
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-internal class HeartbeatItemRepository(
+class HeartbeatItemRepository(
     private val application: Application,
     private val heartbeatItemDao: DeviceRecordDao,
     private val heartApiService: HeartApi,
@@ -391,6 +393,8 @@ internal class HeartbeatItemRepository(
                     pendingStatus = if (isPendingRequest) RequestStatus.Pending else RequestStatus.None,
                     hasImage = true,
                     imageTimestamp = Instant.now().epochSecond.toString(),
+                    createDate = Instant.now(),
+                    createBy = Firebase.auth.currentUser?.email ?: "",
                     emails = emails,
                     imageUriToUpload = imageUri ?: Uri.EMPTY
                 )
@@ -519,7 +523,7 @@ internal class HeartbeatItemRepository(
     private fun uploadPendingHeartbeatMemory(heartbeatItem: HeartbeatItem) {
         externalScope.launch {
             try {
-                updateHeartMemoryOnFirebase(heartbeatItem.imageUriToUpload, heartbeatItem.id!!)
+                updateHeartMemoryOnFirebase(heartbeatItem.imageUriToUpload ?: return@launch, heartbeatItem.id!!)
 
                 heartbeatItemDao.update(heartbeatItem.copy(imageUriToUpload = Uri.EMPTY))
             } catch (e: Exception) {
@@ -591,7 +595,7 @@ internal class HeartbeatItemRepository(
             val localUploadedHeartbeats: List<HeartbeatItem> = getAll()
 
             localUploadedHeartbeats
-                .filter { it.imageUriToUpload != Uri.EMPTY }
+                .filter { it.imageUriToUpload != null && it.imageUriToUpload != Uri.EMPTY }
                 .forEach {
                     uploadPendingHeartbeatMemory(it)
                     Timber.d("Upload image for heartbeat with id: ${it.id} and localId: ${it.localId}!")

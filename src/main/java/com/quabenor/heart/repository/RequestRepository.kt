@@ -9,7 +9,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.auth
 import com.quabenor.solvera.repository.UserRepository
 import com.quabenor.heart.entities.PairingRequestDao
-import com.quabenor.heart.entities.Request2
+import com.quabenor.heart.entities.Request
 import com.quabenor.heart.network.HeartApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -41,19 +41,19 @@ class RequestRepository(
         requestDao.deleteFromUser(fromUser)
     }
 
-    fun getReceivedRequests(): Flow<List<Request2>> {
+    fun getReceivedRequests(): Flow<List<Request>> {
         // The email is captured once, so the flow keeps filtering by it even if a different user
         // signs in later. With no user or email, the result completes without emitting.
         val token = FirebaseAuth.getInstance().currentUser ?: return emptyFlow()
         val email = token.email ?: return emptyFlow()
-        val sourceFlow: Flow<List<Request2>> = requestDao.getAllFlow()
+        val sourceFlow: Flow<List<Request>> = requestDao.getAllFlow()
         return ReceivedRequestsFlow(sourceFlow, email)
     }
 
-    fun getSentRequests(): Flow<List<Request2>> {
+    fun getSentRequests(): Flow<List<Request>> {
         val token = FirebaseAuth.getInstance().currentUser ?: return emptyFlow()
         val email = token.email ?: return emptyFlow()
-        val sourceFlow: Flow<List<Request2>> = requestDao.getAllFlow()
+        val sourceFlow: Flow<List<Request>> = requestDao.getAllFlow()
         return SentRequestsFlow(sourceFlow, email)
     }
 
@@ -88,7 +88,7 @@ class RequestRepository(
             // A sync running at the same time may already have inserted this id, so it is saved
             // only when absent.
             if (requestDao.getRequest(response.id) == null) {
-                requestDao.save(Request2.from(response))
+                requestDao.save(Request.from(response))
             }
             true
         } catch (e: Exception) {
@@ -148,7 +148,7 @@ class RequestRepository(
                 }
                 requestDao.delete(allRequests.filter { requestIds.contains(it.id) })
                 requestDao.save(validRequests.map { request ->
-                    Request2.from(request)
+                    Request.from(request)
                 })
             } catch (e: Exception) {
                 Timber.e(e, "Failed to sync requests")
@@ -192,21 +192,21 @@ class RequestRepository(
     }
 
     private class ReceivedRequestsFlow(
-        private val upstream: Flow<List<Request2>>,
+        private val upstream: Flow<List<Request>>,
         private val email: String
-    ) : Flow<List<Request2>> {
+    ) : Flow<List<Request>> {
 
-        override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<List<Request2>>) {
+        override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<List<Request>>) {
             val next = ReceivedRequestsCollector(collector, email)
             upstream.collect(next)
         }
 
         private class ReceivedRequestsCollector(
-            private val downstream: kotlinx.coroutines.flow.FlowCollector<List<Request2>>,
+            private val downstream: kotlinx.coroutines.flow.FlowCollector<List<Request>>,
             private val email: String
-        ) : kotlinx.coroutines.flow.FlowCollector<List<Request2>> {
+        ) : kotlinx.coroutines.flow.FlowCollector<List<Request>> {
 
-            override suspend fun emit(requests: List<Request2>) {
+            override suspend fun emit(requests: List<Request>) {
                 // The comparison is exact and case-sensitive. An empty list is still emitted, so
                 // collectors see when everything has been filtered out.
                 val filtered = requests.filter { it.toUser == email }
@@ -217,21 +217,21 @@ class RequestRepository(
     }
 
     private class SentRequestsFlow(
-        private val upstream: Flow<List<Request2>>,
+        private val upstream: Flow<List<Request>>,
         private val email: String
-    ) : Flow<List<Request2>> {
+    ) : Flow<List<Request>> {
 
-        override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<List<Request2>>) {
+        override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<List<Request>>) {
             val next = SentRequestsCollector(collector, email)
             upstream.collect(next)
         }
 
         private class SentRequestsCollector(
-            private val downstream: kotlinx.coroutines.flow.FlowCollector<List<Request2>>,
+            private val downstream: kotlinx.coroutines.flow.FlowCollector<List<Request>>,
             private val email: String
-        ) : kotlinx.coroutines.flow.FlowCollector<List<Request2>> {
+        ) : kotlinx.coroutines.flow.FlowCollector<List<Request>> {
 
-            override suspend fun emit(requests: List<Request2>) {
+            override suspend fun emit(requests: List<Request>) {
                 val filtered = requests.filter { it.fromUser == email }
                 downstream.emit(filtered)
             }

@@ -12,6 +12,7 @@ import com.quabenor.solvera.bondcommon.helpers.PreferenceStore
 class HeartStateManager(app: Application) {
     companion object {
         private const val HEART_APP_SNACKBAR_SHARE_HEARTBEAT_DISMISSED = "SnackbarShareHeartbeatDismissed"
+        private const val HEART_APP_MEMORY_HISTORY_PREFIX = "HeartbeatMemory_"
     }
 
     /**
@@ -19,9 +20,8 @@ class HeartStateManager(app: Application) {
      */
     private val heartAppPreferences = app.applicationContext.getSharedPreferences("HEART_APP", Context.MODE_PRIVATE)
 
-    fun getHeartSurvey(): HeartSurveyPreferences {
-        return _heartSurvey
-    }
+    val heartSurvey: HeartSurveyPreferences
+        get() = _heartSurvey
 
     /**
      * By default, lazy is synchronized, so concurrent callers share one instance and the file is
@@ -29,27 +29,23 @@ class HeartStateManager(app: Application) {
      */
     private val _heartSurvey: HeartSurveyPreferences by lazy { HeartSurveyPreferences(app.applicationContext) }
 
-    fun getHeartCampaign(): HeartCampaignPreferences {
-        return _heartCampaign
-    }
+    val heartCampaign: HeartCampaignPreferences
+        get() = _heartCampaign
 
     private val _heartCampaign: HeartCampaignPreferences by lazy { HeartCampaignPreferences(app.applicationContext) }
 
-    fun getHeartDfuPrompt(): DfuPromptPreferences {
-        return _heartDfuPrompt
-    }
+    val heartDfuPrompt: DfuPromptPreferences
+        get() = _heartDfuPrompt
 
     private val _heartDfuPrompt: DfuPromptPreferences by lazy { DfuPromptPreferences(app.applicationContext) }
 
-    fun getHeartWalkthrough(): HeartWalkthroughPreferences {
-        return _heartWalkthrough
-    }
+    val heartWalkthrough: HeartWalkthroughPreferences
+        get() = _heartWalkthrough
 
     private val _heartWalkthrough: HeartWalkthroughPreferences by lazy { HeartWalkthroughPreferences(app.applicationContext) }
 
-    fun getHeartbeatCount(): HeartbeatCountPreferences {
-        return _heartbeatCount
-    }
+    val heartbeatCount: HeartbeatCountPreferences
+        get() = _heartbeatCount
 
     private val _heartbeatCount: HeartbeatCountPreferences by lazy { HeartbeatCountPreferences(app.applicationContext) }
 
@@ -57,12 +53,12 @@ class HeartStateManager(app: Application) {
         "HEART_SURVEY", context) {
 
         var surveyComplete by BooleanPreferenceDelegate(
-            getPreferences(),
+            preferences,
             "SurveyComplete",
             false)
 
         var shouldShowAgain by BooleanPreferenceDelegate(
-            getPreferences(),
+            preferences,
             "ShouldShowAgain",
             true)
 
@@ -70,7 +66,7 @@ class HeartStateManager(app: Application) {
          * -1 is the value read until a date has been stored.
          */
         var pendingShowDate by LongPreferenceDelegate(
-            getPreferences(),
+            preferences,
             "PendingShowDate",
             - 1L)
     }
@@ -78,7 +74,7 @@ class HeartStateManager(app: Application) {
     class HeartCampaignPreferences(context: Context) : PreferenceStore(
         "HEART_CAMPAIGN", context) {
         var hasShownHeartPhotoFeature by BooleanPreferenceDelegate(
-            getPreferences(),
+            preferences,
             "HasShownHeartPhotoFeature",
             false)
 
@@ -87,7 +83,7 @@ class HeartStateManager(app: Application) {
          * would drop values already saved.
          */
         var shownHeartPhotoFeatureMenu by BooleanPreferenceDelegate(
-            getPreferences(),
+            preferences,
             "ShowHeartPhotoFeatureMenu",
             true)
     }
@@ -98,7 +94,7 @@ class HeartStateManager(app: Application) {
          * Stored under "LastShownTimestamp"; -1 is what a fresh install reads.
          */
         var lastShownDate by LongPreferenceDelegate(
-            getPreferences(),
+            preferences,
             "LastShownTimestamp",
             -1L)
     }
@@ -106,12 +102,12 @@ class HeartStateManager(app: Application) {
     class HeartWalkthroughPreferences(context: Context) : PreferenceStore(
         "HEART_WALKTHROUGH", context) {
         var walkthroughCompleted by BooleanPreferenceDelegate(
-            getPreferences(),
+            preferences,
             "WalkthroughCompleted",
             false)
 
         var firstCheckCompleted by BooleanPreferenceDelegate(
-            getPreferences(),
+            preferences,
             "FirstCheckCompleted",
             false)
     }
@@ -119,13 +115,13 @@ class HeartStateManager(app: Application) {
     class HeartbeatCountPreferences(context: Context) : PreferenceStore(
         "HEARTBEAT_COUNT", context) {
 
-        var controlTimestamp by IntPreferenceDelegate(getPreferences(), "ControlTimestamp", 0)
+        var controlTimestamp by LongPreferenceDelegate(preferences, "ControlTimestamp", 0L)
 
         /**
          * -1 is read back when the key has never been written; getAndSetPreviousCount relies on
          * that value.
          */
-        private var previousCount by IntPreferenceDelegate(getPreferences(), "LatestHeartPlayCount", -1)
+        private var previousCount by IntPreferenceDelegate(preferences, "LatestHeartPlayCount", -1)
 
         /**
          * Gets the previous count while setting the current count, or defaulting to the current count
@@ -151,6 +147,16 @@ class HeartStateManager(app: Application) {
      * The setter uses apply(), so the write reaches disk asynchronously while later reads already
      * see the new value.
      */
+    /**
+     * The memory photo timestamp last seen for a heartbeat, kept per server id so a photo is
+     * fetched again only when it is not yet known.
+     */
+    fun addHeartbeatMemoryToHistory(heartbeatId: String, timestamp: String) =
+        heartAppPreferences.edit().putString(HEART_APP_MEMORY_HISTORY_PREFIX + heartbeatId, timestamp).apply()
+
+    fun hasHeartbeatMemoryUriInHistory(heartbeatId: String): Boolean =
+        heartAppPreferences.contains(HEART_APP_MEMORY_HISTORY_PREFIX + heartbeatId)
+
     var shareHeartbeatSnackbarDismissed: Boolean
         get() = heartAppPreferences.getBoolean(HEART_APP_SNACKBAR_SHARE_HEARTBEAT_DISMISSED, false)
         set(value) = heartAppPreferences.edit().putBoolean(HEART_APP_SNACKBAR_SHARE_HEARTBEAT_DISMISSED, value).apply()

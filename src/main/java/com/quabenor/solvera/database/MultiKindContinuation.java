@@ -4,7 +4,7 @@ import J1.SQLiteConnection;
 import T7.Function1;
 
 import com.quabenor.solvera.models.ReceivedMessage;
-import com.quabenor.heart.entities.Request2;
+import com.quabenor.heart.entities.Request;
 import com.quabenor.heart.entities.RequestDaoImpl;
 
 import java.util.List;
@@ -25,7 +25,7 @@ public final class MultiKindContinuation implements Function1 {
     public final Object invoke(Object obj) {
         // The first and second fields are untyped, so they must match the kind. Kind 0 takes a
         // String and a List, kind 1 takes a ReceivedMessageDaoImpl and an array, and any other
-        // kind takes a RequestDaoImpl and a Request2. A mismatch throws ClassCastException only
+        // kind takes a RequestDaoImpl and a Request. A mismatch throws ClassCastException only
         // when invoked.
         switch (this.kind) {
             case 0:
@@ -33,7 +33,7 @@ public final class MultiKindContinuation implements Function1 {
             case 1:
                 return ReceivedMessageDaoImpl.runInsertOrReplace((ReceivedMessageDaoImpl) this.first, (ReceivedMessage[]) this.second, (SQLiteConnection) obj);
             default:
-                return RequestDaoImpl.callSave((RequestDaoImpl) this.first, (Request2) this.second, (SQLiteConnection) obj);
+                return RequestDaoImpl.callSave((RequestDaoImpl) this.first, (Request) this.second, (SQLiteConnection) obj);
         }
     }
 }

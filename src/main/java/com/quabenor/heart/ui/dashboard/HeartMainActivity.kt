@@ -250,9 +250,9 @@ class HeartMainActivity : HeartMainActivityBase() {
 
     private fun collectNewPhotoFeature(notification: NewPhotoFeatureNotification) {
         when (notification) {
-            NewPhotoFeatureNotification.ShowDetailTooltip -> showHbDetailTooltip()
-            NewPhotoFeatureNotification.ShowListTooltip -> showHbListTooltip()
-            NewPhotoFeatureNotification.Hidden -> hideTooltip()
+            NewPhotoFeatureNotification.HbDetailTooltip -> showHbDetailTooltip()
+            NewPhotoFeatureNotification.HbListTooltip -> showHbListTooltip()
+            NewPhotoFeatureNotification.None -> hideTooltip()
         }
     }
 

@@ -21,7 +21,7 @@ import com.quabenor.heart.utils.HeartStateManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.HeartbeatsListBinding
 import heartbeat.items.HeartItem
-import items.HeartItemClickListener
+import heartbeat.items.HeartItemClickListener
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 

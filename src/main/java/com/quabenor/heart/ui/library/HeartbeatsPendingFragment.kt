@@ -18,8 +18,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.PendingHeartbeatsBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import app.heart.ui.LibraryPendingItem
-import pending.OnPendingItemClickListener
+import app.heart.ui.PendingItemAction
+import app.heart.ui.PendingItemClickListener
 import app.heart.ui.PendingItemsAdapter
 
 @AndroidEntryPoint
@@ -108,10 +108,10 @@ class HeartbeatsPendingFragment : Fragment() {
                     binding.pendingList.adapter = PendingItemsAdapter(
                         items,
                         heartColorHelper,
-                        object : OnPendingItemClickListener {
-                            override fun onCLicked(clicked: LibraryPendingItem) {
+                        object : PendingItemClickListener {
+                            override fun onCLicked(clicked: PendingItemAction) {
                                 when (clicked) {
-                                    is LibraryPendingItem.HeartbeatReceivedItem -> {
+                                    is PendingItemAction.HeartbeatReceivedItem -> {
                                         // A received heartbeat without an id opens nothing, so
                                         // clicking it is a no-op.
                                         clicked.item.id?.let { libraryHeartbeatId ->
@@ -123,7 +123,7 @@ class HeartbeatsPendingFragment : Fragment() {
                                         }
                                     }
 
-                                    is LibraryPendingItem.RequestSentItem -> {
+                                    is PendingItemAction.RequestSentItem -> {
                                         // Sent requests navigate by localId, so they open even
                                         // when no id is set.
                                         findNavController().navigate(
@@ -131,7 +131,7 @@ class HeartbeatsPendingFragment : Fragment() {
                                         )
                                     }
 
-                                    is LibraryPendingItem.RequestReceivedItem -> {
+                                    is PendingItemAction.RequestReceivedItem -> {
                                         // A received request without an id is also ignored on
                                         // click.
                                         clicked.request.id?.let { requestId ->

@@ -47,7 +47,7 @@ class HeartMainViewModel(
             hasUnseenHeartbeatsOrRequests().collect { (hasUnseenHb, hasUnseenReq) ->
                 _uiStateFlow.update {
                     it.copy(
-                        hasUnseenHeartbeats = hasUnseenHb,
+                        hasUnseenHb = hasUnseenHb,
                         hasUnseenRequests = hasUnseenReq,
                     )
                 }
@@ -58,15 +58,15 @@ class HeartMainViewModel(
             heartBleRepository.status.collect { status ->
                 if (status == ConnectionState.NeedsBattery) {
                     _uiStateFlow.update {
-                        it.copy(dfuState = HeartDfuState.BatteryNeeded)
+                        it.copy(heartDfuState = HeartDfuState.BatteryNeeded)
                     }
                 } else if (status == ConnectionState.Dfu) {
                     _uiStateFlow.update {
-                        it.copy(dfuState = HeartDfuState.Dfu)
+                        it.copy(heartDfuState = HeartDfuState.Dfu)
                     }
                 } else {
                     _uiStateFlow.update {
-                        it.copy(dfuState = HeartDfuState.Idle)
+                        it.copy(heartDfuState = HeartDfuState.Idle)
                     }
                 }
             }
@@ -126,13 +126,13 @@ class HeartMainViewModel(
 
     fun isImeVisible(isVisible: Boolean) {
         _uiStateFlow.update {
-            it.copy(isImeVisible = isVisible)
+            it.copy(imeVisible = isVisible)
         }
     }
 
     fun isLoading(isLoading: Boolean) {
         _uiStateFlow.update {
-            it.copy(isLoading = isLoading)
+            it.copy(loading = isLoading)
         }
     }
 
@@ -141,16 +141,16 @@ class HeartMainViewModel(
         val newFeature = when {
             showHbListTooltip && destinationId == R.id.composeHeartListScreen -> NewPhotoFeatureNotification.HbListTooltip
             showHbDetailTooltip && destinationId == R.id.composeHeartDetailsScreen -> NewPhotoFeatureNotification.HbDetailTooltip
-            else -> NewPhotoFeatureNotification.NoTooltip
+            else -> NewPhotoFeatureNotification.None
         }
         // Landing anywhere else cancels the rest of the tooltip sequence, so neither tooltip shows
         // again until showNewPhotoFeatureTooltips runs.
-        if (newFeature == NewPhotoFeatureNotification.NoTooltip) {
+        if (newFeature == NewPhotoFeatureNotification.None) {
             showHbDetailTooltip = false
             showHbListTooltip = false
         }
         _uiStateFlow.update {
-            it.copy(tooltip = newFeature)
+            it.copy(newPhotoFeatureNotification = newFeature)
         }
     }
 
@@ -166,14 +166,14 @@ class HeartMainViewModel(
             showHbDetailTooltip = false
         }
         _uiStateFlow.update {
-            it.copy(tooltip = NewPhotoFeatureNotification.NoTooltip)
+            it.copy(newPhotoFeatureNotification = NewPhotoFeatureNotification.None)
         }
     }
 
     fun onShowNewPhotoFeatureDialog() {
         heartAppPrefs.heartCampaign.hasShownHeartPhotoFeature = true
         _uiStateFlow.update {
-            it.copy(tooltip = NewPhotoFeatureNotification.NoTooltip)
+            it.copy(newPhotoFeatureNotification = NewPhotoFeatureNotification.None)
         }
     }
 
@@ -190,7 +190,7 @@ class HeartMainViewModel(
 
     fun shouldShowDfuPrompt(): Boolean {
         // No DFU needed means no prompt, whatever the stored date.
-        if (!heartBleRepository.isDfuNeeded) {
+        if (!heartBleRepository.isDfuNeeded()) {
             return false
         }
         // -1 marks a prompt that has never been shown, so it is due at once.

@@ -31,18 +31,18 @@ class PendingLibraryViewModel(
      * A getter, so each read builds fresh flows; collect one instance rather than re-reading it.
      */
     val pendingItemsCount get(): Flow<Int> {
-        val pendingHeartbeatCount = heartbeatRepository.allFlow.map {
+        val pendingHeartbeatCount = heartbeatRepository.getAllFlow.map {
             // Same filter as pendingLibraryItems, so the count matches that list's size.
             it.filter { item ->
                 item.pendingStatus == RequestStatus.Pending && !item.deleted
             }.size
         }
 
-        val sentRequestCount = requestRepository.sentRequests.map {
+        val sentRequestCount = requestRepository.getSentRequests().map {
             it.size
         }
 
-        val receivedRequestCount = requestRepository.receivedRequests.map {
+        val receivedRequestCount = requestRepository.getReceivedRequests().map {
             it.size
         }
 
@@ -56,7 +56,7 @@ class PendingLibraryViewModel(
     }
 
     val pendingLibraryItems get(): Flow<List<PendingItem>> {
-        val pendingHeartbeats = heartbeatRepository.allFlow.map {
+        val pendingHeartbeats = heartbeatRepository.getAllFlow.map {
             it.filter { item ->
                 item.pendingStatus == RequestStatus.Pending && !item.deleted
             }.sortedByDescending {
@@ -64,13 +64,13 @@ class PendingLibraryViewModel(
             }
         }
 
-        val sentRequests = requestRepository.sentRequests.map {
+        val sentRequests = requestRepository.getSentRequests().map {
             it.sortedByDescending {
                 request -> request.createdDate
             }
         }
 
-        val receivedRequests = requestRepository.receivedRequests.map {
+        val receivedRequests = requestRepository.getReceivedRequests().map {
             it.sortedByDescending {
                 request -> request.createdDate
             }
