@@ -4,10 +4,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quabenor.solvera.R
 import com.quabenor.heart.entities.HeartbeatItem
 import com.quabenor.solvera.heartcommon.extensions.HeartColorMapper
-import databinding.HeartbeatItemBinding
+import app.ui.binding.HeartbeatItemBinding2
 
 class PendingHeartbeatViewHolder(
-    private val binding: HeartbeatItemBinding,
+    private val binding: HeartbeatItemBinding2,
     private val heartColorHelper: HeartColorMapper,
     private val clickInItem: (HeartbeatItem) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {

@@ -7,7 +7,7 @@ import com.quabenor.solvera.heartcommon.extensions.HeartColorMapper
 import heartbeat.items.PendingItem
 import heartbeat.items.PendingItemType
 import heartbeat.items.PendingItemTypeHolder
-import app.ui.binding.HeartbeatItemBinding
+import app.ui.binding.HeartbeatItemBinding2
 import app.ui.binding.RequestItemIncomingBinding
 import app.ui.binding.RequestItemOutgoingBinding
 
@@ -51,8 +51,8 @@ class PendingItemsAdapter(
         val layoutInflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             PendingItemType.HEARTBEAT_RECEIVED.type -> {
-                val binding: HeartbeatItemBinding =
-                    HeartbeatItemBinding.inflate(layoutInflater, parent, false)
+                val binding: HeartbeatItemBinding2 =
+                    HeartbeatItemBinding2.inflate(layoutInflater, parent, false)
                 PendingHeartbeatViewHolder(binding, heartColorHelper) {
                     // Each row wraps its item in its own PendingItemAction subclass, so one
                     // listener can tell the three kinds apart.

@@ -24,9 +24,9 @@ import com.quabenor.solvera.heartcommon.ui.count.TutorialStep
 import com.quabenor.heart.extensions.SnackType
 import com.quabenor.heart.extensions.snack
 import com.quabenor.heart.ui.count.viewmodels.HeartbeatCountViewModel
-import com.quabenor.heart.ui.count.viewmodels.HeartbeatCountViewModel.UiState.NoneState
-import com.quabenor.heart.ui.count.viewmodels.HeartbeatCountViewModel.UiState.ShareErrorState
-import com.quabenor.heart.ui.count.viewmodels.HeartbeatCountViewModel.UiState.ShareSuccessState
+import com.quabenor.heart.ui.count.viewmodels.HeartbeatCountViewModel.ShareUiState.None
+import com.quabenor.heart.ui.count.viewmodels.HeartbeatCountViewModel.ShareUiState.ShareError
+import com.quabenor.heart.ui.count.viewmodels.HeartbeatCountViewModel.ShareUiState.ShareSuccess
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -155,7 +155,7 @@ class HeartbeatCountFragment : HeartbeatCountFragmentBase() {
                                         binding.snackbarContainer.snack(
                                             getString(R.string.last_played_no_connections),
                                             SnackType.INFO_SNACK,
-                                            actionText = getString(R.string.add_connection),
+                                            actionLabel = getString(R.string.add_connection),
                                             action = { navigateToChooseScreen() },
                                             duration = Snackbar.LENGTH_INDEFINITE
                                         ).apply {
@@ -187,10 +187,10 @@ class HeartbeatCountFragment : HeartbeatCountFragmentBase() {
                     // it.
                     viewModel.uiState.collect { state ->
                         when (state) {
-                            NoneState -> Unit
+                            None -> Unit
                             // The result is set to true before navigateUp so the previous screen
                             // receives the animation flag.
-                            ShareSuccessState -> {
+                            ShareSuccess -> {
                                 viewModel.resetShareStatus()
                                 setFragmentResult(
                                     "DASHBOARD_RESULT_BUNDLE",
@@ -199,7 +199,7 @@ class HeartbeatCountFragment : HeartbeatCountFragmentBase() {
                                 findNavController().navigateUp()
                             }
 
-                            ShareErrorState -> {
+                            ShareError -> {
                                 viewModel.resetShareStatus()
                                 // A duration of 0 is Snackbar.LENGTH_LONG; the -2 used above is
                                 // LENGTH_INDEFINITE.
@@ -219,7 +219,7 @@ class HeartbeatCountFragment : HeartbeatCountFragmentBase() {
         binding.btnHowItWorks.setOnClickListener {
             findNavController().navigate(
                 HeartbeatCountFragmentDirections
-                    .toHeartbeatCountTutorial(stepIndex = TutorialStep.STEP1)
+                    .toHeartbeatCountTutorial(step = TutorialStep.STEP1)
             )
         }
 

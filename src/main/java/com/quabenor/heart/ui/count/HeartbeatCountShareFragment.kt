@@ -91,9 +91,9 @@ class HeartbeatCountShareFragment : HeartbeatCountShareFragmentBase() {
             }
         }
 
-        setTextEmailBehaviour(binding.emailInput1, ::onEmail1Changed)
-        setTextEmailBehaviour(binding.emailInput2, ::onEmail2Changed)
-        setTextEmailBehaviour(binding.emailInput3, ::onEmail3Changed)
+        binding.emailInput1.setTextEmailBehaviour(::onEmail1Changed)
+        binding.emailInput2.setTextEmailBehaviour(::onEmail2Changed)
+        binding.emailInput3.setTextEmailBehaviour(::onEmail3Changed)
 
         binding.btnHowItWorks.setOnClickListener { onHowItWorksClick() }
         binding.btnShareCounts.setOnClickListener { onShareCountsClick() }
@@ -106,27 +106,27 @@ class HeartbeatCountShareFragment : HeartbeatCountShareFragmentBase() {
         super.onViewStateRestored(savedInstanceState)
 
         // Check view state
-        checkError(binding.emailInput1)
-        checkError(binding.emailInput2)
-        checkError(binding.emailInput3)
+        binding.emailInput1.checkError()
+        binding.emailInput2.checkError()
+        binding.emailInput3.checkError()
     }
 
     private fun onEmail1Changed(email: String) {
         // Each handler passes only its own field to the view model.
         viewModel.setEmails(
-            email1 = email
+            firstEmail = email
         )
     }
 
     private fun onEmail2Changed(email: String) {
         viewModel.setEmails(
-            email2 = email
+            secondEmail = email
         )
     }
 
     private fun onEmail3Changed(email: String) {
         viewModel.setEmails(
-            email3 = email
+            thirdEmail = email
         )
     }
 

@@ -421,15 +421,15 @@ class DashboardHeartFragment : DashboardHeartFragmentBase() {
             CampaignDialogFragment().apply {
                 setCampaignUI(
                     CampaignDialogFragment.CampaignDialogUiData(
-                        drawable = it,
+                        backgroundDrawable = it,
                         title = this@DashboardHeartFragment.getString(R.string.share_memory_dialog_title),
-                        message = this@DashboardHeartFragment.getString(R.string.share_memory_dialog_message),
-                        buttonLabel = this@DashboardHeartFragment.getString(R.string.share_memory_dialog_action),
-                        buttonOnClick = {
+                        body = this@DashboardHeartFragment.getString(R.string.share_memory_dialog_message),
+                        actionButtonText = this@DashboardHeartFragment.getString(R.string.share_memory_dialog_action),
+                        actionButtonFunction = {
                             heartMainViewModel.showNewPhotoFeatureTooltips()
                             findNavController().navigate(DashboardHeartFragmentDirections.actionGlobalLibraryFragment())
                         },
-                        secondaryButtonOnClick = {})
+                        closeButtonFunction = {})
                 )
             }.show(parentFragmentManager, CampaignDialogFragment.TAG)
         } ?: return
@@ -445,11 +445,11 @@ class DashboardHeartFragment : DashboardHeartFragmentBase() {
                     CampaignDialogFragment().apply {
                         setCampaignUI(
                             CampaignDialogFragment.CampaignDialogUiData(
-                                drawable = it,
+                                backgroundDrawable = it,
                                 title = this@DashboardHeartFragment.getString(R.string.dashboard_campaign_title),
-                                message = this@DashboardHeartFragment.getString(R.string.dashboard_campaign_message),
-                                buttonLabel = this@DashboardHeartFragment.getString(R.string.dashboard_campaign_cta),
-                                buttonOnClick = {
+                                body = this@DashboardHeartFragment.getString(R.string.dashboard_campaign_message),
+                                actionButtonText = this@DashboardHeartFragment.getString(R.string.dashboard_campaign_cta),
+                                actionButtonFunction = {
                                     startActivity(
                                         Intent(
                                             Intent.ACTION_VIEW,
@@ -457,7 +457,7 @@ class DashboardHeartFragment : DashboardHeartFragmentBase() {
                                         )
                                     )
                                 },
-                                secondaryButtonOnClick = {}
+                                closeButtonFunction = {}
                             )
                         )
                     }.show(parentFragmentManager, CampaignDialogFragment.TAG)

@@ -90,7 +90,7 @@ class SurveyDialogFragment : SurveyDialogFragmentBase() {
 
     private fun setBackgroundImage() {
         val requestOptions = RequestOptions()
-            .diskCacheStrategy(DiskCacheStrategy.b)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .transform(MultiTransformation(CenterCrop(), RoundedCorners(getPx(8))))
         Glide.with(this)
             .load(R.drawable.survey_banner)

@@ -27,7 +27,7 @@ import androidx.navigation.fragment.navArgs
 import com.quabenor.solvera.bondcommon.helpers.DateUtils
 import com.quabenor.solvera.heartcommon.extensions.HeartColorMapper
 import com.quabenor.solvera.heartcommon.ui.wear2.Wear2Result
-import com.quabenor.solvera.helpers.PickPictureOrCameraHandler
+import com.quabenor.solvera.helpers.CameraPictureLauncher
 import com.quabenor.solvera.helpers.PickResult
 import com.quabenor.heart.R
 import com.quabenor.heart.entities.HeartbeatItem
@@ -71,7 +71,7 @@ class HeartbeatDetailFragment : HeartbeatDetailFragmentBase() {
     @Inject
     lateinit var heartAnalytics: HeartAnalytics
 
-    private lateinit var pickOrTakePictureHandler: PickPictureOrCameraHandler
+    private lateinit var pickOrTakePictureHandler: CameraPictureLauncher
 
     private fun createHeartbeatDetailsMenu() {
         // Tied to viewLifecycleOwner at RESUMED, so the provider is removed with the view and a
@@ -210,14 +210,14 @@ class HeartbeatDetailFragment : HeartbeatDetailFragmentBase() {
                     val item = viewModel.findHeartbeat(args.localId) ?: return@launch
                     findNavController().navigate(
                         HeartbeatFragmentDirections.actionGlobalWear2(
-                            pattern = item.pattern.toList(),
+                            pattern = item.pattern.toIntArray(),
                         )
                     )
                 }
             } else {
                 findNavController().navigate(
                     HeartbeatFragmentDirections.actionGlobalWakeUp(
-                        forceConnect = true,
+                        retryAfterDfu = false,
                     )
                 )
             }
@@ -234,7 +234,7 @@ class HeartbeatDetailFragment : HeartbeatDetailFragmentBase() {
     private fun onUploadPhoto() {
         viewModel.onUploadPhoto()
         val context = requireContext()
-        if (PickPictureOrCameraHandler.hasCameraPermission(context)) {
+        if (CameraPictureLauncher.hasCameraPermission(context)) {
             selectMemory()
         } else {
             requestCameraPermission()
@@ -247,9 +247,9 @@ class HeartbeatDetailFragment : HeartbeatDetailFragmentBase() {
 
     private fun selectMemory() {
         pickOrTakePictureHandler.pickOrTakePicture(
-            cameraHasPriority = false,
-            includeVideos = true,
-            includeGifs = false,
+            allowDelete = false,
+            compress = true,
+            encrypt = false,
         )
     }
 
@@ -267,9 +267,9 @@ class HeartbeatDetailFragment : HeartbeatDetailFragmentBase() {
                     setOnClickListener {
                         findNavController().navigate(
                             HeartbeatFragmentDirections.actionGlobalShareHeartbeat(
-                                shareHeartbeatInfo = ShareHeartbeatInfo(
+                                info = ShareHeartbeatInfo(
                                     null,
-                                    shareHeartbeatLocalId = localId
+                                    localId = localId
                                 )
                             )
                         )
@@ -290,9 +290,9 @@ class HeartbeatDetailFragment : HeartbeatDetailFragmentBase() {
                     setOnClickListener {
                         findNavController().navigate(
                             HeartbeatFragmentDirections.actionGlobalShareHeartbeat(
-                                shareHeartbeatInfo = ShareHeartbeatInfo(
+                                info = ShareHeartbeatInfo(
                                     null,
-                                    shareHeartbeatLocalId = localId
+                                    localId = localId
                                 )
                             )
                         )
@@ -347,7 +347,7 @@ class HeartbeatDetailFragment : HeartbeatDetailFragmentBase() {
                     viewModel.resetAwaiting()
                     val item = viewModel.findHeartbeat(args.localId) ?: return@launch
                     findNavController().navigate(
-                        HeartbeatFragmentDirections.actionGlobalWear2(pattern = item.pattern.toList())
+                        HeartbeatFragmentDirections.actionGlobalWear2(pattern = item.pattern.toIntArray())
                     )
                 }
             }
@@ -371,7 +371,7 @@ class HeartbeatDetailFragment : HeartbeatDetailFragmentBase() {
                 Wear2Result.WEARING -> {
                     viewModel.replaceHeartbeatInUse(
                         localId = args.localId,
-                        previousHeartPlayCount = previousHeartPlayCount
+                        latestHeartPlayCount = previousHeartPlayCount
                     )
                     // Pops back to heartbeatFragment and keeps it, so this detail screen and
                     // anything above it are removed.
@@ -384,7 +384,7 @@ class HeartbeatDetailFragment : HeartbeatDetailFragmentBase() {
 
         // Only camera or gallery results carry a URI. Any other result is logged and opens
         // nothing.
-        pickOrTakePictureHandler = PickPictureOrCameraHandler(
+        pickOrTakePictureHandler = CameraPictureLauncher(
             fragment = this@HeartbeatDetailFragment,
             defaultViewModelProviderFactory,
             onResult = onResult@{ result ->
@@ -398,7 +398,7 @@ class HeartbeatDetailFragment : HeartbeatDetailFragmentBase() {
                 }
                 findNavController().navigate(
                     HeartbeatFragmentDirections.detailToEditMemoryAreaFragment(
-                        imageUri = uri,
+                        uri = uri,
                     )
                 )
             },
@@ -449,7 +449,7 @@ class HeartbeatDetailFragment : HeartbeatDetailFragmentBase() {
                         viewLifecycleOwner.lifecycleScope.launch {
                             val item = viewModel.findHeartbeat(args.localId) ?: return@launch
                             findNavController().navigate(
-                                HeartbeatFragmentDirections.actionGlobalWear2(pattern = item.pattern.toList())
+                                HeartbeatFragmentDirections.actionGlobalWear2(pattern = item.pattern.toIntArray())
                             )
                         }
                     }
@@ -458,7 +458,7 @@ class HeartbeatDetailFragment : HeartbeatDetailFragmentBase() {
             savedStateHandle.getLiveData<Uri>("result_uri")
                 .observe(viewLifecycleOwner) { resultUri ->
                     savedStateHandle.remove<Uri>("result_uri")
-                    viewModel.saveMemory(localId = args.localId, uri = resultUri)
+                    viewModel.saveMemory(localId = args.localId, memoryUri = resultUri)
                 }
         }
 

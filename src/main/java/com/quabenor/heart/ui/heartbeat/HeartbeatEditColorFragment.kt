@@ -70,7 +70,7 @@ class HeartbeatEditColorFragment : HeartbeatEditColorFragmentBase() {
                         // The picker takes the normal shade while the glow view takes the darker
                         // shade of the same stored color.
                         val normalColor = heartColorHelper.getLatestNormalColor(heartbeatItem.color)
-                        binding.colorPicker.setSelectedColor(normalColor)
+                        binding.colorPicker.selectedColor = normalColor
                         val color = heartColorHelper.getLatestDarkerColor(heartbeatItem.color)
                         binding.heartGlowView.updateColor(color)
                         val info = HeartMemoryStorageInfo.fromHeartbeatItem(heartbeatItem)

@@ -88,7 +88,7 @@ class HeartbeatEditNameFragment : HeartbeatEditNameFragmentBase() {
                 }
 
                 launch {
-                    editNameViewModel.heartbeatFlow(heartbeatId = args.localId).filterNotNull().collect { localHeartbeat ->
+                    editNameViewModel.heartbeatFlow(localId = args.localId).filterNotNull().collect { localHeartbeat ->
                         binding.txtHeartName.editText?.setText(localHeartbeat.name)
                         initialHeartbeatName = localHeartbeat.name
                         // setText above fires onTextChanged while initialHeartbeatName still holds
@@ -118,7 +118,7 @@ class HeartbeatEditNameFragment : HeartbeatEditNameFragmentBase() {
         binding.btnDone.setOnClickListener {
             // If the field has no EditText or text, nothing is saved.
             binding.txtHeartName.editText?.text?.let {
-                editNameViewModel.updateHeartbeatName(heartbeatLocalId = args.localId, name = it.toString())
+                editNameViewModel.updateHeartbeatName(localId = args.localId, name = it.toString())
             }
         }
     }

@@ -87,8 +87,7 @@ class HeartbeatsLibraryFragment : HeartbeatsLibraryFragmentHiltBase() {
             // Only one snackbar is created. Later non-null emissions keep the one already shown
             // instead of stacking new ones.
             if (notificationsSnackbar == null) {
-                notificationsSnackbar = snack(
-                    binding.snackbarContainer,
+                notificationsSnackbar = binding.snackbarContainer.snack(
                     getString(R.string.snackbar_share_heartbeat_message),
                     SnackType.INFO_SNACK,
                     duration = SNACK_INFINITY_DURATION
@@ -102,8 +101,7 @@ class HeartbeatsLibraryFragment : HeartbeatsLibraryFragmentHiltBase() {
         } ?: kotlin.run {
             // Nothing is selected, so we display an informational message
             if (notificationsSnackbar == null) {
-                notificationsSnackbar = snack(
-                    binding.snackbarContainer,
+                notificationsSnackbar = binding.snackbarContainer.snack(
                     getString(R.string.snackbar_no_local_heartbeats_message),
                     SnackType.INFO_SNACK,
                     duration = SNACK_INFINITY_DURATION
@@ -133,13 +131,13 @@ class HeartbeatsLibraryFragment : HeartbeatsLibraryFragmentHiltBase() {
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                heartbeatViewModel.selected.collect(::updateSnackBar)
+                heartbeatViewModel.getSelected().collect(::updateSnackBar)
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                heartbeatViewModel.libraryItems.collect { items ->
+                heartbeatViewModel.getLibraryItems().collect { items ->
                     if (items.isEmpty()) {
                         binding.apply {
                             emptyContent.visibility = View.VISIBLE

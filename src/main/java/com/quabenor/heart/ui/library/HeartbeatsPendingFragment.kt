@@ -23,7 +23,7 @@ import app.heart.ui.PendingItemClickListener
 import app.heart.ui.PendingItemsAdapter
 
 @AndroidEntryPoint
-class HeartbeatsPendingFragment : Fragment() {
+class HeartbeatsPendingFragment : HeartbeatsPendingFragmentHiltBase() {
 
     /**
      * Backing field for the view binding. It is non-null only between onCreateView and

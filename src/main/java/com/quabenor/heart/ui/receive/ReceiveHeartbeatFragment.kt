@@ -89,7 +89,7 @@ class ReceiveHeartbeatFragment : ReceiveHeartbeatFragmentBase() {
                 viewLifecycleOwner.lifecycleScope.launch {
                     viewModel.resetAwaiting()
                     val heart = viewModel.heartbeatFlow.first() ?: return@launch
-                    findNavController().navigate(HeartbeatFragmentDirections.actionGlobalWear2(heart.pattern.toList()))
+                    findNavController().navigate(HeartbeatFragmentDirections.actionGlobalWear2(heart.pattern.toIntArray()))
                 }
             }
         }
@@ -159,7 +159,7 @@ class ReceiveHeartbeatFragment : ReceiveHeartbeatFragmentBase() {
             if (success) {
                 viewLifecycleOwner.lifecycleScope.launch {
                     val heart = viewModel.heartbeatFlow.first() ?: return@launch
-                    findNavController().navigate(ReceiveFragmentDirections.actionGlobalWear2(heart.pattern.toList()))
+                    findNavController().navigate(ReceiveFragmentDirections.actionGlobalWear2(heart.pattern.toIntArray()))
                 }
             }
         }
@@ -175,7 +175,7 @@ class ReceiveHeartbeatFragment : ReceiveHeartbeatFragmentBase() {
                 if (viewModel.isAlwaysAdvertising()) {
                     viewLifecycleOwner.lifecycleScope.launch {
                         val heart = viewModel.heartbeatFlow.first() ?: return@launch
-                        findNavController().navigate(ReceiveFragmentDirections.actionGlobalWear2(heart.pattern.toList()))
+                        findNavController().navigate(ReceiveFragmentDirections.actionGlobalWear2(heart.pattern.toIntArray()))
                     }
                 } else {
                     findNavController().navigate(ReceiveFragmentDirections.actionGlobalWakeUp(true))

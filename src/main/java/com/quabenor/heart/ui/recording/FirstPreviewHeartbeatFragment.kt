@@ -53,7 +53,7 @@ class FirstPreviewHeartbeatFragment : FirstPreviewHeartbeatFragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        addCloseMenu(this, ::showConfirmDialog)
+        addCloseMenu(::showConfirmDialog)
 
         val recordingInfo = args.info
 

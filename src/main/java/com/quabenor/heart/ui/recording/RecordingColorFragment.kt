@@ -57,11 +57,11 @@ class RecordingColorFragment : RecordingColorFragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        addCloseMenu(this, ::showConfirmDialog)
+        addCloseMenu(::showConfirmDialog)
 
         binding.apply {
             // Checks to see if there's already a color for the heart
-            val selectedColor = viewModel.color
+            val selectedColor = viewModel.getColor()
             // The picker's default is stored right away so Next works even if the user never
             // touches the picker.
             if (selectedColor == null) {
@@ -115,7 +115,7 @@ class RecordingColorFragment : RecordingColorFragmentBase() {
     private fun onColorNextClicked(
         viewModel: RecordingColorViewModel
     ) {
-        val newColor = viewModel.color
+        val newColor = viewModel.getColor()
 
         // if a color is chosen, takes the recording info and adds the selected color
         if (newColor != null) {

@@ -65,9 +65,9 @@ class HeartSettingsDeviceFragment : BaseHeartSettingsDeviceFragment() {
                 DialogOptions(
                     title = getString(R.string.disconnect_dialog_title),
                     message = getString(R.string.disconnect_dialog_message),
-                    confirmText = getString(R.string.confirm_btnText),
-                    cancelText = getString(android.R.string.cancel),
-                    onConfirm = {
+                    confirmValue = getString(R.string.confirm_btnText),
+                    cancelValue = getString(android.R.string.cancel),
+                    lambdaForConfirm = {
                         viewLifecycleOwner.lifecycleScope.launch {
                             // Navigation runs in the same coroutine after this call returns, so
                             // the device is unpaired before the screen changes.
@@ -95,7 +95,7 @@ class HeartSettingsDeviceFragment : BaseHeartSettingsDeviceFragment() {
         }
         // Shows empty text when no firmware version is stored.
         binding.textFwVersion.text =
-            BleHeartPrefs(requireContext()).getPairedDeviceFirmwareVersion()?.toPrettyString() ?: ""
+            BleHeartPrefs(requireContext()).pairedDeviceFirmwareVersion?.toPrettyString() ?: ""
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Each child collector is suspended while the view lifecycle is below STARTED and
@@ -137,13 +137,13 @@ class HeartSettingsDeviceFragment : BaseHeartSettingsDeviceFragment() {
                                 batteryInfo.lastKnownBatteryLevelInstant, Instant.now()
                             )
 
-                            // Once duration.a / 60 exceeds 1, the label shows minutes since the
+                            // Once duration.seconds / 60 exceeds 1, the label shows minutes since the
                             // last poll. Otherwise it shows only the level, e.g. "85%".
                             binding.batteryLevelLabel.text =
-                                if (duration.a / 60 > 1) {
+                                if (duration.seconds / 60 > 1) {
                                     getString(
                                         R.string.battery_summary_last_poll_minutes_ago,
-                                        duration.a / 60,
+                                        duration.seconds / 60,
                                         batteryInfo.lastKnownBatteryLevel
                                     )
                                 } else {

@@ -97,9 +97,9 @@ class HeartSettingsOverviewFragment : BaseHeartSettingsOverviewFragment() {
                     Timber.d("battery info received: $it")
                     // Null and invalid info are handled the same way. Both hide the status and
                     // timestamp, and the hint text depends on isAlwaysAdvertising.
-                    if (it == null || !it.isValid) {
+                    if (it == null || !it.isValid()) {
                         binding.textUnknownBattery.visibility = View.VISIBLE
-                        binding.textUnknownBattery.text = if (viewModel.isAlwaysAdvertising) {
+                        binding.textUnknownBattery.text = if (viewModel.isAlwaysAdvertising()) {
                             getString(R.string.might_not_be_nearby)
                         } else {
                             getString(R.string.debug_device_info_placeholder)
@@ -147,7 +147,7 @@ class HeartSettingsOverviewFragment : BaseHeartSettingsOverviewFragment() {
     private fun onPairedDeviceClick(view: View) {
         // Pairing state is read at click time. Unpaired users go to the connect flow instead of
         // the device settings.
-        if (viewModel.isPaired) {
+        if (viewModel.isPaired()) {
             findNavController().navigate(SettingsNavDirections.toHeartSettingsDeviceFragment())
         } else {
             findNavController().navigate(SettingsNavDirections.actionGlobalConnectIntro())

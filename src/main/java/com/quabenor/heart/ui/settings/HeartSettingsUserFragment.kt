@@ -88,8 +88,8 @@ class HeartSettingsUserFragment : BaseHeartSettingsUserFragment(R.layout.heart_a
         // The pick or take picture helper
         pickOrTakePictureHandler = CameraPictureLauncher(
             fragment = this,
-            factoryProducer = defaultViewModelProviderFactory,
-            onPicturePicked = { pick ->
+            viewModelFactory = defaultViewModelProviderFactory,
+            onResult = { pick ->
                 val uri = when (pick) {
                     is PickResult.Camera -> {
                         pick.uri
@@ -124,10 +124,10 @@ class HeartSettingsUserFragment : BaseHeartSettingsUserFragment(R.layout.heart_a
             activity?.showDialog(
                 DialogOptions(
                     title = getString(R.string.dialog_logout_title),
-                    body = getString(R.string.dialog_logout_body_text),
-                    positiveButton = getString(R.string.dialog_logout_positive_button),
-                    negativeButton = getString(android.R.string.cancel),
-                    positiveButtonAction = {
+                    message = getString(R.string.dialog_logout_body_text),
+                    confirmValue = getString(R.string.dialog_logout_positive_button),
+                    cancelValue = getString(android.R.string.cancel),
+                    lambdaForConfirm = {
                         logout()
                     },
                 ),
@@ -137,10 +137,10 @@ class HeartSettingsUserFragment : BaseHeartSettingsUserFragment(R.layout.heart_a
             activity?.showDialog(
                 DialogOptions(
                     title = getString(R.string.dialog_delete_account_title),
-                    body = getString(R.string.dialog_delete_account_body),
-                    positiveButton = getString(R.string.dialog_delete_account_positive_button),
-                    negativeButton = getString(android.R.string.cancel),
-                    positiveButtonAction = {
+                    message = getString(R.string.dialog_delete_account_body),
+                    confirmValue = getString(R.string.dialog_delete_account_positive_button),
+                    cancelValue = getString(android.R.string.cancel),
+                    lambdaForConfirm = {
                         delete()
                     },
                 ),

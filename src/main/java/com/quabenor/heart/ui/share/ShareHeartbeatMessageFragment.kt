@@ -118,7 +118,7 @@ class ShareHeartbeatMessageFragment : BaseShareHeartbeatMessageFragment() {
                 // Sends the full text on every edit, so viewModel always holds the latest message,
                 // including an empty one.
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                    viewModel.setMessage(s.toString())
+                    viewModel.message = s.toString()
                 }
 
                 override fun afterTextChanged(s: Editable?) {}

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.ui.binding.HeartbeatBinding
+import app.ui.binding.HeartbeatBinding2
 import com.quabenor.solvera.bondcommon.helpers.createWithZoomAnimation
 import com.quabenor.solvera.heartcommon.extensions.HeartColorMapper
 import com.quabenor.solvera.heartcommon.extensions.addCloseMenu
@@ -34,7 +34,7 @@ class ShareHeartbeatPreviewFragment : BaseShareHeartbeatPreviewFragment() {
     @Inject
     lateinit var heartColorHelper: HeartColorMapper
 
-    private var _binding: HeartbeatBinding? = null
+    private var _binding: HeartbeatBinding2? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
@@ -98,7 +98,7 @@ class ShareHeartbeatPreviewFragment : BaseShareHeartbeatPreviewFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = HeartbeatBinding.inflate(inflater, container, false)
+        _binding = HeartbeatBinding2.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -111,12 +111,12 @@ class ShareHeartbeatPreviewFragment : BaseShareHeartbeatPreviewFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        addCloseMenu(this) {
+        addCloseMenu {
             buildCloseDialog()
         }
 
         binding.apply {
-            heartbeatMessage.text = viewModel.getMessage()
+            heartbeatMessage.text = viewModel.message
 
             btnContinue.setOnClickListener {
                 onShareClicked(view)

@@ -18,7 +18,7 @@ import app.ui.binding.RequestErrorBinding
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class WaitingHeartbeatErrorFragment : Fragment(R.layout.request_error) {
+class WaitingHeartbeatErrorFragment : WaitingHeartbeatErrorFragmentBase(R.layout.request_error) {
 
     private var _binding: RequestErrorBinding? = null
     /**

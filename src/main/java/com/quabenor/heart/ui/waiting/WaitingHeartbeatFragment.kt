@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  * Shows a request that is waiting on the partner, and lets the user resend or cancel it.
  */
 @AndroidEntryPoint
-class WaitingHeartbeatFragment : BirthdayFragment() {
+class WaitingHeartbeatFragment : WaitingHeartbeatFragmentBase() {
     private var _binding: WaitingForPartnerBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws
@@ -45,7 +45,7 @@ class WaitingHeartbeatFragment : BirthdayFragment() {
 
         // Set in onCreate, before onViewCreated starts collecting state, so the view model knows
         // which request it is handling.
-        viewModel.requestLocalId = args.localId
+        viewModel.setRequestLocalId(args.localId)
     }
 
     override fun onCreateView(

@@ -58,7 +58,7 @@ class DashboardHeartbeatViewModel(
      * Eager sharing with a replay of 1 lets firstOrNull() get the current selection without
      * starting a new repository collection.
      */
-    private val selectedHeartbeat: SharedFlow<HeartbeatItem?> = heartbeatRepository.selectedFlow
+    private val selectedHeartbeat: SharedFlow<HeartbeatItem?> = heartbeatRepository.getSelectedFlow()
         .shareIn(viewModelScope, SharingStarted.Eagerly, 1)
 
     private var readCount: Job? = null
@@ -166,7 +166,7 @@ class DashboardHeartbeatViewModel(
     }
 
     fun isPaired() : Boolean {
-        return heartBleRepository.isPaired()
+        return heartBleRepository.isPaired
     }
 
     fun onAnimationEnded() {

@@ -10,6 +10,6 @@ class WalkthroughViewModel(
      * This class only ever sets the flag to true; it never clears it.
      */
     fun walkthroughCompleted() {
-        heartAppPrefs.heartWalkthrough.setWalkthroughCompleted(true)
+        heartAppPrefs.heartWalkthrough.walkthroughCompleted = true
     }
 }

@@ -67,7 +67,7 @@ class HeartbeatDetailViewModel(
 
     fun isPaired() = heartBleRepository.isPaired
 
-    fun isAlwaysAdvertising() = heartBleRepository.isAlwaysAdvertising
+    fun isAlwaysAdvertising() = heartBleRepository.isAlwaysAdvertising()
 
     /**
      * StateFlow drops a value equal to the current one, so resetting to None lets a later

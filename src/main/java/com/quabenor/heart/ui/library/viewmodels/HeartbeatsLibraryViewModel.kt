@@ -83,7 +83,7 @@ class HeartbeatsLibraryViewModel(
     }
 
     fun getSelected(): Flow<HeartbeatItem> {
-        return heartbeatRepository.selectedFlow
+        return heartbeatRepository.getSelectedFlow()
     }
 
 }

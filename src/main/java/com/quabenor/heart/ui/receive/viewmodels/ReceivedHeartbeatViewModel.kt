@@ -71,6 +71,6 @@ class ReceivedHeartbeatViewModel(
         _awaitingState.value = AwaitingState.None
     }
 
-    fun isPaired() = heartBleRepository.isPaired()
+    fun isPaired() = heartBleRepository.isPaired
     fun isAlwaysAdvertising() = heartBleRepository.isAlwaysAdvertising()
 }

@@ -49,7 +49,7 @@ class FinalPreviewHeartbeatViewModel(
                 name = name,
                 color = color,
                 imageUri = imageUri,
-                temporary = false,
+                isPendingRequest = false,
                 emails = emails ?: listOf()
             )
         }
@@ -67,5 +67,5 @@ class FinalPreviewHeartbeatViewModel(
 
     fun isAlwaysAdvertising() = heartBleRepository.isAlwaysAdvertising()
 
-    fun isPaired() = heartBleRepository.isPaired()
+    fun isPaired() = heartBleRepository.isPaired
 }

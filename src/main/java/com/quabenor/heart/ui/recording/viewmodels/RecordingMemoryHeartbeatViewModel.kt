@@ -9,17 +9,17 @@ import kotlinx.coroutines.async
 
 class RecordingMemoryHeartbeatViewModel(private val heartbeatItemRepository: HeartbeatItemRepository) : ViewModel() {
     /**
-     * Saves as temporary and suspends until stored. It runs in viewModelScope, so clearing the
+     * Saves as a pending request and suspends until stored. It runs in viewModelScope, so clearing the
      * ViewModel cancels the save and await throws.
      */
-    suspend fun saveFromRequest(pattern: List<Int>, name: String, color: Int, imageUri: Uri?): HeartbeatItem {
+    suspend fun saveFromRequest(pattern: List<Int>, name: String, color: Int, imageUri: Uri?): HeartbeatItem? {
         return viewModelScope.async {
             heartbeatItemRepository.saveHeartbeat(
                 pattern = pattern,
                 name = name,
                 color = color,
                 imageUri = imageUri,
-                temporary = true
+                isPendingRequest = true
             )
         }.await()
     }

@@ -9,7 +9,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.T_2
 import com.quabenor.heart.entities.HeartbeatItem
 import com.quabenor.heart.ui.request.choose.adapters.ChooseHeartbeatAdapter
 import com.quabenor.heart.ui.request.choose.adapters.ChooseHeartbeatAdapter.OnHeartbeatSelectedListener
@@ -82,7 +81,7 @@ class ChooseHeartbeatFragment : ChooseHeartbeatFragmentBase(), OnHeartbeatSelect
         _binding = null
     }
 
-    override fun onHeartbeatItemSelected(heartbeat: HeartbeatItem) {
+    override fun onHeartbeatItemSelected(heartbeat: HeartbeatItem?) {
         viewModel.selectHeartbeat(heartbeat)
     }
 

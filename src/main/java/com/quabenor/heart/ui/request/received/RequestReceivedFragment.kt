@@ -180,8 +180,8 @@ class RequestReceivedFragment : RequestReceivedFragmentBase() {
                     .navigate(
                         RequestReceivedFragmentDirections.actionGlobalCustomizeHeartbeat(
                             CustomizeHeartbeatInfo(
-                                recordingType = RecordingType.WithoutPreview(
-                                    selectedFriend = fromUser,
+                                type = RecordingType.WithoutPreview(
+                                    toUser = fromUser,
                                 ),
                                 pattern = pattern!!,
                             ),
@@ -209,8 +209,8 @@ class RequestReceivedFragment : RequestReceivedFragmentBase() {
                 fragment.findNavController().navigate(
                     RequestReceivedFragmentDirections.actionGlobalShareHeartbeat(
                         ShareHeartbeatInfo(
-                            friend = friend,
-                            heartbeatId = localHeartId!!,
+                            toUser = friend,
+                            localId = localHeartId!!,
                         ),
                     ),
                 )

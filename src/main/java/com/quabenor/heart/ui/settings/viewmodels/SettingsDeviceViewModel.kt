@@ -56,7 +56,7 @@ class SettingsDeviceViewModel(
         heartBleRepository.disconnectAsync()
     }
 
-    fun isPaired(): Boolean = heartBleRepository.isPaired()
+    fun isPaired(): Boolean = heartBleRepository.isPaired
 
     fun scanForPairedDevice() = heartBleRepository.scanForPairedDevice()
 
@@ -65,7 +65,7 @@ class SettingsDeviceViewModel(
     init {
         viewModelScope.launch {
             // the resulting flow is not collected
-            heartBleRepository.getStatus().onEach {
+            heartBleRepository.status.onEach {
                 _uiState.value = UiState(showDowngrade = false)
             }
         }

@@ -23,9 +23,9 @@ class SettingsOverviewViewModel(
     /**
      * Use this flow to follow pairing changes; isPaired gives a single read.
      */
-    val isPairedFlow = heartBleRepository.isPairedFlow()
+    val isPairedFlow = heartBleRepository.isPairedFlow
     fun isAlwaysAdvertising(): Boolean = heartBleRepository.isAlwaysAdvertising()
-    fun isPaired(): Boolean = heartBleRepository.isPaired()
+    fun isPaired(): Boolean = heartBleRepository.isPaired
     fun scanForPairedDevice() = heartBleRepository.scanForPairedDevice()
     /**
      * Clearing this ViewModel disconnects BLE, just as the device settings screen does.

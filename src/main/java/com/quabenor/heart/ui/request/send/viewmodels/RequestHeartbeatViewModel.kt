@@ -32,7 +32,7 @@ internal class RequestHeartbeatViewModel(
             if (!isValidEmail(email)) return@launch
 
             _uiStateFlow.update { it.copy(loading = true) }
-            val success = requestRepository.sendRequest(email = email)
+            val success = requestRepository.sendRequest(toUserEmail = email)
             _uiStateFlow.update { it.copy(loading = false, requestResult = success) }
         }
     }
