@@ -1,6 +1,5 @@
 package com.quabenor.heart.ui.library;
 
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -9,45 +8,57 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
-
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * Base for HeartbeatsPendingFragment. inject() casts this to that type, so any other subclass fails
- * with ClassCastException on its first attach.
+ * Fragment base that creates its Hilt component lazily and injects the subclass once, on first
+ * attach.
  */
-public abstract class HeartbeatsPendingFragmentHiltBase extends Fragment implements GeneratedComponentManager {
-  private ContextWrapper componentContext;
-
+public abstract class HeartbeatsPendingFragmentHiltBase extends Fragment implements GeneratedComponentManager<Object> {
+  private final Object componentManagerLock = new Object();
+  /**
+   * volatile so the double-checked creation in lazyComponentManager never hands out a half-built
+   * manager.
+   */
   private volatile FragmentComponentManager componentManager;
 
-  private final Object componentManagerLock = new Object();
-
-  private boolean injected = false;
-  private boolean disableGetContextFix;
-
-  public HeartbeatsPendingFragmentHiltBase() {
+  private void initializeComponentContext() {
+    // The wrapper is built once; later attaches keep the first wrapped context and flag value.
+    if (componentContext == null) {
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(),this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+    }
   }
 
-  public HeartbeatsPendingFragmentHiltBase(int layout) {
-    super(layout);
+  private ContextWrapper componentContext;
+
+
+  private boolean disableGetContextFix;
+
+  private boolean injected = false;
+
+  public HeartbeatsPendingFragmentHiltBase() {
+
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return lazyComponentManager().generatedComponent();
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    ContextWrapper wrappedContext = componentContext;
-    // componentContext is read before initializeComponentContext runs, and that method never
-    // replaces an existing wrapper. So a wrapper left from an earlier attach is checked against
-    // this activity.
-    Preconditions.checkState(wrappedContext == null
-            || FragmentComponentManager.findActivity(wrappedContext) == activity,
-        "onAttach called multiple times with different Context! " +
-        "Hilt Fragments should not be retained.");
+    ContextWrapper wrappedActivity = componentContext;
+    // Reattaching to a different activity fails here, since the stored wrapper still refers to the
+    // first one.
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
+      "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -55,47 +66,23 @@ public abstract class HeartbeatsPendingFragmentHiltBase extends Fragment impleme
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    // Both onAttach overloads can run for one attach. The componentContext null check and the
-    // injected flag make the second pass do nothing.
     initializeComponentContext();
     inject();
   }
 
-  private void initializeComponentContext() {
-    if (componentContext == null) {
-      Context baseContext =  super.getContext();
-      componentContext =
-          FragmentComponentManager.createContextWrapper(baseContext, this);
-      disableGetContextFix =
-        FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
-    }
-  }
-
   @Override
-  public LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
-    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+    // Inflated views get a wrapper context tied to this fragment instead of the bare inflater
+    // context.
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+
   }
 
-  @Override
-  public Context getContext() {
-    // When the flag is set, a wrapper built during an earlier attach is still returned after the
-    // framework context becomes null.
-    if (super.getContext() == null && !disableGetContextFix) {
-      return null;
-    }
-    initializeComponentContext();
-    return componentContext;
-  }
-
-  public GeneratedComponentManager componentManager() {
-    return componentManagerInternal();
-  }
-
-  /** Returns the component manager for this. */
-  public final FragmentComponentManager componentManagerInternal() {
-    // The volatile field and the second check under the lock mean createComponentManager runs at
-    // most once per instance.
+  /**
+   * Returns the component manager for use by {@link #generatedComponent()}, or else creates it.
+   */
+  public final FragmentComponentManager lazyComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -106,25 +93,42 @@ public abstract class HeartbeatsPendingFragmentHiltBase extends Fragment impleme
     return componentManager;
   }
 
+  /**
+   * Creates a new component manager to be stored in this Fragment.
+   */
   public FragmentComponentManager createComponentManager() {
     return new FragmentComponentManager(this);
   }
 
+  public HeartbeatsPendingFragmentHiltBase(int layoutId) {
+    super(layoutId);
+  }
+
   @Override
-  public final Object generatedComponent() {
-    return componentManagerInternal().generatedComponent();
+  public Context getContext() {
+    // With no host context, null is returned unless the recorded flag keeps handing out the
+    // existing wrapper.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.getFragmentFactory(
-        this, super.getDefaultViewModelProviderFactory()
-    );
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public GeneratedComponentManager<Object> componentManager() {
+    return lazyComponentManager();
   }
 
   public void inject() {
     if (!injected) {
-    injected = true;
-      ((HeartbeatsPendingFragmentInjector) generatedComponent()).injectHeartbeatsPendingFragment((HeartbeatsPendingFragment) this);    }
+      // Both onAttach overloads call inject(); setting the flag first stops a second injection.
+      injected = true;
+      ((HeartbeatsPendingFragmentInjector) generatedComponent()).injectHeartbeatsPendingFragment(((HeartbeatsPendingFragment) this));
+    }
   }
 }

@@ -16,7 +16,7 @@ import com.quabenor.heart.ui.dashboard.viewmodels.HeartMainViewModel
 import com.quabenor.heart.ui.waiting.viewmodels.WaitingHeartbeatUiState
 import com.quabenor.heart.ui.waiting.viewmodels.WaitingHeartbeatViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.binding.WaitingForPartnerBinding
+import app.ui.binding.WaitingForPartnerBinding2
 import kotlinx.coroutines.launch
 
 /**
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  */
 @AndroidEntryPoint
 class WaitingHeartbeatFragment : WaitingHeartbeatFragmentBase() {
-    private var _binding: WaitingForPartnerBinding? = null
+    private var _binding: WaitingForPartnerBinding2? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws
      * IllegalStateException.
@@ -52,7 +52,7 @@ class WaitingHeartbeatFragment : WaitingHeartbeatFragmentBase() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = WaitingForPartnerBinding.inflate(inflater, container, false)
+        _binding = WaitingForPartnerBinding2.inflate(inflater, container, false)
 
         return binding.root
     }
