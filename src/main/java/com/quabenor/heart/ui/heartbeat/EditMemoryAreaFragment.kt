@@ -24,7 +24,6 @@ import java.io.FileOutputStream
 import java.io.IOException
 import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.findNavController
-import util.RangeUtils
 import timber.log.Timber
 
 class EditMemoryAreaFragment : Fragment() {
@@ -33,7 +32,7 @@ class EditMemoryAreaFragment : Fragment() {
      * Arguments are resolved on first access; a fragment created without arguments throws at that
      * point.
      */
-    val args: BirthdayFragment by NavArgsLazy(BirthdayFragment::class, FragmentArgumentsProvider(this))
+    val args: EditMemoryAreaFragmentArgs by NavArgsLazy(EditMemoryAreaFragmentArgs::class, FragmentArgumentsProvider(this))
     private var _binding: PickHeartBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; it throws outside that window.
@@ -225,7 +224,7 @@ class EditMemoryAreaFragment : Fragment() {
             // is no previous entry.
             fragment.findNavController()
                 .previousBackStackEntry?.savedStateHandle
-                ?.e(uri, RESULT_URI)
+                ?.set(RESULT_URI, uri)
 
             fragment.findNavController().popBackStack()
         }
@@ -272,10 +271,10 @@ class EditMemoryAreaFragment : Fragment() {
         inverseMatrix.mapRect(localInHeartBounds)
 
         // Get the coordinates for cropping, limited by the drawable's intrinsic size
-        val left = RangeUtils.clamp(localInHeartBounds.left, drawable.intrinsicWidth).toInt()
-        val top = RangeUtils.clamp(localInHeartBounds.top, drawable.intrinsicHeight).toInt()
-        val right = RangeUtils.clamp(localInHeartBounds.right, drawable.intrinsicWidth).toInt()
-        val bottom = RangeUtils.clamp(localInHeartBounds.bottom, drawable.intrinsicHeight).toInt()
+        val left = localInHeartBounds.left.coerceIn(0f, drawable.intrinsicWidth.toFloat()).toInt()
+        val top = localInHeartBounds.top.coerceIn(0f, drawable.intrinsicHeight.toFloat()).toInt()
+        val right = localInHeartBounds.right.coerceIn(0f, drawable.intrinsicWidth.toFloat()).toInt()
+        val bottom = localInHeartBounds.bottom.coerceIn(0f, drawable.intrinsicHeight.toFloat()).toInt()
 
         // Calculate dimensions for the output bitmap based on heart bounds
         val width = right - left
@@ -339,7 +338,7 @@ class EditMemoryAreaFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Set the ImageView to use matrix-based transformations
         binding.imageView.scaleType = ImageView.ScaleType.MATRIX
-        binding.imageView.setImageURI(args.getUri())
+        binding.imageView.setImageURI(args.uri)
         // Every event goes to both detectors and is always consumed, so each detector sees
         // complete gesture streams.
         binding.imageView.setOnTouchListener { v, event ->
