@@ -32,12 +32,12 @@ class EmailsViewModel : ViewModel() {
 
         // Check buttonState
         val user = FirebaseAuth.getInstance().currentUser
-        val ownUid = user?.uid
+        val ownEmail = user?.email
         // Without a signed-in user the previous state remains.
-        if (ownUid != null) {
+        if (ownEmail != null) {
             // isNotEmpty is needed because validity alone is true when every field is blank;
             // blanks are filtered out of validEmails.
-            if (emails.areEmailsValid(ownUid) && emails.toList().isNotEmpty()) {
+            if (emails.areEmailsValid(ownEmail) && emails.toList().isNotEmpty()) {
 
                 _uiState.update { UiState(validEmails = emails.toList()) }
             } else {

@@ -65,12 +65,12 @@ class HeartbeatCountChooseViewModel(private val heartbeatRepository: HeartbeatIt
 
         // Check buttonState
         val user = FirebaseAuth.getInstance().currentUser
-        val ownUid = user?.uid
+        val ownEmail = user?.email
         // With no signed-in user the state is left as it was.
-        if (ownUid != null) {
+        if (ownEmail != null) {
             _uiState.update {
                 UiState(
-                    shareEnabled = emails.areEmailsValid(ownUid) && emails != initialEmails
+                    shareEnabled = emails.areEmailsValid(ownEmail) && emails != initialEmails
                 )
             }
         }

@@ -99,9 +99,9 @@ class HeartMainViewModel(
 
     private fun hasUnseenReceivedRequests() = requestRepository.getAllFlow.map { allRequests ->
         allRequests.any {
-            // The uid is read on each emission, so the check follows whichever user is signed in
+            // The email is read on each emission, so the check follows whichever user is signed in
             // at that moment.
-            it.toUser == FirebaseAuth.getInstance().currentUser?.uid && !it.seen
+            it.toUser == FirebaseAuth.getInstance().currentUser?.email && !it.seen
         }
     }
 
