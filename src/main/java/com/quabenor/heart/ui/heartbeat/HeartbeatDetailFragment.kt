@@ -210,14 +210,14 @@ class HeartbeatDetailFragment : HeartbeatDetailFragmentBase() {
                     val item = viewModel.findHeartbeat(args.localId) ?: return@launch
                     findNavController().navigate(
                         HeartbeatFragmentDirections.actionGlobalWear2(
-                            pattern = item.pattern.toList(),
+                            pattern = item.pattern.toIntArray(),
                         )
                     )
                 }
             } else {
                 findNavController().navigate(
                     HeartbeatFragmentDirections.actionGlobalWakeUp(
-                        forceConnect = true,
+                        retryAfterDfu = false,
                     )
                 )
             }
@@ -267,9 +267,9 @@ class HeartbeatDetailFragment : HeartbeatDetailFragmentBase() {
                     setOnClickListener {
                         findNavController().navigate(
                             HeartbeatFragmentDirections.actionGlobalShareHeartbeat(
-                                shareHeartbeatInfo = ShareHeartbeatInfo(
+                                info = ShareHeartbeatInfo(
                                     null,
-                                    shareHeartbeatLocalId = localId
+                                    localId = localId
                                 )
                             )
                         )
@@ -290,9 +290,9 @@ class HeartbeatDetailFragment : HeartbeatDetailFragmentBase() {
                     setOnClickListener {
                         findNavController().navigate(
                             HeartbeatFragmentDirections.actionGlobalShareHeartbeat(
-                                shareHeartbeatInfo = ShareHeartbeatInfo(
+                                info = ShareHeartbeatInfo(
                                     null,
-                                    shareHeartbeatLocalId = localId
+                                    localId = localId
                                 )
                             )
                         )
@@ -347,7 +347,7 @@ class HeartbeatDetailFragment : HeartbeatDetailFragmentBase() {
                     viewModel.resetAwaiting()
                     val item = viewModel.findHeartbeat(args.localId) ?: return@launch
                     findNavController().navigate(
-                        HeartbeatFragmentDirections.actionGlobalWear2(pattern = item.pattern.toList())
+                        HeartbeatFragmentDirections.actionGlobalWear2(pattern = item.pattern.toIntArray())
                     )
                 }
             }
@@ -371,7 +371,7 @@ class HeartbeatDetailFragment : HeartbeatDetailFragmentBase() {
                 Wear2Result.WEARING -> {
                     viewModel.replaceHeartbeatInUse(
                         localId = args.localId,
-                        previousHeartPlayCount = previousHeartPlayCount
+                        latestHeartPlayCount = previousHeartPlayCount
                     )
                     // Pops back to heartbeatFragment and keeps it, so this detail screen and
                     // anything above it are removed.
@@ -398,7 +398,7 @@ class HeartbeatDetailFragment : HeartbeatDetailFragmentBase() {
                 }
                 findNavController().navigate(
                     HeartbeatFragmentDirections.detailToEditMemoryAreaFragment(
-                        imageUri = uri,
+                        uri = uri,
                     )
                 )
             },
@@ -449,7 +449,7 @@ class HeartbeatDetailFragment : HeartbeatDetailFragmentBase() {
                         viewLifecycleOwner.lifecycleScope.launch {
                             val item = viewModel.findHeartbeat(args.localId) ?: return@launch
                             findNavController().navigate(
-                                HeartbeatFragmentDirections.actionGlobalWear2(pattern = item.pattern.toList())
+                                HeartbeatFragmentDirections.actionGlobalWear2(pattern = item.pattern.toIntArray())
                             )
                         }
                     }
@@ -458,7 +458,7 @@ class HeartbeatDetailFragment : HeartbeatDetailFragmentBase() {
             savedStateHandle.getLiveData<Uri>("result_uri")
                 .observe(viewLifecycleOwner) { resultUri ->
                     savedStateHandle.remove<Uri>("result_uri")
-                    viewModel.saveMemory(localId = args.localId, uri = resultUri)
+                    viewModel.saveMemory(localId = args.localId, memoryUri = resultUri)
                 }
         }
 
