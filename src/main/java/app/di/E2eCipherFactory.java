@@ -2,8 +2,8 @@ package app.di;
 
 import com.quabenor.bondnetwork.BondApi;
 import com.quabenor.solvera.crypto.E2ECipher;
-import com.quabenor.solvera.crypto.IdentityKeyStore;
-import com.quabenor.solvera.crypto.PreKeyStore;
+import com.quabenor.solvera.crypto.PrivateSpaceIdentityKeyStore;
+import com.quabenor.solvera.crypto.PrivateSpacePreKeyStore;
 import com.quabenor.solvera.crypto.PrivateSpaceSessionStore;
 import com.quabenor.solvera.crypto.PrivateSpaceSignedPreKeyStore;
 import com.quabenor.solvera.database.PartnerDao;
@@ -27,11 +27,11 @@ public final class E2eCipherFactory implements Provider<E2ECipher> {
 
   private final Provider<PrivateSpaceSessionStore> sessionStoreProvider;
 
-  private final Provider<PreKeyStore> preKeyStoreProvider;
+  private final Provider<PrivateSpacePreKeyStore> preKeyStoreProvider;
 
   private final Provider<PrivateSpaceSignedPreKeyStore> signedPreKeyStoreProvider;
 
-  private final Provider<IdentityKeyStore> identityKeyStoreProvider;
+  private final Provider<PrivateSpaceIdentityKeyStore> identityKeyStoreProvider;
 
   private final Provider<CoroutineScope> coroutineScopeProvider;
 
@@ -43,9 +43,9 @@ public final class E2eCipherFactory implements Provider<E2ECipher> {
       AppModule module, Provider<BondApi> apiServiceProvider,
       Provider<PartnerDao> partnerDaoProvider, Provider<BondAppPrefs> bondAppPrefsProvider,
       Provider<PrivateSpaceSessionStore> sessionStoreProvider,
-      Provider<PreKeyStore> preKeyStoreProvider,
+      Provider<PrivateSpacePreKeyStore> preKeyStoreProvider,
       Provider<PrivateSpaceSignedPreKeyStore> signedPreKeyStoreProvider,
-      Provider<IdentityKeyStore> identityKeyStoreProvider,
+      Provider<PrivateSpaceIdentityKeyStore> identityKeyStoreProvider,
       Provider<CoroutineScope> coroutineScopeProvider) {
     this.module = module;
     this.apiServiceProvider = apiServiceProvider;
@@ -70,9 +70,9 @@ public final class E2eCipherFactory implements Provider<E2ECipher> {
   public static E2eCipherFactory create(AppModule module, Provider<BondApi> apiServiceProvider,
       Provider<PartnerDao> partnerDaoProvider, Provider<BondAppPrefs> bondAppPrefsProvider,
       Provider<PrivateSpaceSessionStore> sessionStoreProvider,
-      Provider<PreKeyStore> preKeyStoreProvider,
+      Provider<PrivateSpacePreKeyStore> preKeyStoreProvider,
       Provider<PrivateSpaceSignedPreKeyStore> signedPreKeyStoreProvider,
-      Provider<IdentityKeyStore> identityKeyStoreProvider,
+      Provider<PrivateSpaceIdentityKeyStore> identityKeyStoreProvider,
       Provider<CoroutineScope> coroutineScopeProvider) {
     return new E2eCipherFactory(module, apiServiceProvider, partnerDaoProvider, bondAppPrefsProvider, sessionStoreProvider, preKeyStoreProvider, signedPreKeyStoreProvider, identityKeyStoreProvider, coroutineScopeProvider);
   }
@@ -83,9 +83,9 @@ public final class E2eCipherFactory implements Provider<E2ECipher> {
    */
   public static E2ECipher provideE2ECipher(AppModule instance, BondApi apiService,
       PartnerDao partnerDao, BondAppPrefs bondAppPrefs,
-      PrivateSpaceSessionStore sessionStore, PreKeyStore preKeyStore,
+      PrivateSpaceSessionStore sessionStore, PrivateSpacePreKeyStore preKeyStore,
       PrivateSpaceSignedPreKeyStore signedPreKeyStore,
-      IdentityKeyStore identityKeyStore, CoroutineScope coroutineScope) {
+      PrivateSpaceIdentityKeyStore identityKeyStore, CoroutineScope coroutineScope) {
     E2ECipher cipher = instance.provideE2ECipher(apiService, partnerDao, bondAppPrefs, sessionStore, preKeyStore, signedPreKeyStore, identityKeyStore, coroutineScope);
     Preconditions.checkNotNullFromProvides(cipher);
     return cipher;

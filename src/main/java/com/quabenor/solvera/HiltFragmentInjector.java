@@ -27,7 +27,7 @@ import com.quabenor.solvera.fragments.ConnectBuyBondFragment;
 import com.quabenor.solvera.fragments.ConnectBuyBondFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.ConnectInfoFragment;
 import com.quabenor.solvera.fragments.ConnectInfoFragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.ConsentErrorFragment;
+import com.quabenor.solvera.fragments.ParentEmailFragment;
 import com.quabenor.solvera.fragments.ConsentErrorFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.ConsentParentConcededFragment;
 import com.quabenor.solvera.fragments.ConsentParentEmailFragment;
@@ -397,6 +397,7 @@ import com.quabenor.solvera.heartcommon.ui.tutorial.TutorialConnectHeartStep2Inj
 import com.quabenor.solvera.heartcommon.ui.wakeup.WakeUpInjector;
 import com.quabenor.solvera.heartcommon.ui.wear.WearReadyFragmentInjector;
 import com.quabenor.solvera.heartcommon.ui.wear2.WearSearchingFragmentInjector;
+import com.quabenor.solvera.fragments.EmailErrorFragment;
 
 /**
  * Abstract root of the fragment-level component. It gathers every per-fragment injector interface
@@ -609,7 +610,7 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragmentIn
   public abstract void injectConnectSetupFragment(ConnectSetupFragment fragment);
 
   @Override
-  public abstract void injectConsentErrorFragment(ConsentErrorFragment fragment);
+  public abstract void injectConsentErrorFragment(ParentEmailFragment fragment);
 
   @Override
   public abstract void injectConsentParentConcededFragment(ConsentParentConcededFragment fragment);

@@ -377,7 +377,7 @@ import com.quabenor.solvera.fragments.CampaignDialogFragment;
 import com.quabenor.solvera.fragments.ChatFragment;
 import com.quabenor.solvera.fragments.ConnectBuyBondFragment;
 import com.quabenor.solvera.fragments.ConnectInfoFragment;
-import com.quabenor.solvera.fragments.ConsentErrorFragment;
+import com.quabenor.solvera.fragments.ParentEmailFragment;
 import com.quabenor.solvera.fragments.ConsentParentConcededFragment;
 import com.quabenor.solvera.fragments.ConsentParentEmailFragment;
 import com.quabenor.solvera.fragments.EditPartnerColorFragment;
@@ -425,6 +425,18 @@ import com.quabenor.solvera.heartcommon.ui.connecting.BluetoothPermissionsFragme
 import com.quabenor.solvera.heartcommon.ui.connecting.BluetoothSearchingScanFragment;
 import com.quabenor.solvera.heartcommon.ui.dfu.DfuCompletedFragment;
 import com.quabenor.solvera.heartcommon.ui.dfu.DfuProgressFragment;
+import com.quabenor.solvera.bluetooth.BleBondServiceMembersInjector;
+import com.quabenor.solvera.bondtouchcommon.connect.ConnectActivity;
+import com.quabenor.solvera.bondtouchcommon.dfu.DfuActivity;
+import com.quabenor.solvera.bondtouchcommon.connect.ConnectPermissionsActivity;
+import com.quabenor.solvera.database.MessageDao;
+import com.quabenor.solvera.fragments.EmailErrorFragment;
+import com.quabenor.solvera.helpers.PasscodeManager;
+import com.quabenor.solvera.helpers.PhoneNumberBondIdMigration;
+import com.quabenor.solvera.network.ConnectivityLiveData;
+import com.quabenor.solvera.services.GeofenceServiceMembersInjector;
+import com.quabenor.solvera.services.GeofenceTransitionsJobIntentService;
+import com.quabenor.solvera.services.MessagingService_MembersInjector;
 
 /**
  * Holds the application-wide builder, the singleton graph and the activity-level builder; the
@@ -986,7 +998,7 @@ public final class SolveRaComponent {
     }
 
     @Override
-    public void injectConsentErrorFragment(ConsentErrorFragment fragment) {
+    public void injectConsentErrorFragment(ParentEmailFragment fragment) {
     }
 
     @Override
@@ -2924,7 +2936,7 @@ public final class SolveRaComponent {
             // applicationContextModule, rather than from a stored provider field.
             return (T) new com.quabenor.solvera.bondtouchcommon.connect.viewmodels.ConnectViewModel(singletonCImpl.provideBleBondClientProvider.get(),
                 singletonCImpl.provideBluetoothLiveDataProvider.get(),
-                singletonCImpl.provideBleBondPrefsProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.getApplicationContextModule(singletonCImpl)));
+                singletonCImpl.provideBleBondPrefsProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(SingletonCImpl.getApplicationContextModule(singletonCImpl)));
           case 8:
             return (T) new com.quabenor.solvera.viewmodels.DashboardActivityViewModel(singletonCImpl.provideUserRepositoryProvider.get(),
                 singletonCImpl.provideBondRepositoryProvider.get(),
@@ -2970,7 +2982,7 @@ public final class SolveRaComponent {
           case 16:
             // The DFU zip file comes from a static factory call that runs on every get() for this
             // id, not from a cached singleton provider.
-            return (T) new com.quabenor.solvera.bondtouchcommon.dfu.viewmodels.DfuUpdateViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.getApplicationContextModule(singletonCImpl)),
+            return (T) new com.quabenor.solvera.bondtouchcommon.dfu.viewmodels.DfuUpdateViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(SingletonCImpl.getApplicationContextModule(singletonCImpl)),
                 singletonCImpl.provideBleBondClientProvider.get(),
                 singletonCImpl.provideBleConnectionCompatProvider.get(),
                 DfuZipFileFactory.provideDfuZipFileProvider(SingletonCImpl.getBleProviderModule(singletonCImpl)));
@@ -3059,7 +3071,7 @@ public final class SolveRaComponent {
             // swapped.
             return (T) new PasscodeViewModel(singletonCImpl.providePrivateSpaceHelperProvider.get());
           case 41:
-            return (T) new com.quabenor.solvera.viewmodels.PrivateSpaceUnlockViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.getApplicationContextModule(singletonCImpl)),
+            return (T) new com.quabenor.solvera.viewmodels.PrivateSpaceUnlockViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(SingletonCImpl.getApplicationContextModule(singletonCImpl)),
                 singletonCImpl.provideBleBondClientProvider.get(),
                 singletonCImpl.provideBondAppPrefsProvider.get(),
                 singletonCImpl.providePrivateSpaceHelperProvider.get());

@@ -108,7 +108,7 @@ public abstract class ConsentStartFragmentBase extends Fragment implements Gener
         if (!injected) {
             // Set before injecting, so an injection that throws is not retried on a later attach.
             injected = true;
-            ((ConsentStartFragmentInjector) generatedComponent()).injectConsentStartFragment((ConsentStartFragment) this);
+            ((ConsentStartFragmentInjector) generatedComponent()).injectConsentStartFragment((PermissionFragment) this);
         }
     }
 

@@ -116,7 +116,7 @@ public abstract class HiltProfileSetupColorV3Fragment extends Fragment
       // The flag is set before injecting, so the two onAttach overloads inject at most once, and
       // an injection that throws is not retried.
       injected = true;
-      ProfileSetupColorV3Injector injector = ((ProfileSetupColorV3Injector) generatedComponent());
+      ProfileSetupColorV3Fragment_GeneratedInjector injector = ((ProfileSetupColorV3Fragment_GeneratedInjector) generatedComponent());
       injector.injectProfileSetupColorV3Fragment((ProfileSetupColorV3Fragment) this);
     }
   }

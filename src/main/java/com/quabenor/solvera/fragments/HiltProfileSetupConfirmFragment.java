@@ -116,8 +116,8 @@ public abstract class HiltProfileSetupConfirmFragment extends Fragment
       // The flag is set before injecting, so the two onAttach overloads inject at most once, and
       // an injection that throws is not retried.
       injected = true;
-      ProfileSetupConfirmInjector injector = ((ProfileSetupConfirmInjector) generatedComponent());
-      injector.injectProfileSetupConfirmFragment((ProfileSetupConfirmFragment) this);
+      ProfileSetupConfirmFragment_GeneratedInjector injector = ((ProfileSetupConfirmFragment_GeneratedInjector) generatedComponent());
+      injector.injectProfileSetupConfirmFragment((ProfileSetupConfirmationFragment) this);
     }
   }
 

@@ -92,7 +92,7 @@ public abstract class InjectableTouchMeaningColorV2Fragment extends Fragment
             // Set before injecting, so a repeated onAttach never injects twice and a throwing
             // injection is not retried.
             injected = true;
-            ((TouchMeaningEditColorV2FragmentInjector) generatedComponent()).injectTouchMeaningEditColorV2Fragment((TouchMeaningEditColorFragment) this);
+            ((TouchMeaningEditColorV2FragmentInjector) generatedComponent()).injectTouchMeaningEditColorV2Fragment((TouchMeaningEditColorV2Fragment) this);
         }
     }
 

@@ -4,5 +4,5 @@ public interface TouchMeaningEditColorV2FragmentInjector {
     /**
      * The parameter type is TouchMeaningEditColorFragment, so only that class can be injected.
      */
-    void injectTouchMeaningEditColorV2Fragment(TouchMeaningEditColorFragment touchMeaningEditColorFragment);
+    void injectTouchMeaningEditColorV2Fragment(TouchMeaningEditColorV2Fragment touchMeaningEditColorFragment);
 }
