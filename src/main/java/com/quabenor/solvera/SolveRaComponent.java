@@ -2901,7 +2901,7 @@ public final class SolveRaComponent {
                 singletonCImpl.provideBleBondClientProvider.get(),
                 singletonCImpl.provideNetworkLiveDataProvider.get(),
                 singletonCImpl.provideBondRepositoryProvider.get(),
-                singletonCImpl.provideBondAppPrefsProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.getApplicationContextModule(singletonCImpl)));
+                singletonCImpl.provideBondAppPrefsProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(SingletonCImpl.getApplicationContextModule(singletonCImpl)));
           case 12:
             return (T) new com.quabenor.solvera.viewmodels.DashboardUserViewModel(singletonCImpl.provideUserRepositoryProvider.get(),
                 singletonCImpl.provideBleBondClientProvider.get(),
@@ -2972,7 +2972,7 @@ public final class SolveRaComponent {
                 singletonCImpl.provideBondAppPrefsProvider.get(),
                 singletonCImpl.provideSolveRaApplicationProvider.get());
           case 32:
-            return (T) new com.quabenor.solvera.viewmodels.KickoffViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.getApplicationContextModule(singletonCImpl)),
+            return (T) new com.quabenor.solvera.viewmodels.KickoffViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(SingletonCImpl.getApplicationContextModule(singletonCImpl)),
                 singletonCImpl.provideUserRepositoryProvider.get(),
                 singletonCImpl.provideNetworkLiveDataProvider.get(),
                 singletonCImpl.provideParentalConsentPreferencesRepositoryProvider.get(),
