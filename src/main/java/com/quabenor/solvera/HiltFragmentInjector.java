@@ -13,6 +13,8 @@ import com.quabenor.solvera.fragments.BirthdayFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.BondAuthEmailErrorFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.BondAuthEmailFragment;
 import com.quabenor.solvera.fragments.BondAuthEmailFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.BondAuthErrorFragment;
+import com.quabenor.solvera.fragments.BondAuthErrorFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.BondAuthLinkCompleteFragment;
 import com.quabenor.solvera.fragments.BondAuthLinkCompleteFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.BondAuthWaitEmailFragment;
@@ -21,6 +23,10 @@ import com.quabenor.solvera.fragments.CampaignDialogFragment;
 import com.quabenor.solvera.fragments.CampaignDialogFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.ChatFragment;
 import com.quabenor.solvera.fragments.ChatFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.ConnectBuyBondFragment;
+import com.quabenor.solvera.fragments.ConnectBuyBondFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.ConnectInfoFragment;
+import com.quabenor.solvera.fragments.ConnectInfoFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.ParentEmailFragment;
 import com.quabenor.solvera.fragments.ConsentErrorFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.ConsentParentConcededFragment;
@@ -46,6 +52,10 @@ import com.quabenor.solvera.fragments.ProfileSetupColorV2Fragment_GeneratedInjec
 import com.quabenor.solvera.fragments.ProfileSetupColorV3Fragment;
 import com.quabenor.solvera.fragments.ProfileSetupColorV3Fragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.ProfileSetupConfirmFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.ProfileSetupNameFragment;
+import com.quabenor.solvera.fragments.ProfileSetupNameFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.ProfileSetupPictureFragment;
+import com.quabenor.solvera.fragments.ProfileSetupPictureFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.ProfileSetupVibrationFragment;
 import com.quabenor.solvera.fragments.ProfileSetupVibrationFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.ResetPasscodeErrorFragment;
@@ -54,6 +64,8 @@ import com.quabenor.solvera.fragments.ResetPasscodeValidatorFragment;
 import com.quabenor.solvera.fragments.ResetPasscodeValidatorFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.ScheduleTimeFragment;
 import com.quabenor.solvera.fragments.SettingsChangePasscodeFragment;
+import com.quabenor.solvera.fragments.SettingsChangeTemperatureUnitFragment;
+import com.quabenor.solvera.fragments.SettingsChangeTemperatureUnitFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.SettingsChangeUsernameFragment;
 import com.quabenor.solvera.fragments.SettingsChangeUsernameFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.SettingsDNDFragment;
@@ -69,6 +81,8 @@ import com.quabenor.solvera.fragments.SettingsPrivateSpaceFragment;
 import com.quabenor.solvera.fragments.SettingsPrivateSpaceFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.SettingsRegulatoryCertificationV3Fragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.SettingsResetPasscodeFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.SettingsUnlockFragment;
+import com.quabenor.solvera.fragments.SettingsUnlockFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.SettingsUserFragment;
 import com.quabenor.solvera.fragments.SettingsUserFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.SettingsUserProfileColorFragment_GeneratedInjector;
@@ -123,6 +137,8 @@ import com.quabenor.solvera.fragments.mypeople.DashboardContainerFragment;
 import com.quabenor.solvera.fragments.mypeople.DashboardContainerFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.mypeople.EncountersPagerFragment;
 import com.quabenor.solvera.fragments.mypeople.EncountersPagerFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.mypeople.FineTuningVibrationOverlayFragment;
+import com.quabenor.solvera.fragments.mypeople.FineTuningVibrationOverlayFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.mypeople.MaxPartnersOverlayFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.mypeople.MyPeopleFragment;
 import com.quabenor.solvera.fragments.mypeople.MyPeopleFragment_GeneratedInjector;
@@ -145,14 +161,25 @@ import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3ReceiveReplyIntroFra
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3ReceiveReplyIntroFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3ReceiveReplyTask1Fragment;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3ReceiveReplyTask2Fragment;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SelectNumberUsersFragment;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SendTouchCompletedFragment;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SendTouchIntroFragment;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SendTouchTask1CompletedFragment;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SendTouchTask1IntroFragment;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SendTouchTask2CompletedFragment;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SendTouchTask2IntroFragment;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SendTouchTask2IntroFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SendTouchTask3IntroFragment;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SendTouchTask3IntroFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3TipsFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3TrainingCompletedFragment;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3TrainingCompletedFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3TrainingIntroFragment;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3TrainingIntroFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3WakeUpCompletedFragment;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3WakeUpCompletedFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3WakeUpIntroFragment;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3WakeUpIntroFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3WakeUpStartFragment;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3WakeUpStartFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3WakeUpTaskFragment;
@@ -349,6 +376,7 @@ import com.quabenor.solvera.fragments.TutorialWakeUpCompletedComponent;
 import com.quabenor.solvera.fragments.TutorialWakeUpIntroComponent;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3ReceiveReplyTask1FragmentInjector;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3ReceiveReplyTask2FragmentInjector;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SelectNumberUsersFragmentInjector;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SendTouchCompletedFragmentInjector;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SendTouchIntroFragmentInjector;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SendTouchTask1CompletedFragmentInjector;
@@ -385,10 +413,10 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragmentIn
     DfuUpdateCompleteFragmentInjector, DfuUpdateConfirmFragmentInjector, DfuUpdateFragmentInjector,
     PrepareDfuUpdateInjector, BirthdayFragment_GeneratedInjector,
     BondAuthEmailErrorFragment_GeneratedInjector, BondAuthEmailFragment_GeneratedInjector,
-    BondAuthLinkCompleteFragment_GeneratedInjector,
+    BondAuthErrorFragment_GeneratedInjector, BondAuthLinkCompleteFragment_GeneratedInjector,
     BondAuthWaitEmailFragment_GeneratedInjector, CampaignDialogFragment_GeneratedInjector,
-    ChatFragment_GeneratedInjector,
-    ConsentErrorFragment_GeneratedInjector,
+    ChatFragment_GeneratedInjector, ConnectBuyBondFragment_GeneratedInjector,
+    ConnectInfoFragment_GeneratedInjector, ConsentErrorFragment_GeneratedInjector,
     ConsentParentConcededFragmentInjector, ConsentParentEmailFragmentInjector,
     ConsentStartFragmentInjector, ConsentWaitingInjector, EditPartnerColorInjector,
     EditPartnerIconComponent, EmptyScreenComponent, EncounterSetFragment_GeneratedInjector, EncounterWaitingComponent,
@@ -402,15 +430,17 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragmentIn
     PrivateSpaceSetupStartFragmentInjector, ProfileSetupBraceletOnFragmentInjector,
     ProfileSetupColorFragmentInjector, ProfileSetupColorV2Fragment_GeneratedInjector,
     ProfileSetupColorV3Fragment_GeneratedInjector, ProfileSetupConfirmFragment_GeneratedInjector,
+    ProfileSetupNameFragment_GeneratedInjector, ProfileSetupPictureFragment_GeneratedInjector,
     ProfileSetupVibrationFragment_GeneratedInjector, ResetPasscodeErrorFragment_GeneratedInjector,
     ResetPasscodeValidatorFragment_GeneratedInjector, ScheduleTimeFragmentInjector,
     SettingsBraceletNotificationsFragmentInjector, SettingsChangePasscodeFragmentInjector,
+    SettingsChangeTemperatureUnitFragment_GeneratedInjector,
     SettingsChangeUsernameFragment_GeneratedInjector, SettingsDNDFragment_GeneratedInjector,
     SettingsDeviceFragment_GeneratedInjector, SettingsHelpFragment_GeneratedInjector,
     SettingsListFragment_GeneratedInjector, SettingsPartnerFragment_GeneratedInjector,
     SettingsPrivateSpaceFragment_GeneratedInjector,
     SettingsRegulatoryCertificationV3Fragment_GeneratedInjector,
-    SettingsResetPasscodeFragment_GeneratedInjector,
+    SettingsResetPasscodeFragment_GeneratedInjector, SettingsUnlockFragment_GeneratedInjector,
     SettingsUserFragment_GeneratedInjector, SettingsUserProfileColorFragment_GeneratedInjector,
     SettingsUserProfileColorV2Fragment_GeneratedInjector,
     SettingsUserProfileColorV3Fragment_GeneratedInjector,
@@ -441,7 +471,7 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragmentIn
     TutorialWakeUpIntroPage2Fragment_GeneratedInjector, TutorialWakeUpTryFragment_GeneratedInjector,
     UserOverlayFragment_GeneratedInjector, WaitingForPartnerOverlayFragment_GeneratedInjector,
     WelcomeScreenFragment_GeneratedInjector, DashboardContainerFragment_GeneratedInjector,
-    EncountersPagerFragment_GeneratedInjector,
+    EncountersPagerFragment_GeneratedInjector, FineTuningVibrationOverlayFragment_GeneratedInjector,
     MaxPartnersOverlayFragment_GeneratedInjector, MyPeopleFragment_GeneratedInjector,
     PrivateSpacePagerFragment_GeneratedInjector, ProfileSetupVibrationV3Fragment_GeneratedInjector,
     TouchLibraryPagerFragment_GeneratedInjector,
@@ -451,11 +481,15 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragmentIn
     LightsMeaningPageFragment_GeneratedInjector,
     TutorialV3ReceiveReplyIntroFragment_GeneratedInjector,
     TutorialV3ReceiveReplyTask1FragmentInjector, TutorialV3ReceiveReplyTask2FragmentInjector,
-    TutorialV3SendTouchCompletedFragmentInjector,
+    TutorialV3SelectNumberUsersFragmentInjector, TutorialV3SendTouchCompletedFragmentInjector,
     TutorialV3SendTouchIntroFragmentInjector, TutorialV3SendTouchTask1CompletedFragmentInjector,
     TutorialV3SendTouchTask1IntroFragmentInjector, TutorialV3SendTouchTask2CompletedFragmentInjector,
+    TutorialV3SendTouchTask2IntroFragment_GeneratedInjector,
+    TutorialV3SendTouchTask3IntroFragment_GeneratedInjector,
     TutorialV3TipsFragment_GeneratedInjector, TutorialV3TrainingCompletedFragment_GeneratedInjector,
-    TutorialV3WakeUpStartFragment_GeneratedInjector,
+    TutorialV3TrainingIntroFragment_GeneratedInjector,
+    TutorialV3WakeUpCompletedFragment_GeneratedInjector,
+    TutorialV3WakeUpIntroFragment_GeneratedInjector, TutorialV3WakeUpStartFragment_GeneratedInjector,
     TutorialV3WakeUpTaskFragmentInjector, BluetoothConnectComponent, BluetoothErrorComponent,
     BluetoothLocationPermissionsComponent, BluetoothPairedComponent, BluetoothPermissionsComponent,
     BluetoothSearchingScanComponent, PreparationChargeFragmentInjector,
@@ -527,6 +561,8 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragmentIn
   @Override
   public abstract void injectBondAuthEmailFragment(BondAuthEmailFragment fragment);
 
+  @Override
+  public abstract void injectBondAuthErrorFragment(BondAuthErrorFragment fragment);
 
   @Override
   public abstract void injectBondAuthLinkCompleteFragment(BondAuthLinkCompleteFragment fragment);
@@ -543,10 +579,14 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragmentIn
   @Override
   public abstract void injectChooseHeartbeatFragment(ChooseHeartbeatFragment fragment);
 
+  @Override
+  public abstract void injectConnectBuyBondFragment(ConnectBuyBondFragment fragment);
 
   @Override
   public abstract void injectConnectErrorFragment(ConnectErrorFragment fragment);
 
+  @Override
+  public abstract void injectConnectInfoFragment(ConnectInfoFragment fragment);
 
   @Override
   public abstract void injectConnectPairedFragment(ConnectPairedFragment fragment);
@@ -642,6 +682,9 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragmentIn
   @Override
   public abstract void injectFinalPreviewHeartbeatFragment(FinalPreviewHeartbeatFragment fragment);
 
+  @Override
+  public abstract void injectFineTuningVibrationOverlayFragment(
+      FineTuningVibrationOverlayFragment fragment);
 
   @Override
   public abstract void injectFirstPreviewHeartbeatFragment(FirstPreviewHeartbeatFragment fragment);
@@ -789,7 +832,11 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragmentIn
   @Override
   public abstract void injectProfileSetupConfirmFragment(ProfileSetupConfirmationFragment fragment);
 
+  @Override
+  public abstract void injectProfileSetupNameFragment(ProfileSetupNameFragment fragment);
 
+  @Override
+  public abstract void injectProfileSetupPictureFragment(ProfileSetupPictureFragment fragment);
 
   @Override
   public abstract void injectProfileSetupVibrationFragment(ProfileSetupVibrationFragment fragment);
@@ -838,6 +885,9 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragmentIn
   @Override
   public abstract void injectSettingsChangePasscodeFragment(SettingsChangePasscodeFragment fragment);
 
+  @Override
+  public abstract void injectSettingsChangeTemperatureUnitFragment(
+      SettingsChangeTemperatureUnitFragment fragment);
 
   @Override
   public abstract void injectSettingsChangeUsernameFragment(SettingsChangeUsernameFragment fragment);
@@ -867,6 +917,8 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragmentIn
   @Override
   public abstract void injectSettingsResetPasscodeFragment(ResetPasscodeFragment fragment);
 
+  @Override
+  public abstract void injectSettingsUnlockFragment(SettingsUnlockFragment fragment);
 
   @Override
   public abstract void injectSettingsUserFragment(SettingsUserFragment fragment);
@@ -1044,6 +1096,9 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragmentIn
   public abstract void injectTutorialV3ReceiveReplyTask2Fragment(
       TutorialV3ReceiveReplyTask2Fragment fragment);
 
+  @Override
+  public abstract void injectTutorialV3SelectNumberUsersFragment(
+      TutorialV3SelectNumberUsersFragment fragment);
 
   @Override
   public abstract void injectTutorialV3SendTouchCompletedFragment(
@@ -1064,7 +1119,13 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragmentIn
   public abstract void injectTutorialV3SendTouchTask2CompletedFragment(
       TutorialV3SendTouchTask2CompletedFragment fragment);
 
+  @Override
+  public abstract void injectTutorialV3SendTouchTask2IntroFragment(
+      TutorialV3SendTouchTask2IntroFragment fragment);
 
+  @Override
+  public abstract void injectTutorialV3SendTouchTask3IntroFragment(
+      TutorialV3SendTouchTask3IntroFragment fragment);
 
   @Override
   public abstract void injectTutorialV3TipsFragment(TutorialTipFragment fragment);
@@ -1073,8 +1134,15 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragmentIn
   public abstract void injectTutorialV3TrainingCompletedFragment(
       TutorialV3TrainingCompletedFragment fragment);
 
+  @Override
+  public abstract void injectTutorialV3TrainingIntroFragment(TutorialV3TrainingIntroFragment fragment);
 
+  @Override
+  public abstract void injectTutorialV3WakeUpCompletedFragment(
+      TutorialV3WakeUpCompletedFragment fragment);
 
+  @Override
+  public abstract void injectTutorialV3WakeUpIntroFragment(TutorialV3WakeUpIntroFragment fragment);
 
   @Override
   public abstract void injectTutorialV3WakeUpStartFragment(TutorialV3WakeUpStartFragment fragment);

@@ -202,12 +202,18 @@ import com.quabenor.solvera.fragments.v3.tutorial.TutorialTipFragment;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3ReceiveReplyIntroFragment;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3ReceiveReplyTask1Fragment;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3ReceiveReplyTask2Fragment;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SelectNumberUsersFragment;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SendTouchCompletedFragment;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SendTouchIntroFragment;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SendTouchTask1CompletedFragment;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SendTouchTask1IntroFragment;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SendTouchTask2CompletedFragment;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SendTouchTask2IntroFragment;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SendTouchTask3IntroFragment;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3TrainingCompletedFragment;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3TrainingIntroFragment;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3WakeUpCompletedFragment;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3WakeUpIntroFragment;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3WakeUpStartFragment;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3WakeUpTaskFragment;
 import com.quabenor.solvera.heartble.bluetooth.HeartBleRepository;
@@ -364,10 +370,13 @@ import com.quabenor.solvera.bondtouchcommon.dfu.DfuUpdateConfirmFragment;
 import com.quabenor.solvera.bondtouchcommon.dfu.DfuUpdateFragment;
 import com.quabenor.solvera.fragments.BirthDateFragment;
 import com.quabenor.solvera.fragments.BondAuthEmailFragment;
+import com.quabenor.solvera.fragments.BondAuthErrorFragment;
 import com.quabenor.solvera.fragments.BondAuthLinkCompleteFragment;
 import com.quabenor.solvera.fragments.BondAuthWaitEmailFragment;
 import com.quabenor.solvera.fragments.CampaignDialogFragment;
 import com.quabenor.solvera.fragments.ChatFragment;
+import com.quabenor.solvera.fragments.ConnectBuyBondFragment;
+import com.quabenor.solvera.fragments.ConnectInfoFragment;
 import com.quabenor.solvera.fragments.ParentEmailFragment;
 import com.quabenor.solvera.fragments.ConsentParentConcededFragment;
 import com.quabenor.solvera.fragments.ConsentParentEmailFragment;
@@ -380,11 +389,15 @@ import com.quabenor.solvera.fragments.ParentEmailConfirmationFragment;
 import com.quabenor.solvera.fragments.PartnerOverlayFragment;
 import com.quabenor.solvera.fragments.PermissionFragment;
 import com.quabenor.solvera.fragments.ProfileSetupColorV3Fragment;
+import com.quabenor.solvera.fragments.ProfileSetupNameFragment;
+import com.quabenor.solvera.fragments.ProfileSetupPictureFragment;
+import com.quabenor.solvera.fragments.SettingsChangeTemperatureUnitFragment;
 import com.quabenor.solvera.fragments.SettingsDNDFragment;
 import com.quabenor.solvera.fragments.SettingsDeviceFragment;
 import com.quabenor.solvera.fragments.SettingsFragment;
 import com.quabenor.solvera.fragments.SettingsNotificationsFragment;
 import com.quabenor.solvera.fragments.SettingsPrivateSpaceFragment;
+import com.quabenor.solvera.fragments.SettingsUnlockFragment;
 import com.quabenor.solvera.fragments.SettingsUserFragment;
 import com.quabenor.solvera.fragments.SettingsUserProfileColorV2Fragment;
 import com.quabenor.solvera.fragments.TouchHistoryFragment;
@@ -397,6 +410,7 @@ import com.quabenor.solvera.fragments.TutorialPageFragment;
 import com.quabenor.solvera.fragments.TutorialSendTouchCompletedFragment;
 import com.quabenor.solvera.fragments.TutorialSendTouchIntroPage2Fragment;
 import com.quabenor.solvera.fragments.UserOverlayFragment;
+import com.quabenor.solvera.fragments.mypeople.FineTuningVibrationOverlayFragment;
 import com.quabenor.solvera.fragments.v3.DashboardContainerFragment;
 import com.quabenor.solvera.fragments.v3.EncountersPagerFragment;
 import com.quabenor.solvera.fragments.v3.dashboard.DashboardMessageCustomEditFragment;
@@ -922,6 +936,9 @@ public final class SolveRaComponent {
     public void injectBondAuthEmailFragment(BondAuthEmailFragment fragment) {
     }
 
+    @Override
+    public void injectBondAuthErrorFragment(BondAuthErrorFragment fragment) {
+    }
 
     @Override
     public void injectBondAuthLinkCompleteFragment(BondAuthLinkCompleteFragment fragment) {
@@ -944,11 +961,17 @@ public final class SolveRaComponent {
     public void injectChooseHeartbeatFragment(ChooseHeartbeatFragment fragment) {
     }
 
+    @Override
+    public void injectConnectBuyBondFragment(ConnectBuyBondFragment fragment) {
+    }
 
     @Override
     public void injectConnectErrorFragment(ConnectErrorFragment fragment) {
     }
 
+    @Override
+    public void injectConnectInfoFragment(ConnectInfoFragment fragment) {
+    }
 
     @Override
     public void injectConnectPairedFragment(ConnectPairedFragment fragment) {
@@ -1070,6 +1093,10 @@ public final class SolveRaComponent {
       injectFinalPreviewHeartbeatFragment2(fragment);
     }
 
+    @Override
+    public void injectFineTuningVibrationOverlayFragment(
+        FineTuningVibrationOverlayFragment fragment) {
+    }
 
     @Override
     public void injectFirstPreviewHeartbeatFragment(FirstPreviewHeartbeatFragment fragment) {
@@ -1262,7 +1289,13 @@ public final class SolveRaComponent {
     public void injectProfileSetupConfirmFragment(ProfileSetupConfirmationFragment fragment) {
     }
 
+    @Override
+    public void injectProfileSetupNameFragment(ProfileSetupNameFragment fragment) {
+    }
 
+    @Override
+    public void injectProfileSetupPictureFragment(ProfileSetupPictureFragment fragment) {
+    }
 
     @Override
     public void injectProfileSetupVibrationFragment(ProfileSetupVibrationFragment fragment) {
@@ -1331,6 +1364,10 @@ public final class SolveRaComponent {
     public void injectSettingsChangePasscodeFragment(SettingsChangePasscodeFragment fragment) {
     }
 
+    @Override
+    public void injectSettingsChangeTemperatureUnitFragment(
+        SettingsChangeTemperatureUnitFragment fragment) {
+    }
 
     @Override
     public void injectSettingsChangeUsernameFragment(SettingsChangeUsernameFragment fragment) {
@@ -1370,6 +1407,9 @@ public final class SolveRaComponent {
     public void injectSettingsResetPasscodeFragment(ResetPasscodeFragment fragment) {
     }
 
+    @Override
+    public void injectSettingsUnlockFragment(SettingsUnlockFragment fragment) {
+    }
 
     @Override
     public void injectSettingsUserFragment(SettingsUserFragment fragment) {
@@ -1595,6 +1635,10 @@ public final class SolveRaComponent {
         TutorialV3ReceiveReplyTask2Fragment fragment) {
     }
 
+    @Override
+    public void injectTutorialV3SelectNumberUsersFragment(
+        TutorialV3SelectNumberUsersFragment fragment) {
+    }
 
     @Override
     public void injectTutorialV3SendTouchCompletedFragment(
@@ -1620,7 +1664,15 @@ public final class SolveRaComponent {
         TutorialV3SendTouchTask2CompletedFragment fragment) {
     }
 
+    @Override
+    public void injectTutorialV3SendTouchTask2IntroFragment(
+        TutorialV3SendTouchTask2IntroFragment fragment) {
+    }
 
+    @Override
+    public void injectTutorialV3SendTouchTask3IntroFragment(
+        TutorialV3SendTouchTask3IntroFragment fragment) {
+    }
 
     @Override
     public void injectTutorialV3TipsFragment(TutorialTipFragment fragment) {
@@ -1631,8 +1683,18 @@ public final class SolveRaComponent {
         TutorialV3TrainingCompletedFragment fragment) {
     }
 
+    @Override
+    public void injectTutorialV3TrainingIntroFragment(TutorialV3TrainingIntroFragment fragment) {
+    }
 
+    @Override
+    public void injectTutorialV3WakeUpCompletedFragment(
+        TutorialV3WakeUpCompletedFragment fragment) {
+    }
 
+    @Override
+    public void injectTutorialV3WakeUpIntroFragment(TutorialV3WakeUpIntroFragment fragment) {
+    }
 
     @Override
     public void injectTutorialV3WakeUpStartFragment(TutorialV3WakeUpStartFragment fragment) {
