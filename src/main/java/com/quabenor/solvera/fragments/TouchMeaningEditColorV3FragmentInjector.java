@@ -5,5 +5,5 @@ package com.quabenor.solvera.fragments;
  */
 public interface TouchMeaningEditColorV3FragmentInjector {
   void injectTouchMeaningEditColorV3Fragment(
-      TouchMeaningEditColorFragment2 touchMeaningEditColorV3Fragment);
+      TouchMeaningEditColorFragment2 touchMeaningEditColorFragment2);
 }
