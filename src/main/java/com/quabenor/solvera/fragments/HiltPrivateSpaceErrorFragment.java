@@ -16,7 +16,7 @@ import dagger.hilt.internal.Preconditions;
 
 
 /**
- * Only a PrivateSpaceErrorFragment subclass fits here, because inject() casts this to that type.
+ * Only a BondRetryFragment fits here, because inject() casts this to that type.
  */
 public abstract class HiltPrivateSpaceErrorFragment extends Fragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;

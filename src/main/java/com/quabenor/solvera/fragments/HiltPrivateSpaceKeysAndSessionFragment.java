@@ -16,7 +16,7 @@ import dagger.hilt.internal.Preconditions;
 
 
 /**
- * Only a PrivateSpaceKeysAndSessionFragment subclass fits here, because inject() casts this to
+ * Only a PlaceholderFragment3 fits here, because inject() casts this to
  * that type.
  */
 public abstract class HiltPrivateSpaceKeysAndSessionFragment extends Fragment implements GeneratedComponentManager {

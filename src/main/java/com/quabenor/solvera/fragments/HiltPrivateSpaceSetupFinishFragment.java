@@ -16,7 +16,7 @@ import dagger.hilt.internal.Preconditions;
 
 
 /**
- * Only a PrivateSpaceSetupFinishFragment subclass fits here, because inject() casts this to that
+ * Only a ChatSetupDoneFragment fits here, because inject() casts this to that
  * type.
  */
 public abstract class HiltPrivateSpaceSetupFinishFragment extends Fragment implements GeneratedComponentManager {

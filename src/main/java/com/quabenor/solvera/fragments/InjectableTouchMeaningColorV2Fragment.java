@@ -15,7 +15,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Base for TouchMeaningEditColorFragment. inject() casts this to that type, so any other subclass
+ * Base for TouchMeaningEditColorV2Fragment. inject() casts this to that type, so any other subclass
  * fails with ClassCastException on attach.
  */
 public abstract class InjectableTouchMeaningColorV2Fragment extends Fragment
