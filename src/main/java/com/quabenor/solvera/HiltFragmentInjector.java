@@ -54,7 +54,7 @@ import com.quabenor.solvera.fragments.ProfileSetupColorV3Fragment_GeneratedInjec
 import com.quabenor.solvera.fragments.ProfileSetupConfirmFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.ProfileSetupNameFragment;
 import com.quabenor.solvera.fragments.ProfileSetupNameFragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.ProfileSetupPictureFragment;
+import com.quabenor.solvera.fragments.ProfilePhotoSetupFragment;
 import com.quabenor.solvera.fragments.ProfileSetupPictureFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.ProfileSetupVibrationFragment;
 import com.quabenor.solvera.fragments.ProfileSetupVibrationFragment_GeneratedInjector;
@@ -81,7 +81,7 @@ import com.quabenor.solvera.fragments.SettingsPrivateSpaceFragment;
 import com.quabenor.solvera.fragments.SettingsPrivateSpaceFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.SettingsRegulatoryCertificationV3Fragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.SettingsResetPasscodeFragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.SettingsUnlockFragment;
+import com.quabenor.solvera.fragments.PrivateSpaceSettingsFragment2;
 import com.quabenor.solvera.fragments.SettingsUnlockFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.SettingsUserFragment;
 import com.quabenor.solvera.fragments.SettingsUserFragment_GeneratedInjector;
@@ -133,9 +133,9 @@ import com.quabenor.solvera.fragments.UserOverlayFragment;
 import com.quabenor.solvera.fragments.UserOverlayFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.WaitingForPartnerOverlayFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.WelcomeScreenFragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.mypeople.DashboardContainerFragment;
+import com.quabenor.solvera.fragments.mypeople.PartnerTransitionFragment;
 import com.quabenor.solvera.fragments.mypeople.DashboardContainerFragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.mypeople.EncountersPagerFragment;
+import com.quabenor.solvera.fragments.mypeople.PartnerListFragment2;
 import com.quabenor.solvera.fragments.mypeople.EncountersPagerFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.mypeople.FineTuningVibrationOverlayFragment;
 import com.quabenor.solvera.fragments.mypeople.FineTuningVibrationOverlayFragment_GeneratedInjector;
@@ -625,7 +625,7 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragmentIn
   public abstract void injectConsentWaitingFragment(ParentEmailConfirmationFragment fragment);
 
   @Override
-  public abstract void injectDashboardContainerFragment(DashboardContainerFragment fragment);
+  public abstract void injectDashboardContainerFragment(PartnerTransitionFragment fragment);
 
   @Override
   public abstract void injectDashboardHeartFragment(DashboardHeartFragment fragment);
@@ -677,7 +677,7 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragmentIn
   public abstract void injectEncounterWaitingFragment(TutorialIntroFragment fragment);
 
   @Override
-  public abstract void injectEncountersPagerFragment(EncountersPagerFragment fragment);
+  public abstract void injectEncountersPagerFragment(PartnerListFragment2 fragment);
 
   @Override
   public abstract void injectFinalPreviewHeartbeatFragment(FinalPreviewHeartbeatFragment fragment);
@@ -836,7 +836,7 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragmentIn
   public abstract void injectProfileSetupNameFragment(ProfileSetupNameFragment fragment);
 
   @Override
-  public abstract void injectProfileSetupPictureFragment(ProfileSetupPictureFragment fragment);
+  public abstract void injectProfileSetupPictureFragment(ProfilePhotoSetupFragment fragment);
 
   @Override
   public abstract void injectProfileSetupVibrationFragment(ProfileSetupVibrationFragment fragment);
@@ -918,7 +918,7 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragmentIn
   public abstract void injectSettingsResetPasscodeFragment(ResetPasscodeFragment fragment);
 
   @Override
-  public abstract void injectSettingsUnlockFragment(SettingsUnlockFragment fragment);
+  public abstract void injectSettingsUnlockFragment(PrivateSpaceSettingsFragment2 fragment);
 
   @Override
   public abstract void injectSettingsUserFragment(SettingsUserFragment fragment);

@@ -390,14 +390,14 @@ import com.quabenor.solvera.fragments.PartnerOverlayFragment;
 import com.quabenor.solvera.fragments.PermissionFragment;
 import com.quabenor.solvera.fragments.ProfileSetupColorV3Fragment;
 import com.quabenor.solvera.fragments.ProfileSetupNameFragment;
-import com.quabenor.solvera.fragments.ProfileSetupPictureFragment;
+import com.quabenor.solvera.fragments.ProfilePhotoSetupFragment;
 import com.quabenor.solvera.fragments.SettingsChangeTemperatureUnitFragment;
 import com.quabenor.solvera.fragments.SettingsDNDFragment;
 import com.quabenor.solvera.fragments.SettingsDeviceFragment;
 import com.quabenor.solvera.fragments.SettingsFragment;
 import com.quabenor.solvera.fragments.SettingsNotificationsFragment;
 import com.quabenor.solvera.fragments.SettingsPrivateSpaceFragment;
-import com.quabenor.solvera.fragments.SettingsUnlockFragment;
+import com.quabenor.solvera.fragments.PrivateSpaceSettingsFragment2;
 import com.quabenor.solvera.fragments.SettingsUserFragment;
 import com.quabenor.solvera.fragments.SettingsUserProfileColorV2Fragment;
 import com.quabenor.solvera.fragments.TouchHistoryFragment;
@@ -411,8 +411,8 @@ import com.quabenor.solvera.fragments.TutorialSendTouchCompletedFragment;
 import com.quabenor.solvera.fragments.TutorialSendTouchIntroPage2Fragment;
 import com.quabenor.solvera.fragments.UserOverlayFragment;
 import com.quabenor.solvera.fragments.mypeople.FineTuningVibrationOverlayFragment;
-import com.quabenor.solvera.fragments.v3.DashboardContainerFragment;
-import com.quabenor.solvera.fragments.v3.EncountersPagerFragment;
+import com.quabenor.solvera.fragments.mypeople.PartnerTransitionFragment;
+import com.quabenor.solvera.fragments.mypeople.PartnerListFragment2;
 import com.quabenor.solvera.fragments.v3.dashboard.DashboardMessageCustomEditFragment;
 import com.quabenor.solvera.fragments.v3.dashboard.DashboardMessageSelectFragment;
 import com.quabenor.solvera.fragments.v3.dashboard.DashboardPartnerFragment;
@@ -1018,7 +1018,7 @@ public final class SolveRaComponent {
     }
 
     @Override
-    public void injectDashboardContainerFragment(DashboardContainerFragment fragment) {
+    public void injectDashboardContainerFragment(PartnerTransitionFragment fragment) {
     }
 
     @Override
@@ -1085,7 +1085,7 @@ public final class SolveRaComponent {
     }
 
     @Override
-    public void injectEncountersPagerFragment(EncountersPagerFragment fragment) {
+    public void injectEncountersPagerFragment(PartnerListFragment2 fragment) {
     }
 
     @Override
@@ -1294,7 +1294,7 @@ public final class SolveRaComponent {
     }
 
     @Override
-    public void injectProfileSetupPictureFragment(ProfileSetupPictureFragment fragment) {
+    public void injectProfileSetupPictureFragment(ProfilePhotoSetupFragment fragment) {
     }
 
     @Override
@@ -1408,7 +1408,7 @@ public final class SolveRaComponent {
     }
 
     @Override
-    public void injectSettingsUnlockFragment(SettingsUnlockFragment fragment) {
+    public void injectSettingsUnlockFragment(PrivateSpaceSettingsFragment2 fragment) {
     }
 
     @Override
