@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -23,6 +24,8 @@ import com.quabenor.solvera.viewmodels.DashboardActivityViewModel
 import com.quabenor.solvera.viewmodels.InvitationViewModel
 import com.quabenor.solvera.viewmodels.InvitationViewModel.InvitationStatus
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import com.google.android.material.transition.MaterialFadeThrough
 import app.ui.binding.AddPartnerBinding2
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -44,17 +47,23 @@ class InvitationFragment : HiltInvitationFragment() {
     lateinit var bleBondPrefs: BleBondPrefs
 
     // Scoped to the invitation navigation graph so the flow's screens share one view model.
-    val viewModel: InvitationViewModel by hiltNavGraphViewModels<InvitationViewModel, InvitationGraph>()
+    private val invitationGraphEntry by lazy {
+        findNavController().getBackStackEntry<InvitationGraph>()
+    }
+    val viewModel: InvitationViewModel by viewModels(
+        ownerProducer = { invitationGraphEntry },
+        factoryProducer = { HiltViewModelFactory.createInternal(requireActivity(), invitationGraphEntry.defaultViewModelProviderFactory) }
+    )
     val activityViewModel: DashboardActivityViewModel by activityViewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        enterTransition = O4.d_2().apply {
+        enterTransition = MaterialFadeThrough().apply {
             duration = 300L
         }
 
-        returnTransition = O4.d_2().apply {
+        returnTransition = MaterialFadeThrough().apply {
             duration = 100L
         }
     }

@@ -8,6 +8,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
+import androidx.core.view.ViewGroupCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
@@ -19,7 +20,7 @@ import com.quabenor.solvera.fragments.ProfileNameFragment
 import com.quabenor.solvera.fragments.ProfilePhotoSetupFragment
 import com.quabenor.solvera.fragments.ProfileSetupConfirmationFragment
 import com.quabenor.solvera.viewmodels.ProfileSetupViewModel
-import databinding.ProfileSetupBinding
+import app.ui.binding.ProfileSetupBinding2
 import javax.inject.Inject
 import timber.log.Timber
 
@@ -34,7 +35,7 @@ class ProfileSetupActivity : ProfileSetupHiltBase() {
     }
 
     private val errorObserver = Observer<Event<Throwable?>> { event ->
-        val error = event.contentIfNotHandled
+        val error = event.getContentIfNotHandled()
         if (error != null) {
             Timber.w("Error received!")
 
@@ -53,7 +54,7 @@ class ProfileSetupActivity : ProfileSetupHiltBase() {
     @Inject
     lateinit var bondAnalytics: BondAnalytics
 
-    private lateinit var binding: ProfileSetupBinding
+    private lateinit var binding: ProfileSetupBinding2
 
     /**
      * Starts at 0, so the first emitted step always counts as forward. It is not saved, so after
@@ -71,9 +72,9 @@ class ProfileSetupActivity : ProfileSetupHiltBase() {
             isAppearanceLightNavigationBars = false
         } // White icons
         super.onCreate(savedInstanceState)
-        binding = ProfileSetupBinding.inflate(layoutInflater)
+        binding = ProfileSetupBinding2.inflate(layoutInflater)
         setContentView(binding.root)
-        D0.U_2.b(binding.root)
+        ViewGroupCompat.installCompatInsetsDispatch(binding.root)
         ViewCompat.setOnApplyWindowInsetsListener(
             binding.root,
             OnApplyWindowInsetsListener { view, insets ->
@@ -185,7 +186,7 @@ class ProfileSetupActivity : ProfileSetupHiltBase() {
                 0,
                 0,
             )
-            replace(R.id.fragmentContainerView, fragment, tag)
+            replace(R.id.container_fragment_profile_setup, fragment, tag)
         }
     }
 

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.quabenor.solvera.fragments.ChatFragment
 import com.quabenor.solvera.fragments.EmptyScreenFragment
-import com.quabenor.solvera.fragments.PrivateSpaceErrorFragment
-import com.quabenor.solvera.fragments.PrivateSpaceKeysAndSessionFragment
+import com.quabenor.solvera.fragments.BondRetryFragment
+import com.quabenor.solvera.fragments.PlaceholderFragment3
 import com.quabenor.solvera.models.BondSyncState
 import com.quabenor.solvera.models.PrivateSpacePartnerItem
 
@@ -48,15 +48,15 @@ class PartnerItemsPagerAdapter(fragmentManager: FragmentManager, lifecycle: Life
             }
 
             BondSyncState.Error -> {
-                PrivateSpaceErrorFragment.newInstance(partnerItems[position].bondId)
+                BondRetryFragment.newInstance(partnerItems[position].bondId)
             }
 
             BondSyncState.NotReady -> {
-                PrivateSpaceKeysAndSessionFragment()
+                PlaceholderFragment3()
             }
 
             BondSyncState.NotBonded -> {
-                EmptyScreenFragment.newInstance(EmptyScreenFragment.ScreenType.PRIVATE_SPACE)
+                EmptyScreenFragment.newInstance(EmptyScreenFragment.EmptyScreenType.PRIVATE_SPACE)
             }
         }
     }

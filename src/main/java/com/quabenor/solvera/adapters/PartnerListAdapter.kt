@@ -56,9 +56,9 @@ class PartnerListAdapter : RecyclerView.Adapter<PartnerListAdapter.PartnerViewHo
             val item: PartnerSelectorItem = partners[position]
             with(binding) {
                 (root.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                    // Every item except the last gets a 4.px end gap; a single item gets none.
+                    // Every item except the last gets a 4dp end gap; a single item gets none.
                     if (position < partners.lastIndex && position >= 0) {
-                        marginEnd = 4.px
+                        marginEnd = (4 * root.resources.displayMetrics.density).toInt()
                     }
                 }
                 if (item.status == BondStatus.BONDED) {

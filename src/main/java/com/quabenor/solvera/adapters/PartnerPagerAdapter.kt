@@ -34,7 +34,7 @@ class PartnerPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
         return if (partnerItems[position].bondStatus == BondStatus.BONDED || partnerItems.size > 1) {
             TouchMeaningLibraryFragment.newInstance(partnerItems[position].bondId)
         } else {
-            EmptyScreenFragment.newInstance(EmptyScreenFragment.ScreenType.TOUCH_LANGUAGE)
+            EmptyScreenFragment.newInstance(EmptyScreenFragment.EmptyScreenType.TOUCH_LANGUAGE)
         }
     }
 

@@ -135,9 +135,7 @@ class PeopleAdapter(
             val partnerIcon = binding.partnerIcon
             val partnerOptions = binding.partnerOptions
             val partnerPhoto = binding.partnerPhoto
-            val drawable = PartnerIconResources.getPartnerIconDrawable(
-                context, item.bondIcon, false
-            )
+            val drawable = with(PartnerIconResources) { context.getPartnerIconDrawable(item.bondIcon, false) }
 
             partnerName.text = item.name
             partnerIcon.setImageDrawable(drawable)
@@ -188,9 +186,7 @@ class PeopleAdapter(
             val cancelBond = binding.cancelBondButton
             val optionClick = View.OnClickListener { onOptionsClick(this@PeopleAdapter, item, it) }
             val cancelClick = View.OnClickListener { onCancelClick(this@PeopleAdapter, item, it) }
-            val drawable = PartnerIconResources.getPartnerIconDrawable(
-                context, item.bondIcon, false
-            )
+            val drawable = with(PartnerIconResources) { context.getPartnerIconDrawable(item.bondIcon, false) }
 
             //Main Views
             partnerEmail.text = item.email

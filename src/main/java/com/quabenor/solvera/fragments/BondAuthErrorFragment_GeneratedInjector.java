@@ -4,5 +4,5 @@ package com.quabenor.solvera.fragments;
  * Implemented by HiltFragmentInjector, which redeclares this method as abstract.
  */
 public interface BondAuthErrorFragment_GeneratedInjector {
-    void injectBondAuthErrorFragment(BondAuthErrorFragment bondAuthErrorFragment);
+    void injectBondAuthErrorFragment(ErrorFragment errorFragment);
 }

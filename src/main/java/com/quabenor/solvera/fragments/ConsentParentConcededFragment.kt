@@ -5,10 +5,10 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import com.quabenor.solvera.R
 import com.quabenor.solvera.viewmodels.ParentalConsentViewModel
-import transitions.FadeTransition
+import com.google.android.material.transition.MaterialFade
 import app.ui.binding.ConsentConfirmedBinding
 
-class ConsentParentConcededFragment : ConsentParentConcededFragmentBase(R.layout.consent_confirmed) {
+class ConsentParentConcededFragment : HiltConsentParentConcededFragment(R.layout.consent_confirmed) {
 
     companion object {
         val TAG: String = ConsentParentConcededFragment::class.java.simpleName
@@ -29,8 +29,8 @@ class ConsentParentConcededFragment : ConsentParentConcededFragmentBase(R.layout
         super.onCreate(savedInstanceState)
         // Set in onCreate so both transitions are in place before the fragment is added or
         // replaced.
-        enterTransition = FadeTransition()
-        exitTransition = FadeTransition()
+        enterTransition = MaterialFade()
+        exitTransition = MaterialFade()
     }
 
     override fun onDestroyView() {

@@ -17,7 +17,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Concrete subclass must be a ConsentStartFragment, because inject casts this to that type.
+ * Concrete subclass must be a PermissionFragment, because inject casts this to that type.
  */
 public abstract class ConsentStartFragmentBase extends Fragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
@@ -108,7 +108,7 @@ public abstract class ConsentStartFragmentBase extends Fragment implements Gener
         if (!injected) {
             // Set before injecting, so an injection that throws is not retried on a later attach.
             injected = true;
-            ((ConsentStartFragmentInjector) generatedComponent()).injectConsentStartFragment((ConsentStartFragment) this);
+            ((ConsentStartFragmentInjector) generatedComponent()).injectConsentStartFragment((PermissionFragment) this);
         }
     }
 

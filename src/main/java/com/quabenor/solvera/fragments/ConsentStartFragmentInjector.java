@@ -4,5 +4,5 @@ package com.quabenor.solvera.fragments;
  * Fills an already-constructed fragment in place rather than returning a new one.
  */
 public interface ConsentStartFragmentInjector {
-    void injectConsentStartFragment(ConsentStartFragment consentStartFragment);
+    void injectConsentStartFragment(PermissionFragment permissionFragment);
 }

@@ -1,40 +1,45 @@
 package com.quabenor.solvera.fragments
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.ViewModelProvider
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.navArgs
-import androidx.navigation.navGraphViewModels
-import com.quabenor.solvera.R
-import com.quabenor.solvera.databinding.FragmentSelectPartnerIconBinding
-import com.quabenor.solvera.enums.PartnerIcon
-import com.quabenor.solvera.viewmodels.MyPeopleViewModel
-import javax.inject.Inject
+import app.ui.binding.PartnerIconPickBinding
+import com.quabenor.solvera.BondConstants.BondIcon
+import com.quabenor.solvera.viewmodels.EditPartnerIconViewModel
 import kotlinx.coroutines.launch
 
-class EditPartnerIconFragment : BaseBindingFragment<FragmentSelectPartnerIconBinding>(R.layout.fragment_select_partner_icon) {
+class EditPartnerIconFragment : InjectableEditPartnerIconFragment() {
 
-    private var partnerIcon: PartnerIcon? = null
+    private var partnerIcon: BondIcon? = null
 
-    @Inject
-    internal lateinit var viewModelFactory: ViewModelProvider.Factory
+    private var _binding: PartnerIconPickBinding? = null
 
     /**
-     * Shared with the other destinations of the my_people graph; the factory must be injected
-     * before this is first read.
+     * Valid only between onCreateView and onDestroyView.
      */
-    private val myPeopleViewModel by navGraphViewModels<MyPeopleViewModel>(R.id.my_people) { viewModelFactory }
+    private val binding get() = _binding!!
 
-    val args: EditPartnerIconFragmentArgs by navArgs()
+    /**
+     * Reads the partner's bond from the MyPeopleSelectIcon route.
+     */
+    private val viewModel: EditPartnerIconViewModel by viewModels()
 
     companion object {
         val TAG = EditPartnerIconFragment::class.simpleName
     }
 
-    override fun getViewBinding(container: ViewGroup?) =
-        FragmentSelectPartnerIconBinding.inflate(layoutInflater, container, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = PartnerIconPickBinding.inflate(layoutInflater, container, false)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -43,20 +48,20 @@ class EditPartnerIconFragment : BaseBindingFragment<FragmentSelectPartnerIconBin
             partnerIcon = newPartnerIcon
             // There is no confirm step, so every pick is saved at once under the enum constant's
             // name.
-            myPeopleViewModel.updateIcon(args.partnerNumber, newPartnerIcon.name)
+            viewModel.updateIcon(newPartnerIcon.name)
         }
 
         // Hide the next button.
         binding.nextButton.visibility = View.GONE
 
         // Fetch bond icon of partner and set it to the picker component.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // A null name leaves the picker on its own default.
-            val partnerIconName = myPeopleViewModel.getPartnerBondIcon(args.partnerNumber)
+            val partnerIconName = viewModel.getPartnerBondIcon()
             if (partnerIconName != null) {
                 // The stored name must match a constant name exactly; an unknown name also leaves
                 // the picker unchanged.
-                PartnerIcon.values().firstOrNull { it.name == partnerIconName }?.let {
+                BondIcon.values().firstOrNull { it.name == partnerIconName }?.let {
                     binding.partnerIconPicker.setPartnerIcon(it)
                 }
             }

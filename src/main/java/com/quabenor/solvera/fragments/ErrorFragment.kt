@@ -6,7 +6,7 @@ import androidx.fragment.app.activityViewModels
 import com.quabenor.solvera.R
 import com.quabenor.solvera.viewmodels.KickoffViewModel
 import app.ui.binding.AuthErrorBinding
-import transition.FadeTransition
+import com.google.android.material.transition.MaterialFade
 
 class ErrorFragment : BondAuthErrorFragmentBase(R.layout.auth_error) {
 
@@ -25,8 +25,8 @@ class ErrorFragment : BondAuthErrorFragmentBase(R.layout.auth_error) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enterTransition = FadeTransition()
-        exitTransition = FadeTransition()
+        enterTransition = MaterialFade()
+        exitTransition = MaterialFade()
     }
 
     override fun onDestroyView() {

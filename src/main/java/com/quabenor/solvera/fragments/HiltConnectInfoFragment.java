@@ -88,7 +88,7 @@ public abstract class HiltConnectInfoFragment
     if (!this.injected) {
       // Marked before the call, so attaching through both onAttach overloads injects once.
       this.injected = true;
-      ConnectInfoFragmentInjector connectInfoFragmentInjector = (ConnectInfoFragmentInjector)this.generatedComponent();
+      ConnectInfoFragment_GeneratedInjector connectInfoFragmentInjector = (ConnectInfoFragment_GeneratedInjector)this.generatedComponent();
       GoToPairingFragment goToPairingFragment = (GoToPairingFragment)this;
       connectInfoFragmentInjector.injectConnectInfoFragment(goToPairingFragment);
       return;

@@ -15,7 +15,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Hilt base class for {@link ProfileSetupNameFragment}.
+ * Hilt base class for {@link ProfileNameFragment}.
  */
 public abstract class HiltProfileSetupNameFragment extends Fragment
     implements GeneratedComponentManager {
@@ -117,7 +117,7 @@ public abstract class HiltProfileSetupNameFragment extends Fragment
       // an injection that throws is not retried.
       injected = true;
       ProfileSetupNameComponent injector = ((ProfileSetupNameComponent) generatedComponent());
-      injector.injectProfileSetupNameFragment((ProfileSetupNameFragment) this);
+      injector.injectProfileSetupNameFragment((ProfileNameFragment) this);
     }
   }
 

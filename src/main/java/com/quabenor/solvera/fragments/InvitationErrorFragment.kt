@@ -1,6 +1,6 @@
 package com.quabenor.solvera.fragments
 
-import transition.ContentTransition
+import com.google.android.material.transition.MaterialFadeThrough
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
@@ -47,8 +47,8 @@ class InvitationErrorFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enterTransition = ContentTransition().apply { duration = 300L }
-        returnTransition = ContentTransition().apply { duration = 100L }
+        enterTransition = MaterialFadeThrough().apply { duration = 300L }
+        returnTransition = MaterialFadeThrough().apply { duration = 100L }
     }
 
     override fun onDestroyView() {

@@ -5,9 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.viewModels
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import androidx.navigation.fragment.findNavController
 import app.ui.binding.ColorPickBinding
-import app.ui.transition.ContentTransition
+import com.google.android.material.transition.MaterialFadeThrough
 import com.quabenor.solvera.Destination
 import com.quabenor.solvera.bondcommon.components.ColorPickerView
 import com.quabenor.solvera.viewmodels.InvitationViewModel
@@ -21,16 +23,22 @@ class InvitationSelectPartnerColorFragment : InvitationSelectPartnerColorFragmen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enterTransition = ContentTransition().apply {
+        enterTransition = MaterialFadeThrough().apply {
             duration = 300L
         }
-        returnTransition = ContentTransition().apply {
+        returnTransition = MaterialFadeThrough().apply {
             duration = 100L
         }
     }
 
     // Shared with the other screens of the invitation navigation graph
-    val viewModel: InvitationViewModel by hiltNavGraphViewModels<InvitationViewModel, Destination.InvitationGraph>()
+    private val invitationGraphEntry by lazy {
+        findNavController().getBackStackEntry<Destination.InvitationGraph>()
+    }
+    val viewModel: InvitationViewModel by viewModels(
+        ownerProducer = { invitationGraphEntry },
+        factoryProducer = { HiltViewModelFactory.createInternal(requireActivity(), invitationGraphEntry.defaultViewModelProviderFactory) }
+    )
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -54,14 +62,14 @@ class InvitationSelectPartnerColorFragment : InvitationSelectPartnerColorFragmen
      */
     private fun changeColorAndUpdate(color: Int) {
         setModuleLightColor(color)
-        viewModel.setBondColor(color)
+        viewModel.bondColor = color
     }
 
     override fun onStart() {
         super.onStart()
         // Re-sends the picker's current color each time the screen becomes visible, undoing the
         // disableColor call made in onStop.
-        viewModel.setBraceletColor(binding.colorPicker.selectedColor)
+        viewModel.setBraceletColor(binding.colorPicker.getSelectedColor())
     }
 
     override fun onStop() {
@@ -76,10 +84,10 @@ class InvitationSelectPartnerColorFragment : InvitationSelectPartnerColorFragmen
             // One resource color seeds the picker, the preview module and both view-model colors,
             // so they all start in agreement.
             val color = ContextCompat.getColor(requireActivity(), 2131099787)
-            colorPicker.selectedColor = color
+            colorPicker.setSelectedColor(color)
 
             bondModuleV3.setSingleLightColor(color)
-            viewModel.setBondColor(color)
+            viewModel.bondColor = color
             viewModel.setBraceletColor(color)
 
             colorPicker.setOnColorSelectedListener(object :

@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * fragment's component on demand and injects it once on attach. Only that class may extend it,
  * because inject casts this to it.
  */
-public abstract class InvitationSelectPartnerColorFragmentBase extends Fragment implements hilt.GeneratedComponentManager {
+public abstract class InvitationSelectPartnerColorFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
 
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
@@ -32,7 +32,7 @@ public abstract class InvitationSelectPartnerColorFragmentBase extends Fragment 
         // A re-attach must resolve to the same activity as the stored wrapper, so a component tied
         // to an old activity is never reused. The first attach always passes because nothing is
         // stored yet.
-        hilt.Preconditions.checkState(
+        dagger.hilt.internal.Preconditions.checkState(
             contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
@@ -63,7 +63,7 @@ public abstract class InvitationSelectPartnerColorFragmentBase extends Fragment 
         // The wrapper and the flag are fixed on first use. Later attaches keep both.
         if (componentContext == null) {
             Context superContext = super.getContext();
-            componentContext = new managers.FragmentContextWrapper(superContext, this);
+            componentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(superContext, this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(superContext);
         }
     }
@@ -92,7 +92,7 @@ public abstract class InvitationSelectPartnerColorFragmentBase extends Fragment 
 
     @Override
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return viewmodels.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -100,7 +100,7 @@ public abstract class InvitationSelectPartnerColorFragmentBase extends Fragment 
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater get a context wrapping both the inflater and this
         // fragment.
-        return inflater.cloneInContext(new managers.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
@@ -126,7 +126,7 @@ public abstract class InvitationSelectPartnerColorFragmentBase extends Fragment 
         }
     }
 
-    public hilt.GeneratedComponentManager componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManager() {
         return lazyComponentManager();
     }
 }

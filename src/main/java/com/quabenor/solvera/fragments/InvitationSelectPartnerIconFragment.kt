@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.hilt.navigation.HiltViewModelFactory
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -16,8 +16,8 @@ import com.quabenor.solvera.viewmodels.DashboardActivityViewModel
 import com.quabenor.solvera.viewmodels.InvitationViewModel
 import app.ui.binding.PartnerIconPickBinding
 import kotlinx.coroutines.launch
-import motion.ContentTransition
-import transition.FadeTransition
+import com.google.android.material.transition.MaterialFadeThrough
+import com.google.android.material.transition.MaterialFade
 
 /**
  * The shared picker state lives in InvitationViewModel, so this fragment keeps no selection of its
@@ -42,16 +42,16 @@ class InvitationSelectPartnerIconFragment : InvitationSelectPartnerIconFragmentB
      */
     val viewModel: InvitationViewModel by viewModels(
         ownerProducer = { invitationGraphEntry },
-        factoryProducer = { HiltViewModelFactory(requireActivity(), invitationGraphEntry) }
+        factoryProducer = { HiltViewModelFactory.createInternal(requireActivity(), invitationGraphEntry.defaultViewModelProviderFactory) }
     )
 
     val activityViewModel: DashboardActivityViewModel by activityViewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enterTransition = ContentTransition().apply { duration = 300L }
+        enterTransition = MaterialFadeThrough().apply { duration = 300L }
         // Leaving is deliberately shorter than entering.
-        returnTransition = ContentTransition().apply { duration = 100L }
+        returnTransition = MaterialFadeThrough().apply { duration = 100L }
     }
 
     override fun onCreateView(
@@ -85,6 +85,7 @@ class InvitationSelectPartnerIconFragment : InvitationSelectPartnerIconFragmentB
                                 viewModel.clearStatus()
                                 navigateToErrorFragment()
                             }
+                            else -> Unit
                         }
 
                         // Only SENDING_INVITATION shows the loader; every other status, the

@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * demand and injects once on attach. Only that class may extend it, because inject casts this to
  * it.
  */
-public abstract class InvitationSelectPartnerIconFragmentBase extends Fragment implements hilt.GeneratedComponentManager {
+public abstract class InvitationSelectPartnerIconFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
 
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
@@ -31,7 +31,7 @@ public abstract class InvitationSelectPartnerIconFragmentBase extends Fragment i
         ContextWrapper contextWrapper = componentContext;
         // A retained fragment re-attached to another activity would keep a stale component. The
         // stored wrapper must resolve to this activity, and the first attach passes.
-        hilt.Preconditions.checkState(
+        dagger.hilt.internal.Preconditions.checkState(
             contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
@@ -62,7 +62,7 @@ public abstract class InvitationSelectPartnerIconFragmentBase extends Fragment i
         // Created once. Later attaches keep this wrapper and the flag read here.
         if (componentContext == null) {
             Context superContext = super.getContext();
-            componentContext = new managers.FragmentContextWrapper(superContext, this);
+            componentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(superContext, this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(superContext);
         }
     }
@@ -91,7 +91,7 @@ public abstract class InvitationSelectPartnerIconFragmentBase extends Fragment i
 
     @Override
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return viewmodels.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -99,7 +99,7 @@ public abstract class InvitationSelectPartnerIconFragmentBase extends Fragment i
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned around a wrapper holding this fragment, so inflated views get
         // that context.
-        return inflater.cloneInContext(new managers.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
@@ -125,7 +125,7 @@ public abstract class InvitationSelectPartnerIconFragmentBase extends Fragment i
         }
     }
 
-    public hilt.GeneratedComponentManager componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManager() {
         return lazyComponentManager();
     }
 }

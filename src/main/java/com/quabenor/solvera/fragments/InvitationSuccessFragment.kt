@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.fragment.app.createViewModelLazy
-import androidx.hilt.navigation.HiltViewModelFactory
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -31,7 +31,7 @@ class InvitationSuccessFragment : InvitationSuccessFragmentBase() {
             InvitationViewModel::class,
             { backStackEntry.viewModelStore },
             { backStackEntry.defaultViewModelCreationExtras },
-            { HiltViewModelFactory(requireActivity(), backStackEntry) },
+            { HiltViewModelFactory.createInternal(requireActivity(), backStackEntry.defaultViewModelProviderFactory) },
         )
     }
 

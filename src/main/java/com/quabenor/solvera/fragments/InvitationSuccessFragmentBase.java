@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base for InvitationSuccessFragment. It wraps its context, builds the component on demand and
  * injects once. Only that class may extend it, because inject casts this to it.
  */
-public abstract class InvitationSuccessFragmentBase extends Fragment implements hilt.GeneratedComponentManager {
+public abstract class InvitationSuccessFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
 
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
@@ -30,7 +30,7 @@ public abstract class InvitationSuccessFragmentBase extends Fragment implements 
         ContextWrapper contextWrapper = componentContext;
         // The stored wrapper must resolve to the activity now attaching. The first attach passes
         // because none is stored.
-        hilt.Preconditions.checkState(
+        dagger.hilt.internal.Preconditions.checkState(
             contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
@@ -61,7 +61,7 @@ public abstract class InvitationSuccessFragmentBase extends Fragment implements 
         // Created once. Re-attaches keep this wrapper and the flag read here.
         if (componentContext == null) {
             Context superContext = super.getContext();
-            componentContext = new managers.FragmentContextWrapper(superContext, this);
+            componentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(superContext, this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(superContext);
         }
     }
@@ -90,14 +90,14 @@ public abstract class InvitationSuccessFragmentBase extends Fragment implements 
 
     @Override
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return viewmodels.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context wrapping the inflater and this fragment.
-        return inflater.cloneInContext(new managers.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
@@ -123,7 +123,7 @@ public abstract class InvitationSuccessFragmentBase extends Fragment implements 
         }
     }
 
-    public hilt.GeneratedComponentManager componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManager() {
         return lazyComponentManager();
     }
 }

@@ -18,7 +18,7 @@ import com.quabenor.solvera.bondtouchcommon.helpers.PermissionDialogs
 import com.quabenor.solvera.viewmodels.SharePersonalDataViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
-import transition.ContentTransition
+import com.google.android.material.transition.MaterialFadeThrough
 
 @AndroidEntryPoint
 class LocationPermissionFragment:
@@ -74,12 +74,12 @@ class LocationPermissionFragment:
 	{
 		super.onCreate( savedInstanceState )
 
-		enterTransition = ContentTransition().apply()
+		enterTransition = MaterialFadeThrough().apply()
 		{
 			duration = 300
 		}
 
-		returnTransition = ContentTransition().apply()
+		returnTransition = MaterialFadeThrough().apply()
 		{
 			duration = 100
 		}
@@ -186,7 +186,7 @@ class LocationPermissionFragment:
 			)
 		}
 
-		permissionLocationDeniedDialog?.let
+		permissionLocationDeniedDialog?.let()
 		{
 			dialog ->
 

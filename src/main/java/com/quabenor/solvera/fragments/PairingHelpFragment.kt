@@ -4,11 +4,10 @@ import android.os.Bundle
 import android.view.View
 import com.quabenor.solvera.Destination
 import com.quabenor.solvera.R
-import dispatch.rootNavController
-import navigation.navigate
+import androidx.navigation.fragment.findNavController
 import app.ui.binding.PrivateSpaceSetupBinding
 
-class PairingHelpFragment : PairingHelpFragmentBase(R.layout.private_space_setup) {
+class PairingHelpFragment : HiltPrivateSpaceSetupStartFragmentBase(R.layout.private_space_setup) {
 
     companion object {
         val TAG: String = PairingHelpFragment::class.java.simpleName
@@ -32,7 +31,7 @@ class PairingHelpFragment : PairingHelpFragmentBase(R.layout.private_space_setup
         _binding = PrivateSpaceSetupBinding.bind(view)
 
         binding.buttonSetup.setOnClickListener {
-            rootNavController.navigate(Destination.PrivateSpaceSetupPasscode)
+            findNavController().navigate(Destination.PrivateSpaceSetupPasscode)
         }
     }
 }

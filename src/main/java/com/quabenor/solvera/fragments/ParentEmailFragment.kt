@@ -5,8 +5,8 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import com.quabenor.solvera.R
 import com.quabenor.solvera.viewmodels.ParentalConsentViewModel
-import databinding.ErrorStateBinding
-import transitions.FadeTransition
+import app.ui.binding.ErrorStateBinding
+import com.google.android.material.transition.MaterialFade
 import java.util.Locale
 
 /**
@@ -38,8 +38,8 @@ class ParentEmailFragment : HiltConsentErrorFragment(R.layout.error_state) {
         super.onCreate(savedInstanceState)
 
         // Initialize transitions
-        enterTransition = FadeTransition()
-        exitTransition = FadeTransition()
+        enterTransition = MaterialFade()
+        exitTransition = MaterialFade()
     }
 
     override fun onDestroyView() {

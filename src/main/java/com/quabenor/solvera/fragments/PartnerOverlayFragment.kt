@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -23,6 +24,13 @@ import com.quabenor.solvera.viewmodels.PartnerOverlayViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import device.isBondLite
 import java.util.Locale
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZoneOffset
+import org.threeten.bp.chrono.IsoChronology
+import org.threeten.bp.format.DateTimeFormatterBuilder
+import org.threeten.bp.format.FormatStyle
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.ui.binding.DeviceStatusBinding2
@@ -82,30 +90,30 @@ class PartnerOverlayFragment : PartnerOverlayFragmentBase() {
         binding.imageDot.visibility = View.VISIBLE
 
         //Display Partner time
-        val zone: ka.o_2 = ka.o_2.e(locationDetails.timezone)
-        val now: ka.c_2 = ka.c_2.a1(System.currentTimeMillis())
-        val offset: ka.p_2 = zone.d().a(now)
-        val localSecond: Long = now.c + offset.b // local time in seconds
+        val zone: ZoneId = ZoneId.of(locationDetails.timezone)
+        val now: Instant = Instant.ofEpochMilli(System.currentTimeMillis())
+        val offset: ZoneOffset = zone.rules.getOffset(now)
+        val localSecond: Long = now.epochSecond + offset.totalSeconds // local time in seconds
         // Kotlin's % keeps the sign of the dividend. For example, -3600 % 86400 is -3600.
         val secsOfDay: Long = localSecond % 86400
         // So -3600 becomes 82800, which is 23:00 of the previous day.
         val secs = if (secsOfDay >= 0) secsOfDay else secsOfDay + 86400 // keep seconds of day non-negative
-        val nanos = now.d
-        val localTime = ka.f_2.d1(nanos, secs)
+        val nanos = now.nano
+        val localTime = LocalTime.ofSecondOfDay(secs, nanos)
         binding.textTime.apply {
-            val format = ma.c_2().apply {
-                e(
+            val format = DateTimeFormatterBuilder().apply {
+                appendLocalized(
                     null,
-                    ma.j_2.SHORT
+                    FormatStyle.SHORT
                 )
-            }.q().d(la.l_2.c)
+            }.toFormatter().withChronology(IsoChronology.INSTANCE)
             // Use the default locale for formatting
             val locale = Locale.getDefault()
             // A new formatter is built with the default locale only when the comparison differs.
             // Otherwise the same instance is reused.
             val localizedFormat =
-                if (format.b != locale) ma.b_2(format.a, locale, format.c, format.d, format.e) else format
-            text = localizedFormat.a(localTime)
+                if (format.locale != locale) format.withLocale(locale) else format
+            text = localizedFormat.format(localTime)
             visibility = View.VISIBLE
         }
 
@@ -132,8 +140,8 @@ class PartnerOverlayFragment : PartnerOverlayFragmentBase() {
         //Resolve the weather icon for the partner's location
         val currentWeatherCode: Int? = WeatherIconHelper.getImage(
             weatherCode = weather.weatherCode,
-            lat = locationDetails.lat,
-            lng = locationDetails.lng
+            latitude = locationDetails.lat,
+            longitude = locationDetails.lng
         )
 
         // When no drawable matches the code, the icon view is left as it is.
@@ -177,7 +185,7 @@ class PartnerOverlayFragment : PartnerOverlayFragmentBase() {
 
     }
 
-    private fun updateBattery(partnerInfo: PartnerOverlayViewModel.PartnerOverlayInfo) {
+    private fun updateBattery(partnerInfo: PartnerOverlayViewModel.PartnerInfo) {
         // Only online == 0L counts as online; any other value is treated as offline.
         val deviceOffline = partnerInfo.online != 0L
         // Defaults to false, so missing partner details show unknown battery levels.
@@ -297,7 +305,7 @@ class PartnerOverlayFragment : PartnerOverlayFragmentBase() {
         updateLocationAndWeather(uiInfo)
     }
 
-    private fun updateUserPhotoAndName(partnerInfo: PartnerOverlayViewModel.PartnerOverlayInfo) {
+    private fun updateUserPhotoAndName(partnerInfo: PartnerOverlayViewModel.PartnerInfo) {
         binding.textViewName.text = partnerInfo.name
         binding.overlayPartnerPhoto.apply {
             setColor(partnerInfo.color)
@@ -309,9 +317,9 @@ class PartnerOverlayFragment : PartnerOverlayFragmentBase() {
         super.onCreate(savedInstanceState)
         // Both drawables are loaded once here and reused on every location update.
         cardBackgroundDrawable =
-            o0.a_2.getDrawable(requireActivity(), R.drawable.rectangle_card_background)
+            ContextCompat.getDrawable(requireActivity(), R.drawable.rectangle_card_background)
         cardBorderDrawable =
-            o0.a_2.getDrawable(requireActivity(), R.drawable.rectangle_card_border)
+            ContextCompat.getDrawable(requireActivity(), R.drawable.rectangle_card_border)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -320,7 +328,7 @@ class PartnerOverlayFragment : PartnerOverlayFragmentBase() {
         // unchanged.
         dialog.setOnShowListener {
             (this.dialog as? BottomSheetDialog)?.let {
-                it.behavior.q(BottomSheetBehavior.STATE_EXPANDED)
+                it.behavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
         }
         return dialog

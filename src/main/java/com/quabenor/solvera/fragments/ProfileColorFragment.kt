@@ -11,9 +11,9 @@ import com.quabenor.solvera.bondcommon.components.ColorPickerView
 import com.quabenor.solvera.viewmodels.UserProfileColorViewModel
 import app.ui.binding.ProfilePhotoColorBinding
 import kotlinx.coroutines.launch
-import transition.ContentTransition
+import com.google.android.material.transition.MaterialFadeThrough
 
-class ProfileColorFragment : BaseFragment(R.layout.profile_photo_color) {
+class ProfileColorFragment : HiltSettingsUserProfileColorV3Fragment(R.layout.profile_photo_color) {
 
     /**
      * Holds the view binding only between onViewCreated and onDestroyView; any other access
@@ -28,8 +28,8 @@ class ProfileColorFragment : BaseFragment(R.layout.profile_photo_color) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        enterTransition = ContentTransition().apply { duration = 300 }
-        returnTransition = ContentTransition().apply { duration = 100 }
+        enterTransition = MaterialFadeThrough().apply { duration = 300 }
+        returnTransition = MaterialFadeThrough().apply { duration = 100 }
     }
 
     override fun onDestroyView() {
@@ -75,7 +75,7 @@ class ProfileColorFragment : BaseFragment(R.layout.profile_photo_color) {
         })
     }
 
-    private fun updatePhoto(ui: UserProfileColorViewModel.PhoneColorUiState) {
+    private fun updatePhoto(ui: UserProfileColorViewModel.ColorUiState) {
         // Leaves the current photo as is when the state has no storage info.
         ui.profileImageStorageInfo?.let { info ->
             binding.photoViewColorV3.setPhoto(info)

@@ -57,7 +57,7 @@ class ProfileSetupColorFragment : HiltProfileSetupColorFragmentBase() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Show and apply the previously selected color once the view is started
             viewLifecycleOwner.whenStarted {
-                val selectedColor = viewModel.getSelectedColor()
+                val selectedColor = viewModel.selectedColor
                 binding.colorPickerProfileSetup.setColor(selectedColor)
                 viewModel.setColor(selectedColor, true)
             }

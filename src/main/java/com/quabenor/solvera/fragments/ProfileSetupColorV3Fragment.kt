@@ -91,7 +91,7 @@ class ProfileSetupColorV3Fragment : HiltProfileSetupColorV3Fragment() {
             user.firebaseId,
             version = user.userProfile.version,
             hasImage = user.userProfile.hasImage,
-            photoUriToUpload = user.photoUriToUpload
+            photoUri = user.photoUriToUpload
          )
       )
    }

@@ -14,7 +14,7 @@ import com.quabenor.solvera.models.OobeUser
 import com.quabenor.solvera.viewmodels.ProfileSetupViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ProfileSetupConfirmationBinding
-import widgets.ErrorSnackbar
+import com.google.android.material.snackbar.Snackbar
 
 @AndroidEntryPoint
 class ProfileSetupConfirmationFragment : HiltProfileSetupConfirmFragment() {
@@ -34,7 +34,7 @@ class ProfileSetupConfirmationFragment : HiltProfileSetupConfirmFragment() {
 
         // Observed with viewLifecycleOwner so bindProfile never runs after onDestroyView has
         // cleared the binding.
-        viewModel.oobeUserLiveData.observe(viewLifecycleOwner) { this.bindProfile(it) }
+        viewModel.oobeUserLiveData.observe(viewLifecycleOwner) { user -> user?.let { this.bindProfile(it) } }
 
         binding.buttonProfileSetupExplore.setOnClickListener(this::onExploreClicked)
     }
@@ -72,10 +72,11 @@ class ProfileSetupConfirmationFragment : HiltProfileSetupConfirmFragment() {
     /** Shows a [Snackbar] with a couldn't connect error.  */
     fun showConnectionErrorSnackbar() {
         // Does nothing when the fragment is not attached; the snackbar is anchored to the
-        // activity's nav host view.
+        // activity's fragment container.
         activity?.run {
-            ErrorSnackbar.make(
-                findViewById(R.id.nav_host_fragment), R.string.oobe_core_update_settings_error_fallback
+            Snackbar.make(
+                findViewById(R.id.container_fragment_profile_setup), R.string.oobe_core_update_settings_error_fallback,
+                Snackbar.LENGTH_LONG
             ).show()
         }
     }

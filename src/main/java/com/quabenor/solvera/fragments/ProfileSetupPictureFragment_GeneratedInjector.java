@@ -4,5 +4,5 @@ package com.quabenor.solvera.fragments;
  * Implemented by HiltFragmentInjector, which redeclares this method as abstract.
  */
 public interface ProfileSetupPictureFragment_GeneratedInjector {
-    void injectProfileSetupPictureFragment(ProfileSetupPictureFragment profileSetupPictureFragment);
+    void injectProfileSetupPictureFragment(ProfilePhotoSetupFragment profilePhotoSetupFragment);
 }

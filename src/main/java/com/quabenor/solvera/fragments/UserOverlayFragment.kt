@@ -189,7 +189,7 @@ class UserOverlayFragment : BottomSheetDialogFragment() {
       }
 
       val params = viewBraceletData.layoutParams as ConstraintLayout.LayoutParams
-      params.u =
+      params.endToEnd =
         R.id.bracelet_background
       viewBraceletData.layoutParams = params
     }
@@ -269,7 +269,7 @@ class UserOverlayFragment : BottomSheetDialogFragment() {
     }
   }
 
-  internal fun updateUserUi(userUiInfo: UserOverlayViewModel.UiInfo) {
+  internal fun updateUserUi(userUiInfo: UserOverlayViewModel.UserOverlayUiInfo) {
     with(binding) {
       textViewName.text = userUiInfo.name
       overlayUserPhoto.apply {

@@ -13,7 +13,7 @@ import app.ui.binding.ColorPickerDialogBinding
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import transition.ContentTransition
+import com.google.android.material.transition.MaterialFadeThrough
 
 /**
  * Fragment letting the user pick a profile color, which is also shown on the bracelet while open.
@@ -31,8 +31,8 @@ class UserProfileColorFragment : SettingsUserProfileColorFragmentBase(R.layout.c
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enterTransition = ContentTransition().apply { duration = 300L }
-        returnTransition = ContentTransition().apply { duration = 100L }
+        enterTransition = MaterialFadeThrough().apply { duration = 300L }
+        returnTransition = MaterialFadeThrough().apply { duration = 100L }
     }
 
     override fun onDestroyView() {

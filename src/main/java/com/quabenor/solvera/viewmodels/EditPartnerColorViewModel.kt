@@ -3,6 +3,7 @@ package com.quabenor.solvera.viewmodels
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.toRoute
 import com.quabenor.solvera.Destination
 import com.quabenor.solvera.bondtouchble.bluetooth.BleBondClient
 import com.quabenor.solvera.repository.BondRepository
@@ -16,7 +17,7 @@ class EditPartnerColorViewModel(
     /**
      * Read once at construction. Every call below targets this bondId.
      */
-    val bondId: String = B5.b_2.q(savedStateHandle, Destination.MyPeopleSelectColor::class).bondId
+    val bondId: String = savedStateHandle.toRoute<Destination.MyPeopleSelectColor>().bondId
 
     /**
      * Null when no partner matches bondId.

@@ -39,11 +39,11 @@ class ParentalConsentViewModel(
      * A separate collection of the same flow that emits on every preference change, unlike the
      * state-filtered collector in init.
      */
-    val prefsLiveData = parentalConsentPreferencesRepository.getParentalConsentPreferencesFlow().asLiveData()
+    val prefsLiveData = parentalConsentPreferencesRepository.parentalConsentPreferencesFlow.asLiveData()
 
     init {
         parentalConsentPreferencesRepository
-            .getParentalConsentPreferencesFlow()
+            .parentalConsentPreferencesFlow
             .distinctUntilChanged { old, new ->
                 old.parentalConsentState == new.parentalConsentState
             }
@@ -91,8 +91,8 @@ class ParentalConsentViewModel(
             val success = userRepository.uploadUserParentalConsent(
                 firstName = firstName,
                 lastName = lastName,
-                needsGDPR = isEurope,
-                contactEmail = parentEmail
+                europe = isEurope,
+                email = parentEmail
             )
             if (!success) {
                 _loading.value = false
@@ -119,7 +119,7 @@ class ParentalConsentViewModel(
         val europe = ParentalConsentPreferencesRepository.isEurope()
 
         viewModelScope.launch {
-            val prefs = parentalConsentPreferencesRepository.getParentalConsentPreferencesFlow().first()
+            val prefs = parentalConsentPreferencesRepository.parentalConsentPreferencesFlow.first()
             // Missing values are sent as empty strings, not null.
             val parentName = prefs.parentName.orEmpty()
             val parentLastName = prefs.parentLastName.orEmpty()
@@ -190,7 +190,7 @@ class ParentalConsentViewModel(
      */
     fun sync() {
         viewModelScope.launch {
-            val prefs = parentalConsentPreferencesRepository.getParentalConsentPreferencesFlow().first()
+            val prefs = parentalConsentPreferencesRepository.parentalConsentPreferencesFlow.first()
             if (prefs.parentalConsentState != ParentalConsentState.REQUESTED) {
                 return@launch
             }

@@ -65,7 +65,7 @@ class ProfileSetupPairedViewModel(
     /**
      * A getter, so each check reads the currently stored device type.
      */
-    val solveRaDeviceType get() = bleBondPrefs.getSolveRaDeviceType()
+    val solveRaDeviceType get() = bleBondPrefs.solveRaDeviceType
 
     fun goToBraceletOnFragment() {
         // Only BTM shows the bracelet-on step; other generations go straight to Vibration.

@@ -26,7 +26,7 @@ import com.quabenor.solvera.models.Partner
 import com.quabenor.solvera.models.ProfileImageStorageInfo
 import com.quabenor.solvera.viewmodels.DashboardActivityViewModel
 import com.quabenor.solvera.viewmodels.MyPeopleViewModel
-import transitions.ContentTransition
+import com.google.android.material.transition.MaterialFadeThrough
 import bond.BondStatus
 import kotlinx.coroutines.launch
 
@@ -46,19 +46,19 @@ internal class MyPeopleFragment : MyPeopleFragmentBase() {
     private val myPeopleItemListener = object : PeopleAdapter.PeopleListener {
         override fun onColorChange(bondId: String) {
             findNavController().navigate(
-                Destination.ActionMyPeopleSelectColor(bondId),
+                Destination.MyPeopleSelectColor(bondId),
             )
         }
 
         override fun onIconChange(bondId: String) {
             findNavController().navigate(
-                Destination.ActionMyPeopleSelectIcon(bondId),
+                Destination.MyPeopleSelectIcon(bondId),
             )
         }
 
         override fun onItemSelected(bondId: String) {
             findNavController().navigate(
-                Destination.ActionMyPeopleTimeline(bondId),
+                Destination.Partner(bondId),
             )
         }
 
@@ -101,17 +101,17 @@ internal class MyPeopleFragment : MyPeopleFragmentBase() {
      */
     private fun onPartners(partners: List<Partner>) {
         val partnersItems = partners.map {
-            PeopleAdapter.PeopleItem(
+            PeopleAdapter.MyPeopleItem(
                 bondId = it.bondId,
-                profileImage = ProfileImageStorageInfo(
+                profileImageStorageInfo = ProfileImageStorageInfo(
                     firebaseId = it.firebaseId,
-                    phoneNumber = it.phoneNumber,
+                    alternativeId = it.phoneNumber,
                     version = it.userProfile.version,
                     hasImage = it.userProfile.hasImage,
                 ),
                 email = it.email,
                 color = it.color,
-                icon = it.bondInfo?.partnerSettings?.bondIcon,
+                bondIcon = it.bondInfo?.partnerSettings?.bondIcon,
                 name = it.userProfile.name,
                 bondStatus = it.invitationStatus ?: BondStatus.NONE,
             )
@@ -163,19 +163,19 @@ internal class MyPeopleFragment : MyPeopleFragmentBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        enterTransition = ContentTransition().apply {
+        enterTransition = MaterialFadeThrough().apply {
             duration = 300L
         }
-        returnTransition = ContentTransition().apply {
+        returnTransition = MaterialFadeThrough().apply {
             duration = 100L
         }
 
         // Both adapters are created once per fragment, not per view. They keep their items across
         // view recreation and are reattached in onViewCreated.
         bondedAdapter =
-            PeopleAdapter(requireContext(), myPeopleItemListener, myPeopleViewModel.isBtm)
+            PeopleAdapter(requireContext(), myPeopleItemListener, myPeopleViewModel.isBtm())
         waitingBondAdapter =
-            PeopleAdapter(requireContext(), myPeopleItemListener, myPeopleViewModel.isBtm)
+            PeopleAdapter(requireContext(), myPeopleItemListener, myPeopleViewModel.isBtm())
 
         // Swallows back presses; enabled only while an unbond is in progress.
         backPressedCallback = requireActivity().onBackPressedDispatcher.addCallback(
@@ -224,7 +224,8 @@ internal class MyPeopleFragment : MyPeopleFragmentBase() {
                                 CustomSnackbar.create(
                                     binding.root,
                                     R.string.message_unbonding_error,
-                                    icon = R.drawable.ic_generic_error,
+                                    0,
+                                    R.drawable.ic_generic_error,
                                 ).show()
                                 // Marking the error as shown keeps a later uiState emission from
                                 // showing the snackbar again.
@@ -238,7 +239,7 @@ internal class MyPeopleFragment : MyPeopleFragmentBase() {
 
         // The tutorial button is shown only for this device variant. Every other case hides it
         // completely.
-        if (myPeopleViewModel.isBt4WithMultiBondingSupport) {
+        if (myPeopleViewModel.isBt4WithMultiBondingSupport()) {
             binding.howToMultiBondingButton.isVisible = true
             binding.howToMultiBondingButton.setOnClickListener {
                 startActivity(TutorialsIntentHelper.getTutorialsIntent(requireContext()))
