@@ -99,7 +99,7 @@ class PartnerOverlayFragment : PartnerOverlayFragmentBase() {
         // So -3600 becomes 82800, which is 23:00 of the previous day.
         val secs = if (secsOfDay >= 0) secsOfDay else secsOfDay + 86400 // keep seconds of day non-negative
         val nanos = now.nano
-        val localTime = LocalTime.ofSecondOfDay(secs, nanos)
+        val localTime = LocalTime.ofNanoOfDay(secs * 1_000_000_000L + nanos)
         binding.textTime.apply {
             val format = DateTimeFormatterBuilder().apply {
                 appendLocalized(
@@ -119,7 +119,7 @@ class PartnerOverlayFragment : PartnerOverlayFragmentBase() {
 
         //Display weather update
         //Get the closest weather info
-        val weather = closestWeather(locationDetails.weathers)
+        val weather = locationDetails.weathers.closestWeather()
         // With no weather entry, the method returns before the temperature and icon are set.
         if (weather == null) {
             hideWeatherImage()
