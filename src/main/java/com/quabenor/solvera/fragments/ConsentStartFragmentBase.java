@@ -17,7 +17,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Concrete subclass must be a ConsentStartFragment, because inject casts this to that type.
+ * Concrete subclass must be a PermissionFragment, because inject casts this to that type.
  */
 public abstract class ConsentStartFragmentBase extends Fragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;

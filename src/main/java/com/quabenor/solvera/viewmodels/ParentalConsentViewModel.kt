@@ -91,8 +91,8 @@ class ParentalConsentViewModel(
             val success = userRepository.uploadUserParentalConsent(
                 firstName = firstName,
                 lastName = lastName,
-                needsGDPR = isEurope,
-                contactEmail = parentEmail
+                europe = isEurope,
+                email = parentEmail
             )
             if (!success) {
                 _loading.value = false
