@@ -37,8 +37,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.quabenor.solvera.crypto.AesGcmCipher
 import com.quabenor.solvera.helpers.FileUtils
 import com.quabenor.solvera.helpers.ImageHelper
-import E7.a_2
-import E7.b_2
+import jp.wasabeef.blurry.Blurry
 import java.io.FileNotFoundException
 import java.io.IOException
 import timber.log.Timber
@@ -472,7 +471,7 @@ class ChatPhotoSendActivity : ChatPhotoSendActivityBase() {
         val nVersionView = View(this)
         nVersionView.tag = "q"
         // Blur parameters: a = width, b = height, c = radius, d = down-sampling factor
-        val mP = b_2()
+        val mP = object { var a = 0; var b = 0; var c = 0; var d = 0 }
         mP.c = radius
         mP.d = 2
         val ctx = photoImageView.context
@@ -500,9 +499,11 @@ class ChatPhotoSendActivity : ChatPhotoSendActivityBase() {
 
         var blurredImage: Bitmap? = outImage
         try {
-            // If this throws RSRuntimeException, the stack blur below runs instead and writes its
-            // result back into outImage. blurredImage keeps pointing at outImage either way.
-            a_2.a(ctx, outImage, mP.c)
+            // Blurry blurs outImage at full size (sampling 1) into a new bitmap, by RenderScript or
+            // by its own stack blur; the stack blur below runs if RSRuntimeException still comes.
+            val blurTarget = ImageView(ctx)
+            Blurry.with(ctx).radius(mP.c).sampling(1).from(outImage).into(blurTarget)
+            blurredImage = (blurTarget.drawable as BitmapDrawable).bitmap
         } catch (e: RSRuntimeException) {
             val radius = mP.c
             if (radius < 1) {
@@ -788,7 +789,7 @@ class ChatPhotoSendActivity : ChatPhotoSendActivityBase() {
          * The extra keys must match those read in setupLayout. The URI travels as a String and is
          * parsed again there.
          */
-        fun getIntent(context: Context, input: ChatPhotoSendContract.PhotoSendRequest): Intent {
+        fun getIntent(context: Context, input: GalleryActivity.PhotoSendRequest): Intent {
             return Intent(context, ChatPhotoSendActivity::class.java).apply {
                 putExtra(BOND_ID, input.bondId)
                 putExtra(IMAGE_URI, input.uri.toString())

@@ -7,11 +7,11 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import android.view.animation.LinearInterpolator
-import com.quabenor.solvera.databinding.PrivateSpaceOOBEBinding
+import app.ui.binding.WelcomeVideoBinding
 import com.quabenor.solvera.helpers.BondAppPrefs
 import java.util.Locale
 
-class PrivateSpaceOOBEActivity : BaseBindingActivity<PrivateSpaceOOBEBinding>() {
+class PrivateSpaceOOBEActivity : BaseBindingActivity<WelcomeVideoBinding>() {
 
     lateinit var bondAppPrefs: BondAppPrefs
 
@@ -23,8 +23,8 @@ class PrivateSpaceOOBEActivity : BaseBindingActivity<PrivateSpaceOOBEBinding>() 
      */
     private val videos = intArrayOf(R.raw.ps_oobe_video1, R.raw.ps_oobe_video2, R.raw.ps_oobe_video3)
 
-    override val viewBinding
-        get() = PrivateSpaceOOBEBinding.inflate(layoutInflater)
+    override fun getViewBinding() =
+        WelcomeVideoBinding.inflate(layoutInflater)
 
     private fun sendEventVideosWatched() {
         // Reported 1-based, so the first video is 1.

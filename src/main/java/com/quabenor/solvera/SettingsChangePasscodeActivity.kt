@@ -10,7 +10,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.quabenor.solvera.bondcommon.components.ProgressView
 import com.quabenor.solvera.fragments.PasscodeFragment
 import com.quabenor.solvera.fragments.ResetPasscodeFragment
-import com.quabenor.solvera.helpers.PrivateSpaceHelper
+import com.quabenor.solvera.helpers.PasscodeManager
 import com.quabenor.solvera.models.PassCodeViewModel
 import dagger.android.support.DaggerAppCompatActivity
 import javax.inject.Inject
@@ -24,7 +24,7 @@ class SettingsChangePasscodeActivity : DaggerAppCompatActivity()
     private lateinit var toolbar: MaterialToolbar
     private var progressView: ProgressView? = null
 
-    @Inject internal lateinit var privateSpaceHelper: PrivateSpaceHelper
+    @Inject internal lateinit var privateSpaceHelper: PasscodeManager
     @Inject internal lateinit var viewModelFactory: ViewModelProvider.Factory
     private lateinit var passCodeViewModel: PassCodeViewModel
 

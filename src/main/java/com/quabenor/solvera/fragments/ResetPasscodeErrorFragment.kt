@@ -9,14 +9,14 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import com.quabenor.solvera.Destination
 import com.quabenor.solvera.R
-import com.quabenor.solvera.viewmodels.UserEmailViewModel
+import com.quabenor.solvera.viewmodels.ResetPasscodeErrorViewModel
 import app.ui.binding.ErrorStateBinding
 import java.util.Locale
 import kotlinx.coroutines.launch
 
 class ResetPasscodeErrorFragment : ResetPasscodeErrorFragmentBase(R.layout.error_state) {
 
-  private val viewModel by viewModels<UserEmailViewModel>()
+  private val viewModel by viewModels<ResetPasscodeErrorViewModel>()
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)

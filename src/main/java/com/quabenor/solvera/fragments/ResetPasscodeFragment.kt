@@ -12,7 +12,7 @@ import com.quabenor.solvera.R
 import com.quabenor.solvera.viewmodels.DashboardActivityViewModel
 import com.quabenor.solvera.viewmodels.ResetPasscodeViewModel
 import com.quabenor.solvera.viewmodels.ResetPasscodeViewModel.ResetStatus
-import databinding.PasscodeResetBinding
+import app.ui.binding.PasscodeResetBinding2
 import kotlinx.coroutines.launch
 import com.google.android.material.transition.MaterialFadeThrough
 import app.ui.callbacks.CustomSnackbar
@@ -23,15 +23,17 @@ import java.util.Locale
  * ResetPasscodeViewModel state.
  */
 class ResetPasscodeFragment :
-    SettingsResetPasscodeFragmentBase(R.layout.passcode_reset) {
+    SettingsResetPasscodeFragmentBase(R.layout.passcode_reset_2) {
 
-    private var _binding: PasscodeResetBinding? = null
+    private var _binding: PasscodeResetBinding2? = null
     /**
      * Throws when the view does not exist, so a late state update fails loudly instead of touching
      * a destroyed view.
      */
-    val binding: PasscodeResetBinding
+    val binding: PasscodeResetBinding2
         get() = _binding ?: throw IllegalStateException("Cannot access View (before OnCreateView or after OnViewDestroyed)")
+
+    private var resetPasscodeListener: ResetPasscodeListener? = null
 
     internal val viewModel: ResetPasscodeViewModel by viewModels()
     private val activityViewModel: DashboardActivityViewModel by activityViewModels()
@@ -116,7 +118,7 @@ class ResetPasscodeFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Binds to the view already inflated from the layout given to the base class.
-        _binding = PasscodeResetBinding.bind(view)
+        _binding = PasscodeResetBinding2.bind(view)
 
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -127,5 +129,21 @@ class ResetPasscodeFragment :
                 }
             }
         }
+    }
+
+    fun setResetPasscodeListener(listener: ResetPasscodeListener) {
+        resetPasscodeListener = listener
+    }
+
+    /**
+     * Host of the reset screen in SettingsChangePasscodeActivity.
+     */
+    interface ResetPasscodeListener {
+        fun onRequestResetPassCode()
+        fun onCheckEmail()
+    }
+
+    companion object {
+        val TAG: String = ResetPasscodeFragment::class.java.simpleName
     }
 }

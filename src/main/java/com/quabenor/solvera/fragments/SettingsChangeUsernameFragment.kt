@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import com.quabenor.solvera.R
-import com.quabenor.solvera.viewmodels.ChangeUsernameViewModel
+import com.quabenor.solvera.viewmodels.SettingsChangeUsernameViewModel
 import app.ui.binding.EditUsernameBinding
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
@@ -25,7 +25,7 @@ import com.google.android.material.transition.MaterialFadeThrough
 
 class SettingsChangeUsernameFragment : BaseLayoutFragment(R.layout.edit_username) {
 
-    private val viewModel: ChangeUsernameViewModel by viewModels()
+    private val viewModel: SettingsChangeUsernameViewModel by viewModels()
     private val inputFilter = NameCharacterFilter()
     private val lengthFilter = InputFilter.LengthFilter(25)
     private var _binding: EditUsernameBinding? = null

@@ -11,7 +11,7 @@ import com.quabenor.solvera.R
 import com.quabenor.solvera.SettingsChangePasscodeActivity
 import com.quabenor.solvera.databinding.SettingsPrivateSpaceBinding
 import com.quabenor.solvera.helpers.BondAppPrefs
-import com.quabenor.solvera.helpers.PrivateSpaceHelper
+import com.quabenor.solvera.helpers.PasscodeManager
 import javax.inject.Inject
 
 class SettingsPrivateSpaceFragment :
@@ -29,7 +29,7 @@ class SettingsPrivateSpaceFragment :
     internal lateinit var bondAppPrefs: BondAppPrefs
 
     @Inject
-    internal lateinit var privateSpaceHelper: PrivateSpaceHelper
+    internal lateinit var privateSpaceHelper: PasscodeManager
 
     @Inject
     internal lateinit var bondAnalytics: BondAnalytics

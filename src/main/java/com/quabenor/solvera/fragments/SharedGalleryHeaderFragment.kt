@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @AndroidEntryPoint
-class SharedGalleryHeaderFragment : Hilt_SharedGalleryHeaderFragment(), ThumbnailAdapter.ThumbnailTouchListener {
+class SharedGalleryHeaderFragment : HiltSharedGalleryHeaderFragment(), ThumbnailAdapter.ThumbnailTouchListener {
     private lateinit var galleryHeaderAdapter: ThumbnailAdapter
     private var partnerColor = 0
     private var userColor = 0
