@@ -11,10 +11,12 @@ import com.quabenor.solvera.bondcommon.components.ProgressView
 import com.quabenor.solvera.fragments.PasscodeFragment
 import com.quabenor.solvera.fragments.ResetPasscodeFragment
 import com.quabenor.solvera.helpers.PasscodeManager
-import com.quabenor.solvera.models.PassCodeViewModel
+import com.quabenor.solvera.viewmodels.ResetPasscodeViewModel
 import dagger.android.support.DaggerAppCompatActivity
 import javax.inject.Inject
-import snackbar.SnackbarFactory
+import app.ui.callbacks.CustomSnackbar
+import androidx.lifecycle.asLiveData
+import kotlinx.coroutines.flow.map
 
 class SettingsChangePasscodeActivity : DaggerAppCompatActivity()
     , PasscodeFragment.PasscodeListener
@@ -26,7 +28,7 @@ class SettingsChangePasscodeActivity : DaggerAppCompatActivity()
 
     @Inject internal lateinit var privateSpaceHelper: PasscodeManager
     @Inject internal lateinit var viewModelFactory: ViewModelProvider.Factory
-    private lateinit var passCodeViewModel: PassCodeViewModel
+    private lateinit var passCodeViewModel: ResetPasscodeViewModel
 
     companion object {
 
@@ -71,12 +73,12 @@ class SettingsChangePasscodeActivity : DaggerAppCompatActivity()
 
         supportFragmentManager
             .beginTransaction()
-            .t(R.id.container_fragment, fragment, PasscodeFragment.TAG)
-            .j()
+            .replace(R.id.container_fragment, fragment, PasscodeFragment.TAG)
+            .commit()
 
-        this.passCodeViewModel = ViewModelProvider(this, viewModelFactory).get(PassCodeViewModel::class.java)
+        this.passCodeViewModel = ViewModelProvider(this, viewModelFactory).get(ResetPasscodeViewModel::class.java)
 
-        this.passCodeViewModel.resetStatus.observe(this, passCodeObserver)
+        this.passCodeViewModel.uiState.map { it.resetStatus }.asLiveData().observe(this, passCodeObserver)
     }
 
 
@@ -111,8 +113,8 @@ class SettingsChangePasscodeActivity : DaggerAppCompatActivity()
                 R.anim.slide_out_left_ease,
                 R.anim.slide_in_left_ease,
                 R.anim.slide_out_right_ease )
-            .t(R.id.container_fragment, ResetPasscodeFragment(), ResetPasscodeFragment.TAG)
-            .j()
+            .replace(R.id.container_fragment, ResetPasscodeFragment(), ResetPasscodeFragment.TAG)
+            .commit()
     }
 
     override fun onEnterPasscode() {
@@ -122,8 +124,8 @@ class SettingsChangePasscodeActivity : DaggerAppCompatActivity()
                         R.anim.fade_out_fast,
                         R.anim.fade_in_fast,
                         R.anim.fade_out_fast )
-                .t(R.id.container_fragment, PasscodeFragment.newInstance(ARG_KEY_STEP_ENTER_NEW_PASSCODE), PasscodeFragment.TAG)
-                .j()
+                .replace(R.id.container_fragment, PasscodeFragment.newInstance(ARG_KEY_STEP_ENTER_NEW_PASSCODE), PasscodeFragment.TAG)
+                .commit()
     }
 
     override fun onSetPasscode(selectedPasscode: String) {
@@ -135,8 +137,8 @@ class SettingsChangePasscodeActivity : DaggerAppCompatActivity()
                 R.anim.fade_out_fast,
                 R.anim.fade_in_fast,
                 R.anim.fade_out_fast )
-            .t(R.id.container_fragment, PasscodeFragment.newInstance(ARG_KEY_STEP_CONFIRM_PASSCODE, selectedPasscode), PasscodeFragment.TAG)
-            .j()
+            .replace(R.id.container_fragment, PasscodeFragment.newInstance(ARG_KEY_STEP_CONFIRM_PASSCODE, selectedPasscode), PasscodeFragment.TAG)
+            .commit()
     }
 
     override fun onConfirmPasscode() {
@@ -149,8 +151,8 @@ class SettingsChangePasscodeActivity : DaggerAppCompatActivity()
                 R.anim.slide_out_left_ease,
                 R.anim.slide_in_left_ease,
                 R.anim.slide_out_right_ease )
-            .t(R.id.container_fragment, PasscodeFragment.newInstance(ARG_KEY_STEP_DONE), PasscodeFragment.TAG)
-            .j()
+            .replace(R.id.container_fragment, PasscodeFragment.newInstance(ARG_KEY_STEP_DONE), PasscodeFragment.TAG)
+            .commit()
     }
 
     override fun onDone() {
@@ -177,22 +179,22 @@ class SettingsChangePasscodeActivity : DaggerAppCompatActivity()
     }
 
     // region - Status Observers
-    private val passCodeObserver = Observer<PassCodeViewModel.ResetPassCodeStatus> {
+    private val passCodeObserver = Observer<ResetPasscodeViewModel.ResetStatus> {
         this.onPassCodeReset(it)
     }
 
     // A null status is ignored and leaves the progress view unchanged.
-    private fun onPassCodeReset(status: PassCodeViewModel.ResetPassCodeStatus?) {
+    private fun onPassCodeReset(status: ResetPasscodeViewModel.ResetStatus?) {
         if (status != null) {
             when (status) {
-                PassCodeViewModel.ResetPassCodeStatus.LOADING -> {
+                ResetPasscodeViewModel.ResetStatus.LOADING -> {
                     this.progressView?.show()
                 }
 
-                PassCodeViewModel.ResetPassCodeStatus.ERROR -> {
+                ResetPasscodeViewModel.ResetStatus.ERROR -> {
                     this.progressView?.hide()
 
-                    SnackbarFactory.make(
+                    CustomSnackbar.create(
                         this.progressView,
                         R.string.error_passcode_reset,
                         0,
@@ -204,12 +206,12 @@ class SettingsChangePasscodeActivity : DaggerAppCompatActivity()
 
                 // A successful reset only hides the progress view. The reset screen stays open so
                 // the user can continue from there.
-                PassCodeViewModel.ResetPassCodeStatus.SUCCESS -> {
+                ResetPasscodeViewModel.ResetStatus.SUCCESS -> {
 
                     this.progressView?.hide()
                 }
 
-                PassCodeViewModel.ResetPassCodeStatus.NONE -> {
+                ResetPasscodeViewModel.ResetStatus.NONE -> {
                     this.progressView?.hide()
                 }
             }

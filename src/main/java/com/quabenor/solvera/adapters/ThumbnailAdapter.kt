@@ -54,7 +54,7 @@ class ThumbnailAdapter(private val fragment: Fragment, private val listener: Thu
                 binding.thumbnailPhotoView.setPhoto(fragment, Uri.parse(thumbnailItem.uri))
             }
             item = thumbnailItem
-            binding.thumbnailPhotoView.color = thumbnailItem.color
+            binding.thumbnailPhotoView.setColor(thumbnailItem.color)
             // Unselected thumbnails are dimmed.
             binding.thumbnailPhotoView.toggleDim(!thumbnailItem.selected)
             // Any nonzero bookmarkStatus shows the bookmark icon.

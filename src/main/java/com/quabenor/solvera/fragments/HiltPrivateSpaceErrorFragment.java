@@ -16,7 +16,7 @@ import dagger.hilt.internal.Preconditions;
 
 
 /**
- * Only a PrivateSpaceErrorFragment subclass fits here, because inject() casts this to that type.
+ * Only a BondRetryFragment fits here, because inject() casts this to that type.
  */
 public abstract class HiltPrivateSpaceErrorFragment extends Fragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
@@ -128,7 +128,7 @@ public abstract class HiltPrivateSpaceErrorFragment extends Fragment implements 
     if (!injected) {
       // Set before injecting, so a throwing injection is never retried.
       injected = true;
-      ((PrivateSpaceErrorFragmentComponent) this.generatedComponent()).injectPrivateSpaceErrorFragment((PrivateSpaceErrorFragment) this);
+      ((PrivateSpaceErrorFragmentComponent) this.generatedComponent()).injectPrivateSpaceErrorFragment((BondRetryFragment) this);
     }
   }
 

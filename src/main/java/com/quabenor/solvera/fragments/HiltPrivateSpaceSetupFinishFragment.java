@@ -16,7 +16,7 @@ import dagger.hilt.internal.Preconditions;
 
 
 /**
- * Only a PrivateSpaceSetupFinishFragment subclass fits here, because inject() casts this to that
+ * Only a ChatSetupDoneFragment fits here, because inject() casts this to that
  * type.
  */
 public abstract class HiltPrivateSpaceSetupFinishFragment extends Fragment implements GeneratedComponentManager {
@@ -129,7 +129,7 @@ public abstract class HiltPrivateSpaceSetupFinishFragment extends Fragment imple
     if (!injected) {
       // Set before injecting, so a throwing injection is never retried.
       injected = true;
-      ((PrivateSpaceSetupFinishFragmentComponent) this.generatedComponent()).injectPrivateSpaceSetupFinishFragment((PrivateSpaceSetupFinishFragment) this);
+      ((PrivateSpaceSetupFinishFragmentComponent) this.generatedComponent()).injectPrivateSpaceSetupFinishFragment((ChatSetupDoneFragment) this);
     }
   }
 

@@ -67,8 +67,8 @@ class ProfilePhotoSetupFragment : ProfileSetupPictureFragmentBase() {
         binding.buttonUploadProfilePhoto.setOnClickListener(::onUploadClicked)
 
         // Tied to the view lifecycle, so the observer stops once the view is destroyed and never
-        // runs while binding is null.
-        viewModel.oobeUserLiveData.observe(viewLifecycleOwner, ::bindProfileState)
+        // runs while binding is null. A null user (none stored yet) leaves the screen as it is.
+        viewModel.oobeUserLiveData.observe(viewLifecycleOwner) { it?.let(::bindProfileState) }
 
         binding.buttonProfileSetupNext.setOnClickListener(::onNextClicked)
 
@@ -138,7 +138,7 @@ class ProfilePhotoSetupFragment : ProfileSetupPictureFragmentBase() {
 
     private fun selectPhoto() {
         // Only the camera source is enabled; the gallery is turned off.
-        pickOrTakePictureHandler.pickOrTakePicture(getGallery = false, getCamera = true, false)
+        pickOrTakePictureHandler.pickOrTakePicture(allowDelete = false, compress = true, encrypt = false)
     }
 
     private fun updateUi(hasPhoto: Boolean) {

@@ -28,7 +28,7 @@ class ResetPasscodeValidatorFragment : ResetPasscodeValidatorFragmentBase() {
             ValidateResetStatus.SUCCESS -> {
                 activityViewModel.isLoading(false)
                 findNavController().navigate(
-                    Destination.ChangePasscode(isResetFlow = true),
+                    Destination.ChangePasscode(validated = true),
                 ) {
                     navigateAfterValidation(this)
                 }

@@ -106,12 +106,12 @@ class SettingsDNDFragment : HiltSettingsDNDFragment() {
 
         // Dnd switch listener
         binding.switchDnd.setOnCheckedChangeListener { _, isChecked ->
-            bondAppPrefs.dnd.setDndActive(isChecked)
+            bondAppPrefs.dnd.dndActive = isChecked
         }
 
         // Dnd schedule switch listener
         binding.switchSchedule.setOnCheckedChangeListener { _, isChecked ->
-            bondAppPrefs.dnd.setDndScheduleActive(isChecked)
+            bondAppPrefs.dnd.dndScheduleActive = isChecked
             updateScheduleTimeLayoutVisibility(isChecked)
         }
 

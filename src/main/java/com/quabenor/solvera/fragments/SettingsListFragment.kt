@@ -94,9 +94,9 @@ class SettingsListFragment : SettingsListFragmentBase() {
         binding.userPhoto.setPhoto(
             ProfileImageStorageInfo(
                 user.firebaseId,
-                profileImageVersion = user.userProfile.version,
+                version = user.userProfile.version,
                 hasImage = user.userProfile.hasImage,
-                localPhotoUri = user.photoUriToUpload
+                photoUri = user.photoUriToUpload
             )
         )
     }
@@ -141,7 +141,7 @@ class SettingsListFragment : SettingsListFragmentBase() {
         }
 
         binding.settingsProfileItem.setOnClickListener {
-            findNavController().navigate(Destination.Profile)
+            findNavController().navigate(Destination.PersonalDetailsGraph)
         }
 
         binding.settingsMyBraceletItem.setOnClickListener {

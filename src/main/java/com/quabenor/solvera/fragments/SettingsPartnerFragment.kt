@@ -46,7 +46,7 @@ class SettingsPartnerFragment : SettingsPartnerFragmentBase() {
             SettingsPartnerViewModel.UnbondStatus.ERROR -> {
                 activityViewModel.isLoading(false)
                 CustomSnackbar.create(binding.root, R.string.unbond_error, 0,
-                        R.drawable.ic_warning_24).g()
+                        R.drawable.ic_warning_24).show()
             }
             SettingsPartnerViewModel.UnbondStatus.SUCCESS -> {
                 activityViewModel.isLoading(false)

@@ -194,15 +194,15 @@ class SettingsUserFragment : SettingsUserFragmentBase() {
         // account's email; it can still be null when neither is set.
         val token = user.email ?: FirebaseAuth.getInstance().currentUser?.email
         val userProfile = user.userProfile
-        binding.userPhotoView.color = userProfile.color
+        binding.userPhotoView.setColor(userProfile.color)
         binding.usernameText.setText(userProfile.name)
         binding.textEmail.setText(user.email ?: FirebaseAuth.getInstance().currentUser?.email)
         binding.userPhotoView.setPhoto(
             ProfileImageStorageInfo(
-                id = user.firebaseId,
+                firebaseId = user.firebaseId,
                 version = userProfile.version,
                 hasImage = userProfile.hasImage,
-                photoWasSelected = user.photoUriToUpload
+                photoUri = user.photoUriToUpload
             )
         )
         // The listener is replaced on every user emission, so a click always copies the most
@@ -274,7 +274,7 @@ class SettingsUserFragment : SettingsUserFragmentBase() {
                     // When permission is missing, the request is made and the view model is left
                     // unchanged; onRequestPermissionsResult sets both the switch and
                     // isSharingEnabled from the outcome.
-                    requestPermissions(LocationHelper.locationPermissions, 0)
+                    requestPermissions(LocationHelper.getLocationPermissions(), 0)
                     return@setOnCheckedChangeListener
                 }
             }
@@ -341,9 +341,9 @@ class SettingsUserFragment : SettingsUserFragmentBase() {
 
     private fun selectPhoto() {
         pickOrTakePictureHandler.pickOrTakePicture(
-            cropImage = true,
-            skipCompression = true,
-            square = false
+            allowDelete = true,
+            compress = true,
+            encrypt = false
         )
     }
 

@@ -46,7 +46,7 @@ class SharedGalleryHeaderFragment : HiltSharedGalleryHeaderFragment(), Thumbnail
             ThumbnailAdapter.ThumbnailItem(
                 id = it.id,
                 downloadStatus = it.downloadStatus,
-                message = it.message,
+                uri = it.message,
                 bookmarkStatus = it.bookmarkStatus,
                 color = if (it.isReceived) partnerColor else userColor,
                 selected = galleryViewModel.currentId.value == it.id
@@ -133,7 +133,7 @@ class SharedGalleryHeaderFragment : HiltSharedGalleryHeaderFragment(), Thumbnail
         }
 
         // Retry on the view's handler while the adapter still has pending updates
-        if (galleryHeaderRecyclerView?.Q() == true) {
+        if (galleryHeaderRecyclerView?.hasPendingAdapterUpdates() == true) {
             Timber.w("scrollToCurrentId, has pending adapter updates.")
 
             // If the view has no handler, the retry is dropped and no scroll happens.

@@ -30,6 +30,6 @@ class BondSettingsViewModel(
      * Reads the value from the client on every call instead of caching it here.
      */
     fun getFirmwareVersion(): String {
-        return bleBondClient.firmwareVersion
+        return bleBondClient.getFirmwareVersion()
     }
 }

@@ -41,7 +41,7 @@ class SettingsUserViewModel(
         bondAppPrefs
             .personal
             .temperatureUnitFlow(true)
-            .map { TemperatureUnit.fromUnitString(it) ?: TemperatureFormatter.defaultTemperatureUnit }
+            .map { TemperatureUnit.fromUnitString(it) ?: TemperatureFormatter.getDefaultTemperatureUnit() }
 
     private fun disableUserSharing() {
         viewModelScope.launch {

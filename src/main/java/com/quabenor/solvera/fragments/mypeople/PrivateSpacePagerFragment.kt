@@ -11,6 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import bond.BondStatus
 import com.quabenor.solvera.adapters.PartnerItemsPagerAdapter
 import com.quabenor.solvera.models.BondSyncState
+import com.quabenor.solvera.models.Partner
 import com.quabenor.solvera.models.PrivateSpacePartnerItem
 import com.quabenor.solvera.viewmodels.DashboardActivityViewModel
 import com.quabenor.solvera.viewmodels.PrivateSpaceSessionPartnerViewModel
@@ -33,7 +34,7 @@ class PrivateSpacePagerFragment : PrivateSpacePagerFragmentBase() {
     private val onPageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
-            val adapter = getAdapter() as PartnerItemsPagerAdapter
+            val adapter = this@PrivateSpacePagerFragment.adapter
             // An empty adapter has no item at any position, so indexing would throw.
             if (adapter.partnerItems.isEmpty()) {
                 return
@@ -65,7 +66,7 @@ class PrivateSpacePagerFragment : PrivateSpacePagerFragmentBase() {
         }
     }
 
-    override fun onPartners(partners: List<*>) {
+    override fun onPartners(partners: List<Partner>) {
     }
 
     // Maps each partner session to a pager item and moves the pager to the active partner
@@ -88,8 +89,8 @@ class PrivateSpacePagerFragment : PrivateSpacePagerFragmentBase() {
         }
     }
 
-    override fun setAdapterItems(list: List<*>) {
-        (getAdapter() as PartnerItemsPagerAdapter).setItems(list)
+    override fun setAdapterItems(list: List<PrivateSpacePartnerItem>) {
+        adapter.setItems(list)
     }
 
     override fun initAdapter(): PartnerItemsPagerAdapter {

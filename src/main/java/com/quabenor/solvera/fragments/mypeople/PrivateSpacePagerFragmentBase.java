@@ -6,8 +6,9 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import com.quabenor.solvera.adapters.PartnerItemsPagerAdapter;
+import com.quabenor.solvera.models.PrivateSpacePartnerItem;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -15,9 +16,11 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Base for PrivateSpacePagerFragment: it builds its component lazily and injects once when attached.
+ * Base for PrivateSpacePagerFragment, on the partner pager: it builds its component lazily and injects once when attached.
  */
-public abstract class PrivateSpacePagerFragmentBase extends Fragment implements GeneratedComponentManager {
+public abstract class PrivateSpacePagerFragmentBase
+        extends BaseViewPager2NavigationFragment<PartnerItemsPagerAdapter, PrivateSpacePartnerItem>
+        implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -26,10 +29,6 @@ public abstract class PrivateSpacePagerFragmentBase extends Fragment implements 
 
     public PrivateSpacePagerFragmentBase() {
         super();
-    }
-
-    public PrivateSpacePagerFragmentBase(int contentLayoutId) {
-        super(contentLayoutId);
     }
 
     /**

@@ -49,10 +49,10 @@ class UserProfileColorViewModel(
                 it.copy(
                     color = currentUser.userProfile.color,
                     profileImageStorageInfo =  ProfileImageStorageInfo(
-                        userId = currentUser.firebaseId,
+                        firebaseId = currentUser.firebaseId,
                         version = currentUser.userProfile.version,
                         hasImage = currentUser.userProfile.hasImage,
-                        photoPathToUpload = photoUriToUpload
+                        photoUri = photoUriToUpload
                     )
                 )
             }
