@@ -8,25 +8,25 @@ import dagger.internal.Provider;
     "unchecked",
     "rawtypes"
 })
-public final class SettingsDNDFragmentMembersInjector implements MembersInjector<DndSettingsFragment> {
+public final class SettingsDNDFragmentMembersInjector implements MembersInjector<SettingsDNDFragment> {
   private final Provider<BondAppPrefs> bondAppPrefsProvider;
 
   public SettingsDNDFragmentMembersInjector(Provider<BondAppPrefs> bondAppPrefsProvider) {
     this.bondAppPrefsProvider = bondAppPrefsProvider;
   }
 
-  public static MembersInjector<DndSettingsFragment> create(
+  public static MembersInjector<SettingsDNDFragment> create(
       Provider<BondAppPrefs> bondAppPrefsProvider) {
     return new SettingsDNDFragmentMembersInjector(bondAppPrefsProvider);
   }
 
   @Override
-  public void injectMembers(DndSettingsFragment instance) {
+  public void injectMembers(SettingsDNDFragment instance) {
     // A fresh get() runs on every injectMembers call, and no value is cached here.
     injectBondAppPrefs(instance, bondAppPrefsProvider.get());
   }
 
-  public static void injectBondAppPrefs(DndSettingsFragment instance, BondAppPrefs bondAppPrefs) {
+  public static void injectBondAppPrefs(SettingsDNDFragment instance, BondAppPrefs bondAppPrefs) {
     // Plain field write, so bondAppPrefs must be visible in this package. A null argument is
     // stored as is.
     instance.bondAppPrefs = bondAppPrefs;
