@@ -42,7 +42,7 @@ import java.io.FileNotFoundException
 import java.io.IOException
 import timber.log.Timber
 
-class ChatPhotoSendActivity : ChatPhotoSendActivityBase() {
+class ChatPhotoSendActivity : Hilt_ChatPhotoSendActivity() {
 
     private lateinit var blurArea: View
     private lateinit var secretArea: View
