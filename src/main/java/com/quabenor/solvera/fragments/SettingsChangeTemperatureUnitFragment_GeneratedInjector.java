@@ -4,5 +4,5 @@ package com.quabenor.solvera.fragments;
  * Implemented by HiltFragmentInjector, which redeclares this method as abstract.
  */
 public interface SettingsChangeTemperatureUnitFragment_GeneratedInjector {
-    void injectSettingsChangeTemperatureUnitFragment(SettingsChangeTemperatureUnitFragment settingsChangeTemperatureUnitFragment);
+    void injectSettingsChangeTemperatureUnitFragment(TemperatureUnitFragment temperatureUnitFragment);
 }

@@ -35,7 +35,7 @@ import com.google.android.material.transition.MaterialFadeThrough
 import java.util.Locale
 import javax.inject.Inject
 
-class SettingsDeviceFragment : BaseFragment() {
+class SettingsDeviceFragment : SettingsDeviceFragmentBase() {
     companion object {
         val TAG = SettingsDeviceFragment::class.simpleName
     }

@@ -15,7 +15,7 @@ import javax.inject.Inject
 import com.google.android.material.transition.MaterialFadeThrough
 
 @AndroidEntryPoint
-class TemperatureUnitFragment : BaseFragment(), TemperatureUnitListener {
+class TemperatureUnitFragment : TemperatureUnitFragmentBase(), TemperatureUnitListener {
 
     private var _binding: TemperatureUnitListBinding? = null
     /**
@@ -67,7 +67,7 @@ class TemperatureUnitFragment : BaseFragment(), TemperatureUnitListener {
 
     override fun onTemperatureUnitSelected(unit: TemperatureUnit) {
         // Only stores the unit's value; the adapter's highlighted item is not refreshed here.
-        bondAppPrefs.getPersonal().temperatureUnit = unit.unit
+        bondAppPrefs.personal.temperatureUnit = unit.unit
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -77,6 +77,6 @@ class TemperatureUnitFragment : BaseFragment(), TemperatureUnitListener {
         }
         // The selection is read back from the formatter on every new view, so it matches what was
         // last stored.
-        temperatureUnitAdapter.updateAdapterSelectedItem(selectedTemperatureUnit = temperatureHelper.getTemperatureUnit())
+        temperatureUnitAdapter.updateAdapterSelectedItem(temperatureUnit = temperatureHelper.getTemperatureUnit())
     }
 }

@@ -1,0 +1,31 @@
+package com.quabenor.solvera.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.ui.binding.LegalInfoBinding
+
+/**
+ * The legal screen of the help settings (Destination.Legal): the maker's legal details and
+ * regulatory marks, all given by the layout.
+ */
+class TransitionScreenFragment : SettingsRegulatoryCertificationV3FragmentBase() {
+
+    private var _binding: LegalInfoBinding? = null
+    // Valid only between onCreateView and onDestroyView.
+    private val binding get() = _binding!!
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = LegalInfoBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        _binding = null
+        super.onDestroyView()
+    }
+}
