@@ -137,8 +137,9 @@ class ProfilePhotoSetupFragment : ProfileSetupPictureFragmentBase() {
     }
 
     private fun selectPhoto() {
-        // Only the camera source is enabled; the gallery is turned off.
-        pickOrTakePictureHandler.pickOrTakePicture(allowDelete = false, compress = true, encrypt = false)
+        // Gallery and camera are offered, without the remove option; the photo is compressed and
+        // kept unencrypted.
+        pickOrTakePictureHandler.pickOrTakePicture(allowDelete = false, compress = true, false)
     }
 
     private fun updateUi(hasPhoto: Boolean) {
