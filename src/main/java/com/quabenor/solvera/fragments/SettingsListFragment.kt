@@ -141,7 +141,7 @@ class SettingsListFragment : SettingsListFragmentBase() {
         }
 
         binding.settingsProfileItem.setOnClickListener {
-            findNavController().navigate(Destination.Profile)
+            findNavController().navigate(Destination.PersonalDetailsGraph)
         }
 
         binding.settingsMyBraceletItem.setOnClickListener {

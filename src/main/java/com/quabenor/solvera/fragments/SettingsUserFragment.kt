@@ -194,7 +194,7 @@ class SettingsUserFragment : SettingsUserFragmentBase() {
         // account's email; it can still be null when neither is set.
         val token = user.email ?: FirebaseAuth.getInstance().currentUser?.email
         val userProfile = user.userProfile
-        binding.userPhotoView.color = userProfile.color
+        binding.userPhotoView.setColor(userProfile.color)
         binding.usernameText.setText(userProfile.name)
         binding.textEmail.setText(user.email ?: FirebaseAuth.getInstance().currentUser?.email)
         binding.userPhotoView.setPhoto(
@@ -341,9 +341,9 @@ class SettingsUserFragment : SettingsUserFragmentBase() {
 
     private fun selectPhoto() {
         pickOrTakePictureHandler.pickOrTakePicture(
-            cropImage = true,
-            skipCompression = true,
-            square = false
+            allowDelete = true,
+            compress = true,
+            encrypt = false
         )
     }
 
