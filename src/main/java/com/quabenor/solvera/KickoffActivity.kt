@@ -13,13 +13,14 @@ import androidx.activity.viewModels
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.view.ViewCompat
+import androidx.core.view.ViewGroupCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.quabenor.solvera.PushMessage.SyncEvent
+import com.quabenor.solvera.BondConstants.SyncEvent
 import com.quabenor.solvera.fragments.ErrorFragment
 import com.quabenor.solvera.fragments.OnboardingFragment
 import com.quabenor.solvera.helpers.BirthdayDateContract
@@ -96,7 +97,7 @@ class KickoffActivity : KickoffActivityBase() {
 
         binding = KickoffBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        D0.U_2.b(binding.root)
+        ViewGroupCompat.installCompatInsetsDispatch(binding.root)
 
         val rootView = binding.root
         // The top padding follows the status bar and cutout. The bottom uses the keyboard height
@@ -186,9 +187,9 @@ class KickoffActivity : KickoffActivityBase() {
      */
     private fun handleNavigate(navigateTo: SetupStep) {
         when (navigateTo) {
-            SetupStep.WelcomeScreenStep -> openWelcomeScreen()
-            SetupStep.BirthdayStep -> openBirthdayActivity.launch(null)
-            is SetupStep.DashboardStep -> when (navigateTo.type) {
+            SetupStep.WelcomeScreen -> openWelcomeScreen()
+            SetupStep.Birthday -> openBirthdayActivity.launch(Unit)
+            is SetupStep.Dashboard -> when (navigateTo.type) {
                 ConnectionMode.HEART -> {
                     goToActivity(HeartMainActivity::class.java)
                 }
@@ -196,13 +197,13 @@ class KickoffActivity : KickoffActivityBase() {
                     goToActivity(DashboardActivity::class.java)
                 }
             }
-            SetupStep.ConnectStep -> goToActivity(SelectBondDeviceActivity::class.java)
-            SetupStep.ConsentStep -> goToActivity(RequestConsentActivity::class.java)
-            SetupStep.LoginStep -> openLoginActivity.launch(Unit)
-            SetupStep.ProfileStep -> goToActivity(ProfileSetupActivity::class.java)
-            is SetupStep.ErrorStep -> openErrorFragment(navigateTo.showNetworkError)
+            SetupStep.Connect -> goToActivity(SelectBondDeviceActivity::class.java)
+            SetupStep.Consent -> goToActivity(RequestConsentActivity::class.java)
+            SetupStep.Login -> openLoginActivity.launch(Unit)
+            SetupStep.Profile -> goToActivity(ProfileSetupActivity::class.java)
+            is SetupStep.Error -> openErrorFragment(navigateTo.showNetworkError)
             // This removes whichever fragment fills the container, leaving the progress view.
-            SetupStep.ValidatingProfileStep -> removeCurrentFragment()
+            SetupStep.ValidatingProfile -> removeCurrentFragment()
         }
         // This is called for every step, including those that finish this activity.
         viewModel.onNavigateDone()

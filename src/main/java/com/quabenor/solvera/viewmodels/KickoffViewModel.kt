@@ -12,7 +12,7 @@ import com.quabenor.solvera.network.ConnectivityLiveData
 import com.quabenor.solvera.repository.ParentalConsentPreferencesRepository
 import com.quabenor.solvera.repository.ParentalConsentState
 import com.quabenor.solvera.repository.UserRepository
-import ka.d_2
+import org.threeten.bp.LocalDate
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
@@ -58,18 +58,18 @@ class KickoffViewModel(
         viewModelScope.launch {
             val firebaseUser = FirebaseAuth.getInstance().getCurrentUser()
             if (firebaseUser == null) {
-                _uiState.update { it.copy(step = SetupStep.WelcomeScreenStep) }
+                _uiState.update { it.copy(navigate = SetupStep.WelcomeScreen) }
                 return@launch
             }
 
             // A signed-in Firebase user with a blank uid is sent back to login rather than
             // validated.
             if (firebaseUser.getUid().isNullOrBlank()) {
-                _uiState.update { it.copy(step = SetupStep.LoginStep) }
+                _uiState.update { it.copy(navigate = SetupStep.Login) }
                 return@launch
             }
 
-            _uiState.update { it.copy(isLoading = true, step = SetupStep.ValidatingProfileStep) }
+            _uiState.update { it.copy(isLoading = true, navigate = SetupStep.ValidatingProfile) }
 
             try {
                 // Syncing runs only when there is no local user. Any exception from the sync or
@@ -79,13 +79,13 @@ class KickoffViewModel(
                     (application as? SolveRaApplication)?.syncBond()
                 }
                 val newStep = validateProfile()
-                _uiState.update { it.copy(isLoading = false, step = newStep) }
+                _uiState.update { it.copy(isLoading = false, navigate = newStep) }
             } catch (e: Throwable) {
                 Timber.e("Sync user failure: %s", e.toString())
                 _uiState.update {
                     // ErrorStep receives true when no connectivity has been reported, including
                     // when no network value has arrived yet.
-                    it.copy(isLoading = false, step = SetupStep.ErrorStep(!hasNetwork))
+                    it.copy(isLoading = false, navigate = SetupStep.Error(!hasNetwork))
                 }
             }
         }
@@ -107,21 +107,21 @@ class KickoffViewModel(
         val hasValidProfile = hasValidProfile()
         if (hasValidProfile) {
             // A requested dashboard is launched directly.
-            if (launchToDashboard == ConnectionMode.BOND && bleBondPrefs.isPaired) {
-                return SetupStep.DashboardStep(ConnectionMode.BOND)
+            if (launchToDashboard == ConnectionMode.BOND && bleBondPrefs.isPaired()) {
+                return SetupStep.Dashboard(ConnectionMode.BOND)
             } else if (launchToDashboard == ConnectionMode.HEART) {
-                return SetupStep.DashboardStep(ConnectionMode.HEART)
+                return SetupStep.Dashboard(ConnectionMode.HEART)
             }
 
             // Saved BLE pairing info launches the matching dashboard directly.
-            if (bleBondPrefs.isPaired) {
-                return SetupStep.DashboardStep(ConnectionMode.BOND)
+            if (bleBondPrefs.isPaired()) {
+                return SetupStep.Dashboard(ConnectionMode.BOND)
             } else if (bleHeartPrefs.isPaired) {
-                return SetupStep.DashboardStep(ConnectionMode.HEART)
+                return SetupStep.Dashboard(ConnectionMode.HEART)
             }
 
             // Continue to connect to pairing flow.
-            return SetupStep.ConnectStep
+            return SetupStep.Connect
         }
 
         // first() reads only the currently stored preferences. It does not wait for later changes.
@@ -131,17 +131,17 @@ class KickoffViewModel(
 
         when (state) {
             ParentalConsentState.GRANTED -> {
-                return SetupStep.ConsentStep
+                return SetupStep.Profile
             }
             ParentalConsentState.REQUESTED -> {
                 // Consent requested but not yet received: show the consent screen.
-                return SetupStep.ConsentStep
+                return SetupStep.Consent
             }
             ParentalConsentState.REQUIRED -> {
-                return SetupStep.ConsentStep
+                return SetupStep.Consent
             }
             ParentalConsentState.NOT_NEEDED -> {
-                return SetupStep.ProfileStep
+                return SetupStep.Profile
             }
             // UNKNOWN falls through to asking userRepository about consent.
             ParentalConsentState.UNKNOWN -> {
@@ -159,20 +159,20 @@ class KickoffViewModel(
                     ParentalConsentState.NOT_NEEDED,
                 )
             }
-            return SetupStep.ProfileStep
+            return SetupStep.Profile
         }
 
         when (hasConsent) {
-            true -> return SetupStep.ConsentStep
-            false -> return SetupStep.BirthdayStep
+            true -> return SetupStep.Consent
+            false -> return SetupStep.Birthday
         }
     }
 
     fun goToAuth() {
-        _uiState.update { it.copy(step = SetupStep.LoginStep) }
+        _uiState.update { it.copy(navigate = SetupStep.Login) }
     }
 
-    fun onBirthdayDate(birthdayDate: d_2) {
+    fun onBirthdayDate(birthdayDate: LocalDate) {
         val isUnderAge = ParentalConsentPreferencesRepository.isUnderAge(birthdayDate)
 
         viewModelScope.launch {
@@ -188,8 +188,8 @@ class KickoffViewModel(
             parentalConsentPreferencesRepository.saveBirthdayDate(birthdayDate)
 
             when (isUnderAge) {
-                true -> _uiState.update { it.copy(step = SetupStep.ConsentStep) }
-                false -> _uiState.update { it.copy(step = SetupStep.ProfileStep) }
+                true -> _uiState.update { it.copy(navigate = SetupStep.Consent) }
+                false -> _uiState.update { it.copy(navigate = SetupStep.Profile) }
             }
         }
     }
@@ -201,7 +201,7 @@ class KickoffViewModel(
 
     fun onNavigateDone() {
         // Sets step back to null, matching the initial state, once navigation has been handled.
-        _uiState.update { it.copy(step = null) }
+        _uiState.update { it.copy(navigate = null) }
     }
 
     fun onTryAgain() {
