@@ -30,6 +30,48 @@ public final class SnackbarHolder {
     public final SnackbarCallbackBridge bridge = new SnackbarCallbackBridge(this);
 
     /**
+     * The callbacks held before the current ones were chained on; removing the chained ones hands
+     * the bar back to them.
+     */
+    private WeakReference<SnackbarActionCallback> previousCallbackBar;
+    private WeakReference<SnackbarLifecycleCallback> previousLifecycleCallback;
+
+    public final void addChainedClickListener(SnackbarActionCallback callback) {
+        previousCallbackBar = callbackBar;
+        callbackBar = new WeakReference<>(callback);
+    }
+
+    public final void addChainedCallback(SnackbarLifecycleCallback callback) {
+        previousLifecycleCallback = lifecycleCallback;
+        lifecycleCallback = new WeakReference<>(callback);
+    }
+
+    public final void removeChainedClickListener() {
+        callbackBar = previousCallbackBar;
+    }
+
+    public final void removeChainedCallback() {
+        lifecycleCallback = previousLifecycleCallback;
+    }
+
+    public final void removePreviousClickListener() {
+        previousCallbackBar = null;
+    }
+
+    public final void removePreviousCallback() {
+        previousLifecycleCallback = null;
+    }
+
+    /**
+     * Dismisses the held bar, if any, and forgets it.
+     */
+    public final void removeSnackBar() {
+        CustomSnackbar bar = activeBar == null ? null : activeBar.get();
+        if (bar != null) bar.dismiss();
+        activeBar = null;
+    }
+
+    /**
      * @return true if a bar is held, {@code d()} holds for it and its view is tagged with the
      * given tag.
      */

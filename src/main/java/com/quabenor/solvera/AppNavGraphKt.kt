@@ -10,7 +10,7 @@ import androidx.navigation.createGraph
 import androidx.navigation.fragment.fragment
 import androidx.navigation.navigation
 import com.quabenor.solvera.fragments.ChatSetupDoneFragment
-import com.quabenor.solvera.fragments.DndSettingsFragment
+import com.quabenor.solvera.fragments.SettingsDNDFragment
 import com.quabenor.solvera.fragments.EditPartnerColorFragment
 import com.quabenor.solvera.fragments.EditPartnerIconFragment
 import com.quabenor.solvera.fragments.InvitationErrorFragment
@@ -35,7 +35,7 @@ import com.quabenor.solvera.fragments.SettingsListFragment
 import com.quabenor.solvera.fragments.SettingsNotificationsFragment
 import com.quabenor.solvera.fragments.SettingsPartnerFragment
 import com.quabenor.solvera.fragments.SettingsUserFragment
-import com.quabenor.solvera.fragments.SettingsUserProfileColorFragment
+import com.quabenor.solvera.fragments.SettingsUserProfileColorV2Fragment
 import com.quabenor.solvera.fragments.SettingsUserProfileVibrationFragment
 import com.quabenor.solvera.fragments.SettingsUserProfileVibrationV3Fragment
 import com.quabenor.solvera.fragments.TemperatureUnitFragment
@@ -111,7 +111,7 @@ private fun NavGraphBuilder.addSettingsRoutes(navController: NavController) {
     navigation<Destination.MyBraceletGraph>(Destination.MyBracelet) {
         addMyBraceletRoutes(navController)
     }
-    fragment<DndSettingsFragment, Destination.Dnd> {
+    fragment<SettingsDNDFragment, Destination.Dnd> {
         label = navController.context.getString(R.string.settings_do_not_disturb)
     }
     fragment<SettingsPartnerFragment, Destination.Partner> {
@@ -161,7 +161,7 @@ private fun NavGraphBuilder.addPersonalDetailsRoutes(navController: NavControlle
     fragment<UserProfileColorFragment, Destination.UserColorV1> {
         label = navController.context.getString(R.string.choose_your_colour_title)
     }
-    fragment<SettingsUserProfileColorFragment, Destination.UserColorV2> {
+    fragment<SettingsUserProfileColorV2Fragment, Destination.UserColorV2> {
         label = navController.context.getString(R.string.choose_your_colour_title)
     }
     fragment<ProfileColorFragment, Destination.UserColorV3> {

@@ -41,7 +41,7 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
-import bluetooth.hasBluetoothPermissions
+import app.hardware.BluetoothScanUtils.hasBluetoothPermissions
 import com.google.android.material.navigation.NavigationBarView
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.quabenor.solvera.adapters.PartnerSelectorItem
@@ -59,7 +59,7 @@ import com.quabenor.solvera.helpers.LocationSyncHelper
 import com.quabenor.solvera.helpers.NotificationHelper
 import com.quabenor.solvera.helpers.PasscodeManager
 import com.quabenor.solvera.helpers.TutorialsIntentHelper
-import com.quabenor.solvera.models.FailedSentMessage
+import com.quabenor.solvera.models.SentMessage
 import com.quabenor.solvera.viewmodels.DashboardActivityViewModel
 import com.quabenor.solvera.viewmodels.OverlayType
 import com.quabenor.solvera.viewmodels.SnackbarViewModel
@@ -73,7 +73,7 @@ import org.threeten.bp.temporal.ChronoUnit
 import app.ui.callbacks.SnackbarHolder
 import timber.log.Timber
 
-class DashboardActivity : DashboardActivityBase(), TouchHistoryFragment.AddMeaningListener, NavigationBarView.OnItemSelectedListener {
+class DashboardActivity : DashboardActivityBase(), TouchHistoryFragment.TouchMeaningListener, NavigationBarView.OnItemSelectedListener {
     companion object {
         private const val REQUEST_LOCATION_PERMISSIONS = 0
         private const val REQUEST_BLE_PERMISSIONS = 2
@@ -147,7 +147,7 @@ class DashboardActivity : DashboardActivityBase(), TouchHistoryFragment.AddMeani
 
         val navHostFragment = supportFragmentManager.findFragmentById(binding.fragmentHost.id) as NavHostFragment
         navController = navHostFragment.navController
-        val graph = createMainGraph(navController)
+        val graph = navController.createMainGraph()
         navController.graph = graph
         binding.bondBottomNavigationView.setOnNavigationItemSelectedListener(this)
 
@@ -185,13 +185,13 @@ class DashboardActivity : DashboardActivityBase(), TouchHistoryFragment.AddMeani
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     combine(
                         this@DashboardActivity.viewModel.uiState,
-                        snackBarViewModel.uiState
+                        snackBarViewModel.snackbarState
                     ) { uiState, snackbarState ->
                         Pair(uiState, snackbarState)
                     }.collect { (uiState, snackbarState) ->
                         updateToolbarComponents()
                         syncToolbar()
-                        updateNavigationView(uiState.isActiveUserInitiated)
+                        updateNavigationView(uiState.enableBottomNavigation)
                         updateBottomNavigationBadges()
                         syncMenuButton()
                         showOverlayOrDialogIfNeeded()
@@ -462,12 +462,12 @@ class DashboardActivity : DashboardActivityBase(), TouchHistoryFragment.AddMeani
             partnersInfo.map { partner ->
                 PartnerSelectorItem(
                     bondId = partner.bondId,
-                    imageData = partner.profileImageStorageInfo,
-                    pairingStatus = partner.status,
-                    originColor = partner.userColor,
-                    destinColor = partner.bondColor,
-                    hasNewMessages = partner.isActive.not() && (partner.hasNewMessages || (partner.hasPendingEncounter && withBottomNav.not())),
-                    isOnlineConnected = partner.isOnlineChat && withBottomNav
+                    profileImageStorageInfo = partner.profileImageStorageInfo,
+                    status = partner.status,
+                    userColor = partner.userColor,
+                    bondColor = partner.bondColor,
+                    showNotifications = partner.isActive.not() && (partner.hasNewMessages || (partner.hasPendingEncounter && withBottomNav.not())),
+                    isOnlineChat = partner.isOnlineChat && withBottomNav
                 )
             }
         )
@@ -539,28 +539,28 @@ class DashboardActivity : DashboardActivityBase(), TouchHistoryFragment.AddMeani
         if (!hasBluetoothPermissions(this)) {
             requestBlePermissions()
         } else {
-            snackBarViewModel.setNeedsBlePermissions(shouldShow = false)
+            snackBarViewModel.setNeedsBlePermissions(needsBlePermissions = false)
         }
 
         // With sharing off, both location snackbars are cleared and no location permission is
         // asked for.
         if (viewModel.isSharingEnabled().not()) {
-            snackBarViewModel.setNeedsLocationPermission(shouldShow = false, showRationale = false)
-            snackBarViewModel.setNeedsLocationEnabled(shouldShow = false)
+            snackBarViewModel.setNeedsLocationPermission(needsLocationPermission = false, needsPermissionRationale = false)
+            snackBarViewModel.setNeedsLocationEnabled(needsLocationEnabled = false)
             return
         }
 
         if (LocationHelper.hasLocationPermissions(this)) {
-            snackBarViewModel.setNeedsLocationPermission(shouldShow = false, showRationale = false)
+            snackBarViewModel.setNeedsLocationPermission(needsLocationPermission = false, needsPermissionRationale = false)
         } else if (LocationHelper.shouldShowRequestPermissionRationale(this)) {
             Timber.d("Displaying permission rationale to provide additional context.")
-            snackBarViewModel.setNeedsLocationPermission(shouldShow = true, showRationale = true)
+            snackBarViewModel.setNeedsLocationPermission(needsLocationPermission = true, needsPermissionRationale = true)
         } else {
             requestLocationPermissions()
         }
         // Whether location services are on is checked even while a permission request is pending.
         snackBarViewModel.setNeedsLocationEnabled(
-            shouldShow = !LocationHelper.isLocationEnabled(this)
+            needsLocationEnabled = !LocationHelper.isLocationEnabled(this)
         )
     }
 
@@ -620,7 +620,7 @@ class DashboardActivity : DashboardActivityBase(), TouchHistoryFragment.AddMeani
         }
     }
 
-    fun onFailedSentMessages(failedSentMessage: FailedSentMessage) {
+    fun onFailedSentMessages(failedSentMessage: SentMessage) {
         // The ViewModel is told about every failure, whatever its age.
         viewModel.failedSentMessageNotified(failedSentMessage)
         val now = Instant.now()
@@ -629,7 +629,7 @@ class DashboardActivity : DashboardActivityBase(), TouchHistoryFragment.AddMeani
         val sentAt = Instant.ofEpochMilli(failedSentMessage.content.timestamp)
         // Only recent failures are reported to the user.
         if (sentAt.until(now, ChronoUnit.SECONDS) < 30L) {
-            snackBarViewModel.setMessageFailed(isMessageFailed = true)
+            snackBarViewModel.setMessageFailed(messageFailed = true)
         }
     }
 
@@ -648,26 +648,26 @@ class DashboardActivity : DashboardActivityBase(), TouchHistoryFragment.AddMeani
         Timber.d("onRequestPermissionResult")
         when (requestCode) {
             REQUEST_LOCATION_PERMISSIONS -> if (LocationHelper.hasLocationPermissions(this)) {
-                snackBarViewModel.setNeedsLocationPermission(shouldShow = false, showRationale = false)
+                snackBarViewModel.setNeedsLocationPermission(needsLocationPermission = false, needsPermissionRationale = false)
                 // After a grant, location is synced with force and the device connection is
                 // retried at once.
-                locationSyncHelper.syncLocation(force = true)
+                locationSyncHelper.syncLocation(forceUpdate = true)
                 viewModel.forceConnect()
             } else {
                 Timber.e("Permission denied")
                 viewModel.disableUserSharing()
                 val showRationale = LocationHelper.shouldShowRequestPermissionRationale(this)
                 snackBarViewModel.setNeedsLocationPermission(
-                    shouldShow = true,
-                    showRationale = showRationale
+                    needsLocationPermission = true,
+                    needsPermissionRationale = showRationale
                 )
             }
             REQUEST_BLE_PERMISSIONS -> {
                 if (hasBluetoothPermissions(this)) {
-                    snackBarViewModel.setNeedsBlePermissions(shouldShow = false)
+                    snackBarViewModel.setNeedsBlePermissions(needsBlePermissions = false)
                     viewModel.forceConnect()
                 } else {
-                    snackBarViewModel.setNeedsBlePermissions(shouldShow = true)
+                    snackBarViewModel.setNeedsBlePermissions(needsBlePermissions = true)
                     Timber.e("Ble Permission denied")
                 }
             }
@@ -710,7 +710,7 @@ class DashboardActivity : DashboardActivityBase(), TouchHistoryFragment.AddMeani
             }
 
             7 -> {
-                navController.navigate(Destination.CreatePinIdentity)
+                navController.navigate(Destination.PrivateSpaceSetupGraph)
             }
         }
     }
@@ -723,10 +723,10 @@ class DashboardActivity : DashboardActivityBase(), TouchHistoryFragment.AddMeani
         // agrees with what is on screen.
         override fun onDismissed(tag: Int, event: Int) {
             if (tag == 9) {
-                snackBarViewModel.setMessageFailed(isMessageFailed = false)
+                snackBarViewModel.setMessageFailed(messageFailed = false)
             }
             if (tag == 17) {
-                snackBarViewModel.setMeaningSaved(displaySnack = false)
+                snackBarViewModel.setMeaningSaved(show = false)
             }
         }
     }
@@ -752,7 +752,7 @@ class DashboardActivity : DashboardActivityBase(), TouchHistoryFragment.AddMeani
         startActivity(intent)
     }
 
-    override fun addTouchMeaning(messageId: String, pattern: List<Long>, isReceivedMessage: Boolean) {
+    override fun addTouchMeaning(messageId: String, pattern: MutableList<Long>, isReceivedMessage: Boolean) {
         val intent = Intent(this, TouchMeaningActivity::class.java)
         intent.putExtra("com.quabenor.solvera.EXTRA_TOUCH_MESSAGE_ID", messageId)
         intent.putExtra("com.quabenor.solvera.EXTRA_TOUCH_MESSAGE_IS_RECEIVED", isReceivedMessage)
@@ -846,12 +846,12 @@ class DashboardActivity : DashboardActivityBase(), TouchHistoryFragment.AddMeani
                     .bold { append(getString(R.string.oobe_add_partner_dialog_body_rest)) }
                 showCampaignDialog(
                     CampaignDialogFragment.CampaignDialogUiData(
-                        icon = icon,
+                        backgroundDrawable = icon,
                         title = title,
                         body = body,
-                        actionText = cta,
-                        onAction = { viewModel.setOobeAddPartnerDialogAsSeen(isClosed = false) },
-                        onDismissAction = { viewModel.setOobeAddPartnerDialogAsSeen(isClosed = true) }
+                        actionButtonText = cta,
+                        actionButtonFunction = { viewModel.setOobeAddPartnerDialogAsSeen(isClosed = false) },
+                        closeButtonFunction = { viewModel.setOobeAddPartnerDialogAsSeen(isClosed = true) }
                     )
                 )
             }
@@ -879,12 +879,12 @@ class DashboardActivity : DashboardActivityBase(), TouchHistoryFragment.AddMeani
                 val cta = getString(R.string.bluetooth_campaign_cta)
                 showCampaignDialog(
                     CampaignDialogFragment.CampaignDialogUiData(
-                        icon = icon,
+                        backgroundDrawable = icon,
                         title = title,
                         body = body,
-                        actionText = cta,
-                        onAction = ::onCampaignAction,
-                        onDismissAction = ::onCampaignClose
+                        actionButtonText = cta,
+                        actionButtonFunction = ::onCampaignAction,
+                        closeButtonFunction = ::onCampaignClose
                     )
                 )
             }

@@ -31,6 +31,9 @@ sealed interface Destination {
     data object SettingsGraph : Destination
 
     @Serializable
+    data object Settings2 : Destination
+
+    @Serializable
     data object MyPeopleGraph : Destination
 
     @Serializable
