@@ -752,7 +752,7 @@ class DashboardActivity : DashboardActivityBase(), TouchHistoryFragment.TouchMea
         startActivity(intent)
     }
 
-    override fun addTouchMeaning(messageId: String, pattern: MutableList<Long>, isReceivedMessage: Boolean) {
+    override fun addTouchMeaning(messageId: String, pattern: List<Long>, isReceivedMessage: Boolean) {
         val intent = Intent(this, TouchMeaningActivity::class.java)
         intent.putExtra("com.quabenor.solvera.EXTRA_TOUCH_MESSAGE_ID", messageId)
         intent.putExtra("com.quabenor.solvera.EXTRA_TOUCH_MESSAGE_IS_RECEIVED", isReceivedMessage)

@@ -54,10 +54,10 @@ class OobeVideoFragment : BaseFragment(R.layout.welcome_video) {
         binding.toolbar.setupToolbar(findNavController())
         // Close icon when the welcome screen comes first, otherwise a back arrow.
         val drawableId: Int =
-            if (viewModel.getShowWelcomeScreen()) R.drawable.ic_close_x else R.drawable.ic_back_arrow
+            if (viewModel.showWelcomeScreen) R.drawable.ic_close_x else R.drawable.ic_back_arrow
         binding.toolbar.setNavigationIcon(drawableId)
 
-        if (viewModel.getShowWelcomeScreen()) {
+        if (viewModel.showWelcomeScreen) {
             showWelcomeScreen()
         } else {
             startVideo(currentVideoIndex)

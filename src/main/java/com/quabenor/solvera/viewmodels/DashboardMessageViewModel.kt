@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import ka.c_2
+import org.threeten.bp.Instant
 
 class DashboardMessageViewModel(
     private val bondRepository: BondRepository
@@ -39,7 +39,7 @@ class DashboardMessageViewModel(
 
     fun updateMessage(bondMessage: String) {
         viewModelScope.launch {
-            if (uiState == DashboardUiState.Loading) return@launch
+            if (uiState.value == DashboardUiState.Loading) return@launch
 
             // first() takes one snapshot of the partner; with no partner, nothing is sent and the
             // state is left unchanged.
@@ -49,7 +49,7 @@ class DashboardMessageViewModel(
                 val setBondMessageSuccess = bondRepository.setBondMessage(
                     currentPartner.bondId,
                     bondMessage,
-                    c_2.Z0().g1()
+                    Instant.now().toEpochMilli()
                 )
                 if (setBondMessageSuccess) {
                     _uiState.emit(DashboardUiState.EditSuccess)

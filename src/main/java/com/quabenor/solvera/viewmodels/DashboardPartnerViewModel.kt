@@ -68,7 +68,7 @@ class DashboardPartnerViewModel(
                 UserInfo(
                     ProfileImageStorageInfo(
                         firebaseId = it.firebaseId,
-                        photoUriToUpload = it.photoUriToUpload,
+                        photoUri = it.photoUriToUpload,
                         version = it.userProfile.version,
                         hasImage = it.userProfile.hasImage,
                     ),
@@ -76,7 +76,7 @@ class DashboardPartnerViewModel(
                     color = it.userProfile.color,
                 )
             }.distinctUntilChanged().collect { userInfo ->
-                _uiState.update { it.copy(userInfo = userInfo) }
+                _uiState.update { it.copy(user = userInfo) }
             }
         }
 
@@ -100,8 +100,8 @@ class DashboardPartnerViewModel(
                     // Only CONNECTED counts as connected, so other connection states clear the
                     // flag.
                     it.copy(
-                        isConnected = combined.first,
-                        sharingState = combined.second
+                        connected = combined.first,
+                        userStatus = combined.second
                     )
                 }
             }
@@ -112,7 +112,7 @@ class DashboardPartnerViewModel(
                 PartnerInfo(
                     profileImageStorageInfo = ProfileImageStorageInfo(
                         firebaseId = it.firebaseId,
-                        phoneNumber = it.phoneNumber,
+                        alternativeId = it.phoneNumber,
                         version = it.userProfile.version,
                         hasImage = it.userProfile.hasImage,
                     ),
@@ -120,10 +120,10 @@ class DashboardPartnerViewModel(
                     name = it.userProfile.name,
                     color = it.color,
                     invitationStatus = it.invitationStatus ?: BondStatus.NONE,
-                    bondIcon = it.bondInfo?.partnerSettings?.bondIcon
+                    icon = it.bondInfo?.partnerSettings?.bondIcon
                 )
             }.distinctUntilChanged().collect { partnerInfo ->
-                _uiState.update { it.copy(partnerInfo = partnerInfo) }
+                _uiState.update { it.copy(partner = partnerInfo) }
             }
         }
 
@@ -137,7 +137,7 @@ class DashboardPartnerViewModel(
             }
         }
 
-        // Emits only after all five flows have produced a value, so partnerSharingState stays
+        // Emits only after all five flows have produced a value, so partnerStatus stays
         // unset until a partner has loaded. Each partner field is de-duplicated so that unrelated
         // partner changes don't recompute the state.
         viewModelScope.launch {
@@ -161,11 +161,11 @@ class DashboardPartnerViewModel(
                 // A partner with no details entry is treated as sharing.
                 SharingState.from(
                     online = online,
-                    sharing = partnerDetails?.sharing ?: true,
-                    lastSeenDevice = lastSeenDevice
+                    isSharing = partnerDetails?.sharing ?: true,
+                    touchDevice = lastSeenDevice
                 )
             }.collect {
-                _uiState.update { state -> state.copy(partnerSharingState = it) }
+                _uiState.update { state -> state.copy(partnerStatus = it) }
             }
         }
     }
@@ -178,7 +178,7 @@ class DashboardPartnerViewModel(
             it.bondInfo?.dashboardMessageInfo?.bondMessage
         } ?: application.getString(R.string.initial_message)
 
-    private fun onEncounterInfo(encounterInfo: EncounterInfo?, dashboardMessage: String?) {
+    private fun onEncounterInfo(encounterInfo: EncounterInfo?, dashboardMessage: String) {
         // Read at call time, so the prefs lookups use whichever bond id is current when the
         // partner emits.
         val bondId = partnerBondId.value
@@ -195,7 +195,7 @@ class DashboardPartnerViewModel(
                 if (DateUtils.isBeforeToday(lastAnimationTimestamp)) {
                     _uiState.update { state ->
                         state.copy(
-                            dashboardState = DashboardState.CountdownEndState
+                            encounterAnimation = DashboardState.CountdownEndState
                         )
                     }
                     setAnimationTimestamp(bondId)
@@ -206,8 +206,8 @@ class DashboardPartnerViewModel(
                     val dateUntil = encounterInfo.encounterDate
                     _uiState.update { state ->
                         state.copy(
-                            dashboardState = DashboardState.CountdownStartState(
-                                userDate = dateUntil,
+                            encounterAnimation = DashboardState.CountdownStartState(
+                                encounterDate = dateUntil,
                                 dashboardMessage = dashboardMessage
                             )
                         )
@@ -222,9 +222,9 @@ class DashboardPartnerViewModel(
                         val userDate = encounterInfo.encounterDate
 
                         _uiState.update { it.copy(
-                            dashboardState = DashboardState.EverydayState(
-                                userDate = userDate,
-                                show3DaysMessage = show3DaysMessage,
+                            encounterAnimation = DashboardState.EverydayState(
+                                encounterDate = userDate,
+                                threeHeartsAnimation = show3DaysMessage,
                                 dashboardMessage = dashboardMessage,
                             )
                         )}
@@ -238,9 +238,9 @@ class DashboardPartnerViewModel(
                             val userDate = encounterInfo.encounterDate
 
                             _uiState.update { it.copy(
-                                dashboardState = DashboardState.EverydayState(
-                                    userDate = userDate,
-                                    show3DaysMessage = show3DaysMessage,
+                                encounterAnimation = DashboardState.EverydayState(
+                                    encounterDate = userDate,
+                                    threeHeartsAnimation = show3DaysMessage,
                                     dashboardMessage = dashboardMessage,
                                 )
                             )}
@@ -249,9 +249,9 @@ class DashboardPartnerViewModel(
 
                             _uiState.update {
                                 it.copy(
-                                    dashboardState = DashboardState.NoneState(
-                                        hasPartner = true,
-                                        daysUntil = DateUtils.daysUntil(encounterInfo.encounterDate.time),
+                                    encounterAnimation = DashboardState.NoneState(
+                                        hasEncounter = true,
+                                        daysLeft = DateUtils.daysUntil(encounterInfo.encounterDate.time),
                                         dashboardMessage = dashboardMessage,
 
                                     )
@@ -264,7 +264,7 @@ class DashboardPartnerViewModel(
             }
         } else {
             _uiState.update {
-                it.copy(dashboardState = DashboardState.NoneState(hasPartner = false,
+                it.copy(encounterAnimation = DashboardState.NoneState(hasEncounter = false,
                     dashboardMessage = dashboardMessage))
             }
         }
@@ -313,9 +313,9 @@ class DashboardPartnerViewModel(
     fun onEncounterAndMessageHandled() {
         val bondId = partnerBondId.value
         bondAppPrefs.encounters.removeLocalModified(bondId)
-        // A null dashboardState tells the UI there is nothing left to animate.
+        // A null encounterAnimation tells the UI there is nothing left to animate.
         _uiState.update {
-            it.copy(dashboardState = null)
+            it.copy(encounterAnimation = null)
         }
     }
 

@@ -31,7 +31,7 @@ class DashboardUserViewModel(
     private val _uiState = MutableStateFlow(DashboardUserState())
     val uiState: StateFlow<DashboardUserState> = _uiState
 
-    private val userFlow: Flow<User> = userRepository.currentUserFlow()
+    private val userFlow: Flow<User?> = userRepository.currentUserFlow()
     private val connectionStateFlow: Flow<ConnectionState> = bleBondClient.stateFlow.map { it.connectionState }
     private val sharingEnabledFlow: Flow<Boolean> = bondAppPrefs.location.sharingEnabledFlow()
 
@@ -53,7 +53,7 @@ class DashboardUserViewModel(
         combine(connectionStateFlow, sharingEnabledFlow) { connectionState, sharingEnabled ->
             (connectionState == ConnectionState.CONNECTED) to SharingState.from(connectionState, sharingEnabled)
         }.onEach { (connected, sharingState) ->
-            _uiState.update { it.copy(connected = connected, sharingState = sharingState) }
+            _uiState.update { it.copy(connected = connected, userStatus = sharingState) }
         }.launchIn(viewModelScope)
     }
 

@@ -6,6 +6,7 @@ import com.quabenor.solvera.helpers.BondAppPrefs
 import com.quabenor.solvera.models.Partner
 import com.quabenor.solvera.repository.BondRepository
 import java.util.Calendar
+import org.threeten.bp.Instant
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -64,7 +65,7 @@ class EncountersViewModel(
         bondRepository.partnerFlowByBondId(partnerBondId)
     }
 
-    private val activePartnerId = bondRepository.getActivePartner().filterNotNull().map { it.bondId }
+    private val activePartnerId = bondRepository.activePartner.filterNotNull().map { it.bondId }
 
     /**
      * Emits only while the partner being viewed is the active partner; for any other partner this
@@ -156,7 +157,7 @@ class EncountersViewModel(
                 val newDate = bondRepository.setEncounterDate(
                     partner.bondId,
                     newEncounterMillis,
-                    ka.c_2.Z0().g1(),
+                    Instant.now().toEpochMilli(),
                 )
                 // A returned time of 0 is the removal case, matching the 0 passed by
                 // removeEncounterDate.

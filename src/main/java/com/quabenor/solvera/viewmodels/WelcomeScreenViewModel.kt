@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.quabenor.solvera.Destination
 import com.quabenor.solvera.helpers.BondAppPrefs
-import routing.decodeRoute
+import androidx.navigation.toRoute
 
 class WelcomeScreenViewModel(
     savedStateHandle: SavedStateHandle,
@@ -15,13 +15,13 @@ class WelcomeScreenViewModel(
      */
     val showWelcomeScreen: Boolean =
         (savedStateHandle
-            .decodeRoute(Destination.PrivateSpaceOobe::class) as Destination.PrivateSpaceOobe)
+            .toRoute(Destination.PrivateSpaceOobe::class) as Destination.PrivateSpaceOobe)
             .showWelcomeScreen
 
     /**
      * Persists the flag through the private-space preferences.
      */
     fun setOobeComplete() {
-        bondAppPrefs.privateSpace.setOobeComplete(true)
+        bondAppPrefs.privateSpace.oobeComplete = true
     }
 }

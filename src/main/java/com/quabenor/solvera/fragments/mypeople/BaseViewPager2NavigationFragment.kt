@@ -73,7 +73,7 @@ abstract class BaseViewPager2NavigationFragment<FA : FragmentStateAdapter,AI> : 
             when {
               // Outside multi-partner mode only the first partner is shown. An empty list is
               // passed on unchanged.
-              partners.isNotEmpty() && !viewModel.isMultiPartner() ->
+              partners.isNotEmpty() && !viewModel.isMultiPartner ->
                 onPartners(partners.subList(0, 1))
               else -> onPartners(partners)
             }

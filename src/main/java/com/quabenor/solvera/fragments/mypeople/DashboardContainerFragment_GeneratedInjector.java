@@ -6,5 +6,5 @@ import com.quabenor.solvera.fragments.v3.DashboardContainerFragment;
  * Implemented by HiltFragmentInjector, which redeclares this method as abstract.
  */
 public interface DashboardContainerFragment_GeneratedInjector {
-    void injectDashboardContainerFragment(DashboardContainerFragment dashboardContainerFragment);
+    void injectDashboardContainerFragment(PartnerTransitionFragment partnerTransitionFragment);
 }

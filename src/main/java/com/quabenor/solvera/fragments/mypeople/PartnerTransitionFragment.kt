@@ -1,7 +1,7 @@
 package com.quabenor.solvera.fragments.mypeople
 
 import android.os.Bundle
-import transition.ContentTransition
+import com.google.android.material.transition.MaterialFadeThrough
 import com.quabenor.solvera.adapters.DashboardItem
 import com.quabenor.solvera.adapters.DashboardPagerAdapter
 import com.quabenor.solvera.models.Partner
@@ -12,17 +12,17 @@ class PartnerTransitionFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Entering animates over 300 ms, and returning animates faster over 100 ms.
-        enterTransition = ContentTransition().apply { duration = 300 }
-        returnTransition = ContentTransition().apply { duration = 100 }
+        enterTransition = MaterialFadeThrough().apply { duration = 300 }
+        returnTransition = MaterialFadeThrough().apply { duration = 100 }
     }
 
     override fun onPartners(partners: List<Partner>) {
         // With no partners, a single user page with id -1 is shown so the pager is never empty.
         if (partners.isEmpty()) {
-            setAdapterItems(listOf(DashboardItem.UserItem(-1)))
+            setAdapterItems(listOf(DashboardItem.UserType(-1)))
             return
         }
-        setAdapterItems(partners.map { DashboardItem.PartnerItem(it.id, it.bondId) })
+        setAdapterItems(partners.map { DashboardItem.PartnerType(it.id.toLong(), it.bondId) })
     }
 
     override fun setAdapterItems(list: List<DashboardItem>) {

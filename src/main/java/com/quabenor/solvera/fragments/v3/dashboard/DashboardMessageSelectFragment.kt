@@ -14,18 +14,18 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.quabenor.solvera.adapters.CustomMessageAdapter
 import com.quabenor.solvera.bondcommon.helpers.safeNavigate
 import com.quabenor.solvera.viewmodels.DashboardMessageViewModel
-import databinding.TouchMeaningSelectBinding
+import app.ui.binding.TouchMeaningSelectBinding2
 import kotlinx.coroutines.launch
 
 class DashboardMessageSelectFragment : DashboardMessageSelectFragmentBase(), CustomMessageAdapter.MessageListener {
 
-    private var _binding: TouchMeaningSelectBinding? = null
+    private var _binding: TouchMeaningSelectBinding2? = null
     private val binding get() = _binding!!
 
     private val dashboardMessageViewModel: DashboardMessageViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = TouchMeaningSelectBinding.inflate(layoutInflater, container, false)
+        _binding = TouchMeaningSelectBinding2.inflate(layoutInflater, container, false)
         return binding.root
     }
 
@@ -59,7 +59,7 @@ class DashboardMessageSelectFragment : DashboardMessageSelectFragmentBase(), Cus
      * Each emission replaces the whole adapter with the current list and selection instead of
      * updating the old one.
      */
-    fun onMessageSuggestionsAndSelected(bondMessagesSuggestions: List<String>, bondMessage: String) {
+    fun onMessageSuggestionsAndSelected(bondMessagesSuggestions: List<String>, bondMessage: String?) {
         binding.messageRecommendationsRecyclerView.adapter = CustomMessageAdapter(
             bondMessagesSuggestions,
             bondMessage,
@@ -69,8 +69,7 @@ class DashboardMessageSelectFragment : DashboardMessageSelectFragmentBase(), Cus
 
     override fun onEditCustomMessage(customMessage: String) {
         safeNavigate(
-            fragment = this,
-            destinationDirections = DashboardMessageSelectFragmentDirections.actionDashboardMessageSelectFragmentToDashboardMessageCustomEditFragment(
+            DashboardMessageSelectFragmentDirections.actionDashboardMessageSelectFragmentToDashboardMessageCustomEditFragment(
                 customMessage
             )
         )
@@ -79,8 +78,7 @@ class DashboardMessageSelectFragment : DashboardMessageSelectFragmentBase(), Cus
     override fun onAddCustomMessage() {
         // The editor opens blank, and its save button stays disabled until text is typed.
         safeNavigate(
-            fragment = this,
-            destinationDirections = DashboardMessageSelectFragmentDirections.actionDashboardMessageSelectFragmentToDashboardMessageCustomEditFragment(
+            DashboardMessageSelectFragmentDirections.actionDashboardMessageSelectFragmentToDashboardMessageCustomEditFragment(
                 ""
             )
         )

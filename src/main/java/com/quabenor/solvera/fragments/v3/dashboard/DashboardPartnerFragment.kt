@@ -23,7 +23,7 @@ import com.quabenor.solvera.viewmodels.DashboardPartnerViewModel
 import app.ui.binding.DashboardHistoryBinding
 import kotlinx.coroutines.launch
 import bond.BondStatus
-import transitions.ContentTransition
+import com.google.android.material.transition.MaterialFadeThrough
 
 /**
  * Dashboard page for one bond, identified by the bond id passed through newInstance; it shows both
@@ -74,10 +74,10 @@ class DashboardPartnerFragment : DashboardPartnerFragmentBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enterTransition = ContentTransition().apply {
+        enterTransition = MaterialFadeThrough().apply {
             duration = 300L
         }
-        returnTransition = ContentTransition().apply {
+        returnTransition = MaterialFadeThrough().apply {
             duration = 100L
         }
 

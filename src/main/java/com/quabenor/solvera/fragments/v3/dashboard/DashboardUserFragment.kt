@@ -24,7 +24,7 @@ import com.quabenor.solvera.viewmodels.DashboardUserState
 import com.quabenor.solvera.viewmodels.DashboardUserViewModel
 import app.ui.binding.ProfileConnectionBinding
 import kotlinx.coroutines.launch
-import transition.ContentTransition
+import com.google.android.material.transition.MaterialFadeThrough
 
 class DashboardUserFragment : DashboardUserFragmentBase() {
     private var _binding: ProfileConnectionBinding? = null
@@ -42,8 +42,8 @@ class DashboardUserFragment : DashboardUserFragmentBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enterTransition = ContentTransition().apply { duration = 300 }
-        returnTransition = ContentTransition().apply { duration = 100 }
+        enterTransition = MaterialFadeThrough().apply { duration = 300 }
+        returnTransition = MaterialFadeThrough().apply { duration = 100 }
     }
 
     override fun onCreateView(
@@ -137,10 +137,10 @@ class DashboardUserFragment : DashboardUserFragmentBase() {
             setOnClickListener(userPhotoClickListener)
             setPhoto(
                 ProfileImageStorageInfo(
-                    ownerUserId = user.firebaseId,
+                    firebaseId = user.firebaseId,
                     version = user.userProfile.version,
                     hasImage = user.userProfile.hasImage,
-                    photoUriToUpload = user.photoUriToUpload
+                    photoUri = user.photoUriToUpload
                 )
             )
         }
@@ -151,7 +151,7 @@ class DashboardUserFragment : DashboardUserFragmentBase() {
 
         // isMultiPartner is read again on each user update.
         @StringRes val buttonTextRes: Int =
-            if (viewModel.isMultiPartner) R.string.add_another_partner else R.string.add_a_partner
+            if (viewModel.isMultiPartner()) R.string.add_another_partner else R.string.add_a_partner
         binding.addPeopleButton.apply {
             setText(buttonTextRes)
             setOnClickListener {
