@@ -1,6 +1,6 @@
 package com.quabenor.solvera
 
-import B8.setupToolbar
+import androidx.navigation.ui.setupWithNavController
 import androidx.navigation.fragment.findNavController
 import android.animation.ObjectAnimator
 import android.net.Uri
@@ -51,7 +51,7 @@ class OobeVideoFragment : BaseFragment(R.layout.welcome_video) {
         super.onViewCreated(view, savedInstanceState)
         _binding = WelcomeVideoBinding.bind(view)
 
-        binding.toolbar.setupToolbar(findNavController())
+        binding.toolbar.setupWithNavController(findNavController())
         // Close icon when the welcome screen comes first, otherwise a back arrow.
         val drawableId: Int =
             if (viewModel.showWelcomeScreen) R.drawable.ic_close_x else R.drawable.ic_back_arrow

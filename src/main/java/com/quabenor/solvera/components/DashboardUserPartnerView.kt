@@ -155,7 +155,7 @@ class DashboardUserPartnerView @JvmOverloads constructor(context: Context, attrs
         binding.partnerPhoto.setColor(partner.color)
         binding.partnerPhoto.setPhoto(partner.profileImageStorageInfo)
         updateGlow(binding.partnerColorGlow, partner.color)
-        binding.partnerIcon.setImageDrawable(PartnerIconResources.getPartnerIconDrawable(context, partner.icon, true))
+        binding.partnerIcon.setImageDrawable(with(PartnerIconResources) { context.getPartnerIconDrawable(partner.icon, true) })
     }
 
     fun updatePartnerConnectionStatus(partnerStatus: SharingState?) {
@@ -490,7 +490,7 @@ class DashboardUserPartnerView @JvmOverloads constructor(context: Context, attrs
             encounterAnimation1.addValueCallback(
                     KeyPath("**"),
                     LottieProperty.COLOR_FILTER,
-                    LottieValueCallback<ColorFilter>(SimpleColorFilter(partnerCardToPaint.color))
+                    LottieValueCallback<ColorFilter>(SimpleColorFilter(partnerCardToPaint.getColor()))
             )
             encounterAnimation1.setAnimation(animationNumber)
 

@@ -126,8 +126,7 @@ class DateHeaderDecoration(val context: Context) : RecyclerView.ItemDecoration()
             }
             label
         }
-        pairs.let
-            {
+        pairs.let {
                 itemLabels.forEach { labelEntry ->
                     if (labelEntry.second!=null)
                         {

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import snackbar.AppSnackbar
+import com.google.android.material.snackbar.Snackbar
 
 @AndroidEntryPoint
 class EncounterSetFragment :
@@ -226,7 +226,7 @@ class EncounterSetFragment :
         // The failure snackbar is shown first, and the when below then turns loading off for this
         // status.
         if (status == EncountersViewModel.EncounterStatus.SETTING_ENCOUNTER_FAILED) {
-            AppSnackbar.make(binding.snackbarContainer, R.string.failed).show()
+            Snackbar.make(binding.snackbarContainer, R.string.failed, Snackbar.LENGTH_LONG).show()
         }
         // Only SETTING_ENCOUNTER turns loading on. Every other listed status turns it off.
         when (status) {

@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -31,7 +32,7 @@ class DashboardUserViewModel(
     private val _uiState = MutableStateFlow(DashboardUserState())
     val uiState: StateFlow<DashboardUserState> = _uiState
 
-    private val userFlow: Flow<User?> = userRepository.currentUserFlow()
+    private val userFlow: Flow<User> = userRepository.currentUserFlow().filterNotNull()
     private val connectionStateFlow: Flow<ConnectionState> = bleBondClient.stateFlow.map { it.connectionState }
     private val sharingEnabledFlow: Flow<Boolean> = bondAppPrefs.location.sharingEnabledFlow()
 

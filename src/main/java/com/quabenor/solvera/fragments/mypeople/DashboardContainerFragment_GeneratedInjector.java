@@ -1,6 +1,5 @@
 package com.quabenor.solvera.fragments.mypeople;
 
-import com.quabenor.solvera.fragments.v3.DashboardContainerFragment;
 
 /**
  * Implemented by HiltFragmentInjector, which redeclares this method as abstract.

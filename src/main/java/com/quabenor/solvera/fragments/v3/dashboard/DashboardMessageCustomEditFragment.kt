@@ -12,11 +12,11 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
 import com.quabenor.solvera.helpers.EmojiLengthFilter
 import com.quabenor.solvera.viewmodels.DashboardMessageViewModel
-import databinding.TouchMeaningAddCustomBinding
+import app.ui.binding.TouchMeaningAddCustomBinding2
 
 class DashboardMessageCustomEditFragment : DashboardMessageCustomEditFragmentBase() {
 
-    private var _binding: TouchMeaningAddCustomBinding? = null
+    private var _binding: TouchMeaningAddCustomBinding2? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
@@ -34,7 +34,7 @@ class DashboardMessageCustomEditFragment : DashboardMessageCustomEditFragmentBas
     private val dashboardMessageViewModel: DashboardMessageViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = TouchMeaningAddCustomBinding.inflate(layoutInflater, container, false)
+        _binding = TouchMeaningAddCustomBinding2.inflate(layoutInflater, container, false)
         return binding.root
     }
 
