@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import app.ui.binding.EncounterWaitingBinding
 
 /**
- * Encounters page of a partner who has not accepted the bond yet: encounters open once bonded.
+ * The encounters page of a partner who is not bonded yet, while the user has several partners:
+ * it explains that encounters show once the bond is made.
  */
 class TutorialIntroFragment : HiltEncounterWaitingFragment() {
 
@@ -19,8 +20,7 @@ class TutorialIntroFragment : HiltEncounterWaitingFragment() {
     private val binding get() = _binding!!
 
     override fun onCreateView(
-        inflater: LayoutInflater,
-        container: ViewGroup?,
+        inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
         _binding = EncounterWaitingBinding.inflate(inflater, container, false)
