@@ -54,7 +54,7 @@ class DashboardUserViewModel(
         combine(connectionStateFlow, sharingEnabledFlow) { connectionState, sharingEnabled ->
             (connectionState == ConnectionState.CONNECTED) to SharingState.from(connectionState, sharingEnabled)
         }.onEach { (connected, sharingState) ->
-            _uiState.update { it.copy(connected = connected, sharingState = sharingState) }
+            _uiState.update { it.copy(connected = connected, userStatus = sharingState) }
         }.launchIn(viewModelScope)
     }
 
