@@ -7,14 +7,14 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.updatePadding
-import androidx.fragment.app.F_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.quabenor.solvera.fragments.TutorialPageFragment
 import timber.log.Timber
-import D0.U_2
+import androidx.core.view.ViewGroupCompat
 import androidx.activity.enableEdgeToEdge
 
 class LightsTutorialActivity : LightsTutorialActivityBase() {
@@ -50,7 +50,7 @@ class LightsTutorialActivity : LightsTutorialActivityBase() {
     setContentView(R.layout.activity_lights_tutorial)
 
     val appBarLayout = findViewById<View>(R.id.appBar)
-    U_2.b(appBarLayout)
+    ViewGroupCompat.installCompatInsetsDispatch(appBarLayout)
     // The app bar takes the window insets as padding, so its content stays clear of the status bar
     // and any display cutout.
     ViewCompat.setOnApplyWindowInsetsListener(appBarLayout) { view, insets ->
@@ -72,7 +72,7 @@ class LightsTutorialActivity : LightsTutorialActivityBase() {
     val toolbar = findViewById<Toolbar>(R.id.toolbar)
     toolbar.setNavigationIcon(R.drawable.ic_toolbar_back_arrow)
     setSupportActionBar(toolbar)
-    supportActionBar?.n()
+    supportActionBar?.setDisplayShowTitleEnabled(false)
     toolbar.setNavigationOnClickListener { finish() }
   }
 
@@ -96,8 +96,8 @@ class LightsTutorialActivity : LightsTutorialActivityBase() {
     }
   }
 
-  // Behaviour 1: only the current fragment is resumed.
-  class TutorialPagerAdapter(fm: FragmentManager) : F_2(fm, 1) {
+  // Only the current fragment is resumed.
+  class TutorialPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     override fun getCount(): Int {
       return NUMBER_OF_PAGES
     }

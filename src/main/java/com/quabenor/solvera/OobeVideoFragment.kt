@@ -1,6 +1,6 @@
 package com.quabenor.solvera
 
-import B8.setupToolbar
+import androidx.navigation.ui.setupWithNavController
 import androidx.navigation.fragment.findNavController
 import android.animation.ObjectAnimator
 import android.net.Uri
@@ -9,7 +9,6 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import com.quabenor.solvera.fragments.BaseFragment
 import com.quabenor.solvera.viewmodels.WelcomeScreenViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.WelcomeVideoBinding
@@ -17,7 +16,7 @@ import java.util.Locale
 import androidx.navigation.Navigation
 
 @AndroidEntryPoint
-class OobeVideoFragment : BaseFragment(R.layout.welcome_video) {
+class OobeVideoFragment : BaseFragment5(R.layout.welcome_video) {
 
     /**
      * Non-null only between onViewCreated and onDestroyView; reading it outside that window
@@ -51,13 +50,13 @@ class OobeVideoFragment : BaseFragment(R.layout.welcome_video) {
         super.onViewCreated(view, savedInstanceState)
         _binding = WelcomeVideoBinding.bind(view)
 
-        binding.toolbar.setupToolbar(findNavController())
+        binding.toolbar.setupWithNavController(findNavController())
         // Close icon when the welcome screen comes first, otherwise a back arrow.
         val drawableId: Int =
-            if (viewModel.getShowWelcomeScreen()) R.drawable.ic_close_x else R.drawable.ic_back_arrow
+            if (viewModel.showWelcomeScreen) R.drawable.ic_close_x else R.drawable.ic_back_arrow
         binding.toolbar.setNavigationIcon(drawableId)
 
-        if (viewModel.getShowWelcomeScreen()) {
+        if (viewModel.showWelcomeScreen) {
             showWelcomeScreen()
         } else {
             startVideo(currentVideoIndex)

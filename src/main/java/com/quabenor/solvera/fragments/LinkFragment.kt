@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.quabenor.solvera.AddPeopleClickListener
 import com.quabenor.solvera.R
 
 class LinkFragment : HiltTutorialSendTouchBottomHelpFragment() {
@@ -24,9 +23,9 @@ class LinkFragment : HiltTutorialSendTouchBottomHelpFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<TextView>(R.id.link_addPeople).setOnClickListener(
-            AddPeopleClickListener(this, 10)
-        )
+        view.findViewById<TextView>(R.id.link_addPeople).setOnClickListener {
+            openLink(this, it)
+        }
     }
 
     companion object {

@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base for AddPartnersIntroFragment. inject casts this to it, so only that class may extend this.
  * It wraps the context and injects once on attach.
  */
-public abstract class TutorialAddPartnersIntroFragmentBase extends Fragment implements hilt.GeneratedComponentManager {
+public abstract class TutorialAddPartnersIntroFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
 
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
@@ -121,7 +121,7 @@ public abstract class TutorialAddPartnersIntroFragmentBase extends Fragment impl
         }
     }
 
-    public hilt.GeneratedComponentManager componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManager() {
         return lazyComponentManager();
     }
 }

@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base for LayoutFragment. inject casts this to it, so no other class may extend this. It wraps
  * the context and injects the component once.
  */
-public abstract class TutorialAddPartnersIntroPage1FragmentBase extends Fragment implements hilt.GeneratedComponentManager {
+public abstract class TutorialAddPartnersIntroPage1FragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
 
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
@@ -122,7 +122,7 @@ public abstract class TutorialAddPartnersIntroPage1FragmentBase extends Fragment
         }
     }
 
-    public hilt.GeneratedComponentManager componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManager() {
         return lazyComponentManager();
     }
 }

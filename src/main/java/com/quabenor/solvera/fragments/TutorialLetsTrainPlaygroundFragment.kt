@@ -17,7 +17,7 @@ import com.quabenor.solvera.R
 import com.quabenor.solvera.TutorialsActivity
 import com.quabenor.solvera.adapters.TrainTouchAdapter
 import com.quabenor.solvera.models.TouchMessage
-import com.quabenor.solvera.viewmodels.TutorialViewModel
+import com.quabenor.solvera.viewmodels.TutorialMessageViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
@@ -27,7 +27,7 @@ class TutorialLetsTrainPlaygroundFragment : Fragment(), TrainTouchAdapter.Replay
     /**
      * Shared with the hosting activity, so state carries across its fragments.
      */
-    private val viewModel: TutorialViewModel by activityViewModels()
+    private val viewModel: TutorialMessageViewModel by activityViewModels()
     private var adapter: TrainTouchAdapter? = null
     private lateinit var touchListView: RecyclerView
     private lateinit var allSetButton: Button

@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.quabenor.solvera.LightsTutorialActivity.Companion.TutorialStep2
+import com.quabenor.solvera.LightsTutorialActivity.Companion.TutorialStep
 import com.quabenor.solvera.R
 import com.quabenor.solvera.components.BondModuleV4
 
@@ -50,7 +50,7 @@ class TutorialPageFragment : LightsTutorialPageFragmentBase() {
             activity?.finish()
         }
 
-        (arguments?.getSerializable(ARG_KEY_PAGE) as TutorialStep2?)?.let {
+        (arguments?.getSerializable(ARG_KEY_PAGE) as TutorialStep?)?.let {
             setupLayout(it)
         }
         // Without a step argument, setupLayout is skipped and the page keeps the inflated layout's
@@ -58,33 +58,33 @@ class TutorialPageFragment : LightsTutorialPageFragmentBase() {
         return rootView
     }
 
-    private fun setupLayout(step: TutorialStep2) {
+    private fun setupLayout(step: TutorialStep) {
         when (step) {
-            TutorialStep2.INTRO -> {
+            TutorialStep.INTRO -> {
                 titleTextView.text = getString(R.string.bond_light_tutorial_each_light)
                 descriptionTextView.text = getString(R.string.bond_light_tutorial_each_light_description)
                 tipView.setImageResource(R.drawable.bond_light_tutorial_arrow_normal)
                 moduleView.showIdleLight()
             }
-            TutorialStep2.LOW_BAT -> {
+            TutorialStep.LOW_BAT -> {
                 titleTextView.text = getString(R.string.bond_light_tutorial_low_battery)
                 descriptionTextView.text = getString(R.string.bond_light_tutorial_low_battery_description)
                 tipView.setImageResource(R.drawable.bond_light_tutorial_arrow_lowtime)
                 moduleView.showLowBattery()
             }
-            TutorialStep2.NO_BAT -> {
+            TutorialStep.NO_BAT -> {
                 titleTextView.text = getString(R.string.bond_light_tutorial_dead_battery)
                 descriptionTextView.text = getString(R.string.bond_light_tutorial_dead_battery_description)
                 tipView.setImageResource(R.drawable.bond_light_tutorial_arrow_no_battery)
                 moduleView.turnLightOff()
             }
-            TutorialStep2.CHARGING -> {
+            TutorialStep.CHARGING -> {
                 titleTextView.text = getString(R.string.bond_light_tutorial_each_light_with_charging)
                 descriptionTextView.text = getString(R.string.bond_light_tutorial_each_light_with_charging_description)
                 tipView.setImageResource(R.drawable.bond_light_tutorial_arrow_charging)
                 moduleView.showCharging()
             }
-            TutorialStep2.CHARGED -> {
+            TutorialStep.CHARGED -> {
                 titleTextView.text = getString(R.string.bond_light_tutorial_full_battery)
                 descriptionTextView.text = getString(R.string.bond_light_tutorial_full_battery_description)
                 tipView.setImageResource(R.drawable.bond_light_tutorial_arrow_charged)
@@ -105,7 +105,7 @@ class TutorialPageFragment : LightsTutorialPageFragmentBase() {
          * The step goes in the arguments Bundle so it is restored when the system recreates the
          * fragment through its no-argument constructor.
          */
-        fun newInstance(page: TutorialStep2): Fragment {
+        fun newInstance(page: TutorialStep): Fragment {
             return TutorialPageFragment().also {
                 it.arguments = Bundle().apply {
                     putSerializable(ARG_KEY_PAGE, page)

@@ -10,14 +10,14 @@ import androidx.navigation.fragment.findNavController
 import com.quabenor.solvera.R
 import com.quabenor.solvera.TutorialsActivity
 import com.quabenor.solvera.bondtouchble.bluetooth.ThresholdLevel
-import com.quabenor.solvera.viewmodels.TutorialPartnerViewModel
+import com.quabenor.solvera.viewmodels.TutorialSelectPartnerTryViewModel
 import app.ui.binding.BondImageHelpBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class TutorialSelectPartnerTryFragment: HiltTutorialSelectPartnerTryFragment(R.layout.bond_image_help) {
 
-    private val viewModel: TutorialPartnerViewModel by viewModels()
+    private val viewModel: TutorialSelectPartnerTryViewModel by viewModels()
 
     private var _binding: BondImageHelpBinding? = null
     /**

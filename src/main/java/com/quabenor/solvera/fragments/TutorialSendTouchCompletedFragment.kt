@@ -9,7 +9,7 @@ import com.quabenor.solvera.TutorialsActivity
 import com.quabenor.solvera.repository.TutorialPreferencesRepository
 import com.quabenor.solvera.repository.TutorialState
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.LessonCompletedBinding
+import app.ui.binding.LessonCompletedBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 

@@ -40,19 +40,19 @@ class TutorialSendTouchTryFragment : TutorialSendTouchTryBaseFragment() {
         // Reset on every start, so returning to this screen requires a new touch before the step
         // can complete.
         viewModel.hasTouched = false
-        viewModel.tutorialModeEnabled = true
+        viewModel.setTutorialModeEnabled(true)
     }
 
     override fun onStop() {
         super.onStop()
-        viewModel.tutorialModeEnabled = false
+        viewModel.setTutorialModeEnabled(false)
     }
 
 
 
     internal fun onDoubleTap(waitingTouch:Boolean) {
         if(waitingTouch) {
-            bondModule.setColor(viewModel.userColor)
+            bondModule.setColor(viewModel.getUserColor())
             bondModule.showLightBlinking()
             bondModule.turnLightOn()
         } else {
@@ -74,10 +74,10 @@ class TutorialSendTouchTryFragment : TutorialSendTouchTryBaseFragment() {
         if (touching) {
             // Recorded here so the next end of waiting can complete the step.
             viewModel.hasTouched = true
-            bondModule.setColor(viewModel.userColor)
+            bondModule.setColor(viewModel.getUserColor())
             bondModule.turnLightOn()
         } else {
-            bondModule.turnLightOff(forcedTurnOff = true)
+            bondModule.turnLightOff(animate = true)
         }
     }
 

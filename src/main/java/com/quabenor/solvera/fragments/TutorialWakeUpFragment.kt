@@ -2,13 +2,12 @@ package com.quabenor.solvera.fragments
 
 import android.os.Bundle
 import android.view.View
-import app.dispatch.findNavController
+import androidx.navigation.fragment.findNavController
 import app.ui.binding.TutorialWakeUpBinding
 import androidx.fragment.app.viewModels
 import com.quabenor.solvera.R
 import com.quabenor.solvera.TutorialsActivity
-import com.quabenor.solvera.viewmodels.TutorialWakeUpIntroViewModel
-import navigation.navigateTo
+import com.quabenor.solvera.viewmodels.TutorialWakeUpIntroPage2ViewModel
 
 class TutorialWakeUpFragment : TutorialWakeUpFragmentBase(R.layout.tutorial_wake_up) {
     private var _binding: TutorialWakeUpBinding? = null
@@ -16,12 +15,12 @@ class TutorialWakeUpFragment : TutorialWakeUpFragmentBase(R.layout.tutorial_wake
      * Valid only between onViewCreated and onDestroyView; reading it outside that window throws.
      */
     private val binding get() = _binding!!
-    private val viewModel: TutorialWakeUpIntroViewModel by viewModels()
+    private val viewModel: TutorialWakeUpIntroPage2ViewModel by viewModels()
 
     private fun onTutorialButtonClicked(view: View) {
         // The tutorial state is recorded before leaving this screen.
         viewModel.markWakeUpTutorialStateAsInProgress()
-        findNavController().navigateTo(TutorialsActivity.WakeUpTry)
+        findNavController().navigate(TutorialsActivity.WakeUpTry)
     }
 
     override fun onDestroyView() {

@@ -28,7 +28,7 @@ class TutorialSelectPartnerTryViewModel constructor(
      * filterIsInstance infers MenuIndexSelectedEvent from the declared type and drops every other
      * BLE event.
      */
-    val onMenuIndexSelectedFlow: Flow<MenuIndexSelectedEvent> = bleBondRepository.getBleEventFlow().filterIsInstance()
+    internal val onMenuIndexSelectedFlow: Flow<MenuIndexSelectedEvent> = bleBondRepository.bleEventFlow.filterIsInstance()
 
     init {
         // Keep the current user's profile colour in sync

@@ -8,6 +8,7 @@ import com.quabenor.solvera.repository.UserRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
@@ -26,17 +27,18 @@ class TutorialSendTouchTryViewModel(
      * These three map the same BLE state without deduplication, so collectors can see repeated
      * values.
      */
-    val connectionStateFlow: Flow<ConnectionState> = bleBondRepository.getBleStateFlow().map { it.connectionState }
+    val connectionStateFlow: Flow<ConnectionState> = bleBondRepository.bleStateFlow.map { it.connectionState }
 
-    val isTouchingFlow = bleBondRepository.getBleStateFlow().map { it.isTouching }
+    val isTouchingFlow = bleBondRepository.bleStateFlow.map { it.isTouching }
 
-    val waitingTouchFlow = bleBondRepository.getBleStateFlow().map { it.waitingTouch }
+    val waitingTouchFlow = bleBondRepository.bleStateFlow.map { it.waitingTouch }
 
     init {
         viewModelScope.launch {
             // The colour is updated only when the user value changes. Until the first user
             // arrives, getUserColor returns 0.
             userRepository.currentUserFlow()
+                .filterNotNull()
                 .distinctUntilChanged()
                 .map { it.userProfile.color }
                 .collectLatest { color ->

@@ -43,8 +43,8 @@ class TutorialTipFragment : TutorialTipBaseFragment() {
           visibility = View.VISIBLE
           // Reset any lit state before turning on the glow and tap image.
           clearAllLights()
-          showGlow(value = true)
-          showTapImage(value = true)
+          showGlow(show = true)
+          showTapImage(show = true)
         }
       }
       TipStep.CANCEL -> {

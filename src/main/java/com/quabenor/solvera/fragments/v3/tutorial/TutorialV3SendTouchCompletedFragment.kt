@@ -14,7 +14,7 @@ import com.quabenor.solvera.bondcommon.helpers.safeNavigate
 import com.quabenor.solvera.bondtouchble.bluetooth.ConnectionState
 import com.quabenor.solvera.bondtouchble.bluetooth.v3.BraceletColor
 import com.quabenor.solvera.models.TouchMessage
-import com.quabenor.solvera.viewmodels.TutorialViewModel
+import com.quabenor.solvera.viewmodels.TutorialMessageViewModel
 import app.ui.binding.TutorialBinding2
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  * Tutorial step after the first touch is sent. It shows the last touch message, replays it on the
  * bracelet when tapped, and leads on to the receive-touch lesson.
  */
-class TutorialV3SendTouchCompletedFragment : TutorialBaseV3SendTouchCompletedFragment() {
+class TutorialV3SendTouchCompletedFragment : TutorialV3SendTouchCompletedFragmentBase() {
 
     private var _binding: TutorialBinding2? = null
     /**
@@ -31,7 +31,7 @@ class TutorialV3SendTouchCompletedFragment : TutorialBaseV3SendTouchCompletedFra
      */
     private val binding get() = _binding!!
 
-    private val viewModel: TutorialViewModel by activityViewModels()
+    private val viewModel: TutorialMessageViewModel by activityViewModels()
     private var task3Message: TouchMessage? = null
     private var braceletEnabled = false
     /**
@@ -124,7 +124,7 @@ class TutorialV3SendTouchCompletedFragment : TutorialBaseV3SendTouchCompletedFra
                     }
                 }
                 launch {
-                    viewModel.isBusyFlow().collectLatest {
+                    viewModel.isBusyFlow.collectLatest {
                         onBusyStateChanged(it)
                     }
                 }

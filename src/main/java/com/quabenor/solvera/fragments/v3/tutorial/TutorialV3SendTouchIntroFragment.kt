@@ -10,7 +10,7 @@ import app.ui.binding.WakeUpBinding2
 /**
  * Intro step of the send-touch tutorial. Its action button moves to the next step.
  */
-class TutorialV3SendTouchIntroFragment : TutorialBaseV3SendTouchIntroFragment() {
+class TutorialV3SendTouchIntroFragment : TutorialV3SendTouchIntroFragmentBase() {
 
     private var _binding: WakeUpBinding2? = null
     /**

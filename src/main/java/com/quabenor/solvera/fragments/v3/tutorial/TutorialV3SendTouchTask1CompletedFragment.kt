@@ -8,7 +8,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenCreated
-import app.devicelist.ViewClickListener
 import app.ui.binding.TouchMessageReplayBinding
 import com.quabenor.solvera.R
 import com.quabenor.solvera.bondcommon.helpers.safeNavigate
@@ -16,13 +15,13 @@ import com.quabenor.solvera.bondtouchble.bluetooth.ConnectionState
 import com.quabenor.solvera.bondtouchble.bluetooth.v3.BraceletColor
 import com.quabenor.solvera.fragments.FragmentClickHandler
 import com.quabenor.solvera.models.TouchMessage
-import com.quabenor.solvera.viewmodels.TutorialViewModel
+import com.quabenor.solvera.viewmodels.TutorialMessageViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class TutorialV3SendTouchTask1CompletedFragment : TutorialV3SendTouchTask1CompletedFragmentBase() {
 
-    internal val viewModel: TutorialViewModel by activityViewModels()
+    internal val viewModel: TutorialMessageViewModel by activityViewModels()
     internal var braceletEnabled = false
     private var braceletReplaying = false
     private var task1Message: TouchMessage? = null
@@ -64,7 +63,7 @@ class TutorialV3SendTouchTask1CompletedFragment : TutorialV3SendTouchTask1Comple
         task1Message?.let {
             touchMessageReplayBinding.touchMessageV3View.visibility = View.VISIBLE
             // The bracelet animates only while a replay is in flight and the bracelet is
-            // connected. When disconnected, the view still shows the pattern but is passed visible
+            // connected. When disconnected, the view still shows the pattern but is passed enabled
             // = false.
             val animate = braceletEnabled && braceletReplaying
             touchMessageReplayBinding.touchMessageV3.update(
@@ -72,8 +71,8 @@ class TutorialV3SendTouchTask1CompletedFragment : TutorialV3SendTouchTask1Comple
                     .toIntArray(),
                 color = BraceletColor.fromMenuIndex(it.menuIndex).color,
                 totalDuration = it.content.totalDuration,
-                isReplay = animate,
-                visible = braceletEnabled
+                isGlowing = animate,
+                enabled = braceletEnabled
             )
             touchMessageReplayBinding.replayButton.alpha = if (animate) 1f else 0.4f
         } ?: run {
@@ -110,7 +109,7 @@ class TutorialV3SendTouchTask1CompletedFragment : TutorialV3SendTouchTask1Comple
                     }
                 }
                 launch {
-                    viewModel.isBusyFlow().collectLatest { isBusy ->
+                    viewModel.isBusyFlow.collectLatest { isBusy ->
                         onBusyStateChanged(isBusy)
                     }
                 }
@@ -123,7 +122,7 @@ class TutorialV3SendTouchTask1CompletedFragment : TutorialV3SendTouchTask1Comple
         binding.actionButton.apply {
             text = getString(R.string.next_button)
             isEnabled = true
-            setOnClickListener(ViewClickListener(this@TutorialV3SendTouchTask1CompletedFragment, 16))
+            setOnClickListener { onActionClicked(this@TutorialV3SendTouchTask1CompletedFragment, it) }
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import com.quabenor.solvera.R
 import com.quabenor.solvera.bondcommon.helpers.safeNavigate
 import com.quabenor.solvera.models.TouchMessage
-import com.quabenor.solvera.viewmodels.TutorialViewModel
+import com.quabenor.solvera.viewmodels.TutorialMessageViewModel
 import app.ui.binding.SendTouchAnimationBinding
 
 class TutorialV3SendTouchTask1IntroFragment : TutorialV3SendTouchTask1IntroFragmentBase() {
@@ -18,7 +18,7 @@ class TutorialV3SendTouchTask1IntroFragment : TutorialV3SendTouchTask1IntroFragm
     private val binding: SendTouchAnimationBinding
         get() = _binding!!
 
-    private val viewModel: TutorialViewModel by activityViewModels()
+    private val viewModel: TutorialMessageViewModel by activityViewModels()
 
     /**
      * Null values are ignored; any non-null message moves to the completed step.

@@ -14,7 +14,7 @@ import com.quabenor.solvera.bondcommon.helpers.safeNavigate
 import com.quabenor.solvera.bondtouchble.bluetooth.ConnectionState
 import com.quabenor.solvera.bondtouchble.bluetooth.v3.BraceletColor
 import com.quabenor.solvera.models.TouchMessage
-import com.quabenor.solvera.viewmodels.TutorialViewModel
+import com.quabenor.solvera.viewmodels.TutorialMessageViewModel
 import app.ui.binding.TouchMessageReplayBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 class TutorialV3SendTouchTask2CompletedFragment : TutorialV3SendTouchTask2CompletedFragmentBase() {
 
     // The ViewModel obtained from the Activity
-    private val viewModel by activityViewModels<TutorialViewModel>()
+    private val viewModel by activityViewModels<TutorialMessageViewModel>()
 
     private var task2Message: TouchMessage? = null
     private var braceletReplaying = false

@@ -19,11 +19,11 @@ import com.quabenor.solvera.adapters.TrainTouchAdapter.TrainTouchItem
 import com.quabenor.solvera.adapters.TrainTouchAdapter.TrainTouchType
 import com.quabenor.solvera.models.MessageGeneration
 import com.quabenor.solvera.models.TouchMessage
-import com.quabenor.solvera.viewmodels.TutorialViewModel
+import com.quabenor.solvera.viewmodels.TutorialMessageViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class TutorialV3TrainingCompletedFragment : TutorialRecordHeartbeatStep1FragmentDirections(),
+class TutorialV3TrainingCompletedFragment : TutorialV3TrainingCompletedFragmentBase(),
     ReplayTouchListener {
     private val lastTouchMessageObserver = Observer<TouchMessage> { onTouchMessage(it) }
 
@@ -36,7 +36,7 @@ class TutorialV3TrainingCompletedFragment : TutorialRecordHeartbeatStep1Fragment
 
     private var trainTouchList: MutableList<TrainTouchItem> = mutableListOf()
     internal var adapter: TrainTouchAdapter? = null
-    internal val viewModel: TutorialViewModel by activityViewModels()
+    internal val viewModel: TutorialMessageViewModel by activityViewModels()
 
     private fun enableNextLessonButtonLayout(enable: Boolean) =
         binding.nextTutorial.run {
@@ -206,12 +206,12 @@ class TutorialV3TrainingCompletedFragment : TutorialRecordHeartbeatStep1Fragment
                 }
 
                 launch {
-                    viewModel.isBusyFlow()
+                    viewModel.isBusyFlow
                         .collectLatest { isBusy -> onBusyStateChanged(isBusy) }
                 }
 
                 launch {
-                    viewModel.isWaitingTouch()
+                    viewModel.isWaitingTouch
                         .collect { isWaiting -> onWaitingStateChanged(isWaiting) }
                 }
             }

@@ -14,7 +14,7 @@ import com.quabenor.solvera.viewmodels.BleControlViewModel
  * Mode is switched on in onStart and off in onStop, so each visible period sends one matching pair
  * of messages.
  */
-class TutorialV3WakeUpStartFragment : CryptoStoreDaoModule() {
+class TutorialV3WakeUpStartFragment : TutorialV3WakeUpStartFragmentBase() {
 
     private var _binding: LottieAnimationBinding? = null
     /**
@@ -43,13 +43,13 @@ class TutorialV3WakeUpStartFragment : CryptoStoreDaoModule() {
     override fun onStart() {
         super.onStart()
         viewModel.activateTutorialBottomIndicator(Color.GREEN)
-        viewModel.sendChangeModeMessage(turnOn = true, force2Triggers = false, async = true)
+        viewModel.sendChangeModeMessage(isNoActionMode = true, vibrate = false, singleBreathe = true)
     }
 
     override fun onStop() {
         super.onStop()
         viewModel.disableColor()
-        viewModel.sendChangeModeMessage(turnOn = false, force2Triggers = false, async = true)
+        viewModel.sendChangeModeMessage(isNoActionMode = false, vibrate = false, singleBreathe = true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

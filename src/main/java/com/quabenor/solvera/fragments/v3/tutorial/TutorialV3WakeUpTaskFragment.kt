@@ -32,7 +32,7 @@ class TutorialV3WakeUpTaskFragment : TutorialV3WakeUpTaskFragmentBase() {
 
     private fun onDoubleTapNavigate() {
         // Turns the mode off before leaving; onStop sends the same message again.
-        viewModel.sendChangeModeMessage(turnOn = false, force2Triggers = false, async = true)
+        viewModel.sendChangeModeMessage(isNoActionMode = false, vibrate = false, singleBreathe = true)
         safeNavigate(2131296371)
     }
 
@@ -58,12 +58,12 @@ class TutorialV3WakeUpTaskFragment : TutorialV3WakeUpTaskFragmentBase() {
 
     override fun onStart() {
         super.onStart()
-        viewModel.sendChangeModeMessage(turnOn = true, force2Triggers = false, async = true)
+        viewModel.sendChangeModeMessage(isNoActionMode = true, vibrate = false, singleBreathe = true)
     }
 
     override fun onStop() {
         super.onStop()
-        viewModel.sendChangeModeMessage(turnOn = false, force2Triggers = false, async = true)
+        viewModel.sendChangeModeMessage(isNoActionMode = false, vibrate = false, singleBreathe = true)
         // Drops any pending delayed navigation so it cannot run after the fragment stops.
         handler.removeCallbacksAndMessages(null)
     }
