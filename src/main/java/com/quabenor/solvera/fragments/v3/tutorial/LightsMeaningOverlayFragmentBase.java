@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.Fragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -17,10 +17,10 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Hilt base for the lights-meaning overlay. It builds one component per instance and injects on
+ * Hilt base for the lights-meaning overlay sheet. It builds one component per instance and injects on
  * first attach.
  */
-public abstract class LightsMeaningOverlayFragmentBase extends Fragment implements GeneratedComponentManager {
+public abstract class LightsMeaningOverlayFragmentBase extends BottomSheetDialogFragment implements GeneratedComponentManager {
   private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
