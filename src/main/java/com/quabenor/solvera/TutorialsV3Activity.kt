@@ -3,20 +3,26 @@ package com.quabenor.solvera
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.activity.viewModels
 import app.ui.binding.TutorialOverviewBinding2
+import com.quabenor.solvera.viewmodels.TutorialModeViewModel
 
 /**
  * The v3 tutorials overview (BTM bracelets, see TutorialsIntentHelper): wake up, send a touch and
- * receive a reply, then training and tips. "ARG_ENABLE_SKIP" shows the skip text.
+ * receive a reply, then training and tips. "ARG_ENABLE_SKIP" shows the skip text. Tutorial mode
+ * stays on while this screen lives, so the lessons opened from it get the bracelet's touches.
  */
 class TutorialsV3Activity : TutorialsV3ActivityBase() {
 
     private lateinit var binding: TutorialOverviewBinding2
 
+    private val viewModel: TutorialModeViewModel by viewModels()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = TutorialOverviewBinding2.inflate(layoutInflater)
         setContentView(binding.root)
+        viewModel.enterTutorialMode()
         initView()
     }
 

@@ -126,7 +126,7 @@ public abstract class HiltTutorialPartnerBottomHelpFragmentBase extends BottomSh
       // Set before the call, so a throwing injector is never retried; the concrete instance must
       // be a HelpLinkFragment or the cast throws.
       injected = true;
-      ((TutorialSelectPartnerBottomHelpFragmentInjector) generatedComponent()).injectTutorialSelectPartnerBottomHelpFragment(((HelpLinkFragment) this));
+      ((TutorialSelectPartnerBottomHelpFragmentInjector) generatedComponent()).injectTutorialSelectPartnerBottomHelpFragment(((HelpLinkFragment2) this));
     }
   }
 }

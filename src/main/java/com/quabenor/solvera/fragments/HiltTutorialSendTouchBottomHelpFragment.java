@@ -118,7 +118,7 @@ public abstract class HiltTutorialSendTouchBottomHelpFragment extends BottomShee
       // an injection that throws is not retried.
       injected = true;
       TutorialSendTouchBottomHelpFragmentInjector injector = ((TutorialSendTouchBottomHelpFragmentInjector) generatedComponent());
-      injector.injectTutorialSendTouchBottomHelpFragment((TutorialSendTouchBottomHelpFragment) this);
+      injector.injectTutorialSendTouchBottomHelpFragment((LinkFragment) this);
     }
   }
 

@@ -30,7 +30,7 @@ public abstract class TutorialAddPartnersIntroFragmentBase extends Fragment impl
         ContextWrapper contextWrapper = componentContext;
         // A re-attach must resolve to the same activity as the stored wrapper. With no wrapper
         // yet, it passes.
-        hilt.Preconditions.checkState(
+        dagger.hilt.internal.Preconditions.checkState(
             contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
@@ -60,7 +60,7 @@ public abstract class TutorialAddPartnersIntroFragmentBase extends Fragment impl
         // The first call fixes the wrapper and the flag. Later calls keep them.
         if (componentContext == null) {
             Context superContext = super.getContext();
-            componentContext = new managers.FragmentContextWrapper(superContext, this);
+            componentContext = FragmentComponentManager.createContextWrapper(superContext, this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(superContext);
         }
     }
@@ -88,14 +88,14 @@ public abstract class TutorialAddPartnersIntroFragmentBase extends Fragment impl
 
     @Override
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return viewmodels.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The cloned inflater gives inflated views a context wrapping this fragment.
-        return inflater.cloneInContext(new managers.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -30,7 +30,7 @@ public abstract class TutorialAddPartnersIntroPage1FragmentBase extends Fragment
         ContextWrapper contextWrapper = componentContext;
         // A second attach must resolve to the same activity as the stored wrapper. The first
         // attach always passes.
-        hilt.Preconditions.checkState(
+        dagger.hilt.internal.Preconditions.checkState(
             contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
@@ -60,7 +60,7 @@ public abstract class TutorialAddPartnersIntroPage1FragmentBase extends Fragment
         // The first call fixes the wrapper and the flag for later attaches.
         if (componentContext == null) {
             Context superContext = super.getContext();
-            componentContext = new managers.FragmentContextWrapper(superContext, this);
+            componentContext = FragmentComponentManager.createContextWrapper(superContext, this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(superContext);
         }
     }
@@ -88,14 +88,14 @@ public abstract class TutorialAddPartnersIntroPage1FragmentBase extends Fragment
 
     @Override
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return viewmodels.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated here receive a wrapper holding this fragment.
-        return inflater.cloneInContext(new managers.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
