@@ -74,6 +74,6 @@ class TutorialMessageViewModel(
     }
 
     fun setTutorialModeEnabled(enabled: Boolean) {
-        bleBondRepository.setTutorialModeEnabled(enabled)
+        bleBondRepository.setTutorialMenuEnabled(enabled)
     }
 }

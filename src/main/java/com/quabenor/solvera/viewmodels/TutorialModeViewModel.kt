@@ -10,7 +10,7 @@ class TutorialModeViewModel(
 ): ViewModel() {
 
     fun enterTutorialMode() {
-        bleBondRepository.setTutorialModeEnabled(true)
+        bleBondRepository.setTutorialMenuEnabled(true)
         bleBondClient.activateTutorialDefaultUsers()
     }
 
@@ -20,7 +20,7 @@ class TutorialModeViewModel(
      */
     override fun onCleared() {
         super.onCleared()
-        bleBondRepository.setTutorialModeEnabled(false)
+        bleBondRepository.setTutorialMenuEnabled(false)
         bleBondClient.disableTutorialDefaultUsers()
     }
 }

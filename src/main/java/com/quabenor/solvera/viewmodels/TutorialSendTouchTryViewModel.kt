@@ -48,6 +48,6 @@ class TutorialSendTouchTryViewModel(
     }
 
     fun setTutorialModeEnabled(enabled: Boolean) {
-        bleBondRepository.setTutorialModeEnabled(enabled)
+        bleBondRepository.setTutorialMenuEnabled(enabled)
     }
 }

@@ -35,7 +35,7 @@ class TutorialWakeUpStartViewModel(private val bleBondClient: BleBondClient, pri
     }
 
     fun setTutorialModeEnabled(enabled: Boolean) {
-        bleBondRepository.setTutorialModeEnabled(enabled)
+        bleBondRepository.setTutorialMenuEnabled(enabled)
     }
 
     /**
