@@ -16,7 +16,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class TutorialLetsTrainIntroFragment : TutorialBaseFragment() {
+class TutorialLetsTrainIntroFragment : HiltTutorialLetsTrainIntroFragment() {
     private lateinit var letsTrainButton: Button
 
     @Inject

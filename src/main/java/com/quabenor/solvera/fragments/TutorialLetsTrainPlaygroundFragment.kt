@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
@@ -22,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class TutorialLetsTrainPlaygroundFragment : Fragment(), TrainTouchAdapter.ReplayTouchListener {
+class TutorialLetsTrainPlaygroundFragment : HiltTutorialLetsTrainPlaygroundFragment(), TrainTouchAdapter.ReplayTouchListener {
 
     /**
      * Shared with the hosting activity, so state carries across its fragments.
