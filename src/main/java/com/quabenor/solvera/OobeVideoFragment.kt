@@ -9,7 +9,6 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import com.quabenor.solvera.fragments.BaseFragment
 import com.quabenor.solvera.viewmodels.WelcomeScreenViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.WelcomeVideoBinding
@@ -17,7 +16,7 @@ import java.util.Locale
 import androidx.navigation.Navigation
 
 @AndroidEntryPoint
-class OobeVideoFragment : BaseFragment(R.layout.welcome_video) {
+class OobeVideoFragment : BaseFragment5(R.layout.welcome_video) {
 
     /**
      * Non-null only between onViewCreated and onDestroyView; reading it outside that window

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
@@ -17,17 +16,17 @@ import com.quabenor.solvera.R
 import com.quabenor.solvera.TutorialsActivity
 import com.quabenor.solvera.adapters.TrainTouchAdapter
 import com.quabenor.solvera.models.TouchMessage
-import com.quabenor.solvera.viewmodels.TutorialViewModel
+import com.quabenor.solvera.viewmodels.TutorialMessageViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class TutorialLetsTrainPlaygroundFragment : Fragment(), TrainTouchAdapter.ReplayTouchListener {
+class TutorialLetsTrainPlaygroundFragment : HiltTutorialLetsTrainPlaygroundFragment(), TrainTouchAdapter.ReplayTouchListener {
 
     /**
      * Shared with the hosting activity, so state carries across its fragments.
      */
-    private val viewModel: TutorialViewModel by activityViewModels()
+    private val viewModel: TutorialMessageViewModel by activityViewModels()
     private var adapter: TrainTouchAdapter? = null
     private lateinit var touchListView: RecyclerView
     private lateinit var allSetButton: Button

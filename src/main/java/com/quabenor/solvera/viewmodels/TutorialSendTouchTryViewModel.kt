@@ -8,6 +8,7 @@ import com.quabenor.solvera.repository.UserRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
@@ -37,6 +38,7 @@ class TutorialSendTouchTryViewModel(
             // The colour is updated only when the user value changes. Until the first user
             // arrives, getUserColor returns 0.
             userRepository.currentUserFlow()
+                .filterNotNull()
                 .distinctUntilChanged()
                 .map { it.userProfile.color }
                 .collectLatest { color ->
