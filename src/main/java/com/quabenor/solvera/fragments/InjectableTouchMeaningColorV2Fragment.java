@@ -15,7 +15,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Base for TouchMeaningEditColorFragment. inject() casts this to that type, so any other subclass
+ * Base for TouchMeaningEditColorV2Fragment. inject() casts this to that type, so any other subclass
  * fails with ClassCastException on attach.
  */
 public abstract class InjectableTouchMeaningColorV2Fragment extends Fragment
@@ -92,7 +92,7 @@ public abstract class InjectableTouchMeaningColorV2Fragment extends Fragment
             // Set before injecting, so a repeated onAttach never injects twice and a throwing
             // injection is not retried.
             injected = true;
-            ((TouchMeaningEditColorV2FragmentInjector) generatedComponent()).injectTouchMeaningEditColorV2Fragment((TouchMeaningEditColorFragment) this);
+            ((TouchMeaningEditColorV2FragmentInjector) generatedComponent()).injectTouchMeaningEditColorV2Fragment((TouchMeaningEditColorV2Fragment) this);
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.quabenor.solvera.R
 import com.quabenor.solvera.bondtouchble.bluetooth.SolveRaGeneration
 import com.quabenor.solvera.components.VibrationPickerV3View
-import com.quabenor.solvera.fragments.mypeople.FineTuneVibrationFragment
+import com.quabenor.solvera.fragments.mypeople.FineTuningVibrationOverlayFragment
 import com.quabenor.solvera.helpers.VibrationHelper
 import com.quabenor.solvera.viewmodels.VibrationSettingsViewModel
 import app.ui.binding.VibrationPickBinding
@@ -23,7 +23,7 @@ import com.google.android.material.transition.MaterialFadeThrough
 
 class SettingsUserProfileVibrationV3Fragment :
     HiltSettingsUserProfileVibrationV3Fragment(),
-    FineTuneVibrationFragment.FineTuneVibrationListener {
+    FineTuningVibrationOverlayFragment.FineTuneVibrationListener {
 
     companion object {
         val TAG = SettingsUserProfileVibrationV3Fragment::class.java.simpleName
@@ -41,9 +41,9 @@ class SettingsUserProfileVibrationV3Fragment :
     private fun showFineTuneDialog(view: View) {
         // Takes a snapshot of the current state, so the dialog opens at the stored balance level.
         val balanceLevel = viewModel.vibrationState.value.balanceLevel
-        val dialog = FineTuneVibrationFragment.newInstance(balanceLevel)
+        val dialog = FineTuningVibrationOverlayFragment.newInstance(balanceLevel)
         dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScrimDimmedFullscreenDialog)
-        dialog.show(childFragmentManager, FineTuneVibrationFragment.TAG)
+        dialog.show(childFragmentManager, FineTuningVibrationOverlayFragment.TAG)
     }
 
     /**

@@ -60,7 +60,7 @@ class TouchHistoryFragment : TouchHistoryFragmentBase(R.layout.touch_history), H
      * colour, so the meaning shows as one colour. A null start colour stays null.
      */
     private fun mapMeaningColors(it: HistoryMessage) {
-        if (bleBondPrefs.getSolveRaDeviceType() == SolveRaGeneration.BT1) {
+        if (bleBondPrefs.solveRaDeviceType == SolveRaGeneration.BT1) {
             val mappedColor = it.meaningStartColor?.let(colorMapper::mapV1MeaningColor)
             it.meaningStartColor = mappedColor
             it.meaningEndColor = mappedColor

@@ -35,7 +35,7 @@ import app.ui.callbacks.CustomSnackbar
  */
 @AndroidEntryPoint
 class TouchMeaningLibraryFragment :
-    Hilt_TouchMeaningLibraryFragment(),
+    HiltTouchMeaningLibraryFragment(),
     TouchMeaningAdapter.TouchMeaningListener {
 
     private val viewModel: TouchMeaningLibraryViewModel by viewModels()

@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base for TouchMeaningSelectColorV3Fragment. It wraps its context, creates the component lazily
  * and injects once. inject casts this to that class, so no other subclass works.
  */
-public abstract class TouchMeaningSelectColorV3FragmentBase extends Fragment implements hilt.GeneratedComponentManager {
+public abstract class TouchMeaningSelectColorV3FragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -33,7 +33,7 @@ public abstract class TouchMeaningSelectColorV3FragmentBase extends Fragment imp
         if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         }
-        hilt.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -58,7 +58,7 @@ public abstract class TouchMeaningSelectColorV3FragmentBase extends Fragment imp
         // The first call decides both the wrapper and the flag. Later calls reuse them.
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new managers.FragmentContextWrapper(context, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(context);
         }
     }
@@ -87,7 +87,7 @@ public abstract class TouchMeaningSelectColorV3FragmentBase extends Fragment imp
 
     @Override
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return viewmodels.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -95,7 +95,7 @@ public abstract class TouchMeaningSelectColorV3FragmentBase extends Fragment imp
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The cloned inflater carries this fragment, so views inflated from it see the fragment's
         // wrapper context.
-        return onGetLayoutInflater.cloneInContext(new managers.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -117,7 +117,7 @@ public abstract class TouchMeaningSelectColorV3FragmentBase extends Fragment imp
         }
     }
 
-    public hilt.GeneratedComponentManager componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManager() {
         return lazyComponentManager();
     }
 }

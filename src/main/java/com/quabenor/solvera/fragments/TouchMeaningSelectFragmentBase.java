@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base for TouchMeaningSelectFragment. It wraps its context, creates the component lazily and
  * injects once. inject casts this to that class, so it must be the only subclass.
  */
-public abstract class TouchMeaningSelectFragmentBase extends Fragment implements hilt.GeneratedComponentManager {
+public abstract class TouchMeaningSelectFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
 
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
@@ -30,7 +30,7 @@ public abstract class TouchMeaningSelectFragmentBase extends Fragment implements
         ContextWrapper contextWrapper = componentContext;
         // A repeat attach must resolve to the same activity as the stored wrapper. With none
         // stored, the check passes.
-        hilt.Preconditions.checkState(
+        dagger.hilt.internal.Preconditions.checkState(
             contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
@@ -60,7 +60,7 @@ public abstract class TouchMeaningSelectFragmentBase extends Fragment implements
         // The first call fixes the wrapper and the flag for the fragment's lifetime.
         if (componentContext == null) {
             Context superContext = super.getContext();
-            componentContext = new managers.FragmentContextWrapper(superContext, this);
+            componentContext = FragmentComponentManager.createContextWrapper(superContext, this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(superContext);
         }
     }
@@ -88,14 +88,14 @@ public abstract class TouchMeaningSelectFragmentBase extends Fragment implements
 
     @Override
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return viewmodels.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context that wraps the inflater together with this fragment.
-        return inflater.cloneInContext(new managers.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -115,13 +115,13 @@ public abstract class TouchMeaningSelectFragmentBase extends Fragment implements
         if (!injected) {
             // Set before injecting, so a failure is not retried on re-attach.
             injected = true;
-            TouchMeaningSelectComponent hiltInjector = (TouchMeaningSelectComponent) generatedComponent();
+            TouchMeaningSelectFragment_GeneratedInjector hiltInjector = (TouchMeaningSelectFragment_GeneratedInjector) generatedComponent();
             TouchMeaningSelectFragment touchMeaningSelectFragment = (TouchMeaningSelectFragment) this;
             hiltInjector.injectTouchMeaningSelectFragment(touchMeaningSelectFragment);
         }
     }
 
-    public hilt.GeneratedComponentManager componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManager() {
         return lazyComponentManager();
     }
 }

@@ -25,7 +25,7 @@ class ProfileSetupVibrationViewModel(
     var vibrationBalance = 2
 
     val solveRaDeviceType: SolveRaGeneration
-        get() = bleBondPrefs.getSolveRaDeviceType()
+        get() = bleBondPrefs.solveRaDeviceType
 
     private fun sendSingleColorVibration() {
         viewModelScope.launch {

@@ -42,7 +42,7 @@ class TouchHistoryViewModel(
         if (id.isBlank())
             // A blank id, including the initial empty value, falls back to the active partner
             // instead of a bond lookup.
-            return@flatMapLatest bondRepository.getActivePartner()
+            return@flatMapLatest flowOf(bondRepository.getActivePartner())
         bondRepository.partnerFlowByBondId(id)
     }
 
@@ -50,19 +50,19 @@ class TouchHistoryViewModel(
      * Any change to the partner or the limit cancels the previous history query and starts a new
      * one.
      */
-    val uiFlow: Flow<TouchHistoryUiData> =
+    val uiFlow: Flow<NonInstantiableBase> =
         combine(partnerFlow, historyTimestampLimitFlow) { a, b -> Pair(a, b) }
             .flatMapLatest { (partner, limit) ->
                 if (partner == null) {
                     // The connection state is read once here, so the not-bonded view does not
                     // follow later connection changes until the partner or the limit changes.
                     val data =
-                        NotBondedTouchHistoryUiData(isBleConnected = bleBondRepository.bleStateFlow.value.connectionState == ConnectionState.CONNECTED)
+                        NotBondedTouchHistoryUiData(connected = bleBondRepository.bleStateFlow.value.connectionState == ConnectionState.CONNECTED)
                     return@flatMapLatest flowOf(data)
                 } else if (partner.invitationStatus == BondStatus.REQUESTED) {
                     // This is the same one-time connection snapshot as the not-bonded case.
                     val data = RequestedTouchHistoryUiData(
-                        isBleConnected = bleBondRepository.bleStateFlow.value.connectionState == ConnectionState.CONNECTED,
+                        connected = bleBondRepository.bleStateFlow.value.connectionState == ConnectionState.CONNECTED,
                     )
                     return@flatMapLatest flowOf(data)
                 } else {
@@ -74,10 +74,10 @@ class TouchHistoryViewModel(
                             userColorFlow.flatMapLatest { userColor ->
                                 bondBleIsConnectedFlow.map { partnerIsConnected ->
                                     PairedTouchHistoryUiData(
-                                        isBleConnected = partnerIsConnected,
+                                        connected = partnerIsConnected,
                                         userColor = userColor,
                                         partnerColor = partner.color,
-                                        allHistoryMessages = it
+                                        messages = it
                                     )
                                 }
                             }

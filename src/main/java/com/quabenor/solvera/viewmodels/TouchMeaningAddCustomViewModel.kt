@@ -35,12 +35,14 @@ class TouchMeaningAddCustomViewModel(
     private val touchMessageInfoFlow = MutableStateFlow(TouchMessageInfo("", false))
 
     private val userFlow = userRepository.currentUserFlow().filterNotNull()
-    private val partnerFlow = bondRepository.getActivePartner().filterNotNull()
+    private val partnerFlow = bondRepository.partnersFlow()
+        .map { partners -> partners.firstOrNull { it.isActive } ?: partners.firstOrNull() }
+        .filterNotNull()
     /**
      * Only CONNECTED counts as connected. Every other state, including intermediate ones, maps to
      * false.
      */
-    private val bleConnectionStateFlow = bleBondRepository.getBleStateFlow()
+    private val bleConnectionStateFlow = bleBondRepository.bleStateFlow
         .map {
             when (it.connectionState) {
                 ConnectionState.CONNECTED -> true
@@ -59,7 +61,7 @@ class TouchMeaningAddCustomViewModel(
 
             launch {
                 bleConnectionStateFlow.collect { connectionState ->
-                    _uiState.update { it.copy(isBleConnected = connectionState) }
+                    _uiState.update { it.copy(connected = connectionState) }
                 }
             }
 
@@ -95,13 +97,13 @@ class TouchMeaningAddCustomViewModel(
 
     val uiState: StateFlow<TouchMeaningAddUiState> = _uiState
 
-    fun getColorPickerVersion(): ColorPickerVersion {
+    fun getColorPickerVersion(): TouchVariant {
         // Falls back to V2 when the device type is unknown or no message has loaded yet.
-        val deviceType = bleBondPrefs.solveRaDeviceType ?: return ColorPickerVersion.V2
+        val deviceType = bleBondPrefs.solveRaDeviceType ?: return TouchVariant.V2
 
-        val version = _uiState.value.touchMessage?.content?.generation ?: return ColorPickerVersion.V2
+        val version = _uiState.value.touchMessage?.content?.generation ?: return TouchVariant.V2
 
-        return ColorPickerVersion.getMeaningColorPicker(deviceType, version)
+        return TouchVariant.getMeaningColorPicker(deviceType, version)
     }
 
     /**

@@ -55,7 +55,7 @@ class TouchMeaningEditColorViewModel(
             launch {
                 // collectLatest drops a pending update when a newer connection state arrives.
                 bleConnectionStateFlow.collectLatest { connected ->
-                    _uiState.update { uiState -> uiState.copy(bleConnected = connected) }
+                    _uiState.update { uiState -> uiState.copy(connected = connected) }
                 }
             }
 
@@ -110,9 +110,9 @@ class TouchMeaningEditColorViewModel(
             // Returns false without saving if no meaning has been loaded yet.
             val editedTouchMeaningId = _uiState.value.editColorMeaningInfo.id ?: return false
             touchMeaningRepository.updateMeaningColors(
-                meaningId = editedTouchMeaningId,
-                startColor = _uiState.value.editColorMeaningInfo.startColor,
-                endColor = _uiState.value.editColorMeaningInfo.endColor
+                id = editedTouchMeaningId,
+                newStartColor = _uiState.value.editColorMeaningInfo.startColor,
+                newEndColor = _uiState.value.editColorMeaningInfo.endColor
             )
             true
         } catch (e: Throwable) {
@@ -132,11 +132,11 @@ class TouchMeaningEditColorViewModel(
             // Colors stored on the meaning override both.
             var theirColor = bondPartner.color
             if (touchMeaning.startColor != null) {
-                theirColor = touchMeaning.startColor
+                theirColor = touchMeaning.startColor ?: theirColor
             }
             var meaningColor = myColor
             if (touchMeaning.endColor != null) {
-                meaningColor = touchMeaning.endColor
+                meaningColor = touchMeaning.endColor ?: meaningColor
             }
 
             // Second-generation meanings on a BT1 device use the V1 meaning color mapping
@@ -188,7 +188,7 @@ class TouchMeaningEditColorViewModel(
                 message = m,
                 startColor = _uiState.value.editColorMeaningInfo.startColor,
                 endColor = _uiState.value.editColorMeaningInfo.endColor,
-                level = ThresholdLevel.FIRST)
+                menuIndex = ThresholdLevel.FIRST)
             // The collector above matches success events against this id.
             replayingMessageId = m.id
             _uiState.update { state -> state.copy(replaying = true) }

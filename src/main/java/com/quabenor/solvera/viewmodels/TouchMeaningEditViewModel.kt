@@ -67,7 +67,7 @@ class TouchMeaningEditViewModel(
         viewModelScope.launch {
             launch {
                 bleConnectedFlow.collectLatest { isConnected ->
-                    _uiState.update { it.copy(isConnected = isConnected) }
+                    _uiState.update { it.copy(connected = isConnected) }
                 }
             }
             launch {
@@ -121,8 +121,8 @@ class TouchMeaningEditViewModel(
         // caller.
         return try {
             touchMeaningRepository.updateMeaningName(
-                touchMeaningId = meaningId,
-                newTouchMeaningName = potentialNewName,
+                id = meaningId,
+                newName = potentialNewName,
             )
             true
         } catch (e: Throwable) {
@@ -160,10 +160,10 @@ class TouchMeaningEditViewModel(
                 content = content,
             )
             bleBondRepository.sendMeaningReplayMessage(
-                meaningMessage = message,
+                message = message,
                 startColor = _uiState.value.editMeaningInfo.startColor,
                 endColor = _uiState.value.editMeaningInfo.endColor,
-                thresholdLevel = ThresholdLevel.FIRST,
+                menuIndex = ThresholdLevel.FIRST,
             )
             // Kept so the success collector can match this replay's event.
             replayingMessageId = message.id

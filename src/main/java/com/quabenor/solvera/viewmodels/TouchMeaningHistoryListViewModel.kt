@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -50,7 +51,7 @@ class TouchMeaningHistoryListViewModel(
         }
         viewModelScope.launch {
             // Likewise, a null partner leaves partnerColor unchanged.
-            bondRepository.getActivePartner().filterNotNull().collect { partner ->
+            bondRepository.partnersFlow().map { partners -> partners.firstOrNull { it.isActive } ?: partners.firstOrNull() }.filterNotNull().collect { partner ->
                 _uiState.update {
                     it.copy(partnerColor = partner.color)
                 }
@@ -60,10 +61,10 @@ class TouchMeaningHistoryListViewModel(
 
     // Switches to the message history of whichever partner is currently active
     @OptIn(ExperimentalCoroutinesApi::class)
-    val historyMessages: Flow<List<HistoryMessage>> = bondRepository.getActivePartner().filterNotNull().flatMapLatest { partner ->
+    val historyMessages: Flow<List<HistoryMessage>> = bondRepository.partnersFlow().map { partners -> partners.firstOrNull { it.isActive } ?: partners.firstOrNull() }.filterNotNull().flatMapLatest { partner ->
             messagesRepository.historyMessagesFlow(
                 bondId = partner.bondId,
-                startAtTimestamp = DateUtils.getHistoryLimitUnixTimestamp()
+                historyLimitTimestamp = DateUtils.getHistoryLimitUnixTimestamp()
             )
         }
 

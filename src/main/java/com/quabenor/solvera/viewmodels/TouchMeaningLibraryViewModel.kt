@@ -53,23 +53,23 @@ class TouchMeaningLibraryViewModel(
         partnerBondId.flatMapLatest {
             bondRepository.partnerFlowByBondId(it)
         }.filterNotNull()
-    private val bleConnectedFlow: Flow<Boolean> = bleBondRepository.getBleStateFlow()
+    private val bleConnectedFlow: Flow<Boolean> = bleBondRepository.bleStateFlow
         .map { bleState -> bleState.connectionState == ConnectionState.CONNECTED }
 
 
     private val _uiState = MutableStateFlow(TouchMeaningLibraryUiState())
     val uiState: StateFlow<TouchMeaningLibraryUiState> = _uiState
 
-    private val bleMessageSentEventFlow = bleBondRepository.getBleEventFlow()
+    private val bleMessageSentEventFlow = bleBondRepository.bleEventFlow
         .filterIsInstance<SendMessageSuccessEvent>()
-    private val bleMessageSentFailedEventFlow = bleBondRepository.getBleEventFlow()
+    private val bleMessageSentFailedEventFlow = bleBondRepository.bleEventFlow
         .filterIsInstance<SendMessageFailedEvent>()
 
     init {
         viewModelScope.launch {
             launch {
                 bleConnectedFlow.collectLatest { isConnected ->
-                    _uiState.update { it.copy(bleConnected = isConnected) }
+                    _uiState.update { it.copy(connected = isConnected) }
                 }
             }
             launch {
@@ -146,7 +146,7 @@ class TouchMeaningLibraryViewModel(
 
     private fun getTouchMeaningColors(meaning: TouchMeaning): Pair<Int, Int> {
         // A null device type counts as not BT1 and takes the start/end color path.
-        val isBt1 = bleBondPrefs.getSolveRaDeviceType() == SolveRaGeneration.BT1
+        val isBt1 = bleBondPrefs.solveRaDeviceType == SolveRaGeneration.BT1
         val uiState = _uiState.value
         val userColor = uiState.userColor
         val partnerColor = uiState.partnerColor
@@ -211,7 +211,7 @@ class TouchMeaningLibraryViewModel(
     fun getColorPickerVersion(generation: MessageGeneration): TouchVariant {
         // With no known device type, the V2 picker is used.
         val deviceType =
-            bleBondPrefs.getSolveRaDeviceType() ?: return TouchVariant.V2
+            bleBondPrefs.solveRaDeviceType ?: return TouchVariant.V2
         return TouchVariant
             .getMeaningColorPicker(deviceType, generation)
     }

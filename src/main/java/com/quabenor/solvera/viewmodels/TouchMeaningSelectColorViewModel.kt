@@ -60,13 +60,15 @@ class TouchMeaningSelectColorViewModel(
      * Null users and partners are dropped, so color updates wait until both exist.
      */
     private val userFlow = userRepository.currentUserFlow().filterNotNull()
-    private val partnerFlow = bondRepository.getActivePartner().filterNotNull()
+    private val partnerFlow = bondRepository.partnersFlow()
+        .map { partners -> partners.firstOrNull { it.isActive } ?: partners.firstOrNull() }
+        .filterNotNull()
 
-    private val bleConnectionStateFlow = bleBondRepository.getBleStateFlow()
+    private val bleConnectionStateFlow = bleBondRepository.bleStateFlow
         .map { it.connectionState == ConnectionState.CONNECTED }
-    private val bleMessageSentEventFlow = bleBondRepository.getBleEventFlow()
+    private val bleMessageSentEventFlow = bleBondRepository.bleEventFlow
         .filterIsInstance<SendMessageSuccessEvent>()
-    private val bleMessageSentFailedEventFlow = bleBondRepository.getBleEventFlow()
+    private val bleMessageSentFailedEventFlow = bleBondRepository.bleEventFlow
         .filterIsInstance<SendMessageFailedEvent>()
     private val userColorFlow = userFlow.map { it.userProfile.color }
     private val partnerColorFlow = partnerFlow.map { it.color }
@@ -109,7 +111,7 @@ class TouchMeaningSelectColorViewModel(
             launch {
                 bleConnectionStateFlow.collectLatest { connected ->
                     _uiState.update { uiState ->
-                        uiState.copy(isConnected = connected)
+                        uiState.copy(connected = connected)
                     }
                 }
             }
@@ -187,7 +189,7 @@ class TouchMeaningSelectColorViewModel(
         viewModelScope.launch {
             val touchMessage = _uiState.value.touchMessage
             if (touchMessage == null) {
-                _uiState.update { it.copy(meaningResult = MeaningResult.Failure) }
+                _uiState.update { it.copy(saveTouchResult = MeaningResult.Failure) }
                 return@launch
             }
             val meaningPattern = touchMessage.content.pattern
@@ -198,7 +200,7 @@ class TouchMeaningSelectColorViewModel(
             val endColor = if (_uiState.value.chosenEndColor != -1) _uiState.value.chosenEndColor else _uiState.value.endColor
             val bondId = bondRepository.getActivePartner()?.bondId
             if (bondId == null) {
-                _uiState.update { it.copy(meaningResult = MeaningResult.Failure) }
+                _uiState.update { it.copy(saveTouchResult = MeaningResult.Failure) }
                 return@launch
             }
             // Any throwable from creating the meaning or from tracking it ends in Failure.
@@ -208,10 +210,10 @@ class TouchMeaningSelectColorViewModel(
                 )
                 val source = if (isCustomName) "custom" else "label"
                 bondAnalytics.trackTouchMeaningCreated(source, meaningName, meaningPattern, startColor, endColor, false, enterSource)
-                _uiState.update { it.copy(meaningResult = MeaningResult.Success(meaningId)) }
+                _uiState.update { it.copy(saveTouchResult = MeaningResult.Success(meaningId)) }
             } catch (throwable: Throwable) {
                 Timber.e(throwable, "Failed to save touch meaning: ${throwable.message}")
-                _uiState.update { it.copy(meaningResult = MeaningResult.Failure) }
+                _uiState.update { it.copy(saveTouchResult = MeaningResult.Failure) }
             }
         }
     }
@@ -222,7 +224,7 @@ class TouchMeaningSelectColorViewModel(
     fun saveMeaningResultSeen() {
         _uiState.update {
             it.copy(
-                meaningResult = null
+                saveTouchResult = null
             )
         }
     }

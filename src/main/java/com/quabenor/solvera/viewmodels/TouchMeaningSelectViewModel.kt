@@ -38,8 +38,10 @@ class TouchMeaningSelectViewModel(
     private val touchMessageInfoFlow = MutableStateFlow(TouchMessageInfo(id = "", isReceived = false))
 
     private val userFlow = userRepository.currentUserFlow().filterNotNull()
-    private val partnerFlow = bondRepository.getActivePartner().filterNotNull()
-    private val bleConnectionStateFlow = bleBondRepository.getBleStateFlow().map { it.connectionState == ConnectionState.CONNECTED }
+    private val partnerFlow = bondRepository.partnersFlow()
+        .map { partners -> partners.firstOrNull { it.isActive } ?: partners.firstOrNull() }
+        .filterNotNull()
+    private val bleConnectionStateFlow = bleBondRepository.bleStateFlow.map { it.connectionState == ConnectionState.CONNECTED }
     /**
      * Reloads meanings for the new bondId whenever the partner changes, cancelling the previous
      * load.
@@ -62,7 +64,7 @@ class TouchMeaningSelectViewModel(
         viewModelScope.launch {
             launch {
                 bleConnectionStateFlow.collect { isConnected ->
-                    _uiState.update { it.copy(isBluetoothConnected = isConnected) }
+                    _uiState.update { it.copy(connected = isConnected) }
                 }
             }
             launch {
@@ -85,7 +87,7 @@ class TouchMeaningSelectViewModel(
                     recommendations.filter { recommendation -> recommendation.name !in currentTouchMeaningNames }.map { recommendation -> recommendation.name }
                 }.collect { suggestedTouchMeaningNames ->
                     _uiState.update {
-                        it.copy(suggestedTouchMeaningNames = suggestedTouchMeaningNames)
+                        it.copy(recommendations = suggestedTouchMeaningNames)
                     }
                 }
             }
@@ -114,14 +116,14 @@ class TouchMeaningSelectViewModel(
      * Falls back to V2 when the device type, the current message, its content or its generation is
      * null.
      */
-    fun getColorPickerVersion(): ColorPickerVersion {
+    fun getColorPickerVersion(): TouchVariant {
         return bleBondPrefs.solveRaDeviceType?.let { version ->
             _uiState.value.touchMessage?.let { touchMessage ->
                 touchMessage.content?.generation?.let { generation ->
-                    ColorPickerVersion.getMeaningColorPicker(deviceVersion = version, deviceGeneration = generation)
+                    TouchVariant.getMeaningColorPicker(version, generation)
                 }
             }
-        } ?: ColorPickerVersion.V2
+        } ?: TouchVariant.V2
     }
 
     fun replayTouchMessage() {

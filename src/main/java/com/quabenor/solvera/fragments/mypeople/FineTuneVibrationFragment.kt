@@ -7,13 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.VibrationSettingsBinding
 import com.quabenor.solvera.R
-import validation.BalanceValidator
+import app.hardware.VibrationValidator
 
 /**
  * Vibration levels run from 0 to 4: top strong, top medium, neutral (2, the default), bottom
  * medium, bottom strong.
  */
-class FineTuneVibrationFragment : FineTuningVibrationOverlayFragmentBase() {
+class FineTuningVibrationOverlayFragment : FineTuningVibrationOverlayFragmentBase() {
 
     private var _binding: VibrationSettingsBinding? = null
     private val binding get() = _binding!!
@@ -54,7 +54,7 @@ class FineTuneVibrationFragment : FineTuningVibrationOverlayFragmentBase() {
         binding.setButton.setOnClickListener {
             // The parent hears of the chosen level only if the validator accepts it, but the
             // dialog closes either way.
-            if (BalanceValidator.isValidVibrationBalanceLevel(fineVibration)) {
+            if (VibrationValidator.isValidVibrationBalanceLevel(fineVibration)) {
                 listener?.fineVibrationSet(fineVibration)
             }
 
@@ -119,14 +119,14 @@ class FineTuneVibrationFragment : FineTuningVibrationOverlayFragmentBase() {
 
     companion object {
 
-        val TAG: String = FineTuneVibrationFragment::class.java.simpleName
+        val TAG: String = FineTuningVibrationOverlayFragment::class.java.simpleName
         private const val INITIAL_LEVEL = "initialLevel"
 
         /**
          * The level goes into arguments so the picker keeps it when the fragment is recreated.
          */
-        fun newInstance(initialLevel: Int): FineTuneVibrationFragment {
-            return FineTuneVibrationFragment().apply {
+        fun newInstance(initialLevel: Int): FineTuningVibrationOverlayFragment {
+            return FineTuningVibrationOverlayFragment().apply {
                 arguments = Bundle().apply { putInt(INITIAL_LEVEL, initialLevel) }
             }
         }

@@ -18,7 +18,7 @@ import app.ui.binding.VibrationPickerV3Binding
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class ProfileSetupVibrationV3Fragment : ProfileSetupVibrationV3FragmentBase(), FineTuneVibrationFragment.FineTuneVibrationListener {
+class ProfileSetupVibrationV3Fragment : ProfileSetupVibrationV3FragmentBase(), FineTuningVibrationOverlayFragment.FineTuneVibrationListener {
     private var _binding: VibrationPickerV3Binding? = null
     /**
      * Valid only between onCreateView and onDestroyView; throws outside that range.
@@ -39,9 +39,9 @@ class ProfileSetupVibrationV3Fragment : ProfileSetupVibrationV3FragmentBase(), F
     }
 
     private fun onFineTuneClicked(view: View) {
-        val fragment = FineTuneVibrationFragment.newInstance(viewModel.getVibrationBalance())
+        val fragment = FineTuningVibrationOverlayFragment.newInstance(viewModel.getVibrationBalance())
         fragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogTheme)
-        fragment.show(childFragmentManager, FineTuneVibrationFragment.TAG)
+        fragment.show(childFragmentManager, FineTuningVibrationOverlayFragment.TAG)
     }
 
     /**
