@@ -27,8 +27,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
-import compat.ContextColors
-import textutil.StringHelper.concat
+import androidx.core.content.ContextCompat
 
 import com.quabenor.solvera.R
 import com.quabenor.solvera.bondcommon.helpers.DateUtils
@@ -36,6 +35,7 @@ import com.quabenor.solvera.components.TouchMessageV3View
 import com.quabenor.solvera.components.TouchMessageView
 import com.quabenor.solvera.helpers.BondAppPrefs
 import com.quabenor.solvera.helpers.ChatHistory
+import com.quabenor.solvera.helpers.ChatHistory.Companion.capitalize
 import com.quabenor.solvera.models.HistoryMessage
 
 /**
@@ -67,7 +67,7 @@ class HistoryAdapter(
             notifyDataSetChanged()
         }
 
-    var receivedColor: Int = ContextColors.getColor(context, R.color.touch_gradient_default_end_color)
+    var receivedColor: Int = ContextCompat.getColor(context, R.color.touch_gradient_default_end_color)
         set(value) {
             // Skips the full refresh when the color is unchanged.
             if (field == value) return
@@ -76,7 +76,7 @@ class HistoryAdapter(
             notifyDataSetChanged()
         }
 
-    var sentColor: Int = ContextColors.getColor(context, R.color.touch_gradient_default_end_color)
+    var sentColor: Int = ContextCompat.getColor(context, R.color.touch_gradient_default_end_color)
         set(value) {
             if (field == value) return
 
@@ -469,9 +469,7 @@ class HistoryAdapter(
 
         open fun formatDateTimeText(dateTime: String, isReplaying: Boolean) {
             touchDateTime.text =
-                if (isReplaying) concat(ChatHistory.capitalize(dateTime), ".") else ChatHistory.capitalize(
-                    dateTime
-                )
+                if (isReplaying) dateTime.capitalize() + "." else dateTime.capitalize()
         }
 
         fun formatSentStatusImage(sentStatusImage: ImageView, highlighted: Boolean, status: Int){
@@ -688,10 +686,7 @@ class HistoryAdapter(
         override fun formatDateTimeText(dateTime: String, isReplaying: Boolean) {
             touchDateTime.text =
                 if (isReplaying) {
-                    concat(
-                        ChatHistory.capitalize(dateTime),
-                        "."
-                    )
+                    dateTime.capitalize() + "."
                 } else {
                     dateTime
                 }
@@ -754,10 +749,7 @@ class HistoryAdapter(
         override fun formatDateTimeText(dateTime: String, isReplaying: Boolean) {
             touchDateTime.text =
                 if (isReplaying) {
-                    concat(
-                        ChatHistory.capitalize(dateTime),
-                        "."
-                    )
+                    dateTime.capitalize() + "."
                 } else {
                     dateTime
                 }
@@ -848,10 +840,7 @@ class HistoryAdapter(
         override fun formatDateTimeText(dateTime: String, isReplaying: Boolean) {
             touchDateTime.text =
                 if (isReplaying) {
-                    concat(
-                        ChatHistory.capitalize(dateTime),
-                        "."
-                    )
+                    dateTime.capitalize() + "."
                 } else {
                     dateTime
                 }
@@ -910,10 +899,7 @@ class HistoryAdapter(
         override fun formatDateTimeText(dateTime: String, isReplaying: Boolean) {
             touchDateTime.text =
                 if (isReplaying) {
-                    concat(
-                        ChatHistory.capitalize(dateTime),
-                        "."
-                    )
+                    dateTime.capitalize() + "."
                 } else {
                     dateTime
                 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.quabenor.solvera.R
 import app.ui.binding.CustomMeaningBinding
-import o0.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * The first entry labels the custom-meaning button. The remaining entries are names, and at most
@@ -80,9 +80,9 @@ class MeaningAdapter(private val meanings: List<String>,
          * Both backgrounds are loaded once per holder and swapped by setIsChecked.
          */
         private val normalBackgroundDrawable =
-            a_2.getDrawable(context, R.drawable.bg_meaning)
+            ContextCompat.getDrawable(context, R.drawable.bg_meaning)
         private val activeBackgroundDrawable =
-            a_2.getDrawable(context, R.drawable.bg_active_meaning)
+            ContextCompat.getDrawable(context, R.drawable.bg_active_meaning)
         var isChecked = false
 
         fun setIsChecked(checked: Boolean) {

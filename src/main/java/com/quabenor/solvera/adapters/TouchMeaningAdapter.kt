@@ -1,6 +1,6 @@
 package com.quabenor.solvera.adapters
 
-import T1.a_2
+import androidx.viewbinding.ViewBinding
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -178,9 +178,9 @@ class TouchMeaningAdapter(val context: Context, val listener: TouchMeaningListen
                     item.startColor,
                     item.endColor,
                     touch.totalDuration,
-                    isReplaying = userView,
-                    isVisible = isEnabled,
-                    smoothSignals = userView
+                    isGlowing = userView,
+                    enabled = isEnabled,
+                    isSelected = userView
                 )
             }
 
@@ -211,8 +211,8 @@ class TouchMeaningAdapter(val context: Context, val listener: TouchMeaningListen
                     startColor = item.startColor,
                     endColor = item.endColor,
                     totalDuration = touch.totalDuration,
-                    isReplaying = userView,
-                    isVisible = isEnabled)
+                    isGlowing = userView,
+                    enabled = isEnabled)
             }
 
             binding.replayButton.alpha = if (userView) 1.0f else 0.4f
@@ -222,7 +222,7 @@ class TouchMeaningAdapter(val context: Context, val listener: TouchMeaningListen
         }
     }
 
-    abstract class TouchMeaningViewHolder(open val binding: a_2,
+    abstract class TouchMeaningViewHolder(open val binding: ViewBinding,
                                           private val itemClickListener: ItemClickListener,
                                           private val optionsClickListener: OptionsClickListener) :
         RecyclerView.ViewHolder(binding.root) {

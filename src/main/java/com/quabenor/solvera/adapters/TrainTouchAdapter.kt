@@ -270,10 +270,10 @@ class TrainTouchAdapter(val context: Context, val listener: ReplayTouchListener)
 
                 binding.touchMessageV3.update(
                     pattern = pattern,
-                    brushColor = BraceletColor.fromMenuIndex(touchMessageV3.menuIndex).color,
+                    color = BraceletColor.fromMenuIndex(touchMessageV3.menuIndex).color,
                     totalDuration = touchMessageV3.content.totalDuration,
-                    isTouching = replaying,
-                    showArrows = isEnabled
+                    isGlowing = replaying,
+                    enabled = isEnabled
                 )
 
 
@@ -324,9 +324,9 @@ class TrainTouchAdapter(val context: Context, val listener: ReplayTouchListener)
                     touchMessage.content.pattern,
                     color,
                     touchMessage.content.totalDuration,
-                    isTouching = replaying,
-                    showArrows = isEnabled,
-                    useTriangles = replaying
+                    isGlowing = replaying,
+                    enabled = isEnabled,
+                    isSelected = replaying
                 )
 
                 val alpha = if (replaying) 1.0f else 0.4f

@@ -24,7 +24,7 @@ class ProfileSetupVibrationViewModel(
     var vibration = if (solveRaDeviceType == SolveRaGeneration.BTM) 58 else 60
     var vibrationBalance = 2
 
-    val solveRaDeviceType: SolveRaGeneration
+    val solveRaDeviceType: SolveRaGeneration?
         get() = bleBondPrefs.solveRaDeviceType
 
     private fun sendSingleColorVibration() {
