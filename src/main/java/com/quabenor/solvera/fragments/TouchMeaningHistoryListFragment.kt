@@ -15,7 +15,7 @@ import com.quabenor.solvera.viewmodels.TouchMeaningHistoryListViewModel
 import databinding.TouchHistoryBinding
 import kotlinx.coroutines.launch
 
-class TouchMeaningHistoryListFragment : BaseFragment(), HistoryAdapter.HistoryListener {
+class TouchMeaningHistoryListFragment : InjectableTouchMeaningHistoryListFragment(), HistoryAdapter.HistoryListener {
 
     companion object {
         val TAG = "TouchMeaningHistoryListFragment"

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import app.ui.callbacks.CustomSnackbar
 
 @AndroidEntryPoint
-class TouchMeaningSelectColorV1Fragment : Fragment(), ColorPicker.OnColorChangeListener {
+class TouchMeaningSelectColorV1Fragment : HiltTouchMeaningSelectColorV1Fragment(), ColorPicker.OnColorChangeListener {
   private var _binding: TouchMeaningAddCustomBinding? = null
   /**
    * Valid only between onCreateView and onDestroyView; reading it outside that window throws.

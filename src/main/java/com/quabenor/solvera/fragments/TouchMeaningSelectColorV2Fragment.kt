@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import app.ui.callbacks.CustomSnackbar
 
 @AndroidEntryPoint
-class TouchMeaningSelectColorV2Fragment : Fragment(), DoubleColorPickerView.ColorSelectionListener {
+class TouchMeaningSelectColorV2Fragment : HiltTouchMeaningSelectColorV2Fragment(), DoubleColorPickerView.ColorSelectionListener {
 
     companion object {
         val TAG = "TouchMeaningSelectColorV2Fragment"
