@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import app.dispatch.lifecycleScope
+import androidx.lifecycle.lifecycleScope
 import app.ui.binding.VibrationPickerV4Binding
 import com.quabenor.solvera.components.VibrationPickerView
 import com.quabenor.solvera.helpers.VibrationHelper

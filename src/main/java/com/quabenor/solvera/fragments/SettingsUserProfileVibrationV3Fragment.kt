@@ -117,7 +117,7 @@ class SettingsUserProfileVibrationV3Fragment :
                 viewModel.vibrationState.collect {
                     val pickerValue =
                         VibrationHelper.pickerValueFromVibration(it.vibration)
-                    binding.vibrationPicker.progress = pickerValue
+                    binding.vibrationPicker.setProgress(pickerValue)
                     if (it.sendVibration) {
                         viewModel.sendSingleVibration(
                             VibrationHelper.getValidOrDefaultVibration(

@@ -120,7 +120,7 @@ class TouchHistoryFragment : TouchHistoryFragmentBase(R.layout.touch_history), H
                         data.messages.forEach(this::mapMeaningColors)
 
                         touchHistoryListAdapter.apply {
-                            setEnabled(data.connected)
+                            enabled = data.connected
                             update(data.messages)
                         }
 
@@ -137,7 +137,7 @@ class TouchHistoryFragment : TouchHistoryFragmentBase(R.layout.touch_history), H
     private fun updateUsersColor(@ColorInt userColor: Int, @ColorInt partnerColor: Int) {
         if (userColor == partnerColor) {
             // Both partners share a colour: sent touches fall back to grey and the warning is shown
-            touchHistoryListAdapter.setSentColor(ContextCompat.getColor(requireContext(), R.color.colorDarkSolveRaGrey))
+            touchHistoryListAdapter.sentColor = ContextCompat.getColor(requireContext(), R.color.colorDarkSolveRaGrey)
 
             // The warning reappears on each update while the colours clash, unless the user has
             // tapped its action.
@@ -146,15 +146,15 @@ class TouchHistoryFragment : TouchHistoryFragmentBase(R.layout.touch_history), H
             // Resetting the flag means a later clash shows the warning again, even if the user
             // dismissed it before.
             hasDismissedColorWarning = false
-            touchHistoryListAdapter.setSentColor(userColor)
-            bondSnackbar?.dispatchDismiss(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_MANUAL)
+            touchHistoryListAdapter.sentColor = userColor
+            bondSnackbar?.dismiss()
         }
 
         // The received colour is always the partner colour, even when it matches the user's.
-        touchHistoryListAdapter.setReceivedColor(partnerColor)
+        touchHistoryListAdapter.receivedColor = partnerColor
     }
 
-    override fun onAddTouchMeaning(messageId: String, pattern: MutableList<Long>, isReceivedMessage: Boolean) {
+    override fun onAddTouchMeaning(messageId: String, pattern: List<Long>, isReceivedMessage: Boolean) {
         // Before attach or after detach the listener is null, so the event is logged and dropped.
         addTouchMeaningListener?.addTouchMeaning(messageId, pattern, isReceivedMessage) ?: Timber.e("onAddTouchMeaningListener is null")
     }
@@ -207,7 +207,7 @@ class TouchHistoryFragment : TouchHistoryFragmentBase(R.layout.touch_history), H
         viewModel.refreshHistoryLimit()
     }
 
-    override fun onTouchSelected(message: HistoryMessage?) {
+    override fun onTouchSelected(message: HistoryMessage) {
         if (message == null) {
             Timber.e("Message is null!")
             return

@@ -15,8 +15,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.navArgs
-import databinding.TouchMeaningAddCustomBinding
+import androidx.navigation.fragment.navArgs
+import app.ui.binding.TouchMeaningAddCustomContinueBinding
 import com.quabenor.solvera.R
 import com.quabenor.solvera.bondcommon.helpers.safeNavigate
 import com.quabenor.solvera.helpers.EmojiLengthFilter
@@ -31,7 +31,7 @@ class TouchMeaningAddCustomFragment : TouchMeaningAddCustomFragmentBase() {
         val TAG: String = "TouchMeaningAddCustomFragment"
     }
 
-    private var _binding: TouchMeaningAddCustomBinding? = null
+    private var _binding: TouchMeaningAddCustomContinueBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws a
      * NullPointerException.
@@ -58,7 +58,7 @@ class TouchMeaningAddCustomFragment : TouchMeaningAddCustomFragmentBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        _binding = TouchMeaningAddCustomBinding.inflate(
+        _binding = TouchMeaningAddCustomContinueBinding.inflate(
             layoutInflater,
             container,
             false
@@ -123,7 +123,7 @@ class TouchMeaningAddCustomFragment : TouchMeaningAddCustomFragmentBase() {
 
         binding.buttonContinue.setOnClickListener {
             // Without a name set in the view model the tap is ignored.
-            val touchMeaningName = viewModel.getTouchMeaningName() ?: return@setOnClickListener
+            val touchMeaningName = viewModel.touchMeaningName ?: return@setOnClickListener
 
             // The duplicate check runs in the view's lifecycle scope, so it is cancelled if the
             // view is destroyed first.
@@ -137,7 +137,7 @@ class TouchMeaningAddCustomFragment : TouchMeaningAddCustomFragmentBase() {
                     binding.editTouchMeaning.error = null
                     binding.textSizeHint.visibility = View.VISIBLE
 
-                    navigateToColor(touchMeaningName, viewModel.colorPickerVersion)
+                    navigateToColor(touchMeaningName, viewModel.getColorPickerVersion())
                 }
             }
         }
@@ -159,7 +159,7 @@ class TouchMeaningAddCustomFragment : TouchMeaningAddCustomFragmentBase() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 val str = binding.editTouchMeaning.editText?.text?.toString() ?: ""
 
-                viewModel.setTouchMeaningName(str)
+                viewModel.touchMeaningName = str
                 // An empty name keeps Continue disabled. Every keystroke also updates the name in
                 // the view model.
                 binding.buttonContinue.isEnabled = str.isNotEmpty()

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import dispatch.lifecycleScope
+import androidx.lifecycle.lifecycleScope
 import app.ui.binding.TouchMeaningAddCustomV3Binding
 import com.quabenor.solvera.components.DoubleColorPickerView
 import com.quabenor.solvera.viewmodels.TouchMeaningEditColorUiState

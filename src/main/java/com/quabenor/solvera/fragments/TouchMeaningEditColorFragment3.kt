@@ -11,11 +11,11 @@ import com.quabenor.solvera.R
 import com.quabenor.solvera.components.ColorPicker
 import com.quabenor.solvera.viewmodels.TouchMeaningEditColorUiState
 import com.quabenor.solvera.viewmodels.TouchMeaningEditColorViewModel
-import databinding.TouchMeaningAddCustomBinding
+import app.ui.binding.TouchMeaningAddCustomBinding3
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class TouchMeaningEditColorFragment3 : TouchMeaningEditColorV1FragmentBase(R.layout.touch_meaning_add_custom),
+class TouchMeaningEditColorFragment3 : TouchMeaningEditColorV1FragmentBase(R.layout.touch_meaning_add_custom_3),
     ColorPicker.OnColorChangeListener {
 
     interface MeaningColorEditedListener {
@@ -27,7 +27,7 @@ class TouchMeaningEditColorFragment3 : TouchMeaningEditColorV1FragmentBase(R.lay
     @VisibleForTesting
     internal val viewModel: TouchMeaningEditColorViewModel by viewModels()
 
-    private var _binding: TouchMeaningAddCustomBinding?  = null
+    private var _binding: TouchMeaningAddCustomBinding3?  = null
     /**
      * Valid only between onViewCreated and onDestroyView; any other access throws, including from
      * a coroutine that outlives the view.
@@ -55,7 +55,7 @@ class TouchMeaningEditColorFragment3 : TouchMeaningEditColorV1FragmentBase(R.lay
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        _binding = TouchMeaningAddCustomBinding.bind(view)
+        _binding = TouchMeaningAddCustomBinding3.bind(view)
 
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {

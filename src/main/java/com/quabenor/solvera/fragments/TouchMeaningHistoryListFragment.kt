@@ -8,20 +8,20 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.quabenor.solvera.adapters.HistoryAdapter
+import com.quabenor.solvera.adapters.HistoryAdapter2
 import com.quabenor.solvera.bondcommon.helpers.safeNavigate
 import com.quabenor.solvera.models.HistoryMessage
 import com.quabenor.solvera.viewmodels.TouchMeaningHistoryListViewModel
-import databinding.TouchHistoryBinding
+import app.ui.binding.TouchHistoryBinding2
 import kotlinx.coroutines.launch
 
-class TouchMeaningHistoryListFragment : InjectableTouchMeaningHistoryListFragment(), HistoryAdapter.HistoryListener {
+class TouchMeaningHistoryListFragment : InjectableTouchMeaningHistoryListFragment(), HistoryAdapter2.HistoryListener {
 
     companion object {
         val TAG = "TouchMeaningHistoryListFragment"
     }
 
-    private var _binding: TouchHistoryBinding? = null
+    private var _binding: TouchHistoryBinding2? = null
 
     /**
      * Valid only between onCreateView and onDestroyView; any access outside that window throws.
@@ -30,13 +30,13 @@ class TouchMeaningHistoryListFragment : InjectableTouchMeaningHistoryListFragmen
 
     private val viewModel by viewModels<TouchMeaningHistoryListViewModel>()
 
-    private lateinit var historyListAdapter: HistoryAdapter
+    private lateinit var historyListAdapter: HistoryAdapter2
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Created once per fragment rather than per view, so the same adapter is reattached
         // whenever the view is recreated.
-        historyListAdapter = HistoryAdapter(this)
+        historyListAdapter = HistoryAdapter2(this)
     }
 
     override fun onCreateView(
@@ -44,7 +44,7 @@ class TouchMeaningHistoryListFragment : InjectableTouchMeaningHistoryListFragmen
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = TouchHistoryBinding.inflate(layoutInflater, container, false)
+        _binding = TouchHistoryBinding2.inflate(layoutInflater, container, false)
         return binding.root
     }
 
@@ -65,8 +65,8 @@ class TouchMeaningHistoryListFragment : InjectableTouchMeaningHistoryListFragmen
                 launch {
                     viewModel.uiState.collect { state ->
                         binding.continueButton.isEnabled = state.selectHistoryMessage != null
-                        historyListAdapter.userColor = state.userColor
-                        historyListAdapter.partnerColor = state.partnerColor
+                        historyListAdapter.setUserColor(state.userColor)
+                        historyListAdapter.setPartnerColor(state.partnerColor)
                     }
                 }
             }
@@ -86,7 +86,7 @@ class TouchMeaningHistoryListFragment : InjectableTouchMeaningHistoryListFragmen
     private fun navigateToSelectMeaning() {
         // Reads the selection at click time; with nothing selected the click does nothing.
         viewModel.uiState.value.selectHistoryMessage?.let {
-            safeNavigate(this, HistoryListDirections.historyListToSelect(it.id, "", it.isReceived))
+            safeNavigate(HistoryListDirections.historyListToSelect(it.id, "", it.isReceived))
         }
     }
 

@@ -44,10 +44,10 @@ class TouchMeaningSelectColorV2Fragment : HiltTouchMeaningSelectColorV2Fragment(
 
     private fun showSaveMeaningErrorSnackbarNotification() {
         CustomSnackbar.create(
-            containerView = binding.snackbarContainer,
-            text = R.string.touch_save_meaning_error,
-            drawableResId = 0,
-            backgroundResId = R.drawable.snackbar_background_error
+            binding.snackbarContainer,
+            R.string.touch_save_meaning_error,
+            0,
+            R.drawable.snackbar_background_error
         ).show()
     }
 
@@ -72,9 +72,9 @@ class TouchMeaningSelectColorV2Fragment : HiltTouchMeaningSelectColorV2Fragment(
                 startColor = color1,
                 endColor = color2,
                 totalDuration = touchMessage.content.totalDuration,
-                loop = isReplayEnabled,
-                isAnimationEnabled = uiState.connected,
-                showAnimationIndicator = isReplayEnabled
+                isGlowing = isReplayEnabled,
+                enabled = uiState.connected,
+                isSelected = isReplayEnabled
             )
         }
     }
@@ -156,7 +156,7 @@ class TouchMeaningSelectColorV2Fragment : HiltTouchMeaningSelectColorV2Fragment(
             saveButton.setOnClickListener {
                 viewModel.saveMeaning(
                     meaningName = args.meaningName,
-                    meaningIsCustom = args.isCustom,
+                    isCustomName = args.isCustom,
                     enterSource = args.enterSource
                 )
             }

@@ -62,9 +62,8 @@ class TouchMeaningSelectColorV3Fragment :
             startColor,
             endColor,
             message.content.totalDuration,
-            isReplaying = isReplaying,
-            enabled = state.connected,
-            shouldPlay = isReplaying
+            isGlowing = isReplaying,
+            enabled = state.connected
         )
     }
 
@@ -126,7 +125,7 @@ class TouchMeaningSelectColorV3Fragment :
         binding.saveButton.setOnClickListener {
             viewModel.saveMeaning(
                 meaningName = args.meaningName,
-                isCustom = args.isCustom,
+                isCustomName = args.isCustom,
                 enterSource = args.enterSource
             )
         }

@@ -47,7 +47,7 @@ class TouchMeaningSelectFragment :
     private fun onMeaningClicked(@Suppress("unused") view: View) {
         // Continue does nothing until a meaning name has been stored.
         val meaningName = viewModel.touchMeaningName ?: return
-        when (viewModel.colorPickerVersion) {
+        when (viewModel.getColorPickerVersion()) {
             TouchVariant.V1 ->
                 safeNavigate(
                     SelectFragmentDirections.selectToColorV1(
@@ -106,9 +106,9 @@ class TouchMeaningSelectFragment :
             color,
             color,
             touchMessage.content.totalDuration,
-            animate = shouldAnimate,
-            connected = uiState.connected,
-            shouldRestartFirst = shouldAnimate
+            isGlowing = shouldAnimate,
+            enabled = uiState.connected,
+            isSelected = shouldAnimate
         )
     }
 
@@ -163,9 +163,11 @@ class TouchMeaningSelectFragment :
         _binding = null
     }
 
-    override fun onCustomMeaningSelected() = safeNavigate(
-        SelectFragmentDirections.selectToAddCustom(args.touchMessageId, args.enterSource, args.isReceived)
-    )
+    override fun onCustomMeaningSelected() {
+        safeNavigate(
+            SelectFragmentDirections.selectToAddCustom(args.touchMessageId, args.enterSource, args.isReceived)
+        )
+    }
 
     companion object {
         val TAG: String = "TouchMeaningSelectFragment"

@@ -39,7 +39,7 @@ class ProfileSetupVibrationV3Fragment : ProfileSetupVibrationV3FragmentBase(), F
     }
 
     private fun onFineTuneClicked(view: View) {
-        val fragment = FineTuningVibrationOverlayFragment.newInstance(viewModel.getVibrationBalance())
+        val fragment = FineTuningVibrationOverlayFragment.newInstance(viewModel.vibrationBalance)
         fragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogTheme)
         fragment.show(childFragmentManager, FineTuningVibrationOverlayFragment.TAG)
     }
@@ -49,7 +49,7 @@ class ProfileSetupVibrationV3Fragment : ProfileSetupVibrationV3FragmentBase(), F
      * the change can be felt at once.
      */
     override fun fineVibrationChanged(vibrationBalance: Int) {
-        viewModel.setVibrationBalance(vibrationBalance)
+        viewModel.vibrationBalance = vibrationBalance
         viewModel.sendVibration()
     }
 
@@ -57,7 +57,7 @@ class ProfileSetupVibrationV3Fragment : ProfileSetupVibrationV3FragmentBase(), F
      * Final balance from the dialog; only stored here, not sent again.
      */
     override fun fineVibrationSet(vibrationBalance: Int) {
-        viewModel.setVibrationBalance(vibrationBalance)
+        viewModel.vibrationBalance = vibrationBalance
     }
 
     override fun onCreateView(
@@ -84,7 +84,7 @@ class ProfileSetupVibrationV3Fragment : ProfileSetupVibrationV3FragmentBase(), F
         initViewModel()
 
         // Initialize vibration picker
-        binding.vibrationPicker.onVibrationLevelV3Listener = object : VibrationPickerV3View.VibrationLevelV3Listener {
+        binding.vibrationPicker.setOnVibrationLevelV3Listener(object : VibrationPickerV3View.VibrationLevelV3Listener {
             override fun onVibrationLevelV3Changed(vibrationLevel: Int) {
                 // When solveRaDeviceType is null the picker change is dropped, since the
                 // vibration value depends on the device type.
@@ -92,11 +92,11 @@ class ProfileSetupVibrationV3Fragment : ProfileSetupVibrationV3FragmentBase(), F
                     val vibration =
                         VibrationHelper.vibrationFromPickerValue(vibrationLevel, it)
                     Timber.d("level:$vibrationLevel, vibration:$vibration")
-                    viewModel.setVibration(vibration)
+                    viewModel.vibration = vibration
                     viewModel.sendVibration()
                 }
             }
-        }
+        })
 
         binding.fineTuneVibrationButton.setOnClickListener {
             onFineTuneClicked(it)
@@ -122,10 +122,10 @@ class ProfileSetupVibrationV3Fragment : ProfileSetupVibrationV3FragmentBase(), F
                 viewModel.activateTutorialBottomIndicator(Color.GREEN)
 
                 // Show the stored vibration level on the picker
-                val vibration = viewModel.getVibration()
+                val vibration = viewModel.vibration
                 // Convert vibration value into picker value
                 val convertedProgress = VibrationHelper.pickerValueFromVibration(vibration)
-                binding.vibrationPicker.progress = convertedProgress
+                binding.vibrationPicker.setProgress(convertedProgress)
                 // Send vibration when this screen is shown
                 viewModel.sendVibration()
             }
