@@ -148,11 +148,11 @@ class HistoryAdapter2(
          binding.root.isSelected = selected
          binding.touchMessage.update(
             pattern = item.content.pattern,
-            activeColor = messageColor,
-            visualDuration = item.content.totalDuration,
-            animate = false,
-            fill = true,
-            needAlpha = false,
+            color = messageColor,
+            totalDuration = item.content.totalDuration,
+            isGlowing = false,
+            enabled = true,
+            isSelected = false,
          )
          bindItemViewClick()
       }
@@ -169,10 +169,10 @@ class HistoryAdapter2(
          binding.root.isSelected = selected
          binding.touchMessageV3.update(
             pattern = item.content.pattern.map { it.toInt() }.toIntArray(),
-            activeColor = messageColor,
-            visualDuration = item.content.totalDuration,
-            animate = false,
-            fill = true,
+            color = messageColor,
+            totalDuration = item.content.totalDuration,
+            isGlowing = false,
+            enabled = true,
          )
          bindItemViewClick()
       }

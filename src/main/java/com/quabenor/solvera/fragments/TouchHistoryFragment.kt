@@ -52,7 +52,7 @@ class TouchHistoryFragment : TouchHistoryFragmentBase(R.layout.touch_history), H
             ?: throw IllegalStateException("Cannot access View (before OnCreateView or after OnViewDestroyed)")
 
     interface TouchMeaningListener {
-        fun addTouchMeaning(messageId: String, sequence: MutableList<Long>, isReceived: Boolean)
+        fun addTouchMeaning(messageId: String, sequence: List<Long>, isReceived: Boolean)
     }
 
     /**
