@@ -42,7 +42,7 @@ class TouchHistoryViewModel(
         if (id.isBlank())
             // A blank id, including the initial empty value, falls back to the active partner
             // instead of a bond lookup.
-            return@flatMapLatest flowOf(bondRepository.getActivePartner())
+            return@flatMapLatest bondRepository.activePartner
         bondRepository.partnerFlowByBondId(id)
     }
 

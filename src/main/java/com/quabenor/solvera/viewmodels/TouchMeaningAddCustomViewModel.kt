@@ -35,9 +35,7 @@ class TouchMeaningAddCustomViewModel(
     private val touchMessageInfoFlow = MutableStateFlow(TouchMessageInfo("", false))
 
     private val userFlow = userRepository.currentUserFlow().filterNotNull()
-    private val partnerFlow = bondRepository.partnersFlow()
-        .map { partners -> partners.firstOrNull { it.isActive } ?: partners.firstOrNull() }
-        .filterNotNull()
+    private val partnerFlow = bondRepository.activePartner.filterNotNull()
     /**
      * Only CONNECTED counts as connected. Every other state, including intermediate ones, maps to
      * false.

@@ -13,7 +13,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -51,7 +50,7 @@ class TouchMeaningHistoryListViewModel(
         }
         viewModelScope.launch {
             // Likewise, a null partner leaves partnerColor unchanged.
-            bondRepository.partnersFlow().map { partners -> partners.firstOrNull { it.isActive } ?: partners.firstOrNull() }.filterNotNull().collect { partner ->
+            bondRepository.activePartner.filterNotNull().collect { partner ->
                 _uiState.update {
                     it.copy(partnerColor = partner.color)
                 }
@@ -61,7 +60,7 @@ class TouchMeaningHistoryListViewModel(
 
     // Switches to the message history of whichever partner is currently active
     @OptIn(ExperimentalCoroutinesApi::class)
-    val historyMessages: Flow<List<HistoryMessage>> = bondRepository.partnersFlow().map { partners -> partners.firstOrNull { it.isActive } ?: partners.firstOrNull() }.filterNotNull().flatMapLatest { partner ->
+    val historyMessages: Flow<List<HistoryMessage>> = bondRepository.activePartner.filterNotNull().flatMapLatest { partner ->
             messagesRepository.historyMessagesFlow(
                 bondId = partner.bondId,
                 historyLimitTimestamp = DateUtils.getHistoryLimitUnixTimestamp()

@@ -60,9 +60,7 @@ class TouchMeaningSelectColorViewModel(
      * Null users and partners are dropped, so color updates wait until both exist.
      */
     private val userFlow = userRepository.currentUserFlow().filterNotNull()
-    private val partnerFlow = bondRepository.partnersFlow()
-        .map { partners -> partners.firstOrNull { it.isActive } ?: partners.firstOrNull() }
-        .filterNotNull()
+    private val partnerFlow = bondRepository.activePartner.filterNotNull()
 
     private val bleConnectionStateFlow = bleBondRepository.bleStateFlow
         .map { it.connectionState == ConnectionState.CONNECTED }

@@ -38,9 +38,7 @@ class TouchMeaningSelectViewModel(
     private val touchMessageInfoFlow = MutableStateFlow(TouchMessageInfo(id = "", isReceived = false))
 
     private val userFlow = userRepository.currentUserFlow().filterNotNull()
-    private val partnerFlow = bondRepository.partnersFlow()
-        .map { partners -> partners.firstOrNull { it.isActive } ?: partners.firstOrNull() }
-        .filterNotNull()
+    private val partnerFlow = bondRepository.activePartner.filterNotNull()
     private val bleConnectionStateFlow = bleBondRepository.bleStateFlow.map { it.connectionState == ConnectionState.CONNECTED }
     /**
      * Reloads meanings for the new bondId whenever the partner changes, cancelling the previous
