@@ -24,8 +24,8 @@ class ProfileSetupVibrationViewModel(
     var vibration = if (solveRaDeviceType == SolveRaGeneration.BTM) 58 else 60
     var vibrationBalance = 2
 
-    val solveRaDeviceType: SolveRaGeneration
-        get() = bleBondPrefs.getSolveRaDeviceType()
+    val solveRaDeviceType: SolveRaGeneration?
+        get() = bleBondPrefs.solveRaDeviceType
 
     private fun sendSingleColorVibration() {
         viewModelScope.launch {

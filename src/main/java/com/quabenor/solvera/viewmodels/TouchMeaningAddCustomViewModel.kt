@@ -59,7 +59,7 @@ class TouchMeaningAddCustomViewModel(
 
             launch {
                 bleConnectionStateFlow.collect { connectionState ->
-                    _uiState.update { it.copy(isBleConnected = connectionState) }
+                    _uiState.update { it.copy(connected = connectionState) }
                 }
             }
 
@@ -95,13 +95,13 @@ class TouchMeaningAddCustomViewModel(
 
     val uiState: StateFlow<TouchMeaningAddUiState> = _uiState
 
-    fun getColorPickerVersion(): ColorPickerVersion {
+    fun getColorPickerVersion(): TouchVariant {
         // Falls back to V2 when the device type is unknown or no message has loaded yet.
-        val deviceType = bleBondPrefs.solveRaDeviceType ?: return ColorPickerVersion.V2
+        val deviceType = bleBondPrefs.solveRaDeviceType ?: return TouchVariant.V2
 
-        val version = _uiState.value.touchMessage?.content?.generation ?: return ColorPickerVersion.V2
+        val version = _uiState.value.touchMessage?.content?.generation ?: return TouchVariant.V2
 
-        return ColorPickerVersion.getMeaningColorPicker(deviceType, version)
+        return TouchVariant.getMeaningColorPicker(deviceType, version)
     }
 
     /**

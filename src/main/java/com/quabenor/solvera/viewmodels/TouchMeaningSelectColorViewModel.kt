@@ -109,7 +109,7 @@ class TouchMeaningSelectColorViewModel(
             launch {
                 bleConnectionStateFlow.collectLatest { connected ->
                     _uiState.update { uiState ->
-                        uiState.copy(isConnected = connected)
+                        uiState.copy(connected = connected)
                     }
                 }
             }
@@ -187,7 +187,7 @@ class TouchMeaningSelectColorViewModel(
         viewModelScope.launch {
             val touchMessage = _uiState.value.touchMessage
             if (touchMessage == null) {
-                _uiState.update { it.copy(meaningResult = MeaningResult.Failure) }
+                _uiState.update { it.copy(saveTouchResult = MeaningResult.Failure) }
                 return@launch
             }
             val meaningPattern = touchMessage.content.pattern
@@ -198,7 +198,7 @@ class TouchMeaningSelectColorViewModel(
             val endColor = if (_uiState.value.chosenEndColor != -1) _uiState.value.chosenEndColor else _uiState.value.endColor
             val bondId = bondRepository.activePartner?.bondId
             if (bondId == null) {
-                _uiState.update { it.copy(meaningResult = MeaningResult.Failure) }
+                _uiState.update { it.copy(saveTouchResult = MeaningResult.Failure) }
                 return@launch
             }
             // Any throwable from creating the meaning or from tracking it ends in Failure.
@@ -208,10 +208,10 @@ class TouchMeaningSelectColorViewModel(
                 )
                 val source = if (isCustomName) "custom" else "label"
                 bondAnalytics.trackTouchMeaningCreated(source, meaningName, meaningPattern, startColor, endColor, false, enterSource)
-                _uiState.update { it.copy(meaningResult = MeaningResult.Success(meaningId)) }
+                _uiState.update { it.copy(saveTouchResult = MeaningResult.Success(meaningId)) }
             } catch (throwable: Throwable) {
                 Timber.e(throwable, "Failed to save touch meaning: ${throwable.message}")
-                _uiState.update { it.copy(meaningResult = MeaningResult.Failure) }
+                _uiState.update { it.copy(saveTouchResult = MeaningResult.Failure) }
             }
         }
     }
@@ -222,7 +222,7 @@ class TouchMeaningSelectColorViewModel(
     fun saveMeaningResultSeen() {
         _uiState.update {
             it.copy(
-                meaningResult = null
+                saveTouchResult = null
             )
         }
     }

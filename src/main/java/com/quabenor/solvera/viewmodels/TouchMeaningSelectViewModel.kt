@@ -62,7 +62,7 @@ class TouchMeaningSelectViewModel(
         viewModelScope.launch {
             launch {
                 bleConnectionStateFlow.collect { isConnected ->
-                    _uiState.update { it.copy(isBluetoothConnected = isConnected) }
+                    _uiState.update { it.copy(connected = isConnected) }
                 }
             }
             launch {
@@ -85,7 +85,7 @@ class TouchMeaningSelectViewModel(
                     recommendations.filter { recommendation -> recommendation.name !in currentTouchMeaningNames }.map { recommendation -> recommendation.name }
                 }.collect { suggestedTouchMeaningNames ->
                     _uiState.update {
-                        it.copy(suggestedTouchMeaningNames = suggestedTouchMeaningNames)
+                        it.copy(recommendations = suggestedTouchMeaningNames)
                     }
                 }
             }
@@ -114,14 +114,14 @@ class TouchMeaningSelectViewModel(
      * Falls back to V2 when the device type, the current message, its content or its generation is
      * null.
      */
-    fun getColorPickerVersion(): ColorPickerVersion {
+    fun getColorPickerVersion(): TouchVariant {
         return bleBondPrefs.solveRaDeviceType?.let { version ->
             _uiState.value.touchMessage?.let { touchMessage ->
                 touchMessage.content?.generation?.let { generation ->
-                    ColorPickerVersion.getMeaningColorPicker(deviceVersion = version, deviceGeneration = generation)
+                    TouchVariant.getMeaningColorPicker(version, generation)
                 }
             }
-        } ?: ColorPickerVersion.V2
+        } ?: TouchVariant.V2
     }
 
     fun replayTouchMessage() {
