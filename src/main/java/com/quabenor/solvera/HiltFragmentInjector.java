@@ -13,7 +13,7 @@ import com.quabenor.solvera.fragments.BirthdayFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.BondAuthEmailErrorFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.BondAuthEmailFragment;
 import com.quabenor.solvera.fragments.BondAuthEmailFragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.BondAuthErrorFragment;
+import com.quabenor.solvera.fragments.ErrorFragment;
 import com.quabenor.solvera.fragments.BondAuthErrorFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.BondAuthLinkCompleteFragment;
 import com.quabenor.solvera.fragments.BondAuthLinkCompleteFragment_GeneratedInjector;
@@ -23,9 +23,9 @@ import com.quabenor.solvera.fragments.CampaignDialogFragment;
 import com.quabenor.solvera.fragments.CampaignDialogFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.ChatFragment;
 import com.quabenor.solvera.fragments.ChatFragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.ConnectBuyBondFragment;
+import com.quabenor.solvera.fragments.ConnectOptionsFragment;
 import com.quabenor.solvera.fragments.ConnectBuyBondFragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.ConnectInfoFragment;
+import com.quabenor.solvera.fragments.GoToPairingFragment;
 import com.quabenor.solvera.fragments.ConnectInfoFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.ParentEmailFragment;
 import com.quabenor.solvera.fragments.ConsentErrorFragment_GeneratedInjector;
@@ -52,7 +52,7 @@ import com.quabenor.solvera.fragments.ProfileSetupColorV2Fragment_GeneratedInjec
 import com.quabenor.solvera.fragments.ProfileSetupColorV3Fragment;
 import com.quabenor.solvera.fragments.ProfileSetupColorV3Fragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.ProfileSetupConfirmFragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.ProfileSetupNameFragment;
+import com.quabenor.solvera.fragments.ProfileNameFragment;
 import com.quabenor.solvera.fragments.ProfileSetupNameFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.ProfilePhotoSetupFragment;
 import com.quabenor.solvera.fragments.ProfileSetupPictureFragment_GeneratedInjector;
@@ -64,7 +64,7 @@ import com.quabenor.solvera.fragments.ResetPasscodeValidatorFragment;
 import com.quabenor.solvera.fragments.ResetPasscodeValidatorFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.ScheduleTimeFragment;
 import com.quabenor.solvera.fragments.SettingsChangePasscodeFragment;
-import com.quabenor.solvera.fragments.SettingsChangeTemperatureUnitFragment;
+import com.quabenor.solvera.fragments.TemperatureUnitFragment;
 import com.quabenor.solvera.fragments.SettingsChangeTemperatureUnitFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.SettingsChangeUsernameFragment;
 import com.quabenor.solvera.fragments.SettingsChangeUsernameFragment_GeneratedInjector;
@@ -562,7 +562,7 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragmentIn
   public abstract void injectBondAuthEmailFragment(BondAuthEmailFragment fragment);
 
   @Override
-  public abstract void injectBondAuthErrorFragment(BondAuthErrorFragment fragment);
+  public abstract void injectBondAuthErrorFragment(ErrorFragment fragment);
 
   @Override
   public abstract void injectBondAuthLinkCompleteFragment(BondAuthLinkCompleteFragment fragment);
@@ -580,13 +580,13 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragmentIn
   public abstract void injectChooseHeartbeatFragment(ChooseHeartbeatFragment fragment);
 
   @Override
-  public abstract void injectConnectBuyBondFragment(ConnectBuyBondFragment fragment);
+  public abstract void injectConnectBuyBondFragment(ConnectOptionsFragment fragment);
 
   @Override
   public abstract void injectConnectErrorFragment(ConnectErrorFragment fragment);
 
   @Override
-  public abstract void injectConnectInfoFragment(ConnectInfoFragment fragment);
+  public abstract void injectConnectInfoFragment(GoToPairingFragment fragment);
 
   @Override
   public abstract void injectConnectPairedFragment(ConnectPairedFragment fragment);
@@ -833,7 +833,7 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragmentIn
   public abstract void injectProfileSetupConfirmFragment(ProfileSetupConfirmationFragment fragment);
 
   @Override
-  public abstract void injectProfileSetupNameFragment(ProfileSetupNameFragment fragment);
+  public abstract void injectProfileSetupNameFragment(ProfileNameFragment fragment);
 
   @Override
   public abstract void injectProfileSetupPictureFragment(ProfilePhotoSetupFragment fragment);
@@ -887,7 +887,7 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragmentIn
 
   @Override
   public abstract void injectSettingsChangeTemperatureUnitFragment(
-      SettingsChangeTemperatureUnitFragment fragment);
+      TemperatureUnitFragment fragment);
 
   @Override
   public abstract void injectSettingsChangeUsernameFragment(SettingsChangeUsernameFragment fragment);

@@ -370,13 +370,13 @@ import com.quabenor.solvera.bondtouchcommon.dfu.DfuUpdateConfirmFragment;
 import com.quabenor.solvera.bondtouchcommon.dfu.DfuUpdateFragment;
 import com.quabenor.solvera.fragments.BirthDateFragment;
 import com.quabenor.solvera.fragments.BondAuthEmailFragment;
-import com.quabenor.solvera.fragments.BondAuthErrorFragment;
+import com.quabenor.solvera.fragments.ErrorFragment;
 import com.quabenor.solvera.fragments.BondAuthLinkCompleteFragment;
 import com.quabenor.solvera.fragments.BondAuthWaitEmailFragment;
 import com.quabenor.solvera.fragments.CampaignDialogFragment;
 import com.quabenor.solvera.fragments.ChatFragment;
-import com.quabenor.solvera.fragments.ConnectBuyBondFragment;
-import com.quabenor.solvera.fragments.ConnectInfoFragment;
+import com.quabenor.solvera.fragments.ConnectOptionsFragment;
+import com.quabenor.solvera.fragments.GoToPairingFragment;
 import com.quabenor.solvera.fragments.ParentEmailFragment;
 import com.quabenor.solvera.fragments.ConsentParentConcededFragment;
 import com.quabenor.solvera.fragments.ConsentParentEmailFragment;
@@ -389,9 +389,9 @@ import com.quabenor.solvera.fragments.ParentEmailConfirmationFragment;
 import com.quabenor.solvera.fragments.PartnerOverlayFragment;
 import com.quabenor.solvera.fragments.PermissionFragment;
 import com.quabenor.solvera.fragments.ProfileSetupColorV3Fragment;
-import com.quabenor.solvera.fragments.ProfileSetupNameFragment;
+import com.quabenor.solvera.fragments.ProfileNameFragment;
 import com.quabenor.solvera.fragments.ProfilePhotoSetupFragment;
-import com.quabenor.solvera.fragments.SettingsChangeTemperatureUnitFragment;
+import com.quabenor.solvera.fragments.TemperatureUnitFragment;
 import com.quabenor.solvera.fragments.SettingsDNDFragment;
 import com.quabenor.solvera.fragments.SettingsDeviceFragment;
 import com.quabenor.solvera.fragments.SettingsFragment;
@@ -937,7 +937,7 @@ public final class SolveRaComponent {
     }
 
     @Override
-    public void injectBondAuthErrorFragment(BondAuthErrorFragment fragment) {
+    public void injectBondAuthErrorFragment(ErrorFragment fragment) {
     }
 
     @Override
@@ -962,7 +962,7 @@ public final class SolveRaComponent {
     }
 
     @Override
-    public void injectConnectBuyBondFragment(ConnectBuyBondFragment fragment) {
+    public void injectConnectBuyBondFragment(ConnectOptionsFragment fragment) {
     }
 
     @Override
@@ -970,7 +970,7 @@ public final class SolveRaComponent {
     }
 
     @Override
-    public void injectConnectInfoFragment(ConnectInfoFragment fragment) {
+    public void injectConnectInfoFragment(GoToPairingFragment fragment) {
     }
 
     @Override
@@ -1290,7 +1290,7 @@ public final class SolveRaComponent {
     }
 
     @Override
-    public void injectProfileSetupNameFragment(ProfileSetupNameFragment fragment) {
+    public void injectProfileSetupNameFragment(ProfileNameFragment fragment) {
     }
 
     @Override
@@ -1366,7 +1366,7 @@ public final class SolveRaComponent {
 
     @Override
     public void injectSettingsChangeTemperatureUnitFragment(
-        SettingsChangeTemperatureUnitFragment fragment) {
+        TemperatureUnitFragment fragment) {
     }
 
     @Override
