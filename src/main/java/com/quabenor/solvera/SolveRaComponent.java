@@ -225,6 +225,7 @@ import com.quabenor.solvera.heartcommon.ui.wakeup.WakeUpFragment;
 import com.quabenor.solvera.heartcommon.ui.wear.WearReadyFragment;
 import com.quabenor.solvera.heartcommon.ui.wear2.WearSearchingFragment;
 import com.quabenor.solvera.helpers.BondAppPrefs;
+import com.quabenor.solvera.helpers.HeartSurveyHelper;
 import com.quabenor.solvera.helpers.LocationSyncHelper;
 import com.quabenor.solvera.helpers.NotificationBus;
 import com.quabenor.solvera.helpers.NotificationHelper;

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -21,7 +20,7 @@ import app.ui.binding.ColorPickerModuleBinding
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ProfileSetupColorV2Fragment : Fragment() {
+class ProfileSetupColorV2Fragment : HiltProfileSetupColorV2Fragment() {
     private var _binding: ColorPickerModuleBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.

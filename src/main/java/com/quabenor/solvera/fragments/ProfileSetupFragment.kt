@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.quabenor.solvera.viewmodels.ProfileSetupPairedViewModel
@@ -14,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ProfileSetupBinding
 
 @AndroidEntryPoint
-class ProfileSetupFragment : Fragment() {
+class ProfileSetupFragment : HiltProfileSetupBraceletOnFragmentBase() {
     private var _binding: ProfileSetupBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws a
