@@ -9,18 +9,24 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import app.analytics.HeartAnalytics
 import app.ui.binding.ShareEmailBinding
 import com.quabenor.heart.ui.count.checkError
 import com.quabenor.heart.ui.count.setTextEmailBehaviour
 import com.quabenor.heart.ui.share.viewmodels.ShareEmailViewModel
 import com.quabenor.heart.utils.isValidRequestEmail
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
 /**
  * Asks for the email address to send the heartbeat to. Continue stays disabled while the address
  * is invalid or is the user's own; the message screen comes next.
  */
 class ShareHeartbeatEmailFragment : BaseShareHeartbeatEmailFragment() {
+
+    @Inject
+    lateinit var heartAnalytics: HeartAnalytics
+
     private var _binding: ShareEmailBinding? = null
     private val binding get() = _binding!!
 
