@@ -3,26 +3,25 @@ package com.quabenor.solvera
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.fragment.app.commit
 import com.quabenor.solvera.fragments.BirthDateFragment
 
 /**
- * Asks for the birth date (BirthDateFragment), which finishes this screen with the date under
+ * Hosts BirthDateFragment, which answers this activity's caller with the chosen date under
  * "birthdayDate" (see BirthdayDateContract).
  */
 class BirthdayActivity : HiltBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A recreated activity gets its fragment back from the fragment manager.
         if (savedInstanceState == null) {
-            supportFragmentManager.commit {
-                replace(android.R.id.content, BirthDateFragment(), BirthDateFragment.TAG)
-            }
+            supportFragmentManager.beginTransaction()
+                .replace(android.R.id.content, BirthDateFragment(), BirthDateFragment.TAG)
+                .commit()
         }
     }
 
     companion object {
-        @JvmStatic
         fun getIntent(context: Context): Intent = Intent(context, BirthdayActivity::class.java)
     }
 }

@@ -377,7 +377,7 @@ import com.quabenor.solvera.fragments.CampaignDialogFragment;
 import com.quabenor.solvera.fragments.ChatFragment;
 import com.quabenor.solvera.fragments.ConnectBuyBondFragment;
 import com.quabenor.solvera.fragments.ConnectInfoFragment;
-import com.quabenor.solvera.fragments.ConsentErrorFragment;
+import com.quabenor.solvera.fragments.ParentEmailFragment;
 import com.quabenor.solvera.fragments.ConsentParentConcededFragment;
 import com.quabenor.solvera.fragments.ConsentParentEmailFragment;
 import com.quabenor.solvera.fragments.EditPartnerColorFragment;
@@ -390,14 +390,14 @@ import com.quabenor.solvera.fragments.PartnerOverlayFragment;
 import com.quabenor.solvera.fragments.PermissionFragment;
 import com.quabenor.solvera.fragments.ProfileSetupColorV3Fragment;
 import com.quabenor.solvera.fragments.ProfileSetupNameFragment;
-import com.quabenor.solvera.fragments.ProfileSetupPictureFragment;
+import com.quabenor.solvera.fragments.ProfilePhotoSetupFragment;
 import com.quabenor.solvera.fragments.SettingsChangeTemperatureUnitFragment;
 import com.quabenor.solvera.fragments.SettingsDNDFragment;
 import com.quabenor.solvera.fragments.SettingsDeviceFragment;
 import com.quabenor.solvera.fragments.SettingsFragment;
 import com.quabenor.solvera.fragments.SettingsNotificationsFragment;
 import com.quabenor.solvera.fragments.SettingsPrivateSpaceFragment;
-import com.quabenor.solvera.fragments.SettingsUnlockFragment;
+import com.quabenor.solvera.fragments.PrivateSpaceSettingsFragment2;
 import com.quabenor.solvera.fragments.SettingsUserFragment;
 import com.quabenor.solvera.fragments.SettingsUserProfileColorV2Fragment;
 import com.quabenor.solvera.fragments.TouchHistoryFragment;
@@ -411,8 +411,8 @@ import com.quabenor.solvera.fragments.TutorialSendTouchCompletedFragment;
 import com.quabenor.solvera.fragments.TutorialSendTouchIntroPage2Fragment;
 import com.quabenor.solvera.fragments.UserOverlayFragment;
 import com.quabenor.solvera.fragments.mypeople.FineTuningVibrationOverlayFragment;
-import com.quabenor.solvera.fragments.v3.DashboardContainerFragment;
-import com.quabenor.solvera.fragments.v3.EncountersPagerFragment;
+import com.quabenor.solvera.fragments.mypeople.PartnerTransitionFragment;
+import com.quabenor.solvera.fragments.mypeople.PartnerListFragment2;
 import com.quabenor.solvera.fragments.v3.dashboard.DashboardMessageCustomEditFragment;
 import com.quabenor.solvera.fragments.v3.dashboard.DashboardMessageSelectFragment;
 import com.quabenor.solvera.fragments.v3.dashboard.DashboardPartnerFragment;
@@ -425,6 +425,18 @@ import com.quabenor.solvera.heartcommon.ui.connecting.BluetoothPermissionsFragme
 import com.quabenor.solvera.heartcommon.ui.connecting.BluetoothSearchingScanFragment;
 import com.quabenor.solvera.heartcommon.ui.dfu.DfuCompletedFragment;
 import com.quabenor.solvera.heartcommon.ui.dfu.DfuProgressFragment;
+import com.quabenor.solvera.bluetooth.BleBondServiceMembersInjector;
+import com.quabenor.solvera.bondtouchcommon.connect.ConnectActivity;
+import com.quabenor.solvera.bondtouchcommon.dfu.DfuActivity;
+import com.quabenor.solvera.bondtouchcommon.connect.ConnectPermissionsActivity;
+import com.quabenor.solvera.database.MessageDao;
+import com.quabenor.solvera.fragments.EmailErrorFragment;
+import com.quabenor.solvera.helpers.PasscodeManager;
+import com.quabenor.solvera.helpers.PhoneNumberBondIdMigration;
+import com.quabenor.solvera.network.ConnectivityLiveData;
+import com.quabenor.solvera.services.GeofenceServiceMembersInjector;
+import com.quabenor.solvera.services.GeofenceTransitionsJobIntentService;
+import com.quabenor.solvera.services.MessagingService_MembersInjector;
 
 /**
  * Holds the application-wide builder, the singleton graph and the activity-level builder; the
@@ -986,7 +998,7 @@ public final class SolveRaComponent {
     }
 
     @Override
-    public void injectConsentErrorFragment(ConsentErrorFragment fragment) {
+    public void injectConsentErrorFragment(ParentEmailFragment fragment) {
     }
 
     @Override
@@ -1006,7 +1018,7 @@ public final class SolveRaComponent {
     }
 
     @Override
-    public void injectDashboardContainerFragment(DashboardContainerFragment fragment) {
+    public void injectDashboardContainerFragment(PartnerTransitionFragment fragment) {
     }
 
     @Override
@@ -1073,7 +1085,7 @@ public final class SolveRaComponent {
     }
 
     @Override
-    public void injectEncountersPagerFragment(EncountersPagerFragment fragment) {
+    public void injectEncountersPagerFragment(PartnerListFragment2 fragment) {
     }
 
     @Override
@@ -1282,7 +1294,7 @@ public final class SolveRaComponent {
     }
 
     @Override
-    public void injectProfileSetupPictureFragment(ProfileSetupPictureFragment fragment) {
+    public void injectProfileSetupPictureFragment(ProfilePhotoSetupFragment fragment) {
     }
 
     @Override
@@ -1396,7 +1408,7 @@ public final class SolveRaComponent {
     }
 
     @Override
-    public void injectSettingsUnlockFragment(SettingsUnlockFragment fragment) {
+    public void injectSettingsUnlockFragment(PrivateSpaceSettingsFragment2 fragment) {
     }
 
     @Override
@@ -2924,7 +2936,7 @@ public final class SolveRaComponent {
             // applicationContextModule, rather than from a stored provider field.
             return (T) new com.quabenor.solvera.bondtouchcommon.connect.viewmodels.ConnectViewModel(singletonCImpl.provideBleBondClientProvider.get(),
                 singletonCImpl.provideBluetoothLiveDataProvider.get(),
-                singletonCImpl.provideBleBondPrefsProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.getApplicationContextModule(singletonCImpl)));
+                singletonCImpl.provideBleBondPrefsProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(SingletonCImpl.getApplicationContextModule(singletonCImpl)));
           case 8:
             return (T) new com.quabenor.solvera.viewmodels.DashboardActivityViewModel(singletonCImpl.provideUserRepositoryProvider.get(),
                 singletonCImpl.provideBondRepositoryProvider.get(),
@@ -2951,7 +2963,7 @@ public final class SolveRaComponent {
                 singletonCImpl.provideBleBondClientProvider.get(),
                 singletonCImpl.provideNetworkLiveDataProvider.get(),
                 singletonCImpl.provideBondRepositoryProvider.get(),
-                singletonCImpl.provideBondAppPrefsProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.getApplicationContextModule(singletonCImpl)));
+                singletonCImpl.provideBondAppPrefsProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(SingletonCImpl.getApplicationContextModule(singletonCImpl)));
           case 12:
             return (T) new com.quabenor.solvera.viewmodels.DashboardUserViewModel(singletonCImpl.provideUserRepositoryProvider.get(),
                 singletonCImpl.provideBleBondClientProvider.get(),
@@ -2970,7 +2982,7 @@ public final class SolveRaComponent {
           case 16:
             // The DFU zip file comes from a static factory call that runs on every get() for this
             // id, not from a cached singleton provider.
-            return (T) new com.quabenor.solvera.bondtouchcommon.dfu.viewmodels.DfuUpdateViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.getApplicationContextModule(singletonCImpl)),
+            return (T) new com.quabenor.solvera.bondtouchcommon.dfu.viewmodels.DfuUpdateViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(SingletonCImpl.getApplicationContextModule(singletonCImpl)),
                 singletonCImpl.provideBleBondClientProvider.get(),
                 singletonCImpl.provideBleConnectionCompatProvider.get(),
                 DfuZipFileFactory.provideDfuZipFileProvider(SingletonCImpl.getBleProviderModule(singletonCImpl)));
@@ -3022,7 +3034,7 @@ public final class SolveRaComponent {
                 singletonCImpl.provideBondAppPrefsProvider.get(),
                 singletonCImpl.provideSolveRaApplicationProvider.get());
           case 32:
-            return (T) new com.quabenor.solvera.viewmodels.KickoffViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.getApplicationContextModule(singletonCImpl)),
+            return (T) new com.quabenor.solvera.viewmodels.KickoffViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(SingletonCImpl.getApplicationContextModule(singletonCImpl)),
                 singletonCImpl.provideUserRepositoryProvider.get(),
                 singletonCImpl.provideNetworkLiveDataProvider.get(),
                 singletonCImpl.provideParentalConsentPreferencesRepositoryProvider.get(),
@@ -3059,7 +3071,7 @@ public final class SolveRaComponent {
             // swapped.
             return (T) new PasscodeViewModel(singletonCImpl.providePrivateSpaceHelperProvider.get());
           case 41:
-            return (T) new com.quabenor.solvera.viewmodels.PrivateSpaceUnlockViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.getApplicationContextModule(singletonCImpl)),
+            return (T) new com.quabenor.solvera.viewmodels.PrivateSpaceUnlockViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(SingletonCImpl.getApplicationContextModule(singletonCImpl)),
                 singletonCImpl.provideBleBondClientProvider.get(),
                 singletonCImpl.provideBondAppPrefsProvider.get(),
                 singletonCImpl.providePrivateSpaceHelperProvider.get());
@@ -3856,6 +3868,21 @@ public final class SolveRaComponent {
     @Override
     public AesGcmCipher provideLocalCipher() {
       return provideLocalCipherProvider.get();
+    }
+
+    @Override
+    public BondAnalytics bondAnalytics() {
+      return provideBondAnalyticsProvider.get();
+    }
+
+    @Override
+    public BondRepository bondRepository() {
+      return provideBondRepositoryProvider.get();
+    }
+
+    @Override
+    public ChatMessageRepository chatMessageRepository() {
+      return provideChatMessageRepositoryProvider.get();
     }
 
     /**

@@ -63,7 +63,7 @@ public abstract class InvitationSelectPartnerColorFragmentBase extends Fragment 
         // The wrapper and the flag are fixed on first use. Later attaches keep both.
         if (componentContext == null) {
             Context superContext = super.getContext();
-            componentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(superContext, this);
+            componentContext = FragmentComponentManager.createContextWrapper(superContext, this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(superContext);
         }
     }
@@ -100,7 +100,7 @@ public abstract class InvitationSelectPartnerColorFragmentBase extends Fragment 
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater get a context wrapping both the inflater and this
         // fragment.
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -120,7 +120,7 @@ public abstract class InvitationSelectPartnerColorFragmentBase extends Fragment 
         if (!injected) {
             // Set before injecting, so an injection that throws is not retried on a later attach.
             injected = true;
-            InvitationSelectPartnerColorFragmentInjector hiltInjector = (InvitationSelectPartnerColorFragmentInjector) generatedComponent();
+            InvitationSelectPartnerColorFragment_GeneratedInjector hiltInjector = (InvitationSelectPartnerColorFragment_GeneratedInjector) generatedComponent();
             InvitationSelectPartnerColorFragment invitationSelectPartnerColorFragment = (InvitationSelectPartnerColorFragment) this;
             hiltInjector.injectInvitationSelectPartnerColorFragment(invitationSelectPartnerColorFragment);
         }

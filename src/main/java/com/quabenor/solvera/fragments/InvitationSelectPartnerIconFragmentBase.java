@@ -62,7 +62,7 @@ public abstract class InvitationSelectPartnerIconFragmentBase extends Fragment i
         // Created once. Later attaches keep this wrapper and the flag read here.
         if (componentContext == null) {
             Context superContext = super.getContext();
-            componentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(superContext, this);
+            componentContext = FragmentComponentManager.createContextWrapper(superContext, this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(superContext);
         }
     }
@@ -99,7 +99,7 @@ public abstract class InvitationSelectPartnerIconFragmentBase extends Fragment i
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned around a wrapper holding this fragment, so inflated views get
         // that context.
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -67,8 +67,8 @@ class ProfilePhotoSetupFragment : ProfileSetupPictureFragmentBase() {
         binding.buttonUploadProfilePhoto.setOnClickListener(::onUploadClicked)
 
         // Tied to the view lifecycle, so the observer stops once the view is destroyed and never
-        // runs while binding is null.
-        viewModel.oobeUserLiveData.observe(viewLifecycleOwner, ::bindProfileState)
+        // runs while binding is null. A null user (none stored yet) leaves the screen as it is.
+        viewModel.oobeUserLiveData.observe(viewLifecycleOwner) { it?.let(::bindProfileState) }
 
         binding.buttonProfileSetupNext.setOnClickListener(::onNextClicked)
 
@@ -137,8 +137,9 @@ class ProfilePhotoSetupFragment : ProfileSetupPictureFragmentBase() {
     }
 
     private fun selectPhoto() {
-        // Only the camera source is enabled; the gallery is turned off.
-        pickOrTakePictureHandler.pickOrTakePicture(getGallery = false, getCamera = true, false)
+        // Gallery and camera are offered, without the remove option; the photo is compressed and
+        // kept unencrypted.
+        pickOrTakePictureHandler.pickOrTakePicture(allowDelete = false, compress = true, false)
     }
 
     private fun updateUi(hasPhoto: Boolean) {

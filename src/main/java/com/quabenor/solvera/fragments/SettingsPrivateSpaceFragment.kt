@@ -11,11 +11,11 @@ import com.quabenor.solvera.R
 import com.quabenor.solvera.SettingsChangePasscodeActivity
 import com.quabenor.solvera.databinding.SettingsPrivateSpaceBinding
 import com.quabenor.solvera.helpers.BondAppPrefs
-import com.quabenor.solvera.helpers.PrivateSpaceHelper
+import com.quabenor.solvera.helpers.PasscodeManager
 import javax.inject.Inject
 
 class SettingsPrivateSpaceFragment :
-    BaseBindingFragment<SettingsPrivateSpaceBinding>(R.layout.fragment_settings_private_space) {
+    SettingsPrivateSpaceFragmentBase(R.layout.fragment_settings_private_space) {
 
     companion object {
         val TAG = SettingsPrivateSpaceFragment::class.simpleName
@@ -29,7 +29,7 @@ class SettingsPrivateSpaceFragment :
     internal lateinit var bondAppPrefs: BondAppPrefs
 
     @Inject
-    internal lateinit var privateSpaceHelper: PrivateSpaceHelper
+    internal lateinit var privateSpaceHelper: PasscodeManager
 
     @Inject
     internal lateinit var bondAnalytics: BondAnalytics

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @AndroidEntryPoint
-class SharedGalleryHeaderFragment : Hilt_SharedGalleryHeaderFragment(), ThumbnailAdapter.ThumbnailTouchListener {
+class SharedGalleryHeaderFragment : HiltSharedGalleryHeaderFragment(), ThumbnailAdapter.ThumbnailTouchListener {
     private lateinit var galleryHeaderAdapter: ThumbnailAdapter
     private var partnerColor = 0
     private var userColor = 0
@@ -46,7 +46,7 @@ class SharedGalleryHeaderFragment : Hilt_SharedGalleryHeaderFragment(), Thumbnai
             ThumbnailAdapter.ThumbnailItem(
                 id = it.id,
                 downloadStatus = it.downloadStatus,
-                message = it.message,
+                uri = it.message,
                 bookmarkStatus = it.bookmarkStatus,
                 color = if (it.isReceived) partnerColor else userColor,
                 selected = galleryViewModel.currentId.value == it.id
@@ -133,7 +133,7 @@ class SharedGalleryHeaderFragment : Hilt_SharedGalleryHeaderFragment(), Thumbnai
         }
 
         // Retry on the view's handler while the adapter still has pending updates
-        if (galleryHeaderRecyclerView?.Q() == true) {
+        if (galleryHeaderRecyclerView?.hasPendingAdapterUpdates() == true) {
             Timber.w("scrollToCurrentId, has pending adapter updates.")
 
             // If the view has no handler, the retry is dropped and no scroll happens.

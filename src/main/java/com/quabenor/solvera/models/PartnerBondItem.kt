@@ -4,23 +4,26 @@ import androidx.recyclerview.widget.DiffUtil
 import bond.BondStatus
 
 /**
- * One page of the touch-language pager: a partner's bond and its status.
+ * One page of the partner pager: the bond and how far it is.
  */
-data class PartnerBondItem(val bondId: String, val bondStatus: BondStatus) {
+data class PartnerBondItem(
+    val bondId: String,
+    val bondStatus: BondStatus,
+) {
+
     class PartnerBondDiffCallback(
-        private val oldList: List<PartnerBondItem>,
-        private val newList: List<PartnerBondItem>,
+        private val oldItems: List<PartnerBondItem>,
+        private val newItems: List<PartnerBondItem>,
     ) : DiffUtil.Callback() {
-        /**
-         * Items match by bondId alone, so a status change shows as an in-place update.
-         */
+
+        override fun getOldListSize(): Int = oldItems.size
+
+        override fun getNewListSize(): Int = newItems.size
+
         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
-            oldList[oldItemPosition].bondId == newList[newItemPosition].bondId
+            oldItems[oldItemPosition].bondId == newItems[newItemPosition].bondId
 
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
-            oldList[oldItemPosition].bondStatus == newList[newItemPosition].bondStatus
-
-        override fun getOldListSize(): Int = oldList.size
-        override fun getNewListSize(): Int = newList.size
+            oldItems[oldItemPosition] == newItems[newItemPosition]
     }
 }

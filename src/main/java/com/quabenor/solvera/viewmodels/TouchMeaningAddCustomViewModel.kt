@@ -35,12 +35,12 @@ class TouchMeaningAddCustomViewModel(
     private val touchMessageInfoFlow = MutableStateFlow(TouchMessageInfo("", false))
 
     private val userFlow = userRepository.currentUserFlow().filterNotNull()
-    private val partnerFlow = bondRepository.getActivePartner().filterNotNull()
+    private val partnerFlow = bondRepository.activePartner.filterNotNull()
     /**
      * Only CONNECTED counts as connected. Every other state, including intermediate ones, maps to
      * false.
      */
-    private val bleConnectionStateFlow = bleBondRepository.getBleStateFlow()
+    private val bleConnectionStateFlow = bleBondRepository.bleStateFlow
         .map {
             when (it.connectionState) {
                 ConnectionState.CONNECTED -> true
@@ -59,7 +59,7 @@ class TouchMeaningAddCustomViewModel(
 
             launch {
                 bleConnectionStateFlow.collect { connectionState ->
-                    _uiState.update { it.copy(isBleConnected = connectionState) }
+                    _uiState.update { it.copy(connected = connectionState) }
                 }
             }
 
@@ -95,13 +95,13 @@ class TouchMeaningAddCustomViewModel(
 
     val uiState: StateFlow<TouchMeaningAddUiState> = _uiState
 
-    fun getColorPickerVersion(): ColorPickerVersion {
+    fun getColorPickerVersion(): TouchVariant {
         // Falls back to V2 when the device type is unknown or no message has loaded yet.
-        val deviceType = bleBondPrefs.solveRaDeviceType ?: return ColorPickerVersion.V2
+        val deviceType = bleBondPrefs.solveRaDeviceType ?: return TouchVariant.V2
 
-        val version = _uiState.value.touchMessage?.content?.generation ?: return ColorPickerVersion.V2
+        val version = _uiState.value.touchMessage?.content?.generation ?: return TouchVariant.V2
 
-        return ColorPickerVersion.getMeaningColorPicker(deviceType, version)
+        return TouchVariant.getMeaningColorPicker(deviceType, version)
     }
 
     /**
@@ -127,7 +127,7 @@ class TouchMeaningAddCustomViewModel(
 
     suspend fun touchMeaningExists() : Boolean {
         // With no active partner, no existing meaning can clash, so this reports false.
-        val bondId = bondRepository.getActivePartner()?.bondId ?: return false
+        val bondId = bondRepository.activePartner?.bondId ?: return false
         val meanings = touchMeaningRepository.getMeanings(bondId)
 
         // Names must match exactly, including case.

@@ -16,15 +16,15 @@ import com.quabenor.heart.ui.dashboard.viewmodels.HeartMainViewModel
 import com.quabenor.heart.ui.waiting.viewmodels.WaitingHeartbeatUiState
 import com.quabenor.heart.ui.waiting.viewmodels.WaitingHeartbeatViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.binding.WaitingForPartnerBinding
+import app.ui.binding.WaitingForPartnerBinding2
 import kotlinx.coroutines.launch
 
 /**
  * Shows a request that is waiting on the partner, and lets the user resend or cancel it.
  */
 @AndroidEntryPoint
-class WaitingHeartbeatFragment : BirthdayFragment() {
-    private var _binding: WaitingForPartnerBinding? = null
+class WaitingHeartbeatFragment : WaitingHeartbeatFragmentBase() {
+    private var _binding: WaitingForPartnerBinding2? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws
      * IllegalStateException.
@@ -45,14 +45,14 @@ class WaitingHeartbeatFragment : BirthdayFragment() {
 
         // Set in onCreate, before onViewCreated starts collecting state, so the view model knows
         // which request it is handling.
-        viewModel.requestLocalId = args.localId
+        viewModel.setRequestLocalId(args.localId)
     }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = WaitingForPartnerBinding.inflate(inflater, container, false)
+        _binding = WaitingForPartnerBinding2.inflate(inflater, container, false)
 
         return binding.root
     }
