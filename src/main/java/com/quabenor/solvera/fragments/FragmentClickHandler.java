@@ -23,13 +23,15 @@ public final class FragmentClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // For 0, fragment is a ChatSetupDoneFragment and context a V_2. For any other value,
-        // fragment is a TouchMessageReplayBinding and context the tutorial fragment. Mismatched
-        // objects make the casts throw.
+        // For 0, fragment is a ChatSetupDoneFragment and context the previous entry's
+        // SavedStateHandle (its finish button). For any other value, fragment is a
+        // TouchMessageReplayBinding and context the tutorial fragment. Mismatched objects make the
+        // casts throw.
         switch (this.selector) {
             case 0:
-                ChatSetupDoneFragment.onFinishClicked(
-                    (ChatSetupDoneFragment) this.fragment, (androidx.lifecycle.V_2) this.context, view);
+                androidx.navigation.fragment.NavHostFragment.findNavController((ChatSetupDoneFragment) this.fragment)
+                    .navigate(new com.quabenor.solvera.Destination.PrivateSpaceOobe(true), null, null);
+                ((androidx.lifecycle.SavedStateHandle) this.context).set(ChatSetupDoneFragment.GO_TO_CHAT, true);
                 return;
             default:
                 TutorialV3SendTouchTask1CompletedFragment.onTouchMessageClicked(

@@ -21,7 +21,7 @@ import app.ui.binding.ColorPickerModuleBinding
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ProfileSetupColorV2Fragment : Fragment() {
+class ProfileSetupColorV2Fragment : HiltProfileSetupColorV2Fragment() {
     private var _binding: ColorPickerModuleBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.

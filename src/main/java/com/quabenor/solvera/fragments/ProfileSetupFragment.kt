@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ProfileSetupBinding
 
 @AndroidEntryPoint
-class ProfileSetupFragment : Fragment() {
+class ProfileSetupFragment : HiltProfileSetupBraceletOnFragmentBase() {
     private var _binding: ProfileSetupBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws a
