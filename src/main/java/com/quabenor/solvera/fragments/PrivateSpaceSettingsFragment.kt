@@ -10,7 +10,6 @@ import com.quabenor.solvera.helpers.PasscodeManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.PasscodeUnlockBinding
 import javax.inject.Inject
-import navigation.navigateTo
 import com.google.android.material.transition.MaterialFadeThrough
 
 @AndroidEntryPoint
@@ -55,14 +54,14 @@ class PrivateSpaceSettingsFragment : SettingsPrivateSpaceFragmentBase() {
             binding.textPasscode.isEnabled = false
         }
 
-        binding.unlock.setOnClickListener { findNavController().navigateTo(Destination.Unlock) }
-        binding.braceletNotifications.setOnClickListener { findNavController().navigateTo(Destination.BraceletNotifications) }
-        binding.textPasscode.setOnClickListener { findNavController().navigateTo(Destination.ChangePasscode(false)) }
+        binding.unlock.setOnClickListener { findNavController().navigate(Destination.Unlock) }
+        binding.braceletNotifications.setOnClickListener { findNavController().navigate(Destination.BraceletNotifications) }
+        binding.textPasscode.setOnClickListener { findNavController().navigate(Destination.ChangePasscode(false)) }
         binding.buttonQuickTips.setOnClickListener { openQuickTips() }
     }
 
     private fun openQuickTips() {
-        findNavController().navigateTo(Destination.PrivateSpaceTutorial(false))
+        findNavController().navigate(Destination.PrivateSpaceOobe(showWelcomeScreen = false))
     }
 
     companion object {
