@@ -88,8 +88,8 @@ class DashboardActivity : DashboardActivityBase(), TouchHistoryFragment.TouchMea
     @Inject
     lateinit var locationSyncHelper: LocationSyncHelper
 
-    private val viewModel: DashboardActivityViewModel by viewModels()
-    private val snackBarViewModel: SnackbarViewModel by viewModels()
+    internal val viewModel: DashboardActivityViewModel by viewModels()
+    internal val snackBarViewModel: SnackbarViewModel by viewModels()
     val bondSnackBarManager = SnackbarHolder()
 
     private val notificationsPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
@@ -101,7 +101,7 @@ class DashboardActivity : DashboardActivityBase(), TouchHistoryFragment.TouchMea
 
     private lateinit var navController: NavController
 
-    private lateinit var binding: DashboardBinding
+    internal lateinit var binding: DashboardBinding
 
     private lateinit var appBarConfiguration: AppBarConfiguration
 
@@ -183,6 +183,18 @@ class DashboardActivity : DashboardActivityBase(), TouchHistoryFragment.TouchMea
                 .addCallback(this@DashboardActivity, onBackPressedCallback)
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    // Loading, logout, app rating and location prompts follow the state; firmware
+                    // updates, failed touches, connection errors and the touch history have their
+                    // own collectors.
+                    launch {
+                        this@DashboardActivity.viewModel.uiState.collect {
+                            DashboardStateCollectorJob(this@DashboardActivity, onBackPressedCallback).onState(it)
+                        }
+                    }
+                    launch { FirmwareUpdateCollectorJob(this@DashboardActivity).run() }
+                    launch { LastFailedSentMessageCollectorJob(this@DashboardActivity).run() }
+                    launch { ConnectionErrorCollectorJob(this@DashboardActivity).run() }
+                    launch { HistoryMessagesCollectorJob(this@DashboardActivity).run() }
                     combine(
                         this@DashboardActivity.viewModel.uiState,
                         snackBarViewModel.snackbarState
@@ -424,7 +436,7 @@ class DashboardActivity : DashboardActivityBase(), TouchHistoryFragment.TouchMea
         }
     }
 
-    private fun updateBottomNavigationBadges() {
+    internal fun updateBottomNavigationBadges() {
         val partnersInfo = viewModel.uiState.value.partnersInfo
         // Without an active partner the badges are left as they were, not cleared.
         val partner = partnersInfo.find { it.isActive }
@@ -519,7 +531,7 @@ class DashboardActivity : DashboardActivityBase(), TouchHistoryFragment.TouchMea
         }
     }
 
-    private fun checkBlePaired() {
+    internal fun checkBlePaired() {
         if (viewModel.isBondDevicePaired().not()) {
             startActivity(Intent(this, ConnectBuyBondActivity::class.java))
             finish()

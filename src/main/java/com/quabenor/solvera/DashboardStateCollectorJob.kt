@@ -25,6 +25,6 @@ class DashboardStateCollectorJob(
         activity.snackBarViewModel.setNeedsLocationEnabled(state.needsLocationEnabled)
         activity.viewModel.onNeedsLocationEnabled()
         activity.updateBottomNavigationBadges()
-        activity.updateNavigationView(navigationStatus = state.enableBottomNavigation)
+        activity.updateNavigationView(enabled = state.enableBottomNavigation)
     }
 }

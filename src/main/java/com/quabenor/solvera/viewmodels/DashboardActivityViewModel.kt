@@ -284,10 +284,14 @@ class DashboardActivityViewModel @Inject constructor(
         Intent(solveRaApplication, SharedGalleryActivity::class.java).putExtra("bondId", getActivePartnerId())
 
     /**
-     * The secret gallery of the active partner's chat; it asks for the private-space unlock itself.
+     * The secret gallery of the active partner's chat. The chat lock is armed first, so the
+     * gallery asks for the private-space unlock.
      */
-    suspend fun getSecretGalleryDestination(): Intent? =
-        Intent(solveRaApplication, SecretGalleryActivity::class.java).putExtra("bondId", getActivePartnerId())
+    suspend fun getSecretGalleryDestination(): Intent? {
+        val bondId = getActivePartnerId()
+        solveRaApplication.chatAuthenticationNeeded = true
+        return Intent(solveRaApplication, SecretGalleryActivity::class.java).putExtra("bondId", bondId)
+    }
 
     val supportsMultiPartner: Boolean
         get() = solveRaApplication.supportsMultiPartner()
