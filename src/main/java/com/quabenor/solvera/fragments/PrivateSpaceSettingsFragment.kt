@@ -13,7 +13,7 @@ import javax.inject.Inject
 import com.google.android.material.transition.MaterialFadeThrough
 
 @AndroidEntryPoint
-class PrivateSpaceSettingsFragment : SettingsPrivateSpaceFragmentBase() {
+class PrivateSpaceSettingsFragment : PrivateSpaceSettingsFragmentBase() {
     /**
      * Injected by Hilt when the fragment attaches, so it is set before onViewCreated reads it.
      */
