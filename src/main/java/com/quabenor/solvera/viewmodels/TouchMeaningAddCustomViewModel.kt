@@ -127,7 +127,7 @@ class TouchMeaningAddCustomViewModel(
 
     suspend fun touchMeaningExists() : Boolean {
         // With no active partner, no existing meaning can clash, so this reports false.
-        val bondId = bondRepository.activePartner?.bondId ?: return false
+        val bondId = bondRepository.getActivePartner()?.bondId ?: return false
         val meanings = touchMeaningRepository.getMeanings(bondId)
 
         // Names must match exactly, including case.

@@ -196,7 +196,7 @@ class TouchMeaningSelectColorViewModel(
             // ui state is saved instead.
             val startColor = if (_uiState.value.chosenStartColor != -1) _uiState.value.chosenStartColor else _uiState.value.startColor
             val endColor = if (_uiState.value.chosenEndColor != -1) _uiState.value.chosenEndColor else _uiState.value.endColor
-            val bondId = bondRepository.activePartner?.bondId
+            val bondId = bondRepository.getActivePartner()?.bondId
             if (bondId == null) {
                 _uiState.update { it.copy(saveTouchResult = MeaningResult.Failure) }
                 return@launch
