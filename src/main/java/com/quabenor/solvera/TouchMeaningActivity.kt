@@ -64,7 +64,8 @@ class TouchMeaningActivity : TouchMeaningActivityBase() {
      * only for later ones.
      */
     fun meaningSaved(meaningId: String) {
-        val isFirstMeaning = !bondAppPrefs.meanings.userSavedMeanings
+        val isFirstMeaning = !bondAppPrefs.meanings.userSavedMeanings &&
+            bondAppPrefs.meanings.firstSavedMeaningId == null
         if (isFirstMeaning) {
             bondAppPrefs.meanings.firstSavedMeaningId = meaningId
         }
