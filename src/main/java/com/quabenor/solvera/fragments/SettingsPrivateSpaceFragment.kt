@@ -15,7 +15,7 @@ import com.quabenor.solvera.helpers.PasscodeManager
 import javax.inject.Inject
 
 class SettingsPrivateSpaceFragment :
-    BaseBindingFragment<SettingsPrivateSpaceBinding>(R.layout.fragment_settings_private_space) {
+    SettingsPrivateSpaceFragmentBase(R.layout.fragment_settings_private_space) {
 
     companion object {
         val TAG = SettingsPrivateSpaceFragment::class.simpleName

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import com.quabenor.solvera.databinding.SettingsPrivateSpaceBinding;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -15,18 +16,14 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Base for PrivateSpaceSettingsFragment: it builds its component lazily and injects once when attached.
+ * Base for SettingsPrivateSpaceFragment: it builds its component lazily and injects once when attached.
  */
-public abstract class SettingsPrivateSpaceFragmentBase extends Fragment implements GeneratedComponentManager {
+public abstract class SettingsPrivateSpaceFragmentBase extends BaseBindingFragment<SettingsPrivateSpaceBinding> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean disableGetContextFix;
     private boolean injected = false;
-
-    public SettingsPrivateSpaceFragmentBase() {
-        super();
-    }
 
     public SettingsPrivateSpaceFragmentBase(int contentLayoutId) {
         super(contentLayoutId);
@@ -79,7 +76,7 @@ public abstract class SettingsPrivateSpaceFragmentBase extends Fragment implemen
         // The flag is set before injecting, so an injection that throws is not retried, and the
         // second onAttach overload does nothing.
         injected = true;
-        ((SettingsPrivateSpaceFragment_GeneratedInjector) generatedComponent()).injectSettingsPrivateSpaceFragment((PrivateSpaceSettingsFragment) this);
+        ((SettingsPrivateSpaceFragment_GeneratedInjector) generatedComponent()).injectSettingsPrivateSpaceFragment((SettingsPrivateSpaceFragment) this);
     }
 
     @Override
