@@ -1,6 +1,5 @@
 package app.ui.callbacks;
 
-import app.snackbar.BarAnimator;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -13,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.StringRes;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.ContentViewCallback;
 import com.quabenor.solvera.R;
 
 /**
@@ -129,19 +129,27 @@ public final class CustomSnackbar extends BaseTransientBottomBar<CustomSnackbar>
     public CustomSnackbar(Context context,
                           ViewGroup parent,
                           View content,
-                          BarAnimator animator) {
+                          ContentViewCallback animator) {
         super(context, parent, content, animator);
+    }
+
+    /**
+     * Public, so that the action's click listener can dismiss with DISMISS_EVENT_ACTION.
+     */
+    @Override
+    public void dispatchDismiss(int event) {
+        super.dispatchDismiss(event);
     }
 
     /**
      * Empty callback, passed to the constructor by create.
      */
-    public static final class NoOpSnackbarCallback implements BarAnimator {
+    public static final class NoOpSnackbarCallback implements ContentViewCallback {
 
         @Override
-        public final void onAnimate(int opacity, int positionX) {}
+        public final void animateContentIn(int delay, int duration) {}
 
         @Override
-        public final void onDismissed(int event) {}
+        public final void animateContentOut(int delay, int duration) {}
     }
 }

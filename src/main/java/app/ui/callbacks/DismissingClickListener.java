@@ -19,14 +19,14 @@ public final class DismissingClickListener implements View.OnClickListener {
     }
 
     /**
-     * Runs the wrapped listener first, then calls b with DISMISS_EVENT_ACTION only when
+     * Runs the wrapped listener first, then dismisses with DISMISS_EVENT_ACTION only when
      * dismissOnClick is set. A null listener throws on the first click.
      */
     @Override
     public final void onClick(View v) {
         listener.onClick(v);
         if (dismissOnClick) {
-            snackbar.b(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_ACTION);
+            snackbar.dispatchDismiss(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_ACTION);
         }
     }
 }

@@ -79,9 +79,9 @@ public final class SnackbarHolder {
         // With no bar held, or a bar already collected, this is false.
         if (activeBar != null) {
             CustomSnackbar bar = activeBar.get();
-            // The tag is compared only after d() holds, and a null tag then throws. Integer.equals
+            // The tag is compared only while the bar is shown or queued, and a null tag then throws. Integer.equals
             // matches only an Integer of the same value, so a Long tag never counts.
-            return bar != null && bar.d() && tag.equals(bar.getView().getTag());
+            return bar != null && bar.isShownOrQueued() && tag.equals(bar.getView().getTag());
         } else return false;
     }
 

@@ -265,11 +265,11 @@ class DashboardActivity : DashboardActivityBase(), TouchHistoryFragment.TouchMea
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         val topLevelRoute: Destination = when (item.itemId) {
-            R.id.home -> Destination.Dashboard
-            R.id.menu -> Destination.SettingsGraph
-            R.id.touch_library -> Destination.TouchLibrary
-            R.id.you_and_me -> getChatDestination()
-            R.id.encounters -> Destination.Encounters
+            R.id.button_home -> Destination.Dashboard
+            R.id.button_discover -> Destination.SettingsGraph
+            R.id.button_touch_library -> Destination.TouchLibrary
+            R.id.button_chat -> getChatDestination()
+            R.id.button_encounter -> Destination.Encounters
             else -> return false
         }
         navigateToMenuItem(topLevelRoute)

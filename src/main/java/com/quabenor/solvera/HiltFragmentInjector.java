@@ -204,6 +204,7 @@ import com.quabenor.heart.ui.count.HeartbeatCountFragment_GeneratedInjector;
 import com.quabenor.heart.ui.count.HeartbeatCountShareFragment;
 import com.quabenor.heart.ui.count.HeartbeatCountShareFragment_GeneratedInjector;
 import com.quabenor.heart.ui.dashboard.DashboardHeartFragment;
+import com.quabenor.solvera.fragments.TutorialIntroFragment;
 import com.quabenor.heart.ui.dashboard.DashboardHeartFragment_GeneratedInjector;
 import com.quabenor.heart.ui.dashboard.GoToBuyHeartFragment;
 import com.quabenor.heart.ui.dashboard.GoToBuyHeartFragment_GeneratedInjector;

@@ -427,6 +427,10 @@ import com.quabenor.solvera.heartcommon.ui.connecting.BluetoothSearchingScanFrag
 import com.quabenor.solvera.heartcommon.ui.dfu.DfuCompletedFragment;
 import com.quabenor.solvera.heartcommon.ui.dfu.DfuProgressFragment;
 import com.quabenor.solvera.bluetooth.BleBondServiceMembersInjector;
+import com.quabenor.heart.ui.dashboard.HeartMainActivity;
+import com.quabenor.solvera.fragments.TutorialIntroFragment;
+import com.quabenor.solvera.bluetooth.BleBondService;
+import com.quabenor.solvera.services.MessagingService;
 import com.quabenor.solvera.bondtouchcommon.connect.ConnectActivity;
 import com.quabenor.solvera.bondtouchcommon.dfu.DfuActivity;
 import com.quabenor.solvera.bondtouchcommon.connect.ConnectPermissionsActivity;
