@@ -173,13 +173,10 @@ class BleBondRepository(
     }
 
     fun sendMessage(message: ReceivedMessage, replyEnabled: Boolean = false) {
-        coroutineScope.launch {
-            // The message is silently dropped when its bond has no menu slot or colour, including
-            // before partners have loaded.
-            val menuIndex = getBraceletMenuIndex(message.bondId) ?: return@launch
-            val partnerColor = getPartnerColorFromBondId(message.bondId) ?: return@launch
-            sendMessageToBracelet(message, partnerColor, userColor, menuIndex, replyEnabled)
-        }
+        // The message is dropped when its bond has no menu slot or colour, including before
+        // partners have loaded. Otherwise its status leaves 0, so the last-message flow does not
+        // play it again.
+        coroutineScope.launch { sendMessageCoroutine(message, replyEnabled) }
     }
 
     /**
