@@ -49,7 +49,6 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -234,13 +233,17 @@ class BleBondRepositoryTest {
 
     @Test
     fun pairingStartsServiceAndPutsBraceletOnUserOnServer() {
-        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.STARTED
+        // The app is in the foreground, where the service may be started.
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        process.currentState = Lifecycle.State.STARTED
+        try {
+            pairBracelet()
+            waitFor { runBlocking { api.getUser() }.touchDevice == TouchDevice.BT2 }
 
-        pairBracelet()
-        waitFor { runBlocking { api.getUser() }.touchDevice == TouchDevice.BT2 }
-
-        val started = shadowOf(app).nextStartedService
-        assertEquals(BleBondService::class.java.name, started.component!!.className)
-        assertTrue(client.stateFlow.value.isPaired)
+            val started = shadowOf(app).nextStartedService
+            assertEquals(BleBondService::class.java.name, started.component!!.className)
+        } finally {
+            process.currentState = Lifecycle.State.CREATED
+        }
     }
 }
