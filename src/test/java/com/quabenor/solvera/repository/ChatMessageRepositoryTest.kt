@@ -39,6 +39,7 @@ import com.quabenor.solvera.helpers.BondAppPrefs
 import com.quabenor.solvera.helpers.NotificationBus
 import com.quabenor.solvera.helpers.NotificationHelper
 import com.quabenor.solvera.models.ChatAndTouchMessage
+import com.quabenor.solvera.models.ChatMessage
 import com.quabenor.solvera.models.ChatListItem
 import com.quabenor.solvera.models.Partner
 import com.quabenor.solvera.models.UserProfile
@@ -216,6 +217,24 @@ class ChatMessageRepositoryTest {
         signIn("ann@example.com")
         val info = api.syncChat().chats.single().info
         assertEquals(ann.db.chatMessageDao().getChatMessageById(1)!!.serverId, info.lastDeliveredId)
+    }
+
+    @Test
+    fun bookmarkedMessageIsKeptAtTheServerAndStaysBookmarkedAfterSync() = runBlocking {
+        val ann = Device("ann")
+        val ben = Device("ben")
+        val bondId = bondedPair(ann, ben)
+        signIn("ann@example.com")
+        ann.chat.sendChatMessage(1, bondId, "See you at eight")
+        signIn("ben@example.com")
+        ben.chat.syncChat()
+        val serverId = ann.db.chatMessageDao().getChatMessageById(1)!!.serverId!!
+
+        ben.chat.bookmarkPhoto(bondId, ben.db.chatMessageDao().getChatMessageByServerId(serverId)!!)
+        ben.chat.syncChat()
+
+        assertEquals(listOf(serverId), api.syncChat().chats.single().info.bookmarked)
+        assertEquals(ChatMessage.BOOKMARKED, ben.db.chatMessageDao().getChatMessageByServerId(serverId)!!.bookmarkStatus)
     }
 }
 
