@@ -10,21 +10,31 @@ import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.quabenor.solvera.SolveRaApplication
 import com.quabenor.solvera.models.ChatMessage
+import com.quabenor.stubs.keystore.AndroidKeyStoreStandIn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import java.util.UUID
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 
-/** Waits for SolveRaComponent, ChatMessageRepository and SolveRaApplication to compile. */
+/**
+ * The worker as WorkManager builds it in the app: SolveRaApplication's component and its worker
+ * factory. Waits in src/test/pending: the component can't start under Robolectric, because
+ * AppModule.provideCryptoDb loads SQLCipher's native library, which has no build for this host
+ * (see MessagingServiceTest). Built by hand instead, its ChatMessageRepository would need the
+ * Signal stores and E2ECipher that only the component assembles.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = SolveRaApplication::class)
 class PrivateSpaceMessagesDeleteWorkerTest {
 
     private val app = RuntimeEnvironment.getApplication() as SolveRaApplication
@@ -54,5 +64,12 @@ class PrivateSpaceMessagesDeleteWorkerTest {
         assertNull(dao.getChatMessageById(expired))
         assertNotNull(dao.getChatMessageById(bookmarked))
         assertNotNull(dao.getChatMessageById(recent))
+    }
+
+    companion object {
+        /** SolveRaApplication's component builds the keystore-backed local cipher when the app starts. */
+        @BeforeClass
+        @JvmStatic
+        fun installKeyStore() = AndroidKeyStoreStandIn.install()
     }
 }

@@ -1,15 +1,18 @@
-// Waits outside src/test/java until UserRepository (LoginViewModel's second constructor argument)
-// compiles: then move it to src/test/java and build USER_REPOSITORY from the real class. It passed
-// against a stand-in UserRepository with only updateUserEmail(); the sign-up path never calls it.
 package com.quabenor.solvera.viewmodels
 
+import android.app.Application
 import android.os.Looper
 import com.google.firebase.auth.FirebaseAuth
-import com.quabenor.solvera.repository.EmailAuthRepository
+import androidx.room.Room
+import app.di.RetrofitModule
+import com.quabenor.solvera.bondtouchble.bluetooth.BleBondPrefs
+import com.quabenor.solvera.database.AppDatabase
 import com.quabenor.solvera.repository.UserRepository
+import com.quabenor.solvera.repository.EmailAuthRepository
 import com.quabenor.solvera.viewmodels.LoginViewModel.ErrorType
 import com.quabenor.solvera.viewmodels.LoginViewModel.LoginNavigation
 import com.quabenor.stubs.auth.EmailLinkOutbox
+import com.quabenor.stubs.server.SolveraServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,16 +23,30 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
+/**
+ * The sign-in view model over the app's own repositories, built as AppModule builds them (the app's
+ * component can't start here: its Signal key database needs SQLCipher's native library).
+ */
 @RunWith(RobolectricTestRunner::class)
 class LoginViewModelTest {
 
-    private val app = RuntimeEnvironment.getApplication()
-    private val viewModel = LoginViewModel(EmailAuthRepository(app), USER_REPOSITORY)
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val server = SolveraServer.startForApp()
+    private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
+    private val userRepository = RetrofitModule().let {
+        UserRepository(
+            app, db.userDao(), BleBondPrefs(app), it.provideApiService(it.provideRetrofit()),
+            it.provideApiServiceHeart(it.provideRetrofitHeart())
+        )
+    }
+    private val viewModel = LoginViewModel(EmailAuthRepository(app), userRepository)
 
     @After
     fun tearDown() {
         FirebaseAuth.getInstance().signOut()
         EmailLinkOutbox.clear()
+        db.close()
+        server.stop()
     }
 
     /** Runs the main looper until the view model's state passes [done], as the screen would see it. */
@@ -80,7 +97,4 @@ class LoginViewModelTest {
         assertNull(FirebaseAuth.getInstance().currentUser)
     }
 
-    companion object {
-        private val USER_REPOSITORY: UserRepository get() = TODO("UserRepository(app, userDao, bleBondPrefs, bondApi, heartApi)")
-    }
 }

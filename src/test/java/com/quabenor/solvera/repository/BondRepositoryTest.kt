@@ -3,12 +3,14 @@ package com.quabenor.solvera.repository
 import analytics.BondAnalytics
 import android.app.Application
 import androidx.room.Room
+import app.di.AppModule
 import app.di.RetrofitModule
 import app.profile.UserProfile
 import bond.BondStatus
 import com.google.firebase.auth.ActionCodeSettings
 import com.google.firebase.auth.FirebaseAuth
 import com.quabenor.bondnetwork.BondApi
+import com.quabenor.solvera.analytics.daredata.DareDataSendHelper
 import com.quabenor.solvera.bondtouchble.bluetooth.BleBondPrefs
 import com.quabenor.solvera.database.AppDatabase
 import com.quabenor.solvera.database.CryptoDatabase
@@ -19,6 +21,10 @@ import com.quabenor.solvera.models.OobeUser
 import com.quabenor.solvera.models.PartnerSettings
 import com.quabenor.stubs.auth.EmailLinkOutbox
 import com.quabenor.stubs.server.SolveraServer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -31,11 +37,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import java.lang.reflect.Proxy
 
 /**
  * The user, bond and touch jobs through the repositories, each phone with its own database,
- * against the replacement bond server.
+ * against the replacement bond server. Analytics is the app's own, built as AppModule builds it.
  */
 @RunWith(RobolectricTestRunner::class)
 class BondRepositoryTest {
@@ -43,9 +48,13 @@ class BondRepositoryTest {
     private lateinit var server: SolveraServer
     private lateinit var api: BondApi
     private val app: Application = RuntimeEnvironment.getApplication()
-    private val analytics = Proxy.newProxyInstance(
-        BondAnalytics::class.java.classLoader, arrayOf(BondAnalytics::class.java)
-    ) { _, _, _ -> null } as BondAnalytics
+    private val analyticsScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val analytics: BondAnalytics = AppModule().let {
+        it.provideBondAnalytics(
+            DareDataSendHelper(RetrofitModule().provideDareDataApiService(), analyticsScope),
+            it.provideAnalyticsDeviceInfo(app), BondAppPrefs(app), app
+        )
+    }
     private val databases = mutableListOf<androidx.room.RoomDatabase>()
 
     /** One user's phone: its database and the repositories the app builds over it. */
@@ -74,6 +83,7 @@ class BondRepositoryTest {
     fun tearDown() {
         FirebaseAuth.getInstance().signOut()
         databases.forEach { it.close() }
+        analyticsScope.cancel()
         server.stop()
     }
 
@@ -139,4 +149,5 @@ class BondRepositoryTest {
         val unacked = eventually({ api.getBonds().bonds.single().touches.size }) { it == 0 }
         assertEquals(0, unacked)
     }
+
 }
