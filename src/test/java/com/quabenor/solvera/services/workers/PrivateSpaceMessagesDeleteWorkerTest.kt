@@ -21,20 +21,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import java.util.UUID
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 
 /**
  * The worker as WorkManager builds it in the app: SolveRaApplication's component and its worker
- * factory. Waits in src/test/pending: the component can't start under Robolectric, because
- * AppModule.provideCryptoDb loads SQLCipher's native library, which has no build for this host
- * (see MessagingServiceTest). Built by hand instead, its ChatMessageRepository would need the
- * Signal stores and E2ECipher that only the component assembles.
+ * factory.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SolveRaApplication::class)
 class PrivateSpaceMessagesDeleteWorkerTest {
 
     private val app = RuntimeEnvironment.getApplication() as SolveRaApplication
