@@ -570,7 +570,8 @@ class HeartbeatItemRepository(
                 }
 
             localUnsyncedHeartbeats
-                .filter { it.isDirty && !it.deleted && it.pendingStatus != RequestStatus.Accepted }
+                // The ones without a server id were just uploaded with their changes above.
+                .filter { it.isDirty && !it.deleted && !it.id.isNullOrBlank() && it.pendingStatus != RequestStatus.Accepted }
                 .forEach {
                     updateNetwork(it)
                     Timber.d("Heartbeat with local id: ${it.localId} updated!")
