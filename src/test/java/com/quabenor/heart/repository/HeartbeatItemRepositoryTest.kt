@@ -190,4 +190,26 @@ class HeartbeatItemRepositoryTest {
         assertEquals("Calmer", heartApi.heartbeats().heartbeats.single().name)
         assertFalse(phone.getByLocalId(saved.localId)!!.isDirty)
     }
+
+    @Test
+    fun anAcceptedHeartbeatJoinsTheLibraryAtTheServerThroughTheSyncWork() = runBlocking {
+        signIn("ben@example.com")
+        signIn("ann@example.com")
+        val annPhone = phone()
+        val saved = annPhone.saveHeartbeat(listOf(700, 720), "For Ben", 3, isPendingRequest = false)!!
+        annPhone.share("Thinking of you", "ben@example.com", saved.localId, true)
+        signIn("ben@example.com")
+        val benPhone = phone()
+        benPhone.syncHeartbeats()
+        val pending = benPhone.getAll().single()
+
+        benPhone.accept(pending.id!!)
+
+        assertEquals(Result.success(), runQueuedUpload(benPhone))
+        awaitScope()
+        val library = heartApi.heartbeats()
+        assertEquals(listOf(700, 720), library.heartbeats.single().pattern)
+        assertTrue(library.pendingHeartbeats.isEmpty())
+        assertEquals(RequestStatus.None, benPhone.getByLocalId(pending.localId)!!.pendingStatus)
+    }
 }
