@@ -2,18 +2,28 @@ package com.quabenor.solvera
 
 import com.google.firebase.FirebaseApp
 import com.quabenor.stubs.keystore.AndroidKeyStoreStandIn
+import com.quabenor.stubs.server.SolveraServer
 
 /**
  * SolveRaApplication as Robolectric creates it for every test (robolectric.properties). On a device
  * the process installs the manifest's content providers before the application's onCreate, and
  * Firebase's FirebaseInitProvider makes the default FirebaseApp there; Robolectric installs none,
  * so this does the same first. The Android Keystore, which Robolectric lacks, gets its stand-in.
+ * The component builds its REST clients in onCreate, so each test's server replacement starts here
+ * first (the previous test's one stops) and the clients point at it; tests reach it as [server].
  */
 class TestSolveRaApplication : SolveRaApplication() {
     override fun onCreate() {
         AndroidKeyStoreStandIn.install()
+        server?.stop()
+        server = SolveraServer.startForApp()
         FirebaseApp.clearInstancesForTest()
         FirebaseApp.initializeApp(this)
         super.onCreate()
+    }
+
+    companion object {
+        var server: SolveraServer? = null
+            private set
     }
 }

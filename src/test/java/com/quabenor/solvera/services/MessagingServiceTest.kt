@@ -3,32 +3,25 @@ package com.quabenor.solvera.services
 import com.google.firebase.auth.ActionCodeSettings
 import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.JsonParser
-import com.quabenor.solvera.SolveRaApplication
+import com.quabenor.solvera.TestSolveRaApplication
 import com.quabenor.stubs.auth.EmailLinkOutbox
 import com.quabenor.stubs.auth.TokenCheck
 import com.quabenor.stubs.server.SolveraServer
-import com.quabenor.stubs.keystore.AndroidKeyStoreStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * The service as the system starts it, injected from SolveRaApplication's component. Waits in
- * src/test/pending: the component can't start under Robolectric, because AppModule.provideCryptoDb
- * loads SQLCipher's native library (System.loadLibrary("sqlcipher")), which has no build for this
- * host; SolveRaApplication injects that database at start, and the service gets its fields only
- * from the component. It compiles and reaches that point as it stands.
+ * The service as the system starts it, injected from the started application's component, whose
+ * REST clients point at the test's server replacement (TestSolveRaApplication.server).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SolveRaApplication::class)
 class MessagingServiceTest {
 
     private lateinit var server: SolveraServer
@@ -36,7 +29,7 @@ class MessagingServiceTest {
 
     @Before
     fun signInWithAUserOnTheServer() {
-        server = SolveraServer.startForApp()
+        server = TestSolveRaApplication.server!!
         val email = "push@example.com"
         val auth = FirebaseAuth.getInstance()
         auth.sendSignInLinkToEmail(email, ActionCodeSettings.newBuilder().setHandleCodeInApp(true).build())
@@ -48,7 +41,6 @@ class MessagingServiceTest {
     @After
     fun stop() {
         FirebaseAuth.getInstance().signOut()
-        server.stop()
     }
 
     private fun call(method: String, path: String, body: String? = null): String {
@@ -78,12 +70,5 @@ class MessagingServiceTest {
             if (stored == null) Thread.sleep(50)
         }
         assertEquals("push-token-1", stored)
-    }
-
-    companion object {
-        /** SolveRaApplication's component builds the keystore-backed local cipher when the app starts. */
-        @BeforeClass
-        @JvmStatic
-        fun installKeyStore() = AndroidKeyStoreStandIn.install()
     }
 }
