@@ -4,6 +4,9 @@ import android.Manifest
 import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.net.Uri
+import android.view.View
+import android.widget.DatePicker
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.auth.ActionCodeSettings
 import com.google.firebase.auth.FirebaseAuth
@@ -34,6 +37,7 @@ import org.robolectric.shadows.ShadowBluetoothGatt
 import org.robolectric.shadows.ShadowLooper
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.Calendar
 
 /**
  * The bracelet dashboard as a signed-in user with a paired bracelet and a bonded partner opens
@@ -114,8 +118,9 @@ class DashboardActivityTest {
         return standIn
     }
 
-    private fun touchesTo(uid: String) =
-        call(uid, "GET", "bonds").getAsJsonArray("bonds")[0].asJsonObject.getAsJsonArray("touches")
+    private fun bondOf(uid: String) = call(uid, "GET", "bonds").getAsJsonArray("bonds")[0].asJsonObject
+
+    private fun touchesTo(uid: String) = bondOf(uid).getAsJsonArray("touches")
 
     private fun historyOf(controller: ActivityController<DashboardActivity>): List<HistoryAdapter.HistoryListItem> {
         val list = controller.get().findViewById<RecyclerView>(R.id.touch_history_list) ?: return emptyList()
@@ -141,6 +146,29 @@ class DashboardActivityTest {
             val list = controller.get().findViewById<RecyclerView>(R.id.touch_history_list)
             waitFor { list.childCount == 2 }
             assertTrue(list.isShown)
+        }
+    }
+
+    @Test
+    fun anEncounterDateSetOnTheEncountersScreenReachesTheServer() {
+        app.syncBond()
+        waitFor { runBlocking { app.database.partnerDao().findPartnerByBondId(bondId) } != null }
+        Robolectric.buildActivity(DashboardActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            waitFor { activity.findViewById<View>(R.id.button_encounter)?.isEnabled == true }
+            activity.findViewById<View>(R.id.button_encounter).performClick()
+            waitFor { activity.findViewById<View>(R.id.set_encounter_button)?.isShown == true }
+
+            val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 10) }
+            activity.findViewById<DatePicker>(R.id.encounter_date_picker)
+                .updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH))
+            activity.findViewById<View>(R.id.set_encounter_button).performClick()
+
+            waitFor { bondOf(annUid)["encounterDateTimestamp"].asLong != 0L }
+            val set = Calendar.getInstance().apply { timeInMillis = bondOf(annUid)["encounterDateTimestamp"].asLong * 1000 }
+            assertEquals(day.get(Calendar.DAY_OF_YEAR), set.get(Calendar.DAY_OF_YEAR))
+            waitFor { activity.findViewById<TextView>(R.id.encounter_days_left_counter).isShown }
+            assertEquals("10", activity.findViewById<TextView>(R.id.encounter_days_left_counter).text.toString())
         }
     }
 }
