@@ -44,6 +44,9 @@ import com.quabenor.solvera.fragments.InvitationSelectPartnerIconFragment_Genera
 import com.quabenor.solvera.fragments.InvitationShareDataFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.InvitationSuccessFragment;
 import com.quabenor.solvera.fragments.InvitationSuccessFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.InvitationSelectPartnerIconFragmentInjector;
+import com.quabenor.solvera.fragments.InvitationShareDataFragmentInjector;
+import com.quabenor.solvera.fragments.InvitationSuccessFragmentInjector;
 import com.quabenor.solvera.fragments.PartnerOverlayFragment;
 import com.quabenor.solvera.fragments.PrivateSpaceSetupPasscodeFragment;
 import com.quabenor.solvera.fragments.ProfileSetupColorFragment;
@@ -422,6 +425,8 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragmentIn
     ConsentStartFragmentInjector, ConsentWaitingInjector, EditPartnerColorInjector,
     EditPartnerIconComponent, EmptyScreenComponent, EncounterSetFragment_GeneratedInjector, EncounterWaitingComponent,
     InvitationErrorFragmentInjector, InvitationFragmentInjector,
+    InvitationSelectPartnerIconFragmentInjector, InvitationShareDataFragmentInjector,
+    InvitationSuccessFragmentInjector,
     InvitationSelectPartnerColorFragment_GeneratedInjector,
     InvitationSelectPartnerIconFragment_GeneratedInjector,
     InvitationShareDataFragment_GeneratedInjector, InvitationSuccessFragment_GeneratedInjector,

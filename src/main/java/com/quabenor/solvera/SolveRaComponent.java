@@ -1192,6 +1192,7 @@ public final class SolveRaComponent {
 
     @Override
     public void injectInvitationFragment(InvitationFragment fragment) {
+      com.quabenor.solvera.fragments.InvitationFragmentMembersInjector.injectBleBondPrefs(fragment, singletonCImpl.provideBleBondPrefsProvider.get());
     }
 
     @Override

@@ -5,10 +5,13 @@ import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.widget.DatePicker
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.auth.ActionCodeSettings
+import bond.BondStatus
+import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -170,5 +173,38 @@ class DashboardActivityTest {
             waitFor { activity.findViewById<TextView>(R.id.encounter_days_left_counter).isShown }
             assertEquals("10", activity.findViewById<TextView>(R.id.encounter_days_left_counter).text.toString())
         }
+    }
+
+    @Test
+    fun aPartnerInvitedFromTheDashboardAcceptsAndIsBonded() {
+        call(annUid, "DELETE", "bonds/$bondId")
+        Robolectric.buildActivity(DashboardActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            waitFor { shown(activity, R.id.addPeopleButton) != null }
+            shown(activity, R.id.addPeopleButton)!!.performClick()
+            waitFor { shown(activity, R.id.edit_text_email) != null }
+            (shown(activity, R.id.edit_text_email) as TextInputLayout).editText!!.setText("ben@example.com")
+            shown(activity, R.id.button_add_partner)!!.performClick()
+
+            waitFor { shown(activity, R.id.button_invitation_success) != null }
+            assertEquals("REQUESTED", bondOf(benUid)["status"].asString)
+
+            // Ben accepts by inviting Ann back; Ann's app learns it on its next sync.
+            val accepted = call(benUid, "POST", "bonds", """{"email":"ann@example.com"}""")
+                .getAsJsonArray("bonds")[0].asJsonObject["bondId"].asString
+            app.syncBond()
+            waitFor { runBlocking { app.database.partnerDao().findPartnerByBondId(accepted) }?.invitationStatus == BondStatus.BONDED }
+        }
+    }
+
+    /** The view with [id] that is shown in the activity's window, if any. */
+    private fun shown(activity: DashboardActivity, id: Int): View? {
+        val found = mutableListOf<View>()
+        fun walk(view: View) {
+            if (view.id == id && view.isShown) found += view
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return found.firstOrNull()
     }
 }
