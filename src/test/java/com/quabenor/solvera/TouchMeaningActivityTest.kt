@@ -27,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowPopupMenu
 import java.net.HttpURLConnection
@@ -120,20 +120,22 @@ class TouchMeaningActivityTest {
         app.syncBond()
         waitFor { runBlocking { app.database.receivedMessageDao().getByMessageId(touchId) } != null }
 
-        // Created: the first suggestion, then its colours saved.
+        // Created: a meaning of one's own, then its colours saved.
         val create = Intent(app, TouchMeaningActivity::class.java)
             .putExtra(BondConstants.EXTRA_TOUCH_MESSAGE_ID, touchId)
             .putExtra(BondConstants.EXTRA_TOUCH_MESSAGE_IS_RECEIVED, true)
         Robolectric.buildActivity(TouchMeaningActivity::class.java, create).setup().use { controller ->
             val activity = controller.get()
-            waitFor { (shown(activity, R.id.recyclerViewRecommendations) as RecyclerView?)?.childCount ?: 0 > 1 }
-            (shown(activity, R.id.recyclerViewRecommendations) as RecyclerView).getChildAt(1).performClick()
-            shown(activity, R.id.buttonContinue)!!.performClick()
+            waitFor { (shown(activity, R.id.recyclerViewRecommendations) as RecyclerView?)?.childCount == 1 }
+            shown(activity, R.id.button_custom_meaning)!!.performClick()
+            waitFor { shown(activity, R.id.edit_touch_meaning) != null }
+            (shown(activity, R.id.edit_touch_meaning) as TextInputLayout).editText!!.setText("Miss you")
+            shown(activity, R.id.button_continue)!!.performClick()
             waitFor { shown(activity, R.id.save_button) != null }
             shown(activity, R.id.save_button)!!.performClick()
             waitFor { activity.isFinishing }
         }
-        assertEquals(listOf("I miss you"), meaningsOf(annUid).map { it["name"].asString })
+        assertEquals(listOf("Miss you"), meaningsOf(annUid).map { it["name"].asString })
         val meaning = runBlocking { app.database.touchMeaningDao().getAllMeanings() }.single()
 
         // Renamed.
@@ -158,7 +160,8 @@ class TouchMeaningActivityTest {
             shown(row, R.id.meaning_options)!!.performClick()
             val menu = ShadowPopupMenu.getLatestPopupMenu()
             shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.action_touch_meaning_delete))
-            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            ShadowLooper.idleMainLooper()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
             waitFor { meaningsOf(annUid).isEmpty() }
         }
     }
