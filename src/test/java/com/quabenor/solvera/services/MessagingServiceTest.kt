@@ -1,9 +1,14 @@
 package com.quabenor.solvera.services
 
+import android.Manifest
+import android.app.NotificationManager
+import androidx.work.WorkManager
 import com.google.firebase.auth.ActionCodeSettings
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonParser
 import com.quabenor.solvera.TestSolveRaApplication
+import com.quabenor.solvera.services.workers.FullSyncWorker
 import com.quabenor.stubs.auth.EmailLinkOutbox
 import com.quabenor.stubs.auth.TokenCheck
 import com.quabenor.stubs.server.SolveraServer
@@ -14,6 +19,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -70,5 +77,33 @@ class MessagingServiceTest {
             if (stored == null) Thread.sleep(50)
         }
         assertEquals("push-token-1", stored)
+    }
+
+    @Test
+    fun aKlaviyoPushShowsItsNotification() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val service = Robolectric.buildService(MessagingService::class.java).create().get()
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val before = notifications.allNotifications.size
+
+        service.onMessageReceived(
+            RemoteMessage.Builder("app@fcm.googleapis.com")
+                .setData(mapOf("_k" to "{}", "title" to "Spring sale", "body" to "Two bracelets, one price"))
+                .build()
+        )
+
+        val shown = notifications.allNotifications.drop(before)
+        assertEquals(listOf("Spring sale"), shown.map { it.extras.getString("android.title") })
+    }
+
+    @Test
+    fun deletedMessagesStartAFullSync() {
+        val service = Robolectric.buildService(MessagingService::class.java).create().get()
+
+        service.onDeletedMessages()
+
+        val work = WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosForUniqueWork(FullSyncWorker.TAG).get()
+        assertEquals(1, work.size)
     }
 }
