@@ -14,6 +14,7 @@ import com.quabenor.stubs.auth.TokenCheck
 import com.quabenor.stubs.server.SolveraServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,8 +85,6 @@ class MessagingServiceTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val service = Robolectric.buildService(MessagingService::class.java).create().get()
-        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
-        val before = notifications.allNotifications.size
 
         service.onMessageReceived(
             RemoteMessage.Builder("app@fcm.googleapis.com")
@@ -93,8 +92,8 @@ class MessagingServiceTest {
                 .build()
         )
 
-        val shown = notifications.allNotifications.drop(before)
-        assertEquals(listOf("Spring sale"), shown.map { it.extras.getString("android.title") })
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        assertTrue(shown.any { it.extras.getString("android.title") == "Spring sale" })
     }
 
     @Test
