@@ -1,16 +1,15 @@
 package com.quabenor.solvera.services.workers
 
-import android.content.Context
 import androidx.work.Data
 import androidx.work.ForegroundUpdater
 import androidx.work.ListenableWorker.Result
 import androidx.work.ProgressUpdater
-import androidx.work.DefaultWorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.google.firebase.auth.ActionCodeSettings
 import com.google.firebase.auth.FirebaseAuth
+import com.quabenor.solvera.SolveRaApplication
 import com.quabenor.stubs.auth.EmailLinkOutbox
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -27,13 +26,13 @@ import java.util.UUID
 import java.util.concurrent.Executor
 
 /**
- * The app's wiring (SolveRaComponent's HiltWorkerFactory) is not in yet, so the worker is built
- * here with the parameters WorkManager would give it.
+ * The worker as WorkManager builds it in the app: SolveRaApplication's component and its worker
+ * factory.
  */
 @RunWith(RobolectricTestRunner::class)
 class LogFilesUploadWorkerTest {
 
-    private val context: Context = RuntimeEnvironment.getApplication()
+    private val context = RuntimeEnvironment.getApplication() as SolveRaApplication
     private lateinit var uid: String
 
     @Before
@@ -55,10 +54,11 @@ class LogFilesUploadWorkerTest {
         val parameters = WorkerParameters(
             UUID.randomUUID(), Data.EMPTY, listOf(LogFilesUploadWorker.TAG!!),
             WorkerParameters.RuntimeExtras(), 0, 0, executor, Dispatchers.Unconfined,
-            WorkManagerTaskExecutor(executor), DefaultWorkerFactory,
+            WorkManagerTaskExecutor(executor), context.workManagerConfiguration.workerFactory,
             ProgressUpdater { _, _, _ -> SettableFuture.create() }, ForegroundUpdater { _, _, _ -> SettableFuture.create() }
         )
-        return LogFilesUploadWorker(context, parameters)
+        return context.workManagerConfiguration.workerFactory
+            .createWorkerWithDefaultFallback(context, LogFilesUploadWorker::class.java.name, parameters) as LogFilesUploadWorker
     }
 
     private fun writeLog(): File =
