@@ -1,5 +1,6 @@
 package com.quabenor.solvera
 
+import android.Manifest
 import android.net.Uri
 import com.google.firebase.auth.ActionCodeSettings
 import com.google.firebase.auth.FirebaseAuth
@@ -36,6 +37,8 @@ class KickoffActivityTest {
     fun signInWithAProfile() {
         server = SolveraServer.startForApp()
         app = RuntimeEnvironment.getApplication() as SolveRaApplication
+        // A user who has allowed notifications: the screen asks on every start otherwise.
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val email = "ann@example.com"
         val auth = FirebaseAuth.getInstance()
         auth.sendSignInLinkToEmail(email, ActionCodeSettings.newBuilder().setHandleCodeInApp(true).build())
