@@ -133,7 +133,7 @@ class ProfileSetupActivity : ProfileSetupHiltBase() {
             viewModel.onBackPressed() -> return
             else -> {
                 super.onBackPressed()
-                overridePendingTransition(2130772022, 2130772028)
+                overridePendingTransition(R.anim.shared_axis_x_fade_in_left, R.anim.shared_axis_x_fade_out_right)
             }
         }
     }
@@ -174,8 +174,8 @@ class ProfileSetupActivity : ProfileSetupHiltBase() {
     }
 
     private fun replaceFragment(fragment: Fragment, tag: String, isBackward: Boolean) {
-        val enterAnimation = if (!isBackward) 2130772024 else 2130772022
-        val exitAnimation = if (!isBackward) 2130772027 else 2130772028
+        val enterAnimation = if (!isBackward) R.anim.shared_axis_x_fade_in_right else R.anim.shared_axis_x_fade_in_left
+        val exitAnimation = if (!isBackward) R.anim.shared_axis_x_fade_out_left else R.anim.shared_axis_x_fade_out_right
 
         // Pop animations are 0 because back navigation replaces fragments instead of popping the
         // back stack.
