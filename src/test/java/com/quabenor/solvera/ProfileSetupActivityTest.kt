@@ -1,0 +1,122 @@
+package com.quabenor.solvera
+
+import android.view.View
+import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
+import com.google.firebase.auth.ActionCodeSettings
+import com.google.firebase.auth.FirebaseAuth
+import com.google.gson.JsonParser
+import com.quabenor.solvera.models.User
+import com.quabenor.solvera.models.UserProfile
+import com.quabenor.stubs.auth.EmailLinkOutbox
+import com.quabenor.stubs.auth.TokenCheck
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * ProfileSetupActivity as KickoffActivity opens it for a signed-in user with no profile yet: name,
+ * photo step, overview; the profile (with the colour the set-up gives) lands on the server and in
+ * the database, and the device choice comes next.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProfileSetupActivityTest {
+
+    private lateinit var app: SolveRaApplication
+    private lateinit var uid: String
+
+    @Before
+    fun signInWithoutAProfile() {
+        app = RuntimeEnvironment.getApplication() as SolveRaApplication
+        val email = "ann@example.com"
+        val auth = FirebaseAuth.getInstance()
+        auth.sendSignInLinkToEmail(email, ActionCodeSettings.newBuilder().setHandleCodeInApp(true).build())
+        auth.signInWithEmailLink(email, EmailLinkOutbox.lastLinkFor(email)!!)
+        uid = auth.currentUser!!.uid
+        // What KickoffActivity's sync leaves: the user on the server and in the database, no profile.
+        call("PUT", "bond/api/v3/user", """{"appVersion":"1.0","email":"$email"}""")
+        runBlocking {
+            app.database.userDao().insert(User(phoneNumber = "", email = email, userProfile = UserProfile(), firebaseId = uid))
+        }
+    }
+
+    @After
+    fun signOut() {
+        FirebaseAuth.getInstance().signOut()
+    }
+
+    private fun call(method: String, path: String, body: String? = null): String {
+        val connection = URL(TestSolveRaApplication.server!!.url() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        connection.setRequestProperty("Authorization", "Bearer " + TokenCheck.sign(uid))
+        if (body != null) {
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return connection.inputStream.use { String(it.readBytes()) }
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun aProfileWithANameReachesServerAndDatabase() {
+        Robolectric.buildActivity(ProfileSetupActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            ShadowLooper.idleMainLooper()
+            activity.findViewById<TextInputLayout>(R.id.edit_text_user_profile_name).editText!!.setText("Ann")
+            activity.findViewById<View>(R.id.button_profile_setup_next).performClick()
+            ShadowLooper.idleMainLooper()
+
+            // The photo step, left without a photo.
+            activity.findViewById<View>(R.id.button_profile_setup_next).performClick()
+            ShadowLooper.idleMainLooper()
+
+            assertEquals("Ann", activity.findViewById<TextView>(R.id.text_profile_setup_confirmation_name).text.toString())
+            activity.findViewById<View>(R.id.button_profile_setup_explore).performClick()
+            var next = shadowOf(activity).nextStartedActivity
+            idleUntil { next = next ?: shadowOf(activity).nextStartedActivity; next != null }
+            assertEquals(SelectBondDeviceActivity::class.java.name, next?.component?.className)
+        }
+
+        val profile = JsonParser.parseString(call("GET", "bond/api/v3/user")).asJsonObject.getAsJsonObject("profile")
+        assertEquals("Ann", profile.get("name").asString)
+        assertEquals(0, profile.get("color").asInt)
+        assertEquals(false, profile.get("hasImage").asBoolean)
+        val saved = runBlocking { app.database.userDao().get() }
+        assertEquals(UserProfile(name = "Ann", color = 0, hasImage = false, version = 1), saved.userProfile)
+    }
+
+    @Test
+    fun anEmptyNameIsRefused() {
+        Robolectric.buildActivity(ProfileSetupActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            ShadowLooper.idleMainLooper()
+            val name = activity.findViewById<TextInputLayout>(R.id.edit_text_user_profile_name).editText!!
+            val next = activity.findViewById<View>(R.id.button_profile_setup_next)
+            assertFalse(next.isEnabled)
+            name.setText("   ")
+            assertFalse(next.isEnabled)
+            name.setText("Ann")
+            assertTrue(next.isEnabled)
+        }
+    }
+}
