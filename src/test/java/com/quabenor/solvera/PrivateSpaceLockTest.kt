@@ -1,0 +1,84 @@
+package com.quabenor.solvera
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.google.firebase.auth.FirebaseAuth
+import com.quabenor.solvera.bondtouchble.bluetooth.SolveRaGeneration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.time.Duration
+
+/**
+ * The private space as the user locks it from the dashboard's chat button (set-up, passcode twice)
+ * and opens it again on the unlock screen the chat starts.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PrivateSpaceLockTest {
+
+    private lateinit var app: SolveRaApplication
+
+    @Before
+    fun signInBondedWithAPairedBracelet() {
+        app = RuntimeEnvironment.getApplication() as SolveRaApplication
+        PartnerPhone("ben@example.com", "ben").bondWith(app, "ann@example.com", "Ann")
+        app.bleBondPrefs.setPairedDevice("00:11:22:33:44:55", SolveRaGeneration.BT4)
+    }
+
+    @After
+    fun signOut() {
+        FirebaseAuth.getInstance().signOut()
+    }
+
+    private fun <T : View> Activity.waitFor(id: Int): T {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            findViewById<T>(id)?.takeIf { it.isShown }?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("view ${resources.getResourceEntryName(id)} not shown")
+    }
+
+    /** Types [code]; the pin view hands a full passcode on 200 ms later. */
+    private fun EditText.type(code: String) {
+        setText(code)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+    }
+
+    @Test
+    fun aPasscodeSetOnTheChatButtonLocksThePrivateSpaceAndOnlyItOpensIt() {
+        Robolectric.buildActivity(DashboardActivity::class.java).setup().use { dashboard ->
+            dashboard.get().waitFor<View>(R.id.button_chat).performClick()
+            dashboard.get().waitFor<View>(R.id.button_setup).performClick()
+            val pin = dashboard.get().waitFor<EditText>(R.id.pin_edit_text)
+            pin.type("1234")
+            pin.type("1234")
+        }
+        assertTrue(app.privateSpaceHelper.hasPasscode())
+
+        val intent = Intent(app, PrivateSpaceUnlockActivity::class.java)
+        Robolectric.buildActivity(PrivateSpaceUnlockActivity::class.java, intent).setup().use { unlock ->
+            val pin = unlock.get().waitFor<EditText>(R.id.pin_edit_text)
+            pin.type("4321")
+            assertFalse(unlock.get().isFinishing)
+            assertEquals(app.getString(R.string.private_space_wrong_passcode), unlock.get().findViewById<TextView>(R.id.error_text).text.toString())
+            pin.type("1234")
+            assertTrue(unlock.get().isFinishing)
+            assertEquals(Activity.RESULT_OK, shadowOf(unlock.get()).resultCode)
+        }
+    }
+}
