@@ -1,0 +1,134 @@
+package com.quabenor.solvera.fragments
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.messaging.RemoteMessage
+import com.quabenor.solvera.CryptoDatabaseOnFrameworkSqlite
+import com.quabenor.solvera.DashboardActivity
+import com.quabenor.solvera.PartnerPhone
+import com.quabenor.solvera.PrivateSpaceUnlockActivity
+import com.quabenor.solvera.R
+import com.quabenor.solvera.SolveRaApplication
+import com.quabenor.solvera.bondtouchble.bluetooth.SolveRaGeneration
+import com.quabenor.solvera.services.MessagingService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/**
+ * The chat as the user opens it from a chat notification's dashboard intent, behind the private
+ * space's passcode, with the partner on another phone ([PartnerPhone]) through the server replacement.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [CryptoDatabaseOnFrameworkSqlite::class])
+class ChatFragmentTest {
+
+    private lateinit var app: SolveRaApplication
+    private lateinit var ben: PartnerPhone
+    private lateinit var bondId: String
+
+    @Before
+    fun bondedWithAPasscode() {
+        app = RuntimeEnvironment.getApplication() as SolveRaApplication
+        ben = PartnerPhone("ben@example.com", "ben")
+        bondId = ben.bondWith(app, ANN, "Ann")
+        app.bleBondPrefs.setPairedDevice("00:11:22:33:44:55", SolveRaGeneration.BT4)
+        app.privateSpaceHelper.setPasscode("1234")
+    }
+
+    @After
+    fun signOut() {
+        FirebaseAuth.getInstance().signOut()
+    }
+
+    private fun <T> waitUntil(what: String, seconds: Long = 10, find: () -> T?): T {
+        val deadline = System.currentTimeMillis() + seconds * 1000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            find()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("$what not shown")
+    }
+
+    private fun Activity.shown(id: Int): View? = findViewById<View>(id)?.takeIf { it.isShown }
+
+    /** The chat row whose text starts with [text], as the list shows it. */
+    private fun Activity.row(text: String): View? {
+        val list = shown(R.id.chatMessagesRecyclerView) as? RecyclerView ?: return null
+        return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { row ->
+            row.texts().any { it.startsWith(text) }
+        }
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    /** Opens the chat for the bond and unlocks it with the passcode on the screen it starts. */
+    private fun openChat(): ActivityController<DashboardActivity> {
+        val intent = Intent(app, DashboardActivity::class.java).putExtra("bondId", bondId)
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup()
+        // The dashboard may ask to turn Bluetooth on first; the chat asks for the passcode.
+        val unlockRequest = waitUntil("unlock screen") {
+            shadowOf(dashboard.get()).nextStartedActivityForResult
+                ?.takeIf { it.intent.component?.className == PrivateSpaceUnlockActivity::class.java.name }
+        }
+        // The unlock screen covers the dashboard, which comes back with its result.
+        dashboard.pause().stop()
+        Robolectric.buildActivity(PrivateSpaceUnlockActivity::class.java, unlockRequest.intent).setup().use { unlock ->
+            unlock.get().findViewById<EditText>(R.id.pin_edit_text).setText("1234")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            dashboard.restart()
+            shadowOf(dashboard.get()).receiveResult(unlockRequest.intent, shadowOf(unlock.get()).resultCode, null)
+            dashboard.resume()
+        }
+        return dashboard
+    }
+
+    @Test
+    fun aTextSentToThePartnerShowsAsSentAndTheReplyShows() {
+        openChat().use { dashboard ->
+            val screen = dashboard.get()
+            waitUntil("chat input") { screen.shown(R.id.chatMessageInput) as? EditText }.setText("See you at eight")
+            waitUntil("send button") { screen.shown(R.id.sendChatMessageButton) }.performClick()
+
+            waitUntil("sent text") {
+                screen.row("See you at eight")?.findViewById<ImageView>(R.id.imageLastSentStatus)
+                    ?.takeIf { it.drawable != null && shadowOf(it.drawable).createdFromResId == R.drawable.ic_sent }
+            }
+
+            ben.asPartner(ANN) {
+                chat.syncChat()
+                chat.sendChatMessage(1, bondId, "Yes, at eight")
+            }
+            Robolectric.buildService(MessagingService::class.java).create().get()
+                .onMessageReceived(RemoteMessage.Builder("app").addData("type", "CHAT_MESSAGE").build())
+
+            waitUntil("partner's reply") { screen.row("Yes, at eight") }
+        }
+    }
+
+    companion object {
+        private const val ANN = "ann@example.com"
+    }
+}
