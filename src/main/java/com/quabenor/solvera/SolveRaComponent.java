@@ -1372,6 +1372,7 @@ public final class SolveRaComponent {
     @Override
     public void injectSettingsChangeTemperatureUnitFragment(
         TemperatureUnitFragment fragment) {
+      injectSettingsChangeTemperatureUnitFragment2(fragment);
     }
 
     @Override
@@ -1380,6 +1381,7 @@ public final class SolveRaComponent {
 
     @Override
     public void injectSettingsDNDFragment(SettingsDNDFragment fragment) {
+      injectSettingsDNDFragment2(fragment);
     }
 
     @Override
@@ -1418,6 +1420,7 @@ public final class SolveRaComponent {
 
     @Override
     public void injectSettingsUserFragment(SettingsUserFragment fragment) {
+      injectSettingsUserFragment2(fragment);
     }
 
     @Override
@@ -1881,6 +1884,23 @@ public final class SolveRaComponent {
     private SettingsDeviceFragment injectSettingsDeviceFragment2(SettingsDeviceFragment instance) {
       com.quabenor.solvera.fragments.SettingsDeviceFragmentMembersInjector.injectBondAnalytics(instance, singletonCImpl.provideBondAnalyticsProvider.get());
       com.quabenor.solvera.fragments.SettingsDeviceFragmentMembersInjector.injectBleBondPrefs(instance, singletonCImpl.provideBleBondPrefsProvider.get());
+      return instance;
+    }
+
+    private TemperatureUnitFragment injectSettingsChangeTemperatureUnitFragment2(TemperatureUnitFragment instance) {
+      com.quabenor.solvera.fragments.TemperatureUnitFragmentMembersInjector.injectBondAppPrefs(instance, singletonCImpl.provideBondAppPrefsProvider.get());
+      com.quabenor.solvera.fragments.TemperatureUnitFragmentMembersInjector.injectTemperatureHelper(instance, singletonCImpl.provideTemperatureHelperProvider.get());
+      return instance;
+    }
+
+    private SettingsDNDFragment injectSettingsDNDFragment2(SettingsDNDFragment instance) {
+      com.quabenor.solvera.fragments.SettingsDNDFragmentMembersInjector.injectBondAppPrefs(instance, singletonCImpl.provideBondAppPrefsProvider.get());
+      return instance;
+    }
+
+    private SettingsUserFragment injectSettingsUserFragment2(SettingsUserFragment instance) {
+      com.quabenor.solvera.fragments.SettingsUserFragmentMembersInjector.injectPrivateSpaceHelper(instance, singletonCImpl.providePrivateSpaceHelperProvider.get());
+      com.quabenor.solvera.fragments.SettingsUserFragmentMembersInjector.injectBleBondPrefs(instance, singletonCImpl.provideBleBondPrefsProvider.get());
       return instance;
     }
 

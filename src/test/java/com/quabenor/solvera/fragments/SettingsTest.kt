@@ -1,0 +1,221 @@
+package com.quabenor.solvera.fragments
+
+import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputLayout
+import com.google.firebase.auth.ActionCodeSettings
+import com.google.firebase.auth.FirebaseAuth
+import com.google.gson.JsonParser
+import com.quabenor.solvera.DashboardActivity
+import com.quabenor.solvera.KickoffActivity
+import com.quabenor.solvera.R
+import com.quabenor.solvera.SolveRaApplication
+import com.quabenor.solvera.TestSolveRaApplication
+import com.quabenor.solvera.bondtouchble.bluetooth.SolveRaGeneration
+import com.quabenor.solvera.helpers.BondAppPrefs
+import com.quabenor.solvera.models.User
+import com.quabenor.solvera.models.UserProfile
+import com.quabenor.stubs.auth.EmailLinkOutbox
+import com.quabenor.stubs.auth.TokenCheck
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * The settings screens as the user reaches them: the dashboard's settings button, the settings
+ * list, personal details and each sub-screen, with a signed-in user whose profile is on the
+ * server replacement.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+
+    private lateinit var app: SolveRaApplication
+    private lateinit var uid: String
+    private lateinit var dashboard: ActivityController<DashboardActivity>
+
+    @Before
+    fun signInAndOpenTheDashboard() {
+        app = RuntimeEnvironment.getApplication() as SolveRaApplication
+        val email = "ann@example.com"
+        val auth = FirebaseAuth.getInstance()
+        auth.sendSignInLinkToEmail(email, ActionCodeSettings.newBuilder().setHandleCodeInApp(true).build())
+        auth.signInWithEmailLink(email, EmailLinkOutbox.lastLinkFor(email)!!)
+        uid = auth.currentUser!!.uid
+        call("PUT", "bond/api/v3/user", """{"appVersion":"1.0","email":"$email","profile":{"name":"Ann","color":7}}""")
+        runBlocking {
+            app.database.userDao().insert(
+                User(phoneNumber = "", email = email, photoUriToUpload = Uri.EMPTY, userProfile = UserProfile("Ann", 7, false, 1), firebaseId = uid)
+            )
+        }
+        app.bleBondPrefs.setPairedDevice("00:11:22:33:44:55", SolveRaGeneration.BT4)
+        dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup()
+        idle()
+    }
+
+    @After
+    fun tearDown() {
+        FirebaseAuth.getInstance().signOut()
+    }
+
+    private fun call(method: String, path: String, body: String? = null): String {
+        val connection = URL(TestSolveRaApplication.server!!.url() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        connection.setRequestProperty("Authorization", "Bearer " + TokenCheck.sign(uid))
+        if (body != null) {
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return connection.inputStream.use { String(it.readBytes()) }
+    }
+
+    private fun idle() {
+        repeat(5) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+    }
+
+    /** Idles the main looper until [condition] holds or a few seconds pass. */
+    private fun <T> waitFor(read: () -> T, condition: (T) -> Boolean): T {
+        val deadline = System.currentTimeMillis() + 5_000
+        var value = read()
+        while (!condition(value) && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+            value = read()
+        }
+        return value
+    }
+
+    private val activity: DashboardActivity get() = dashboard.get()
+
+    private fun <V : View> view(id: Int): V = waitFor({ activity.findViewById<V>(id) }) { it != null }
+
+    private fun click(id: Int) {
+        view<View>(id).performClick()
+        idle()
+    }
+
+    private fun back() {
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+    }
+
+    private fun openPersonalDetails() {
+        click(R.id.button_discover)
+        click(R.id.settings_profile_item)
+    }
+
+    private fun storedUser(): User? = runBlocking { app.database.userDao().get() }
+
+    @Test
+    fun aColourPickedOnTheRingIsSavedAndShownAgain() {
+        openPersonalDetails()
+        click(R.id.light_color_label)
+
+        // A drag on the ring in the middle of its 16th segment (of 20, clockwise from the right)
+        // picks that segment's colour.
+        val ring = view<View>(R.id.color_picker_view)
+        val res = activity.resources
+        val radius = ring.width / 2 - (res.getDimensionPixelSize(R.dimen.color_picker_selector_size) +
+            res.getDimensionPixelSize(R.dimen.color_picker_selector_stroke_width)) / 2
+        val angle = Math.toRadians(15.5 * 18)
+        val x = (ring.width / 2 + radius * Math.cos(angle)).toFloat()
+        val y = (ring.height / 2 + radius * Math.sin(angle)).toFloat()
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP)) {
+            ring.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
+        }
+        idle()
+        back()
+
+        val picked = activity.getColor(R.color.bond_color_v2_1_16)
+        assertEquals(picked, waitFor({ storedUser()?.userProfile?.color }) { it == picked })
+        val tint = view<View>(R.id.light_color).let { (it as android.widget.ImageView).imageTintList }
+        assertEquals(picked, waitFor({ tint?.defaultColor }) { it == picked })
+    }
+
+    @Test
+    fun doNotDisturbSwitchedOnIsShownAgain() {
+        click(R.id.button_discover)
+        click(R.id.settings_dnd_item)
+        view<SwitchCompat>(R.id.switchDnd).performClick()
+        view<SwitchCompat>(R.id.switchSchedule).performClick()
+        idle()
+        back()
+        click(R.id.settings_dnd_item)
+
+        assertTrue(BondAppPrefs(app).dnd.dndActive)
+        assertTrue(view<SwitchCompat>(R.id.switchDnd).isChecked)
+        assertTrue(view<SwitchCompat>(R.id.switchSchedule).isChecked)
+        assertEquals(View.VISIBLE, view<View>(R.id.groupDndTime).visibility)
+    }
+
+    @Test
+    fun aTemperatureUnitPickedIsShownOnPersonalDetails() {
+        openPersonalDetails()
+        click(R.id.temperature_unit_text)
+        val list = view<RecyclerView>(R.id.temperature_unit_list)
+        val fahrenheit = waitFor({ list.findViewHolderForAdapterPosition(1) }) { it != null }!!
+        fahrenheit.itemView.performClick()
+        idle()
+        back()
+
+        assertEquals("ºF", waitFor({ view<TextView>(R.id.temperature_unit_text).text.toString() }) { it == "ºF" })
+    }
+
+    @Test
+    fun aNewUsernameIsSavedAndReachesTheServer() {
+        openPersonalDetails()
+        click(R.id.username_text)
+        val field = view<TextInputLayout>(R.id.edit_username)
+        waitFor({ field.editText!!.text.toString() }) { it == "Ann" }
+        field.editText!!.setText("Annie")
+        click(R.id.button_done)
+
+        assertEquals("Annie", waitFor({ view<TextView>(R.id.username_text).text.toString() }) { it == "Annie" })
+        assertEquals("Annie", storedUser()?.userProfile?.name)
+        // Leaving personal details uploads the edited profile.
+        back()
+        val serverName = waitFor({
+            JsonParser.parseString(call("GET", "bond/api/v3/user")).asJsonObject.getAsJsonObject("profile")?.get("name")?.asString
+        }) { it == "Annie" }
+        assertEquals("Annie", serverName)
+    }
+
+    @Test
+    fun logOutReturnsToTheStartWithTheUserGone() {
+        openPersonalDetails()
+        // The dashboard asked for its permissions on start; only what follows the log-out counts.
+        shadowOf(activity).clearNextStartedActivities()
+        click(R.id.button_logout)
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+
+        val next = waitFor({ shadowOf(activity).nextStartedActivity }) { it != null }
+        assertEquals(KickoffActivity::class.java.name, next?.component?.className)
+        assertTrue(activity.isFinishing)
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        assertNull(waitFor({ storedUser() }) { it == null })
+        assertNull(app.bleBondPrefs.pairedDeviceAddress)
+    }
+}
