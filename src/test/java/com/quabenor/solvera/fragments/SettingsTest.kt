@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -127,13 +128,22 @@ class SettingsTest {
 
     private fun storedUser(): User? = runBlocking { app.database.userDao().get() }
 
-    @Test
-    fun aColourPickedOnTheRingIsSavedAndShownAgain() {
+    /**
+     * Opens the colour screen of the paired bracelet's [generation] from personal details, picks a
+     * colour with [pick], comes back and returns the colour picked.
+     */
+    private fun pickAColour(generation: SolveRaGeneration, pick: () -> Int): Int {
+        app.bleBondPrefs.setPairedDevice("00:11:22:33:44:55", generation)
         openPersonalDetails()
         click(R.id.light_color_label)
+        val picked = pick()
+        idle()
+        back()
+        return picked
+    }
 
-        // A drag on the ring in the middle of its 16th segment (of 20, clockwise from the right)
-        // picks that segment's colour.
+    /** A drag on the ring in the middle of its 16th segment (of 20, clockwise from the right). */
+    private fun dragOnTheRing(): Int {
         val ring = view<View>(R.id.color_picker_view)
         val res = activity.resources
         val radius = ring.width / 2 - (res.getDimensionPixelSize(R.dimen.color_picker_selector_size) +
@@ -145,13 +155,23 @@ class SettingsTest {
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP)) {
             ring.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
         }
-        idle()
-        back()
+        return activity.getColor(R.color.bond_color_v2_1_16)
+    }
 
-        val picked = activity.getColor(R.color.bond_color_v2_1_16)
+    private fun assertSavedAndShown(picked: Int) {
         assertEquals(picked, waitFor({ storedUser()?.userProfile?.color }) { it == picked })
-        val tint = view<View>(R.id.light_color).let { (it as android.widget.ImageView).imageTintList }
-        assertEquals(picked, waitFor({ tint?.defaultColor }) { it == picked })
+        val light = view<ImageView>(R.id.light_color)
+        assertEquals(picked, waitFor({ light.imageTintList?.defaultColor }) { it == picked })
+    }
+
+    @Test
+    fun aColourPickedOnTheRingIsSavedAndShownAgain() {
+        assertSavedAndShown(pickAColour(SolveRaGeneration.BT4) { dragOnTheRing() })
+    }
+
+    @Test
+    fun aColourPickedOnTheBtmRingIsSavedAndShownAgain() {
+        assertSavedAndShown(pickAColour(SolveRaGeneration.BTM) { dragOnTheRing() })
     }
 
     @Test
