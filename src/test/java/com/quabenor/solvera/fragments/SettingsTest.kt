@@ -1,11 +1,13 @@
 package com.quabenor.solvera.fragments
 
+import android.content.DialogInterface
 import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
@@ -36,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.net.HttpURLConnection
 import java.net.URL
@@ -228,8 +231,8 @@ class SettingsTest {
         // The dashboard asked for its permissions on start; only what follows the log-out counts.
         shadowOf(activity).clearNextStartedActivities()
         click(R.id.button_logout)
-        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         val next = waitFor({ shadowOf(activity).nextStartedActivity }) { it != null }
         assertEquals(KickoffActivity::class.java.name, next?.component?.className)
@@ -237,5 +240,11 @@ class SettingsTest {
         assertNull(FirebaseAuth.getInstance().currentUser)
         assertNull(waitFor({ storedUser() }) { it == null })
         assertNull(app.bleBondPrefs.pairedDeviceAddress)
+        // The start the user returns to is the onboarding screen of a signed-out user.
+        Robolectric.buildActivity(KickoffActivity::class.java, next).setup().use { start ->
+            ShadowLooper.idleMainLooper()
+            val onboarding = start.get().supportFragmentManager.findFragmentByTag(OnboardingFragment.TAG)
+            assertTrue(onboarding?.isVisible == true)
+        }
     }
 }
