@@ -6,10 +6,16 @@ import android.bluetooth.BluetoothManager
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
+import android.graphics.ImageFormat
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
 import android.net.Uri
+import android.util.Size
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.auth.ActionCodeSettings
@@ -19,10 +25,16 @@ import com.quabenor.heart.utils.HeartStateManager
 import com.quabenor.solvera.R
 import com.quabenor.solvera.SolveRaApplication
 import com.quabenor.solvera.TestSolveRaApplication
+import com.quabenor.solvera.camera.CameraFrameSource
+import com.quabenor.solvera.heartble.bluetooth.ConnectionState
 import com.quabenor.solvera.heartble.device.HeartDeviceStandIn
+import com.quabenor.solvera.heartcommon.ui.recording.RecordingProgressFragment
 import com.quabenor.solvera.models.User
 import com.quabenor.solvera.models.UserProfile
 import com.quabenor.stubs.auth.EmailLinkOutbox
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,7 +48,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.StreamConfigurationMapBuilder
 import java.time.Duration
+import kotlin.math.PI
+import kotlin.math.roundToInt
+import kotlin.math.sin
 
 /**
  * The heart side's jobs through the started app: HeartMainActivity hosts every screen, the
@@ -125,6 +142,15 @@ class HeartMainActivityJobsTest {
         return ScanResult(device, ScanRecord.parseFromBytes(byteArrayOf((name.size + 1).toByte(), 0x09) + name), -50, 0L)
     }
 
+    private val host get() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+    /** Pairs the heart device as its connect screens do, then goes back to the dashboard. */
+    private fun pair() {
+        val repository = app.heartBleRepository.get()
+        CoroutineScope(Dispatchers.IO).launch { repository.setDevice(device) }
+        pumpUntil("pairing") { repository.status.value is ConnectionState.Connected }
+    }
+
     @Test
     fun theHeartDeviceIsPairedThroughTheConnectScreens() {
         nav.navigate(SettingsNavDirections.actionGlobalConnectIntro())
@@ -141,5 +167,39 @@ class HeartMainActivityJobsTest {
 
         assertTrue(app.heartBleRepository.get().isPaired)
         assertNotNull(heart.pairedAuid)
+    }
+
+    @Test
+    fun aHeartbeatIsRecordedCustomizedSavedAndWorn() {
+        // The phone's back camera.
+        val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(characteristics).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+        shadowOf(characteristics).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED)
+        shadowOf(characteristics).set(
+            CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
+            StreamConfigurationMapBuilder.newBuilder().addOutputSize(ImageFormat.YUV_420_888, Size(640, 480)).build()
+        )
+        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", characteristics)
+        pair()
+        click(R.id.btn_add_heartbeat)
+        at(R.id.heartbeatPagerFragment)
+        click(R.id.btnAction)
+        at(R.id.recordingInstructions)
+        // The camera preview shows before the user starts.
+        pumpUntil("camera preview") { ProcessCameraProvider.getInstance(app).isDone }
+        shadowOf(Looper.getMainLooper()).idle()
+        click(R.id.btn_heart_start_recording)
+        at(R.id.recordingProgress)
+
+        val progress = host.childFragmentManager.primaryNavigationFragment as RecordingProgressFragment
+        pumpUntil("camera") { progress.imageAnalyzer != null }
+        val analyzer = ImageAnalysis::class.java.getDeclaredField("mImageAnalysisAbstractAnalyzer").let { it.isAccessible = true; it.get(progress.imageAnalyzer) }
+        val cameraAnalyzer = analyzer.javaClass.superclass.getDeclaredField("mSubscribedAnalyzer").let { it.isAccessible = true; it.get(analyzer) } as ImageAnalysis.Analyzer
+        // A fingertip on the lens: red, its green channel rising and falling with a 72 bpm pulse.
+        CameraFrameSource { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(it)) }
+            .film(cameraAnalyzer, 21.0) { t -> Triple(200, (40 + 15 * sin(2 * PI * 72 / 60 * t)).roundToInt(), 20) }
+        at(R.id.recordingCompleted)
+        click(R.id.btn_continue)
+        at(R.id.recordingNameHeartbeatFragment)
     }
 }
