@@ -193,8 +193,9 @@ class HeartMainActivityJobsTest {
 
         val progress = host.childFragmentManager.primaryNavigationFragment as RecordingProgressFragment
         pumpUntil("camera") { progress.imageAnalyzer != null }
-        val analyzer = ImageAnalysis::class.java.getDeclaredField("mImageAnalysisAbstractAnalyzer").let { it.isAccessible = true; it.get(progress.imageAnalyzer) }
-        val cameraAnalyzer = analyzer.javaClass.superclass.getDeclaredField("mSubscribedAnalyzer").let { it.isAccessible = true; it.get(analyzer) } as ImageAnalysis.Analyzer
+        // The analyzer the screen set on its ImageAnalysis, where the camera hands it frames.
+        val cameraAnalyzer = ImageAnalysis::class.java.getDeclaredField("mSubscribedAnalyzer")
+            .apply { isAccessible = true }.get(progress.imageAnalyzer) as ImageAnalysis.Analyzer
         // A fingertip on the lens: red, its green channel rising and falling with a 72 bpm pulse.
         CameraFrameSource { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(it)) }
             .film(cameraAnalyzer, 21.0) { t -> Triple(200, (40 + 15 * sin(2 * PI * 72 / 60 * t)).roundToInt(), 20) }
