@@ -82,9 +82,9 @@ implements GeneratedComponentManager {
         // injection that throws is not retried.
         if (!this.injected) {
             this.injected = true;
-            // Both casts throw unless the component implements HeartbeatCountShareInjector and
+            // Both casts throw unless the component implements HeartbeatCountShareFragment_GeneratedInjector and
             // this object is a HeartbeatCountShareFragment.
-            HeartbeatCountShareInjector generatedComponent = (HeartbeatCountShareInjector)this.generatedComponent();
+            HeartbeatCountShareFragment_GeneratedInjector generatedComponent = (HeartbeatCountShareFragment_GeneratedInjector)this.generatedComponent();
             generatedComponent.injectHeartbeatCountShareFragment((HeartbeatCountShareFragment)this);
         }
     }

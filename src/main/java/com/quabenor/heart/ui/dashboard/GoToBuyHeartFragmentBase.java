@@ -82,9 +82,9 @@ implements GeneratedComponentManager {
         // injection that throws is not retried.
         if (!this.injected) {
             this.injected = true;
-            // Both casts throw unless the component implements GoToBuyHeartFragmentInjector and
+            // Both casts throw unless the component implements GoToBuyHeartFragment_GeneratedInjector and
             // this object is a GoToBuyHeartFragment.
-            GoToBuyHeartFragmentInjector goToBuyHeartFragmentInjector = (GoToBuyHeartFragmentInjector)this.generatedComponent();
+            GoToBuyHeartFragment_GeneratedInjector goToBuyHeartFragmentInjector = (GoToBuyHeartFragment_GeneratedInjector)this.generatedComponent();
             goToBuyHeartFragmentInjector.injectGoToBuyHeartFragment((GoToBuyHeartFragment)this);
         }
     }
