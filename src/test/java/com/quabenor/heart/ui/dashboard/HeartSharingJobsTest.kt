@@ -2,9 +2,10 @@ package com.quabenor.heart.ui.dashboard
 
 import android.net.Uri
 import android.view.View
-import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
+import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.textfield.TextInputLayout
@@ -13,7 +14,9 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.quabenor.heart.entities.HeartbeatItem
+import com.quabenor.heart.ui.dashboard.pager.PagerDirections
 import com.quabenor.heart.ui.heartbeat.HeartbeatFragmentDirections
+import com.quabenor.heart.ui.share.models.ShareHeartbeatInfo
 import com.quabenor.solvera.R
 import com.quabenor.solvera.SolveRaApplication
 import com.quabenor.solvera.TestSolveRaApplication
@@ -26,6 +29,8 @@ import heartbeat.items.RequestStatus
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -157,5 +162,54 @@ class HeartSharingJobsTest {
         val bens = JsonParser.parseString(call("ben@example.com", "GET", "heart/api/v2/user/heartbeats")).asJsonObject
         assertEquals("Calm", bens.getAsJsonArray("heartbeats").single().asJsonObject.get("name").asString)
         assertEquals(0, bens.getAsJsonArray("pendingHeartbeats").size())
+    }
+
+    @Test
+    fun aRequestedHeartbeatShowsAsWaiting() {
+        val nav = start()
+        nav.navigate(DashboardHeartFragmentDirections.actionGlobalHeartbeatPagerFragment())
+        nav.navigate(PagerDirections.toRequestHeartbeat())
+        goTo(R.id.requestHeartbeatFragment)
+        type(R.id.txtHeartEmail, "Ben@Example.com")
+        view<View>(R.id.btnHeartContinue).performClick()
+        goTo(R.id.requestHeartbeatSentFragment)
+
+        val request = JsonParser.parseString(call("ben@example.com", "GET", "heart/api/v2/requests")).asJsonArray.single().asJsonObject
+        assertEquals("ann@example.com", request.get("fromUser").asString)
+        assertEquals("Ann", request.get("fromUserName").asString)
+
+        // Under the sent screen, the pending page lists the request; it opens as waiting.
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        goTo(R.id.library_heart)
+        var row: TextView? = null
+        until("the sent request's row") {
+            val found = ArrayList<View>()
+            controller.get().window.decorView.findViewsWithText(found, "ben@example.com", View.FIND_VIEWS_WITH_TEXT)
+            row = found.firstOrNull() as TextView?
+            row != null
+        }
+        var item: View = row!!
+        while (item.parent !is RecyclerView) item = item.parent as View
+        item.performClick()
+        goTo(R.id.waitingHeartbeatFragment)
+    }
+
+    @Test
+    fun anInvalidEmailIsRefusedOnTheShareScreen() {
+        val localId = saveHeartbeat("Calm")
+        val nav = start()
+        nav.navigate(HeartbeatFragmentDirections.actionGlobalShareHeartbeat(ShareHeartbeatInfo(null, localId)))
+        goTo(R.id.shareHeartbeatEmailFragment)
+
+        for (refused in listOf("ben@example", "ann@example.com")) {
+            type(R.id.txt_heart_email, refused)
+            assertFalse(refused, view<View>(R.id.btn_heart_next).isEnabled)
+            // The keyboard's action reaches the same check as the button.
+            view<View>(R.id.btn_heart_next).performClick()
+            ShadowLooper.idleMainLooper()
+            assertEquals(refused, R.id.shareHeartbeatEmailFragment, nav.currentDestination!!.id)
+        }
+        type(R.id.txt_heart_email, "ben@example.com")
+        assertTrue(view<View>(R.id.btn_heart_next).isEnabled)
     }
 }
