@@ -17,6 +17,7 @@ import com.quabenor.heart.entities.HeartbeatItem
 import com.quabenor.heart.ui.dashboard.pager.PagerDirections
 import com.quabenor.heart.ui.heartbeat.HeartbeatFragmentDirections
 import com.quabenor.heart.ui.share.models.ShareHeartbeatInfo
+import com.quabenor.heart.utils.HeartStateManager
 import com.quabenor.solvera.R
 import com.quabenor.solvera.SolveRaApplication
 import com.quabenor.solvera.TestSolveRaApplication
@@ -118,10 +119,10 @@ class HeartSharingJobsTest {
     private fun nav(): NavController =
         (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
-    /** The screen on top: the nav host's last fragment. */
+    /** The screen the nav host shows. */
     private fun screen(): Fragment? =
         (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-            .childFragmentManager.fragments.lastOrNull()
+            .childFragmentManager.primaryNavigationFragment
 
     private fun goTo(destination: Int) = until("screen ${app.resources.getResourceEntryName(destination)}, at ${screen()}") {
         val shown = nav().currentDestination
@@ -211,5 +212,31 @@ class HeartSharingJobsTest {
         }
         type(R.id.txt_heart_email, "ben@example.com")
         assertTrue(view<View>(R.id.btn_heart_next).isEnabled)
+    }
+
+    @Test
+    fun thePlayCountShowsAndItsTotalIsShared() {
+        val serverId = JsonParser.parseString(
+            call("ann@example.com", "POST", "heart/api/v2/user/heartbeats", """{"name":"Calm","pattern":[800,820,790],"color":3}""")
+        ).asJsonObject.get("id").asString
+        val localId = runBlocking {
+            app.database.heartbeatDao().save(
+                HeartbeatItem(id = serverId, name = "Calm", pattern = listOf(800, 820, 790), color = 3, pendingStatus = RequestStatus.None, createDate = Instant.now(), createBy = "ann@example.com", hasImage = false,
+                    emails = listOf("ben@example.com"), totalPlayedCount = 12, latestPlayedCount = 3, latestPlayedCountSince = 1_700_000_000_000)
+            ).toInt()
+        }
+        // A finished walkthrough keeps the dashboard from sending the user to the shop.
+        HeartStateManager(app).heartWalkthrough.walkthroughCompleted = true
+        val nav = start()
+        goTo(R.id.dashboard_heart)
+        nav.navigate(DashboardHeartFragmentDirections.toHeartbeatCountFragment(localId))
+        goTo(R.id.heartbeatCountFragment)
+        until("the counts") { view<TextView>(R.id.heartbeat_count_total_description).text.contains("12 times") }
+        assertTrue(view<TextView>(R.id.heartbeat_count_description).text.contains("3 times since"))
+        assertTrue(view<View>(R.id.btn_share_counts).isEnabled)
+
+        // The dashboard comes back once the server took the total.
+        view<View>(R.id.btn_share_counts).performClick()
+        goTo(R.id.dashboard_heart)
     }
 }
