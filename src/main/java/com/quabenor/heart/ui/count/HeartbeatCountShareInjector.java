@@ -1,0 +1,9 @@
+package com.quabenor.heart.ui.count;
+
+public interface HeartbeatCountShareInjector {
+    /**
+     * The component returned by generatedComponent() is cast to this type, then asked to fill the
+     * fragment's members.
+     */
+    public abstract void injectHeartbeatCountShareFragment(HeartbeatCountShareFragment heartbeatCountsShare);
+}
