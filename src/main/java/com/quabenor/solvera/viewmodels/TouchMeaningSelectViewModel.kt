@@ -57,6 +57,7 @@ class TouchMeaningSelectViewModel(
     var touchMeaningName: String? = null
 
     init {
+        touchMeaningRepository.syncRecommendations()
         // Each flow is collected in its own child coroutine so a flow that never emits does not
         // block the others. All are cancelled with viewModelScope.
         viewModelScope.launch {
