@@ -906,6 +906,7 @@ public final class SolveRaComponent {
     }
     @Override
     public void injectBirthdayFragment(BirthDateFragment fragment) {
+      injectBirthDateFragment2(fragment);
     }
 
     @Override
@@ -1767,6 +1768,11 @@ public final class SolveRaComponent {
 
     @Override
     public void injectWelcomeScreenFragment(OnboardingFragment fragment) {
+    }
+
+    private BirthDateFragment injectBirthDateFragment2(BirthDateFragment instance) {
+      com.quabenor.solvera.fragments.BirthDateFragmentMembersInjector.injectBondAnalytics(instance, singletonCImpl.provideBondAnalyticsProvider.get());
+      return instance;
     }
 
     private ChatFragment injectChatFragment2(ChatFragment instance) {
