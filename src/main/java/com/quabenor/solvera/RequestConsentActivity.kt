@@ -42,7 +42,7 @@ class RequestConsentActivity : BaseActivity() {
 
     private fun replaceFragmentIfNeeded(fragmentToResume: Class<out Fragment>) {
         // Do not change fragment if already on correct fragment.
-        val currentFragment = supportFragmentManager.findFragmentById(R.id.consent_fragment_container)
+        val currentFragment = supportFragmentManager.findFragmentById(R.id.container_fragment)
         // With no fragment in the container the check is false, so the first event always adds
         // one. A repeated event for the current screen, such as one delivered again after sync,
         // keeps the existing fragment and its state.
@@ -51,7 +51,7 @@ class RequestConsentActivity : BaseActivity() {
         }
 
         supportFragmentManager.commit {
-            replace(R.id.consent_fragment_container, fragmentToResume.newInstance())
+            replace(R.id.container_fragment, fragmentToResume.newInstance())
         }
     }
 
