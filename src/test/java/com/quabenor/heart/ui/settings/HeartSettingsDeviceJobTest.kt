@@ -94,6 +94,9 @@ class HeartSettingsDeviceJobTest {
     fun tearDown() {
         if (::controller.isInitialized) controller.pause().stop().destroy()
         FirebaseAuth.getInstance().signOut()
+        // The repository's scope and receivers would outlive this test's application.
+        val release = CoroutineScope(Dispatchers.IO).async { app.heartBleRepository.get().release() }
+        pumpUntil("released") { release.isCompleted }
     }
 
     private fun pumpUntil(what: String, condition: () -> Boolean) {
