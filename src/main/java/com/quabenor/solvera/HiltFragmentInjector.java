@@ -522,9 +522,6 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragmentIn
     ShareHeartbeatErrorFragmentInjector, ShareHeartbeatMessageFragmentInjector,
     ShareHeartbeatPreviewFragmentInjector, ShareHeartbeatSentFragmentInjector,
     WaitingHeartbeatErrorFragment_GeneratedInjector, WaitingHeartbeatFragment_GeneratedInjector,
-    com.quabenor.heart.ui.dashboard.DashboardHeartFragmentInjector, com.quabenor.heart.ui.dashboard.GoToBuyHeartFragmentInjector,
-    com.quabenor.heart.ui.count.HeartbeatCountChooseInjector, com.quabenor.heart.ui.count.HeartbeatCountInjector,
-    com.quabenor.heart.ui.count.HeartbeatCountShareInjector,
     dagger.hilt.android.components.FragmentComponent,
     dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
     dagger.hilt.internal.GeneratedComponent {
