@@ -26,6 +26,11 @@ public abstract class StorageTask<ResultT> extends Task<ResultT> {
         return false;
     }
 
+    /** The work has finished by the time the task exists. */
+    public boolean isInProgress() {
+        return !done.isComplete();
+    }
+
     public ResultT getSnapshot() {
         return done.isSuccessful() ? done.getResult() : null;
     }
@@ -61,7 +66,7 @@ public abstract class StorageTask<ResultT> extends Task<ResultT> {
     }
 
     @Override
-    public Task<ResultT> addOnSuccessListener(OnSuccessListener<? super ResultT> listener) {
+    public StorageTask<ResultT> addOnSuccessListener(OnSuccessListener<? super ResultT> listener) {
         done.addOnSuccessListener(listener);
         return this;
     }
@@ -79,7 +84,7 @@ public abstract class StorageTask<ResultT> extends Task<ResultT> {
     }
 
     @Override
-    public Task<ResultT> addOnFailureListener(OnFailureListener listener) {
+    public StorageTask<ResultT> addOnFailureListener(OnFailureListener listener) {
         done.addOnFailureListener(listener);
         return this;
     }
