@@ -14,6 +14,7 @@ import android.util.Size
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.navigation.NavController
@@ -202,5 +203,32 @@ class HeartMainActivityJobsTest {
         at(R.id.recordingCompleted)
         click(R.id.btn_continue)
         at(R.id.recordingNameHeartbeatFragment)
+
+        (view(R.id.txtInput) as EditText).setText("Calm")
+        click(R.id.btnHeartNext)
+        at(R.id.recordingColorFragment)
+        click(R.id.btn_heart_next)
+        at(R.id.recordingMemoryHeartbeatFragment)
+        click(R.id.btnSkip)
+        at(R.id.firstPreviewHeartbeatFragment)
+        click(R.id.btnSkip)
+        at(R.id.finalPreviewHeartbeatFragment)
+        click(R.id.btnSaveAndWear)
+        at(R.id.wearSearchingFragment)
+        // The dashboard let the device go; the wear screen scans for it until it hears it again.
+        pumpUntil("wear") {
+            shadowOf(adapter.bluetoothLeScanner).activeScans.forEach {
+                it.scanCallback()!!.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, advertisement())
+            }
+            view(R.id.btn_wear_heartbeat).isEnabled
+        }
+        click(R.id.btn_wear_heartbeat)
+        // Worn: the device has the pattern and the app is back on the dashboard.
+        pumpUntil("wearing") { heart.savedPattern != null && nav.currentDestination?.id == R.id.dashboard_heart }
+
+        val saved = runBlocking { app.database.heartbeatDao().getAll() }.single()
+        assertEquals("Calm", saved.name)
+        assertEquals(heart.savedPattern!!.size + 1, saved.pattern.size)
+        assertTrue(saved.selected)
     }
 }
