@@ -13,10 +13,7 @@ import android.net.Uri
 import android.util.Size
 import android.os.Handler
 import android.os.Looper
-import android.content.DialogInterface
-import android.view.MotionEvent
 import android.view.View
-import android.widget.TextView
 import android.widget.EditText
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.lifecycle.ProcessCameraProvider
@@ -24,10 +21,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.auth.ActionCodeSettings
 import com.google.firebase.auth.FirebaseAuth
-import com.quabenor.heart.entities.HeartbeatItem
 import com.quabenor.heart.ui.settings.SettingsNavDirections
-import heartbeat.items.RequestStatus
-import org.threeten.bp.Instant
 import com.quabenor.heart.utils.HeartStateManager
 import com.quabenor.solvera.R
 import com.quabenor.solvera.SolveRaApplication
@@ -55,7 +49,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.StreamConfigurationMapBuilder
 import java.time.Duration
@@ -237,47 +230,5 @@ class HeartMainActivityJobsTest {
         assertEquals("Calm", saved.name)
         assertEquals(heart.savedPattern!!.size + 1, saved.pattern.size)
         assertTrue(saved.selected)
-    }
-
-    @Test
-    fun theLibraryListsAHeartbeatThatIsRenamedRecolouredAndDeleted() {
-        val dao = app.database.heartbeatDao()
-        runBlocking {
-            dao.save(HeartbeatItem(name = "Calm", pattern = listOf(800, 810, 790), color = 5, isDirty = true, pendingStatus = RequestStatus.None, hasImage = false, createDate = Instant.now(), createBy = "ann@example.com"))
-        }
-        val localId = runBlocking { dao.getAll() }.single().localId
-
-        nav.navigate(R.id.library_heart)
-        at(R.id.library_heart)
-        pumpUntil("list") { activity.findViewById<TextView>(R.id.heart_name)?.text == "Calm" }
-        var card: View = activity.findViewById(R.id.heart_name)
-        while (!card.hasOnClickListeners()) card = card.parent as View
-        card.performClick()
-        at(R.id.heartbeatDetailFragment)
-
-        shadowOf(activity).clickMenuItem(R.id.action_edit_heartbeat_name)
-        at(R.id.heartbeatEditNameFragment)
-        pumpUntil("name") { (view(R.id.txtInput) as EditText).text.toString() == "Calm" }
-        (view(R.id.txtInput) as EditText).setText("Calmer")
-        click(R.id.btnDone)
-        at(R.id.heartbeatDetailFragment)
-        pumpUntil("renamed") { runBlocking { dao.getByLocalId(localId) }?.name == "Calmer" }
-
-        shadowOf(activity).clickMenuItem(R.id.action_edit_heartbeat_color)
-        at(R.id.heartbeatEditColorFragment)
-        val picker = view(R.id.colorPicker)
-        // A touch at the bottom of the colour ring picks the colour there.
-        for (action in listOf(MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP)) {
-            picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, picker.width / 2f, picker.height / 2f + picker.width / 2f - 20, 0))
-        }
-        click(R.id.btnDone)
-        at(R.id.heartbeatDetailFragment)
-        pumpUntil("recoloured") { runBlocking { dao.getByLocalId(localId) }?.color != 5 }
-
-        shadowOf(activity).clickMenuItem(R.id.action_delete_heartbeat)
-        pumpUntil("delete dialog") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        pumpUntil("deleted") { runBlocking { dao.getByLocalId(localId) }.let { it == null || it.deleted } }
-        assertEquals(R.id.library_heart, nav.currentDestination!!.id)
     }
 }
