@@ -14,14 +14,24 @@ import android.util.Size
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.auth.ActionCodeSettings
 import com.google.firebase.auth.FirebaseAuth
+import com.quabenor.heart.entities.HeartbeatItem
 import com.quabenor.heart.ui.settings.SettingsNavDirections
+import com.quabenor.solvera.heartcommon.components.HeartColorPickerView
+import heartbeat.items.RequestStatus
+import org.robolectric.shadows.ShadowDialog
+import org.threeten.bp.Instant
 import com.quabenor.heart.utils.HeartStateManager
 import com.quabenor.solvera.R
 import com.quabenor.solvera.SolveRaApplication
@@ -230,5 +240,47 @@ class HeartMainActivityJobsTest {
         assertEquals("Calm", saved.name)
         assertEquals(heart.savedPattern!!.size + 1, saved.pattern.size)
         assertTrue(saved.selected)
+    }
+
+    /** A saved heartbeat shows on the library tab; its detail menu renames, recolours and deletes it. */
+    @Test
+    fun theLibraryListsAHeartbeatThatIsRenamedRecolouredAndDeleted() {
+        val dao = app.database.heartbeatDao()
+        val localId = runBlocking {
+            dao.save(HeartbeatItem(name = "Calm", pattern = listOf(800, 120, 300), color = 0, pendingStatus = RequestStatus.None, createDate = Instant.now(), createBy = "ann@example.com", hasImage = false))
+        }.toInt()
+        nav.navigate(R.id.library_heart)
+        val list = view(R.id.heartbeats_list) as RecyclerView
+        fun row() = (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.heart_name)?.text == "Calm" }
+        pumpUntil("library row") { row()?.isShown == true }
+        val row = row()!!
+        row.performClick()
+        at(R.id.heartbeatDetailFragment)
+
+        pumpUntil("detail menu") { shadowOf(activity).clickMenuItem(R.id.action_edit_heartbeat_name) }
+        pumpUntil("edit name") { (view(R.id.txtInput) as EditText).text.toString() == "Calm" }
+        (view(R.id.txtInput) as EditText).setText("Calmer")
+        click(R.id.btnDone)
+        pumpUntil("renamed") { runBlocking { dao.getByLocalId(localId) }?.name == "Calmer" }
+
+        at(R.id.heartbeatDetailFragment)
+        pumpUntil("detail menu") { shadowOf(activity).clickMenuItem(R.id.action_edit_heartbeat_color) }
+        val picker = view(R.id.colorPicker) as HeartColorPickerView
+        // A touch on the ring's right edge, slightly below its middle: a colour of the first segment.
+        val x = picker.width - picker.width * 0.05f
+        val y = picker.height / 2f + 2
+        listOf(MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).forEach {
+            picker.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), it, x, y, 0))
+        }
+        click(R.id.btnDone)
+        pumpUntil("recoloured") { runBlocking { dao.getByLocalId(localId) }!!.color != 0 }
+
+        at(R.id.heartbeatDetailFragment)
+        pumpUntil("detail menu") { shadowOf(activity).clickMenuItem(R.id.action_delete_heartbeat) }
+        fun dialog() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing }
+        pumpUntil("delete dialog") { dialog() != null }
+        dialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        pumpUntil("deleted") { runBlocking { dao.getAll() }.isEmpty() }
     }
 }
