@@ -1,18 +1,25 @@
 package com.quabenor.solvera
 
+import android.Manifest
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.auth.ActionCodeSettings
 import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.JsonParser
+import com.quabenor.solvera.helpers.FirebaseStorageHelper
 import com.quabenor.solvera.models.User
 import com.quabenor.solvera.models.UserProfile
 import com.quabenor.stubs.auth.EmailLinkOutbox
 import com.quabenor.stubs.auth.TokenCheck
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,8 +35,8 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * ProfileSetupActivity as KickoffActivity opens it for a signed-in user with no profile yet: name,
- * photo step, overview; the profile (with the colour the set-up gives) lands on the server and in
- * the database, and the device choice comes next.
+ * photo (from the camera), overview; the profile lands on the server, in storage and in the
+ * database, and the device choice comes next.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileSetupActivityTest {
@@ -78,7 +85,8 @@ class ProfileSetupActivityTest {
     }
 
     @Test
-    fun aProfileWithANameReachesServerAndDatabase() {
+    fun aProfileWithNameAndPhotoReachesServerStorageAndDatabase() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         Robolectric.buildActivity(ProfileSetupActivity::class.java).setup().use { controller ->
             val activity = controller.get()
             ShadowLooper.idleMainLooper()
@@ -86,7 +94,19 @@ class ProfileSetupActivityTest {
             activity.findViewById<View>(R.id.button_profile_setup_next).performClick()
             ShadowLooper.idleMainLooper()
 
-            // The photo step, left without a photo.
+            // The photo step: the picker offers the camera, which writes its picture to the file given.
+            activity.findViewById<View>(R.id.button_upload_profile_photo).performClick()
+            val picker = shadowOf(activity).nextStartedActivityForResult
+            val cameraFile = File(app.filesDir, "tmp").listFiles()!!.single()
+            cameraFile.outputStream().use {
+                Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+                    .compress(Bitmap.CompressFormat.JPEG, 90, it)
+            }
+            shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, null)
+            shadowOf(activity).clearNextStartedActivities()
+            val upload = activity.findViewById<TextView>(R.id.button_upload_profile_photo)
+            idleUntil { upload.text == activity.getString(R.string.profile_photo_update) }
+            assertEquals(activity.getString(R.string.profile_photo_update), upload.text)
             activity.findViewById<View>(R.id.button_profile_setup_next).performClick()
             ShadowLooper.idleMainLooper()
 
@@ -100,9 +120,11 @@ class ProfileSetupActivityTest {
         val profile = JsonParser.parseString(call("GET", "bond/api/v3/user")).asJsonObject.getAsJsonObject("profile")
         assertEquals("Ann", profile.get("name").asString)
         assertEquals(0, profile.get("color").asInt)
-        assertEquals(false, profile.get("hasImage").asBoolean)
+        assertTrue(profile.get("hasImage").asBoolean)
+        val stored = runBlocking { FirebaseStorageHelper.imgStorageRefFromFirebaseId(uid).stream.await() }
+        assertTrue(stored.totalByteCount > 0)
         val saved = runBlocking { app.database.userDao().get() }
-        assertEquals(UserProfile(name = "Ann", color = 0, hasImage = false, version = 1), saved.userProfile)
+        assertEquals(UserProfile(name = "Ann", color = 0, hasImage = true, version = 1), saved.userProfile)
     }
 
     @Test
