@@ -226,6 +226,19 @@ class SettingsTest {
     }
 
     @Test
+    fun aBlankUsernameIsRefusedAndNotSaved() {
+        openPersonalDetails()
+        click(R.id.username_text)
+        val field = view<TextInputLayout>(R.id.edit_username)
+        waitFor({ field.editText!!.text.toString() }) { it == "Ann" }
+        field.editText!!.setText("   ")
+        click(R.id.button_done)
+
+        assertEquals(app.getString(R.string.error_username_empty), field.error?.toString())
+        assertEquals("Ann", storedUser()?.userProfile?.name)
+    }
+
+    @Test
     fun logOutReturnsToTheStartWithTheUserGone() {
         openPersonalDetails()
         // The dashboard asked for its permissions on start; only what follows the log-out counts.
