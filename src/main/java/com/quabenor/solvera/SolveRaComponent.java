@@ -1171,6 +1171,7 @@ public final class SolveRaComponent {
 
     @Override
     public void injectHeartbeatPagerFragment(HeartbeatPagerFragment fragment) {
+      fragment.heartAnalytics = singletonCImpl.provideHeartAnalyticsProvider.get();
     }
 
     @Override
@@ -1406,6 +1407,9 @@ public final class SolveRaComponent {
 
     @Override
     public void injectSettingsPrivateSpaceFragment(SettingsPrivateSpaceFragment fragment) {
+      fragment.bondAppPrefs = singletonCImpl.provideBondAppPrefsProvider.get();
+      fragment.privateSpaceHelper = singletonCImpl.providePrivateSpaceHelperProvider.get();
+      fragment.bondAnalytics = singletonCImpl.provideBondAnalyticsProvider.get();
     }
 
     @Override
@@ -1418,6 +1422,9 @@ public final class SolveRaComponent {
 
     @Override
     public void injectSettingsUnlockFragment(PrivateSpaceSettingsFragment2 fragment) {
+      fragment.privateSpaceHelper = singletonCImpl.providePrivateSpaceHelperProvider.get();
+      fragment.bondAppPrefs = singletonCImpl.provideBondAppPrefsProvider.get();
+      fragment.bondAnalytics = singletonCImpl.provideBondAnalyticsProvider.get();
     }
 
     @Override
@@ -1556,6 +1563,7 @@ public final class SolveRaComponent {
 
     @Override
     public void injectTutorialKeepCloseFragment(TutorialNextFragment fragment) {
+      fragment.tutorialPreferencesRepository = singletonCImpl.provideTutorialPreferencesRepositoryProvider.get();
     }
 
     @Override
