@@ -1,0 +1,95 @@
+package com.quabenor.solvera
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.google.firebase.auth.FirebaseAuth
+import com.quabenor.solvera.bondtouchble.bluetooth.SolveRaGeneration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.time.Duration
+
+/**
+ * A photo shared in the chat, bookmarked in the shared gallery (opened as the chat opens it) and
+ * found bookmarked there again, with the bookmark kept at the server replacement.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [CryptoDatabaseOnFrameworkSqlite::class])
+class SharedGalleryActivityTest {
+
+    private lateinit var app: SolveRaApplication
+    private lateinit var ben: PartnerPhone
+    private lateinit var bondId: String
+
+    @Before
+    fun bondedWithASharedPhoto() {
+        app = RuntimeEnvironment.getApplication() as SolveRaApplication
+        ben = PartnerPhone("ben@example.com", "ben")
+        bondId = ben.bondWith(app, "ann@example.com", "Ann")
+        app.bleBondPrefs.setPairedDevice("00:11:22:33:44:55", SolveRaGeneration.BT4)
+    }
+
+    @After
+    fun signOut() {
+        FirebaseAuth.getInstance().signOut()
+    }
+
+    private fun <T> waitUntil(what: String, find: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            find()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("$what not reached")
+    }
+
+    /** Sends a picked photo as the photo screen hands it on (compressed, under the local key). */
+    private fun sharedPhoto(): Long = runBlocking {
+        app.e2eCipher.get().initKeysIfNeeded()
+        app.chatMessageRepository.createSessionIfNeeded(bondId)
+        val jpeg = ByteArrayOutputStream().also {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }.toByteArray()
+        val picked = File(app.cacheDir, "picked.jpg").apply { writeBytes(app.localCipher.get().cipherBytes(jpeg)) }
+        app.chatMessageRepository.sendGalleryImage(bondId, Uri.fromFile(picked), false)
+    }
+
+    private fun openGallery(photoId: Long) = Robolectric.buildActivity(
+        SharedGalleryActivity::class.java,
+        Intent(app, SharedGalleryActivity::class.java).putExtra("bondId", bondId).putExtra("com.quabenor.solvera.EXTRA_CHAT_IMAGE_ID", photoId)
+    ).setup()
+
+    @Test
+    fun aBookmarkedPhotoIsFoundBookmarkedAgain() {
+        val photoId = sharedPhoto()
+        val serverId = waitUntil("upload") { runBlocking { app.database.chatMessageDao().getChatMessageById(photoId) }?.serverId?.takeIf { it.isNotEmpty() } }
+
+        openGallery(photoId).use { gallery ->
+            waitUntil("photo") { gallery.get().findViewById<TextView>(R.id.textTotalBookmarked).text.takeIf { it == "0" } }
+            gallery.get().findViewById<View>(R.id.buttonBookmarkPhoto).performClick()
+            waitUntil("bookmark at the server") { runBlocking { ben.api.syncChat() }.chats.single().info.bookmarked.takeIf { serverId in it } }
+        }
+
+        openGallery(photoId).use { gallery ->
+            val total = waitUntil("bookmark count") { gallery.get().findViewById<TextView>(R.id.textTotalBookmarked).takeIf { it.text == "1" } }
+            assertEquals("1", total.text)
+            assertTrue(gallery.get().findViewById<View>(R.id.buttonBookmarkPhoto).isSelected)
+        }
+    }
+}
