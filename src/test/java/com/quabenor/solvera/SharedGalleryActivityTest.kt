@@ -1,5 +1,6 @@
 package com.quabenor.solvera
 
+import com.quabenor.solvera.database.ShadowSupportOpenHelperFactory
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -29,7 +30,7 @@ import java.time.Duration
  * found bookmarked there again, with the bookmark kept at the server replacement.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [CryptoDatabaseOnFrameworkSqlite::class])
+@Config(shadows = [ShadowSupportOpenHelperFactory::class])
 class SharedGalleryActivityTest {
 
     private lateinit var app: SolveRaApplication

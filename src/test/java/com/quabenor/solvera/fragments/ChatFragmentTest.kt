@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.RemoteMessage
-import com.quabenor.solvera.CryptoDatabaseOnFrameworkSqlite
+import com.quabenor.solvera.database.ShadowSupportOpenHelperFactory
 import com.quabenor.solvera.DashboardActivity
 import com.quabenor.solvera.PartnerPhone
 import com.quabenor.solvera.PrivateSpaceUnlockActivity
@@ -37,7 +37,7 @@ import java.time.Duration
  * space's passcode, with the partner on another phone ([PartnerPhone]) through the server replacement.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [CryptoDatabaseOnFrameworkSqlite::class])
+@Config(shadows = [ShadowSupportOpenHelperFactory::class])
 class ChatFragmentTest {
 
     private lateinit var app: SolveRaApplication
