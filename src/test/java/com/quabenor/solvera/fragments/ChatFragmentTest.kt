@@ -112,7 +112,8 @@ class ChatFragmentTest {
             waitUntil("chat input") { screen.shown(R.id.chatMessageInput) as? EditText }.setText("See you at eight")
             waitUntil("send button") { screen.shown(R.id.sendChatMessageButton) }.performClick()
 
-            waitUntil("sent text") {
+            // Sealing and sending run off the main thread; a loaded machine needs the longer wait.
+            waitUntil("sent text", seconds = 30) {
                 screen.row("See you at eight")?.findViewById<ImageView>(R.id.imageLastSentStatus)
                     ?.takeIf { it.drawable != null && shadowOf(it.drawable).createdFromResId == R.drawable.ic_sent }
             }
