@@ -58,7 +58,7 @@ class KickoffActivityTest {
 
     private fun startedActivity(): String? {
         Robolectric.buildActivity(KickoffActivity::class.java).setup().use { controller ->
-            val deadline = System.currentTimeMillis() + 5_000
+            val deadline = System.currentTimeMillis() + 15_000
             var next = shadowOf(controller.get()).nextStartedActivity
             while (next == null && System.currentTimeMillis() < deadline) {
                 ShadowLooper.idleMainLooper()

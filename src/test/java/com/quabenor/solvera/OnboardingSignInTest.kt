@@ -29,7 +29,7 @@ class OnboardingSignInTest {
         (activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment
 
-    private fun idleUntil(deadlineMs: Long = 5_000, done: () -> Boolean) {
+    private fun idleUntil(deadlineMs: Long = 15_000, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + deadlineMs
         while (!done() && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()

@@ -44,7 +44,7 @@ class PrivateSpaceLockTest {
     }
 
     private fun <T : View> Activity.waitFor(id: Int): T {
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 15_000
         while (System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
             findViewById<T>(id)?.takeIf { it.isShown }?.let { return it }

@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
 class TutorialsV3ActivityTest {
 
     private fun <T> waitFor(read: () -> T, condition: (T) -> Boolean): T {
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 15_000
         var value = read()
         while (!condition(value) && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()

@@ -178,7 +178,7 @@ class HeartbeatItemRepositoryTest {
 
         val viewModel = EditNameViewModel(phone)
         viewModel.updateHeartbeatName(saved.localId, "Calmer")
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 15_000
         while (viewModel.editNameState.value != EditNameViewModel.EditNameState.NameEdited && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

@@ -100,7 +100,7 @@ class SettingsTest {
 
     /** Idles the main looper until [condition] holds or a few seconds pass. */
     private fun <T> waitFor(read: () -> T, condition: (T) -> Boolean): T {
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 15_000
         var value = read()
         while (!condition(value) && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()

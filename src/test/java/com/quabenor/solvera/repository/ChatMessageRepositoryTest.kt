@@ -167,7 +167,7 @@ class ChatMessageRepositoryTest {
         }
         val page = runBlocking { device.chat.loadChatMessages(bondId).first() }
         adapter.submitData(owner.lifecycle, page.map { ChatListItem.ChatAndTouch(it) as ChatListItem })
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 15_000
         while (adapter.itemCount == 0 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

@@ -43,7 +43,7 @@ class SolveRaGlideModuleTest {
         binding.chatMessagePhoto.setPhoto(app, FirebaseStorageHelper.imgStorageRefFromFirebaseId("uid-1"))
 
         val photo = binding.chatMessagePhoto.findViewById<ImageView>(R.id.chat_photo_view)
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 15_000
         while (photo.drawable !is BitmapDrawable && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(10)

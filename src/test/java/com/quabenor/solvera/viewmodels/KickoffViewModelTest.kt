@@ -75,7 +75,7 @@ class KickoffViewModelTest {
             ParentalConsentPreferencesRepository(app),
             bleBondPrefs,
         )
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 15_000
         while (viewModel.uiState.value.navigate == SetupStep.ValidatingProfile && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

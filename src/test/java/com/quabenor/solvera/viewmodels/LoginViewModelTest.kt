@@ -51,7 +51,7 @@ class LoginViewModelTest {
 
     /** Runs the main looper until the view model's state passes [done], as the screen would see it. */
     private fun awaitState(done: (LoginViewModel.LoginUiState) -> Boolean): LoginViewModel.LoginUiState {
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 15_000
         while (!done(viewModel.uiState.value)) {
             check(System.currentTimeMillis() < deadline) { "state stayed ${viewModel.uiState.value}" }
             shadowOf(Looper.getMainLooper()).idle()

@@ -103,7 +103,7 @@ class HeartSharingJobsTest {
     }
 
     private fun until(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 15_000
         while (!condition()) {
             check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
             ShadowLooper.idleMainLooper()

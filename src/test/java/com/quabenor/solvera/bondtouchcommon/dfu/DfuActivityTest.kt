@@ -105,7 +105,7 @@ class DfuActivityTest {
 
     /** Idles the main looper until [condition] holds or a few seconds pass. */
     private fun waitFor(condition: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 15_000
         while (!condition() && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(10)

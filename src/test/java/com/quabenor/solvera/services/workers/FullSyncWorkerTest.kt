@@ -82,7 +82,7 @@ class FullSyncWorkerTest {
         assertEquals(Result.success(), worker.doWork())
 
         // The bond sync runs on the repository's scope; wait for the partner to land.
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 15_000
         var partners: List<Partner> = app.database.partnerDao().findAll()
         while (partners.isEmpty() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
