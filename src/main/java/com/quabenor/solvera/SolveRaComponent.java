@@ -1299,10 +1299,12 @@ public final class SolveRaComponent {
 
     @Override
     public void injectProfileSetupNameFragment(ProfileNameFragment fragment) {
+      fragment.bondAnalytics = singletonCImpl.provideBondAnalyticsProvider.get();
     }
 
     @Override
     public void injectProfileSetupPictureFragment(ProfilePhotoSetupFragment fragment) {
+      fragment.bondAnalytics = singletonCImpl.provideBondAnalyticsProvider.get();
     }
 
     @Override
