@@ -1,6 +1,11 @@
 package com.quabenor.heart.ui.dashboard
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothManager
 import android.bluetooth.le.ScanRecord
@@ -21,6 +26,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.camera.core.ImageAnalysis
+import androidx.core.content.FileProvider
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -39,6 +45,7 @@ import com.quabenor.solvera.TestSolveRaApplication
 import com.quabenor.solvera.camera.CameraFrameSource
 import com.quabenor.solvera.heartble.bluetooth.ConnectionState
 import com.quabenor.solvera.heartble.device.HeartDeviceStandIn
+import com.quabenor.solvera.helpers.CameraPictureLauncher
 import com.quabenor.solvera.heartcommon.ui.recording.RecordingProgressFragment
 import com.quabenor.solvera.models.User
 import com.quabenor.solvera.models.UserProfile
@@ -59,8 +66,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.StreamConfigurationMapBuilder
+import java.io.File
 import java.time.Duration
 import kotlin.math.PI
 import kotlin.math.roundToInt
@@ -180,7 +189,9 @@ class HeartMainActivityJobsTest {
         assertNotNull(heart.pairedAuid)
     }
 
+    // Native graphics: the crop screen's ImageView decodes the picked photo with ImageDecoder.
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aHeartbeatIsRecordedCustomizedSavedAndWorn() {
         // The phone's back camera.
         val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
@@ -219,7 +230,15 @@ class HeartMainActivityJobsTest {
         at(R.id.recordingColorFragment)
         click(R.id.btn_heart_next)
         at(R.id.recordingMemoryHeartbeatFragment)
-        click(R.id.btnSkip)
+        // The photo: the gallery hands back a picture's content Uri, which the user crops to the heart.
+        click(R.id.btnUploadMemory)
+        val picture = File(app.filesDir, "beach.png").apply {
+            outputStream().use { Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val gallery = Intent().setData(FileProvider.getUriForFile(app, CameraPictureLauncher.AUTHORITY, picture))
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, gallery)
+        at(R.id.editMemoryAreaFragment)
+        click(R.id.btn_pick)
         at(R.id.firstPreviewHeartbeatFragment)
         click(R.id.btnSkip)
         at(R.id.finalPreviewHeartbeatFragment)
@@ -240,6 +259,10 @@ class HeartMainActivityJobsTest {
         assertEquals("Calm", saved.name)
         assertEquals(heart.savedPattern!!.size + 1, saved.pattern.size)
         assertTrue(saved.selected)
+        // It carries the crop: a PNG cut from the blue picture, kept for the sync work to upload.
+        val photo = app.contentResolver.openInputStream(saved.imageUriToUpload!!).use { BitmapFactory.decodeStream(it) }
+        assertEquals(Color.BLUE, photo.getPixel(photo.width / 2, photo.height / 2))
+        assertTrue(photo.width * photo.height < 800 * 600)
     }
 
     /** A saved heartbeat shows on the library tab; its detail menu renames, recolours and deletes it. */
