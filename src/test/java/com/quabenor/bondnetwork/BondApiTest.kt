@@ -7,20 +7,18 @@ import app.touch.SendTouchMessageRequest
 import app.pattern.ColoredPattern
 import app.pattern.ColoredPatternDraft
 import app.user.TextChatMessageRequest
-import app.user.UpdateUserRequest
 import bond.BondStatus
-import com.google.firebase.auth.ActionCodeSettings
 import com.google.firebase.auth.FirebaseAuth
+import com.quabenor.solvera.OwnServer
 import com.quabenor.solvera.models.MessageGeneration
-import com.quabenor.stubs.auth.EmailLinkOutbox
-import com.quabenor.stubs.server.SolveraServer
+import com.quabenor.solvera.signIn
+import com.quabenor.solvera.signUp
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,34 +32,12 @@ import retrofit2.HttpException
 @RunWith(RobolectricTestRunner::class)
 class BondApiTest {
 
-    private lateinit var server: SolveraServer
-    private lateinit var api: BondApi
-
-    @Before
-    fun setUp() {
-        server = SolveraServer.startForApp()
-        val module = RetrofitModule()
-        api = module.provideApiService(module.provideRetrofit())
-    }
-
-    @After
-    fun tearDown() {
-        FirebaseAuth.getInstance().signOut()
-        server.stop()
-    }
-
-    private fun signIn(email: String) {
-        val auth = FirebaseAuth.getInstance()
-        auth.sendSignInLinkToEmail(
-            email,
-            ActionCodeSettings.newBuilder().setHandleCodeInApp(true).build()
-        )
-        auth.signInWithEmailLink(email, EmailLinkOutbox.lastLinkFor(email)!!)
-    }
+    @get:Rule
+    val own = OwnServer()
+    private val api get() = own.bondApi
 
     private suspend fun createUser(email: String, name: String) {
-        signIn(email)
-        api.updateUser(UpdateUserRequest(appVersion = "317", email = email, profile = UserProfile(name, 3, 1, false)))
+        api.signUp(email, UserProfile(name, 3, 1, false))
     }
 
     /** Both users invite each other; returns the bond id. */

@@ -29,14 +29,6 @@ class OnboardingSignInTest {
         (activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment
 
-    private fun idleUntil(deadlineMs: Long = 15_000, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + deadlineMs
-        while (!done() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun theSetUpButtonLeadsToTheEmailSignInScreen() {
         val login = Robolectric.buildActivity(KickoffActivity::class.java).setup().use { kickoff ->
@@ -59,7 +51,7 @@ class OnboardingSignInTest {
             assertTrue(next.isEnabled)
             next.performClick()
 
-            idleUntil { shownFragment(activity) is BondAuthWaitEmailFragment }
+            waitUntil { shownFragment(activity) is BondAuthWaitEmailFragment }
             assertTrue(shownFragment(activity) is BondAuthWaitEmailFragment)
             assertNotNull(EmailLinkOutbox.lastLinkFor("new@example.com"))
         }

@@ -4,22 +4,13 @@ import android.app.Activity
 import android.view.View
 import android.widget.DatePicker
 import com.google.android.material.textfield.TextInputLayout
-import com.google.firebase.auth.ActionCodeSettings
-import com.google.firebase.auth.FirebaseAuth
-import com.google.gson.JsonParser
 import com.quabenor.solvera.fragments.ParentEmailConfirmationFragment
-import com.quabenor.solvera.models.User
 import com.quabenor.solvera.models.UserProfile
-import com.quabenor.stubs.auth.EmailLinkOutbox
-import com.quabenor.stubs.auth.TokenCheck
-import java.net.HttpURLConnection
-import java.net.URL
 import java.util.Calendar
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,46 +33,16 @@ class ParentalConsentTest {
     @Before
     fun signInWithoutAProfile() {
         app = RuntimeEnvironment.getApplication() as SolveRaApplication
-        val email = "kid@example.com"
-        val auth = FirebaseAuth.getInstance()
-        auth.sendSignInLinkToEmail(email, ActionCodeSettings.newBuilder().setHandleCodeInApp(true).build())
-        auth.signInWithEmailLink(email, EmailLinkOutbox.lastLinkFor(email)!!)
-        uid = auth.currentUser!!.uid
-        call("PUT", "bond/api/v3/user", """{"appVersion":"1.0","email":"$email"}""")
-        runBlocking {
-            app.database.userDao().insert(User(phoneNumber = "", email = email, userProfile = UserProfile(), firebaseId = uid))
-        }
+        uid = onThePhone(signUp("kid@example.com"), "kid@example.com", UserProfile(), photo = null)
     }
 
-    @After
-    fun signOut() {
-        FirebaseAuth.getInstance().signOut()
-    }
-
-    private fun call(method: String, path: String, body: String? = null): String {
-        val connection = URL(TestSolveRaApplication.server!!.url() + path).openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        connection.setRequestProperty("Authorization", "Bearer " + TokenCheck.sign(uid))
-        if (body != null) {
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            connection.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return connection.inputStream.use { String(it.readBytes()) }
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
-    }
+    @get:Rule
+    val signsOut = SignOutAfter()
 
     /** The next screen the activity opens (the notification permission request names none). */
     private fun nextStarted(activity: Activity): android.content.Intent? {
         var next: android.content.Intent? = null
-        idleUntil { next = shadowOf(activity).nextStartedActivity; next?.component != null }
+        waitUntil { next = shadowOf(activity).nextStartedActivity; next?.component != null }
         return next
     }
 
@@ -118,14 +79,14 @@ class ParentalConsentTest {
                 activity.findViewById<TextInputLayout>(R.id.edit_email).editText!!.setText("parent@example.com")
                 activity.findViewById<View>(R.id.buttonSend).performClick()
 
-                idleUntil {
+                waitUntil {
                     activity.supportFragmentManager.findFragmentById(R.id.container_fragment) is ParentEmailConfirmationFragment
                 }
                 assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container_fragment) is ParentEmailConfirmationFragment)
             }
         }
 
-        val sent = JsonParser.parseString(call("GET", "bond/api/v3/user")).asJsonObject.getAsJsonObject("parentalConsent")
+        val sent = call(uid, "GET", "bond/api/v3/user").asJsonObject.getAsJsonObject("parentalConsent")
         assertEquals("Pat", sent.get("firstName").asString)
         assertEquals("Lee", sent.get("lastName").asString)
         assertEquals("parent@example.com", sent.get("email").asString)

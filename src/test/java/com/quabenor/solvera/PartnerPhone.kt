@@ -8,10 +8,7 @@ import android.content.SharedPreferences
 import androidx.room.Room
 import app.di.RetrofitModule
 import app.profile.UserProfile as ServerProfile
-import app.user.UpdateUserRequest
 import bond.BondStatus
-import com.google.firebase.auth.ActionCodeSettings
-import com.google.firebase.auth.FirebaseAuth
 import com.quabenor.bondnetwork.BondApi
 import com.quabenor.solvera.analytics.daredata.DareDataSendHelper
 import com.quabenor.solvera.bondtouchble.bluetooth.BleBondPrefs
@@ -29,12 +26,10 @@ import com.quabenor.solvera.helpers.BondAppPrefs
 import com.quabenor.solvera.helpers.NotificationBus
 import com.quabenor.solvera.helpers.NotificationHelper
 import com.quabenor.solvera.models.Partner
-import com.quabenor.solvera.models.User
 import com.quabenor.solvera.models.UserProfile
 import com.quabenor.solvera.repository.ChatMessageRepository
 import com.quabenor.solvera.repository.CryptoStoreRepository
 import com.quabenor.solvera.repository.LocalKeyDerivation
-import com.quabenor.stubs.auth.EmailLinkOutbox
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -61,7 +56,7 @@ class PartnerPhone(private val email: String, name: String) {
     private val cryptoStore = CryptoStoreRepository(
         Room.inMemoryDatabaseBuilder(context, CryptoDatabase::class.java).build().cryptoStoreDao(), scope
     )
-    private val cipher = E2ECipher(
+    val cipher = E2ECipher(
         api, db.partnerDao(), prefs, PrivateSpaceSessionStore(cryptoStore), PrivateSpacePreKeyStore(cryptoStore),
         PrivateSpaceSignedPreKeyStore(cryptoStore), PrivateSpaceIdentityKeyStore(cryptoStore, prefs), scope
     )
@@ -86,25 +81,14 @@ class PartnerPhone(private val email: String, name: String) {
     /** Signs both up (the partner with keys), bonds them and puts each in the other's database; returns the bond id. */
     fun bondWith(app: SolveRaApplication, userEmail: String, userName: String): String = runBlocking {
         if (Security.getProvider(LocalKeyDerivation.NAME) == null) Security.addProvider(LocalKeyDerivation())
-        val partnerUid = signIn(email)
-        api.updateUser(UpdateUserRequest(appVersion = "317", email = email, profile = ServerProfile("Ben", 4, 1, false)))
+        val partnerUid = api.signUp(email, ServerProfile("Ben", 4, 1, false))
         cipher.initKeysIfNeeded()
         api.createBond(CreateBondRequest(userEmail))
-        val userUid = signIn(userEmail)
-        api.updateUser(UpdateUserRequest(appVersion = "317", email = userEmail, profile = ServerProfile(userName, 3, 1, false)))
+        val userUid = api.signUp(userEmail, ServerProfile(userName, 3, 1, false))
         val bondId = api.createBond(CreateBondRequest(email)).bonds.single().bondId
-        app.database.userDao().insert(User(phoneNumber = "", email = userEmail, photoUriToUpload = android.net.Uri.EMPTY, userProfile = UserProfile(userName, 7, true, 2), firebaseId = userUid))
+        onThePhone(userUid, userEmail, UserProfile(userName, 7, true, 2), db = app.database)
         app.database.partnerDao().insertUser(Partner(phoneNumber = "+200", userProfile = UserProfile("Ben", 4), invitationStatus = BondStatus.BONDED, bondId = bondId, firebaseId = partnerUid, email = email, isActive = true))
         db.partnerDao().insertUser(Partner(phoneNumber = "+100", userProfile = UserProfile(userName, 3), invitationStatus = BondStatus.BONDED, bondId = bondId, firebaseId = userUid, email = userEmail))
         bondId
-    }
-
-    companion object {
-        fun signIn(email: String): String {
-            val auth = FirebaseAuth.getInstance()
-            auth.sendSignInLinkToEmail(email, ActionCodeSettings.newBuilder().setHandleCodeInApp(true).build())
-            auth.signInWithEmailLink(email, EmailLinkOutbox.lastLinkFor(email)!!)
-            return auth.currentUser!!.uid
-        }
     }
 }

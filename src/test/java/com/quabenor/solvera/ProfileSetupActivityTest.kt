@@ -7,24 +7,16 @@ import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
-import com.google.firebase.auth.ActionCodeSettings
-import com.google.firebase.auth.FirebaseAuth
-import com.google.gson.JsonParser
 import com.quabenor.solvera.helpers.FirebaseStorageHelper
-import com.quabenor.solvera.models.User
 import com.quabenor.solvera.models.UserProfile
-import com.quabenor.stubs.auth.EmailLinkOutbox
-import com.quabenor.stubs.auth.TokenCheck
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,42 +39,12 @@ class ProfileSetupActivityTest {
     @Before
     fun signInWithoutAProfile() {
         app = RuntimeEnvironment.getApplication() as SolveRaApplication
-        val email = "ann@example.com"
-        val auth = FirebaseAuth.getInstance()
-        auth.sendSignInLinkToEmail(email, ActionCodeSettings.newBuilder().setHandleCodeInApp(true).build())
-        auth.signInWithEmailLink(email, EmailLinkOutbox.lastLinkFor(email)!!)
-        uid = auth.currentUser!!.uid
         // What KickoffActivity's sync leaves: the user on the server and in the database, no profile.
-        call("PUT", "bond/api/v3/user", """{"appVersion":"1.0","email":"$email"}""")
-        runBlocking {
-            app.database.userDao().insert(User(phoneNumber = "", email = email, userProfile = UserProfile(), firebaseId = uid))
-        }
+        uid = onThePhone(signUp(ANN), profile = UserProfile(), photo = null)
     }
 
-    @After
-    fun signOut() {
-        FirebaseAuth.getInstance().signOut()
-    }
-
-    private fun call(method: String, path: String, body: String? = null): String {
-        val connection = URL(TestSolveRaApplication.server!!.url() + path).openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        connection.setRequestProperty("Authorization", "Bearer " + TokenCheck.sign(uid))
-        if (body != null) {
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            connection.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return connection.inputStream.use { String(it.readBytes()) }
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
-    }
+    @get:Rule
+    val signsOut = SignOutAfter()
 
     @Test
     fun aProfileWithNameAndPhotoReachesServerStorageAndDatabase() {
@@ -105,7 +67,7 @@ class ProfileSetupActivityTest {
             shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, null)
             shadowOf(activity).clearNextStartedActivities()
             val upload = activity.findViewById<TextView>(R.id.button_upload_profile_photo)
-            idleUntil { upload.text == activity.getString(R.string.profile_photo_update) }
+            waitUntil { upload.text == activity.getString(R.string.profile_photo_update) }
             assertEquals(activity.getString(R.string.profile_photo_update), upload.text)
             activity.findViewById<View>(R.id.button_profile_setup_next).performClick()
             ShadowLooper.idleMainLooper()
@@ -113,11 +75,11 @@ class ProfileSetupActivityTest {
             assertEquals("Ann", activity.findViewById<TextView>(R.id.text_profile_setup_confirmation_name).text.toString())
             activity.findViewById<View>(R.id.button_profile_setup_explore).performClick()
             var next = shadowOf(activity).nextStartedActivity
-            idleUntil { next = next ?: shadowOf(activity).nextStartedActivity; next != null }
+            waitUntil { next = next ?: shadowOf(activity).nextStartedActivity; next != null }
             assertEquals(SelectBondDeviceActivity::class.java.name, next?.component?.className)
         }
 
-        val profile = JsonParser.parseString(call("GET", "bond/api/v3/user")).asJsonObject.getAsJsonObject("profile")
+        val profile = call(uid, "GET", "bond/api/v3/user").asJsonObject.getAsJsonObject("profile")
         assertEquals("Ann", profile.get("name").asString)
         assertEquals(0, profile.get("color").asInt)
         assertTrue(profile.get("hasImage").asBoolean)

@@ -7,13 +7,12 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import com.google.firebase.auth.FirebaseAuth
 import com.quabenor.solvera.bondtouchble.bluetooth.SolveRaGeneration
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,10 +44,8 @@ class SharedGalleryActivityTest {
         app.bleBondPrefs.setPairedDevice("00:11:22:33:44:55", SolveRaGeneration.BT4)
     }
 
-    @After
-    fun signOut() {
-        FirebaseAuth.getInstance().signOut()
-    }
+    @get:Rule
+    val signsOut = SignOutAfter()
 
     private fun <T> waitUntil(what: String, find: () -> T?): T {
         val deadline = System.currentTimeMillis() + 10_000

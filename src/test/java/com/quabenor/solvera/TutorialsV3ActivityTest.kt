@@ -23,17 +23,6 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class TutorialsV3ActivityTest {
 
-    private fun <T> waitFor(read: () -> T, condition: (T) -> Boolean): T {
-        val deadline = System.currentTimeMillis() + 15_000
-        var value = read()
-        while (!condition(value) && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-            value = read()
-        }
-        return value
-    }
-
     private fun click(activity: Activity, id: Int) {
         waitFor({ activity.findViewById<View>(id) }) { it != null && it.isShown }!!.performClick()
         ShadowLooper.idleMainLooper()

@@ -1,18 +1,12 @@
 package com.quabenor.heart.network
 
 import api.SendRequestBody
-import app.di.RetrofitModule
-import app.user.UpdateUserRequest
-import com.google.firebase.auth.ActionCodeSettings
-import com.google.firebase.auth.FirebaseAuth
-import com.quabenor.bondnetwork.BondApi
-import com.quabenor.stubs.auth.EmailLinkOutbox
-import com.quabenor.stubs.server.SolveraServer
+import com.quabenor.solvera.OwnServer
+import com.quabenor.solvera.signUp
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,29 +20,13 @@ import requests.UploadHeartbeatRequest
 @RunWith(RobolectricTestRunner::class)
 class HeartApiTest {
 
-    private lateinit var server: SolveraServer
-    private lateinit var bondApi: BondApi
-    private lateinit var heartApi: HeartApi
-
-    @Before
-    fun setUp() {
-        server = SolveraServer.startForApp()
-        val module = RetrofitModule()
-        bondApi = module.provideApiService(module.provideRetrofit())
-        heartApi = module.provideApiServiceHeart(module.provideRetrofitHeart())
-    }
-
-    @After
-    fun tearDown() {
-        FirebaseAuth.getInstance().signOut()
-        server.stop()
-    }
+    @get:Rule
+    val own = OwnServer()
+    private val bondApi get() = own.bondApi
+    private val heartApi get() = own.heartApi
 
     private suspend fun signIn(email: String) {
-        val auth = FirebaseAuth.getInstance()
-        auth.sendSignInLinkToEmail(email, ActionCodeSettings.newBuilder().setHandleCodeInApp(true).build())
-        auth.signInWithEmailLink(email, EmailLinkOutbox.lastLinkFor(email)!!)
-        bondApi.updateUser(UpdateUserRequest(appVersion = "317", email = email))
+        bondApi.signUp(email)
     }
 
     @Test

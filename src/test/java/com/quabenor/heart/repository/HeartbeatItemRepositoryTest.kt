@@ -1,7 +1,6 @@
 package com.quabenor.heart.repository
 
 import analytics.AnalyticsDevicesInfo
-import android.os.Looper
 import androidx.room.Room
 import androidx.work.Configuration
 import androidx.work.Data
@@ -18,20 +17,16 @@ import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.analytics.DareHeartbeatAnalytics
 import app.di.RetrofitModule
-import app.user.UpdateUserRequest
-import com.google.firebase.auth.ActionCodeSettings
-import com.google.firebase.auth.FirebaseAuth
-import com.quabenor.bondnetwork.BondApi
-import com.quabenor.heart.network.HeartApi
 import com.quabenor.heart.ui.heartbeat.viewmodels.EditNameViewModel
 import com.quabenor.heart.utils.HeartStateManager
 import com.quabenor.heart.worker.HeartbeatNetworkSyncWorker
+import com.quabenor.solvera.OwnServer
 import com.quabenor.solvera.analytics.daredata.DareDataSendHelper
 import com.quabenor.solvera.bondtouchble.bluetooth.BleBondPrefs
 import com.quabenor.solvera.database.AppDatabase
 import com.quabenor.solvera.repository.UserRepository
-import com.quabenor.stubs.auth.EmailLinkOutbox
-import com.quabenor.stubs.server.SolveraServer
+import com.quabenor.solvera.signUp
+import com.quabenor.solvera.waitUntil
 import heartbeat.items.RequestStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -43,11 +38,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 
@@ -63,17 +58,14 @@ class HeartbeatItemRepositoryTest {
     private val job = SupervisorJob()
     private val scope = CoroutineScope(job + Dispatchers.IO)
     private val executor = Executor { it.run() }
-    private lateinit var server: SolveraServer
-    private lateinit var bondApi: BondApi
-    private lateinit var heartApi: HeartApi
+    @get:Rule
+    val own = OwnServer()
+    private val bondApi get() = own.bondApi
+    private val heartApi get() = own.heartApi
     private val databases = mutableListOf<AppDatabase>()
 
     @Before
     fun setUp() {
-        server = SolveraServer.startForApp()
-        val module = RetrofitModule()
-        bondApi = module.provideApiService(module.provideRetrofit())
-        heartApi = module.provideApiServiceHeart(module.provideRetrofitHeart())
         val workExecutor = Executors.newSingleThreadExecutor()
         val configuration = Configuration.Builder().setExecutor(workExecutor).setTaskExecutor(workExecutor).build()
         WorkManagerImpl.setDelegate(
@@ -89,18 +81,13 @@ class HeartbeatItemRepositoryTest {
     @After
     fun tearDown() {
         awaitScope()
-        FirebaseAuth.getInstance().signOut()
         databases.forEach { it.close() }
-        server.stop()
     }
 
     private fun awaitScope() = runBlocking { job.children.forEach { it.join() } }
 
     private suspend fun signIn(email: String) {
-        val auth = FirebaseAuth.getInstance()
-        auth.sendSignInLinkToEmail(email, ActionCodeSettings.newBuilder().setHandleCodeInApp(true).build())
-        auth.signInWithEmailLink(email, EmailLinkOutbox.lastLinkFor(email)!!)
-        bondApi.updateUser(UpdateUserRequest(appVersion = "317", email = email))
+        bondApi.signUp(email)
         awaitScope()
     }
 
@@ -178,11 +165,7 @@ class HeartbeatItemRepositoryTest {
 
         val viewModel = EditNameViewModel(phone)
         viewModel.updateHeartbeatName(saved.localId, "Calmer")
-        val deadline = System.currentTimeMillis() + 15_000
-        while (viewModel.editNameState.value != EditNameViewModel.EditNameState.NameEdited && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        waitUntil("the name edited") { viewModel.editNameState.value == EditNameViewModel.EditNameState.NameEdited }
         assertEquals(EditNameViewModel.EditNameState.NameEdited, viewModel.editNameState.value)
         assertEquals("Calmer", phone.getByLocalId(saved.localId)!!.name)
 

@@ -2,19 +2,14 @@ package com.quabenor.heart.repository
 
 import android.net.Uri
 import androidx.room.Room
-import app.di.RetrofitModule
-import app.user.UpdateUserRequest
-import com.google.firebase.auth.ActionCodeSettings
 import com.google.firebase.auth.FirebaseAuth
-import com.quabenor.bondnetwork.BondApi
-import com.quabenor.heart.network.HeartApi
+import com.quabenor.solvera.OwnServer
 import com.quabenor.solvera.bondtouchble.bluetooth.BleBondPrefs
 import com.quabenor.solvera.database.AppDatabase
 import com.quabenor.solvera.models.User
 import com.quabenor.solvera.models.UserProfile
 import com.quabenor.solvera.repository.UserRepository
-import com.quabenor.stubs.auth.EmailLinkOutbox
-import com.quabenor.stubs.server.SolveraServer
+import com.quabenor.solvera.signUp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -23,7 +18,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,34 +34,22 @@ class RequestRepositoryTest {
     private val app = RuntimeEnvironment.getApplication()
     private val job = SupervisorJob()
     private val scope = CoroutineScope(job + Dispatchers.IO)
-    private lateinit var server: SolveraServer
-    private lateinit var bondApi: BondApi
-    private lateinit var heartApi: HeartApi
+    @get:Rule
+    val own = OwnServer()
+    private val bondApi get() = own.bondApi
+    private val heartApi get() = own.heartApi
     private val databases = mutableListOf<AppDatabase>()
-
-    @Before
-    fun setUp() {
-        server = SolveraServer.startForApp()
-        val module = RetrofitModule()
-        bondApi = module.provideApiService(module.provideRetrofit())
-        heartApi = module.provideApiServiceHeart(module.provideRetrofitHeart())
-    }
 
     @After
     fun tearDown() {
         awaitScope()
-        FirebaseAuth.getInstance().signOut()
         databases.forEach { it.close() }
-        server.stop()
     }
 
     private fun awaitScope() = runBlocking { job.children.forEach { it.join() } }
 
     private suspend fun signIn(email: String) {
-        val auth = FirebaseAuth.getInstance()
-        auth.sendSignInLinkToEmail(email, ActionCodeSettings.newBuilder().setHandleCodeInApp(true).build())
-        auth.signInWithEmailLink(email, EmailLinkOutbox.lastLinkFor(email)!!)
-        bondApi.updateUser(UpdateUserRequest(appVersion = "317", email = email))
+        bondApi.signUp(email)
         awaitScope()
     }
 

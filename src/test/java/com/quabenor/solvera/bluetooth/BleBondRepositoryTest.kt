@@ -3,9 +3,6 @@ package com.quabenor.solvera.bluetooth
 import analytics.DareDataAnalytics
 import android.Manifest
 import android.app.Application
-import android.bluetooth.BluetoothManager
-import android.content.Context
-import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -13,15 +10,13 @@ import androidx.room.Room
 import app.di.RetrofitModule
 import app.profile.UserProfile as ServerProfile
 import app.touch.SendTouchMessageRequest
-import app.user.UpdateUserRequest
-import com.google.firebase.auth.ActionCodeSettings
-import com.google.firebase.auth.FirebaseAuth
-import com.quabenor.bondnetwork.BondApi
+import com.quabenor.solvera.ANN
+import com.quabenor.solvera.OwnServer
+import com.quabenor.solvera.allowBluetooth
 import com.quabenor.solvera.analytics.daredata.DareDataSendHelper
 import com.quabenor.solvera.bondtouchble.bluetooth.BleBondClient
 import com.quabenor.solvera.bondtouchble.bluetooth.BleBondPrefs
 import com.quabenor.solvera.bondtouchble.bluetooth.BleConnectionCompat
-import com.quabenor.solvera.bondtouchble.device.BraceletStandIn
 import com.quabenor.solvera.database.AppDatabase
 import com.quabenor.solvera.database.CryptoDatabase
 import com.quabenor.solvera.helpers.BondAppPrefs
@@ -31,16 +26,18 @@ import com.quabenor.solvera.helpers.NotificationHelper
 import com.quabenor.solvera.helpers.PairedDeviceProvider
 import com.quabenor.solvera.helpers.UserInfoHelper
 import com.quabenor.solvera.models.MessageGeneration
-import com.quabenor.solvera.models.User
 import com.quabenor.solvera.models.UserProfile
+import com.quabenor.solvera.onThePhone
+import com.quabenor.solvera.pairBracelet
 import com.quabenor.solvera.repository.BondRepository
 import com.quabenor.solvera.repository.MessagesRepository
 import com.quabenor.solvera.repository.TouchMeaningRepository
 import com.quabenor.solvera.repository.TutorialMessagesRepository
 import com.quabenor.solvera.repository.UserDetailsRepository
 import com.quabenor.solvera.repository.UserRepository
-import com.quabenor.stubs.auth.EmailLinkOutbox
-import com.quabenor.stubs.server.SolveraServer
+import com.quabenor.solvera.signIn
+import com.quabenor.solvera.signUp
+import com.quabenor.solvera.waitUntil
 import device.TouchDevice
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -50,15 +47,13 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowBluetoothDevice
-import org.robolectric.shadows.ShadowBluetoothGatt
 
 /**
  * BleBondRepository between the app's data and the bracelet: touches pressed on the bracelet go to
@@ -71,8 +66,9 @@ class BleBondRepositoryTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
-    private lateinit var server: SolveraServer
-    private lateinit var api: BondApi
+    @get:Rule
+    val own = OwnServer()
+    private val api get() = own.bondApi
     private lateinit var db: AppDatabase
     private lateinit var cryptoDb: CryptoDatabase
     private lateinit var client: BleBondClient
@@ -82,33 +78,20 @@ class BleBondRepositoryTest {
 
     @Before
     fun setUp() {
-        shadowOf(app).grantPermissions(
-            Manifest.permission.BLUETOOTH_CONNECT,
-            Manifest.permission.BLUETOOTH_SCAN,
-            Manifest.permission.FOREGROUND_SERVICE_CONNECTED_DEVICE,
-        )
-        shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
-        server = SolveraServer.startForApp()
+        allowBluetooth(Manifest.permission.FOREGROUND_SERVICE_CONNECTED_DEVICE)
         val retrofit = RetrofitModule()
-        api = retrofit.provideApiService(retrofit.provideRetrofit())
-        val heartApi = retrofit.provideApiServiceHeart(retrofit.provideRetrofitHeart())
         db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
         cryptoDb = Room.inMemoryDatabaseBuilder(app, CryptoDatabase::class.java).allowMainThreadQueries().build()
 
         bondId = runBlocking { bond("ann@example.com", "ben@example.com") }
-        signIn("ann@example.com")
-        runBlocking {
-            db.userDao().insert(
-                User(phoneNumber = "", email = "ann@example.com", userProfile = UserProfile("Ann", 3), firebaseId = FirebaseAuth.getInstance().currentUser!!.uid)
-            )
-        }
+        onThePhone(signIn(ANN), profile = UserProfile("Ann", 3), photo = null, db = db)
 
         val prefs = BleBondPrefs(app)
         val appPrefs = BondAppPrefs(app)
         val analytics = DareDataAnalytics(DareDataSendHelper(retrofit.provideDareDataApiService(), scope), PairedDeviceProvider(app), appPrefs, app)
         val notifications = NotificationHelper(app, analytics)
         client = BleBondClient(app, BleConnectionCompat(app), prefs, scope)
-        val users = UserRepository(app, db.userDao(), prefs, api, heartApi)
+        val users = UserRepository(app, db.userDao(), prefs, api, own.heartApi)
         messages = MessagesRepository(
             db.partnerDao(), db.receivedMessageDao(), db.sentMessageDao(), db.allMessagesDao(),
             db.touchMeaningDao(), api, analytics, prefs, users,
@@ -129,69 +112,33 @@ class BleBondRepositoryTest {
         )
         // The partner list the bracelet menu is built from comes from the server's bonds.
         bonds.syncBondStatus()
-        waitFor { runBlocking { db.partnerDao().findPartnerByBondId(bondId) } != null }
+        waitUntil { runBlocking { db.partnerDao().findPartnerByBondId(bondId) } != null }
     }
 
     @After
     fun tearDown() {
         client.cleanup()
         scope.cancel()
-        FirebaseAuth.getInstance().signOut()
-        server.stop()
         db.close()
         cryptoDb.close()
     }
 
-    private fun signIn(email: String) {
-        val auth = FirebaseAuth.getInstance()
-        auth.sendSignInLinkToEmail(email, ActionCodeSettings.newBuilder().setHandleCodeInApp(true).build())
-        auth.signInWithEmailLink(email, EmailLinkOutbox.lastLinkFor(email)!!)
-    }
-
     private suspend fun bond(a: String, b: String): String {
-        for ((email, name) in listOf(a to "Ann", b to "Ben")) {
-            signIn(email)
-            api.updateUser(UpdateUserRequest(appVersion = "317", email = email, profile = ServerProfile(name, 3, 1, false)))
-        }
+        for ((email, name) in listOf(a to "Ann", b to "Ben")) api.signUp(email, ServerProfile(name, 3, 1, false))
         signIn(a)
         api.createBond(requests.CreateBondRequest(b))
         signIn(b)
         return api.createBond(requests.CreateBondRequest(a)).bonds.single().bondId
     }
 
-    /** Runs the main looper (the app's scope and the bracelet) until [done] holds, for up to 10 s. */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
-    }
-
-    private fun pairBracelet(): BraceletStandIn {
-        val standIn = BraceletStandIn(BraceletStandIn.Generation.BT2)
-        val device = ShadowBluetoothDevice.newInstance("00:11:22:AA:BB:CC")
-        shadowOf(device).setName("BOND")
-        shadowOf(device).setGattConnectionInterceptor { gatt ->
-            val shadowGatt = Shadow.extract<ShadowBluetoothGatt>(gatt)
-            standIn.services.forEach(shadowGatt::addDiscoverableService)
-            shadowGatt.setGattCallback(standIn.serve(gatt, shadowGatt.gattCallback))
-        }
-        client.setDevice(device)
-        waitFor { client.stateFlow.value.isPaired }
-        return standIn
-    }
-
     private fun lastSent() = runBlocking { db.sentMessageDao().getByMessageInternalId(1) }
 
     @Test
     fun touchOnBraceletIsSentToPartnerAndStored() {
-        val standIn = pairBracelet()
+        val standIn = pairBracelet(client)
 
         standIn.touch(listOf(300, 500))
-        waitFor { lastSent()?.status == 1 }
+        waitUntil { lastSent()?.status == 1 }
 
         val sent = lastSent()!!
         assertEquals(bondId, sent.bondId)
@@ -204,18 +151,18 @@ class BleBondRepositoryTest {
 
     @Test
     fun touchOnBraceletIsMarkedFailedWhenServerIsUnreachable() {
-        val standIn = pairBracelet()
-        server.stop()
+        val standIn = pairBracelet(client)
+        own.server.stop()
 
         standIn.touch(listOf(300))
-        waitFor { lastSent()?.status == -1 }
+        waitUntil { lastSent()?.status == -1 }
 
         assertEquals(null, lastSent()!!.id)
     }
 
     @Test
     fun partnerTouchFromServerIsPlayedOnBracelet() {
-        val standIn = pairBracelet()
+        val standIn = pairBracelet(client)
         signIn("ben@example.com")
         val touch = runBlocking {
             api.sendTouch(bondId, SendTouchMessageRequest(System.currentTimeMillis() / 1000, listOf(400L, 200L, 400L), MessageGeneration.SECOND))
@@ -224,10 +171,10 @@ class BleBondRepositoryTest {
         val before = standIn.commandFrames().size
 
         bonds.syncBondStatus()
-        waitFor { standIn.commandFrames().drop(before).any { it[0].toInt() == 0x32 } }
+        waitUntil { standIn.commandFrames().drop(before).any { it[0].toInt() == 0x32 } }
 
         // Played once: the stored touch leaves the unplayed status, so it is not played again.
-        waitFor { runBlocking { db.receivedMessageDao().getByMessageId(touch.id) }?.status == 1 }
+        waitUntil { runBlocking { db.receivedMessageDao().getByMessageId(touch.id) }?.status == 1 }
         assertEquals(1, standIn.commandFrames().drop(before).count { it[0].toInt() == 0x32 })
     }
 
@@ -237,8 +184,8 @@ class BleBondRepositoryTest {
         val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
         process.currentState = Lifecycle.State.STARTED
         try {
-            pairBracelet()
-            waitFor { runBlocking { api.getUser() }.touchDevice == TouchDevice.BT2 }
+            pairBracelet(client)
+            waitUntil { runBlocking { api.getUser() }.touchDevice == TouchDevice.BT2 }
 
             val started = shadowOf(app).nextStartedService
             assertEquals(BleBondService::class.java.name, started.component!!.className)

@@ -4,18 +4,14 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.content.SharedPreferences
 import androidx.room.Room
-import app.di.RetrofitModule
 import app.profile.UserProfile
-import app.user.UpdateUserRequest
-import com.google.firebase.auth.ActionCodeSettings
-import com.google.firebase.auth.FirebaseAuth
-import com.quabenor.bondnetwork.BondApi
+import com.quabenor.solvera.OwnServer
 import com.quabenor.solvera.database.AppDatabase
 import com.quabenor.solvera.database.CryptoDatabase
 import com.quabenor.solvera.helpers.BondAppPrefs
 import com.quabenor.solvera.repository.CryptoStoreRepository
-import com.quabenor.stubs.auth.EmailLinkOutbox
-import com.quabenor.stubs.server.SolveraServer
+import com.quabenor.solvera.signIn
+import com.quabenor.solvera.signUp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -24,7 +20,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -43,8 +39,9 @@ import requests.CreateBondRequest
 @RunWith(RobolectricTestRunner::class)
 class E2ECipherTest {
 
-    private lateinit var server: SolveraServer
-    private lateinit var api: BondApi
+    @get:Rule
+    val own = OwnServer()
+    private val api get() = own.bondApi
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val databases = mutableListOf<androidx.room.RoomDatabase>()
 
@@ -72,36 +69,18 @@ class E2ECipherTest {
         )
     }
 
-    @Before
-    fun setUp() {
-        server = SolveraServer.startForApp()
-        val module = RetrofitModule()
-        api = module.provideApiService(module.provideRetrofit())
-    }
-
     @After
     fun tearDown() {
-        FirebaseAuth.getInstance().signOut()
         databases.forEach { it.close() }
-        server.stop()
-    }
-
-    private fun signIn(email: String): String {
-        val auth = FirebaseAuth.getInstance()
-        auth.sendSignInLinkToEmail(email, ActionCodeSettings.newBuilder().setHandleCodeInApp(true).build())
-        auth.signInWithEmailLink(email, EmailLinkOutbox.lastLinkFor(email)!!)
-        return auth.currentUser!!.uid
     }
 
     @Test
     fun chatTextEncryptedForPartnerIsDecryptedWithThePartnersKeys() = runBlocking {
         val ann = Device("ann")
         val ben = Device("ben")
-        signIn("ann@example.com")
-        api.updateUser(UpdateUserRequest(appVersion = "317", email = "ann@example.com", profile = UserProfile("Ann", 3, 1, false)))
+        api.signUp("ann@example.com", UserProfile("Ann", 3, 1, false))
         assertTrue(ann.cipher.initKeysIfNeeded())
-        val benUid = signIn("ben@example.com")
-        api.updateUser(UpdateUserRequest(appVersion = "317", email = "ben@example.com", profile = UserProfile("Ben", 4, 1, false)))
+        val benUid = api.signUp("ben@example.com", UserProfile("Ben", 4, 1, false))
         assertTrue(ben.cipher.initKeysIfNeeded())
         api.createBond(CreateBondRequest("ann@example.com"))
         signIn("ann@example.com")

@@ -1,7 +1,6 @@
 package com.quabenor.solvera.fragments
 
 import android.content.DialogInterface
-import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -11,26 +10,27 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
-import com.google.firebase.auth.ActionCodeSettings
 import com.google.firebase.auth.FirebaseAuth
-import com.google.gson.JsonParser
+import com.quabenor.solvera.ANN
 import com.quabenor.solvera.DashboardActivity
 import com.quabenor.solvera.KickoffActivity
 import com.quabenor.solvera.R
+import com.quabenor.solvera.SignOutAfter
 import com.quabenor.solvera.SolveRaApplication
-import com.quabenor.solvera.TestSolveRaApplication
 import com.quabenor.solvera.bondtouchble.bluetooth.SolveRaGeneration
+import com.quabenor.solvera.call
 import com.quabenor.solvera.helpers.BondAppPrefs
 import com.quabenor.solvera.models.User
 import com.quabenor.solvera.models.UserProfile
-import com.quabenor.stubs.auth.EmailLinkOutbox
-import com.quabenor.stubs.auth.TokenCheck
+import com.quabenor.solvera.onThePhone
+import com.quabenor.solvera.signUp
+import com.quabenor.solvera.waitFor
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,8 +40,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * The settings screens as the user reaches them: the dashboard's settings button, the settings
@@ -58,56 +56,22 @@ class SettingsTest {
     @Before
     fun signInAndOpenTheDashboard() {
         app = RuntimeEnvironment.getApplication() as SolveRaApplication
-        val email = "ann@example.com"
-        val auth = FirebaseAuth.getInstance()
-        auth.sendSignInLinkToEmail(email, ActionCodeSettings.newBuilder().setHandleCodeInApp(true).build())
-        auth.signInWithEmailLink(email, EmailLinkOutbox.lastLinkFor(email)!!)
-        uid = auth.currentUser!!.uid
-        call("PUT", "bond/api/v3/user", """{"appVersion":"1.0","email":"$email","profile":{"name":"Ann","color":7}}""")
-        runBlocking {
-            app.database.userDao().insert(
-                User(phoneNumber = "", email = email, photoUriToUpload = Uri.EMPTY, userProfile = UserProfile("Ann", 7, false, 1), firebaseId = uid)
-            )
-        }
+        uid = onThePhone(
+            signUp(ANN, """{"appVersion":"1.0","email":"$ANN","profile":{"name":"Ann","color":7}}"""), profile = UserProfile("Ann", 7, false, 1)
+        )
         app.bleBondPrefs.setPairedDevice("00:11:22:33:44:55", SolveRaGeneration.BT4)
         dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup()
         idle()
     }
 
-    @After
-    fun tearDown() {
-        FirebaseAuth.getInstance().signOut()
-    }
-
-    private fun call(method: String, path: String, body: String? = null): String {
-        val connection = URL(TestSolveRaApplication.server!!.url() + path).openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        connection.setRequestProperty("Authorization", "Bearer " + TokenCheck.sign(uid))
-        if (body != null) {
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            connection.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return connection.inputStream.use { String(it.readBytes()) }
-    }
+    @get:Rule
+    val signsOut = SignOutAfter()
 
     private fun idle() {
         repeat(5) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(10)
         }
-    }
-
-    /** Idles the main looper until [condition] holds or a few seconds pass. */
-    private fun <T> waitFor(read: () -> T, condition: (T) -> Boolean): T {
-        val deadline = System.currentTimeMillis() + 15_000
-        var value = read()
-        while (!condition(value) && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-            value = read()
-        }
-        return value
     }
 
     private val activity: DashboardActivity get() = dashboard.get()
@@ -220,7 +184,7 @@ class SettingsTest {
         // Leaving personal details uploads the edited profile.
         back()
         val serverName = waitFor({
-            JsonParser.parseString(call("GET", "bond/api/v3/user")).asJsonObject.getAsJsonObject("profile")?.get("name")?.asString
+            call(uid, "GET", "bond/api/v3/user").asJsonObject.getAsJsonObject("profile")?.get("name")?.asString
         }) { it == "Annie" }
         assertEquals("Annie", serverName)
     }

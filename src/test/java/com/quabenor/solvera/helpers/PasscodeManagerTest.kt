@@ -1,14 +1,12 @@
 package com.quabenor.solvera.helpers
 
 import app.di.RetrofitModule
-import app.user.UpdateUserRequest
-import com.google.firebase.auth.ActionCodeSettings
 import com.google.firebase.auth.FirebaseAuth
 import com.quabenor.solvera.crypto.AesGcmCipher
 import com.quabenor.solvera.crypto.EncryptedPrefsCipher
 import com.quabenor.solvera.crypto.KeyStoreCipher
 import com.quabenor.solvera.repository.PassCodeRepository
-import com.quabenor.stubs.auth.EmailLinkOutbox
+import com.quabenor.solvera.signUp
 import com.quabenor.stubs.keystore.AndroidKeyStoreStandIn
 import com.quabenor.stubs.server.SolveraServer
 import kotlinx.coroutines.runBlocking
@@ -60,12 +58,8 @@ class PasscodeManagerTest {
     fun passcodeResetTokenIsRefusedWhenWrong() = runBlocking {
         val server = SolveraServer.startForApp()
         try {
-            val auth = FirebaseAuth.getInstance()
-            auth.sendSignInLinkToEmail("ann@example.com", ActionCodeSettings.newBuilder().setHandleCodeInApp(true).build())
-            auth.signInWithEmailLink("ann@example.com", EmailLinkOutbox.lastLinkFor("ann@example.com")!!)
-            val module = RetrofitModule()
-            val api = module.provideApiService(module.provideRetrofit())
-            api.updateUser(UpdateUserRequest(appVersion = "317", email = "ann@example.com"))
+            val api = RetrofitModule().let { it.provideApiService(it.provideRetrofit()) }
+            api.signUp("ann@example.com")
             val repository = PassCodeRepository(api)
 
             assertTrue(repository.resetPassCode())

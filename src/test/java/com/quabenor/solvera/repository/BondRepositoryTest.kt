@@ -7,9 +7,7 @@ import app.di.AppModule
 import app.di.RetrofitModule
 import app.profile.UserProfile
 import bond.BondStatus
-import com.google.firebase.auth.ActionCodeSettings
-import com.google.firebase.auth.FirebaseAuth
-import com.quabenor.bondnetwork.BondApi
+import com.quabenor.solvera.OwnServer
 import com.quabenor.solvera.analytics.daredata.DareDataSendHelper
 import com.quabenor.solvera.bondtouchble.bluetooth.BleBondPrefs
 import com.quabenor.solvera.database.AppDatabase
@@ -19,8 +17,7 @@ import com.quabenor.solvera.helpers.NotificationHelper
 import com.quabenor.solvera.models.MessageGeneration
 import com.quabenor.solvera.models.OobeUser
 import com.quabenor.solvera.models.PartnerSettings
-import com.quabenor.stubs.auth.EmailLinkOutbox
-import com.quabenor.stubs.server.SolveraServer
+import com.quabenor.solvera.signIn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -32,7 +29,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -45,8 +42,9 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class BondRepositoryTest {
 
-    private lateinit var server: SolveraServer
-    private lateinit var api: BondApi
+    @get:Rule
+    val own = OwnServer()
+    private val api get() = own.bondApi
     private val app: Application = RuntimeEnvironment.getApplication()
     private val analyticsScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val analytics: BondAnalytics = AppModule().let {
@@ -61,7 +59,7 @@ class BondRepositoryTest {
     private inner class Phone {
         val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build().also { databases += it }
         val crypto = Room.inMemoryDatabaseBuilder(app, CryptoDatabase::class.java).build().also { databases += it }
-        val users = UserRepository(app, db.userDao(), BleBondPrefs(app), api, RetrofitModule().let { it.provideApiServiceHeart(it.provideRetrofitHeart()) })
+        val users = UserRepository(app, db.userDao(), BleBondPrefs(app), api, own.heartApi)
         val bonds = BondRepository(
             app, api, users, db.partnerDao(), crypto.cryptoStoreDao(), db.sentMessageDao(),
             db.receivedMessageDao(), db.touchMeaningDao(), analytics, BondAppPrefs(app), NotificationHelper(app, analytics)
@@ -72,25 +70,10 @@ class BondRepositoryTest {
         )
     }
 
-    @Before
-    fun setUp() {
-        server = SolveraServer.startForApp()
-        val module = RetrofitModule()
-        api = module.provideApiService(module.provideRetrofit())
-    }
-
     @After
     fun tearDown() {
-        FirebaseAuth.getInstance().signOut()
         databases.forEach { it.close() }
         analyticsScope.cancel()
-        server.stop()
-    }
-
-    private fun signIn(email: String) {
-        val auth = FirebaseAuth.getInstance()
-        auth.sendSignInLinkToEmail(email, ActionCodeSettings.newBuilder().setHandleCodeInApp(true).build())
-        auth.signInWithEmailLink(email, EmailLinkOutbox.lastLinkFor(email)!!)
     }
 
     private suspend fun <T> eventually(read: suspend () -> T, done: (T) -> Boolean): T = withTimeout(10_000) {

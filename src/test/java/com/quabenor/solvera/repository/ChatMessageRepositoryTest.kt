@@ -5,7 +5,6 @@ import analytics.DareDataAnalytics
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.SharedPreferences
-import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -16,11 +15,8 @@ import androidx.paging.map
 import androidx.room.Room
 import app.di.RetrofitModule
 import app.profile.UserProfile as ServerProfile
-import app.user.UpdateUserRequest
 import bond.BondStatus
-import com.google.firebase.auth.ActionCodeSettings
-import com.google.firebase.auth.FirebaseAuth
-import com.quabenor.bondnetwork.BondApi
+import com.quabenor.solvera.OwnServer
 import com.quabenor.solvera.R
 import com.quabenor.solvera.adapters.ChatMessageListAdapter
 import com.quabenor.solvera.analytics.daredata.DareDataSendHelper
@@ -43,9 +39,10 @@ import com.quabenor.solvera.models.ChatMessage
 import com.quabenor.solvera.models.ChatListItem
 import com.quabenor.solvera.models.Partner
 import com.quabenor.solvera.models.UserProfile
-import com.quabenor.stubs.auth.EmailLinkOutbox
+import com.quabenor.solvera.signIn
+import com.quabenor.solvera.signUp
+import com.quabenor.solvera.waitUntil
 import com.quabenor.stubs.keystore.AndroidKeyStoreStandIn
-import com.quabenor.stubs.server.SolveraServer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -56,12 +53,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import requests.CreateBondRequest
 import java.security.Provider
 import java.security.Security
@@ -78,8 +75,9 @@ import javax.crypto.SecretKeyFactorySpi
 @RunWith(RobolectricTestRunner::class)
 class ChatMessageRepositoryTest {
 
-    private lateinit var server: SolveraServer
-    private lateinit var api: BondApi
+    @get:Rule
+    val own = OwnServer()
+    private val api get() = own.bondApi
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val databases = mutableListOf<androidx.room.RoomDatabase>()
 
@@ -116,32 +114,18 @@ class ChatMessageRepositoryTest {
     fun setUp() {
         AndroidKeyStoreStandIn.install()
         if (Security.getProvider(LocalKeyDerivation.NAME) == null) Security.addProvider(LocalKeyDerivation())
-        server = SolveraServer.startForApp()
-        val module = RetrofitModule()
-        api = module.provideApiService(module.provideRetrofit())
     }
 
     @After
     fun tearDown() {
-        FirebaseAuth.getInstance().signOut()
         databases.forEach { it.close() }
-        server.stop()
-    }
-
-    private fun signIn(email: String): String {
-        val auth = FirebaseAuth.getInstance()
-        auth.sendSignInLinkToEmail(email, ActionCodeSettings.newBuilder().setHandleCodeInApp(true).build())
-        auth.signInWithEmailLink(email, EmailLinkOutbox.lastLinkFor(email)!!)
-        return auth.currentUser!!.uid
     }
 
     /** Ann and Ben, signed up with keys uploaded and bonded; each phone knows the other as partner. */
     private suspend fun bondedPair(ann: Device, ben: Device): String {
-        val annUid = signIn("ann@example.com")
-        api.updateUser(UpdateUserRequest(appVersion = "317", email = "ann@example.com", profile = ServerProfile("Ann", 3, 1, false)))
+        val annUid = api.signUp("ann@example.com", ServerProfile("Ann", 3, 1, false))
         ann.cipher.initKeysIfNeeded()
-        val benUid = signIn("ben@example.com")
-        api.updateUser(UpdateUserRequest(appVersion = "317", email = "ben@example.com", profile = ServerProfile("Ben", 4, 1, false)))
+        val benUid = api.signUp("ben@example.com", ServerProfile("Ben", 4, 1, false))
         ben.cipher.initKeysIfNeeded()
         api.createBond(CreateBondRequest("ann@example.com"))
         signIn("ann@example.com")
@@ -167,11 +151,7 @@ class ChatMessageRepositoryTest {
         }
         val page = runBlocking { device.chat.loadChatMessages(bondId).first() }
         adapter.submitData(owner.lifecycle, page.map { ChatListItem.ChatAndTouch(it) as ChatListItem })
-        val deadline = System.currentTimeMillis() + 15_000
-        while (adapter.itemCount == 0 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitUntil("the chat's rows") { adapter.itemCount > 0 }
         val parent = FrameLayout(activity)
         return (0 until adapter.itemCount).mapNotNull { position ->
             val holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(position))

@@ -1,25 +1,22 @@
 package com.quabenor.solvera.repository
 
 import app.di.AppModule
-import app.di.RetrofitModule
 import app.profile.UserProfile as ServerProfile
-import app.user.UpdateUserRequest
 import bond.BondStatus
-import com.google.firebase.auth.ActionCodeSettings
-import com.google.firebase.auth.FirebaseAuth
+import com.quabenor.solvera.OwnServer
 import com.quabenor.solvera.database.AppDatabase
 import com.quabenor.solvera.models.MessageGeneration
 import com.quabenor.solvera.models.Partner
 import com.quabenor.solvera.models.UserProfile
-import com.quabenor.stubs.auth.EmailLinkOutbox
-import com.quabenor.stubs.server.SolveraServer
 import androidx.room.Room
+import com.quabenor.solvera.signIn
+import com.quabenor.solvera.signUp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,38 +27,20 @@ import requests.CreateBondRequest
 @RunWith(RobolectricTestRunner::class)
 class TouchMeaningRepositoryTest {
 
-    private lateinit var server: SolveraServer
-    private lateinit var db: AppDatabase
-
-    @Before
-    fun setUp() {
-        server = SolveraServer.startForApp()
-        db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java)
-            .allowMainThreadQueries()
-            .build()
-    }
+    @get:Rule
+    val own = OwnServer()
+    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java).allowMainThreadQueries().build()
 
     @After
     fun tearDown() {
-        FirebaseAuth.getInstance().signOut()
         db.close()
-        server.stop()
-    }
-
-    private fun signIn(email: String) {
-        val auth = FirebaseAuth.getInstance()
-        auth.sendSignInLinkToEmail(email, ActionCodeSettings.newBuilder().setHandleCodeInApp(true).build())
-        auth.signInWithEmailLink(email, EmailLinkOutbox.lastLinkFor(email)!!)
     }
 
     @Test
     fun aNamedTouchIsSavedOnTheServerAndForTheBond() = runBlocking {
-        val module = RetrofitModule()
-        val api = module.provideApiService(module.provideRetrofit())
-        signIn("ben@example.com")
-        api.updateUser(UpdateUserRequest(appVersion = "317", email = "ben@example.com", profile = ServerProfile("Ben", 3, 1, false)))
-        signIn("ann@example.com")
-        api.updateUser(UpdateUserRequest(appVersion = "317", email = "ann@example.com", profile = ServerProfile("Ann", 5, 1, false)))
+        val api = own.bondApi
+        api.signUp("ben@example.com", ServerProfile("Ben", 3, 1, false))
+        api.signUp("ann@example.com", ServerProfile("Ann", 5, 1, false))
         api.createBond(CreateBondRequest("ben@example.com"))
         signIn("ben@example.com")
         val bondId = api.createBond(CreateBondRequest("ann@example.com")).bonds.single().bondId

@@ -3,26 +3,22 @@ package com.quabenor.solvera.services
 import android.content.Intent
 import android.location.Location
 import com.google.android.gms.location.LocationResult
-import com.google.firebase.auth.ActionCodeSettings
-import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
+import com.quabenor.solvera.SignOutAfter
 import com.quabenor.solvera.SolveRaApplication
-import com.quabenor.solvera.TestSolveRaApplication
-import com.quabenor.stubs.auth.EmailLinkOutbox
-import com.quabenor.stubs.auth.TokenCheck
+import com.quabenor.solvera.call
+import com.quabenor.solvera.signUp
+import com.quabenor.solvera.waitFor
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * A location fix as the fused location provider delivers it to the app's receiver, with the
@@ -37,33 +33,15 @@ class LocationUpdatesBroadcastReceiverTest {
     @Before
     fun signInWithAUserOnTheServer() {
         val email = "lea@example.com"
-        val auth = FirebaseAuth.getInstance()
-        auth.sendSignInLinkToEmail(email, ActionCodeSettings.newBuilder().setHandleCodeInApp(true).build())
-        auth.signInWithEmailLink(email, EmailLinkOutbox.lastLinkFor(email)!!)
-        uid = auth.currentUser!!.uid
-        call("PUT", "bond/api/v3/user", """{"appVersion":"317","email":"$email","profile":{"name":"Lea","color":1,"version":1,"hasImage":false}}""")
+        uid = signUp(email, """{"appVersion":"317","email":"$email","profile":{"name":"Lea","color":1,"version":1,"hasImage":false}}""")
         runBlocking { app.userRepository.syncUser() }
     }
 
-    @After
-    fun signOut() {
-        FirebaseAuth.getInstance().signOut()
-    }
-
-    private fun call(method: String, path: String, body: String? = null): String {
-        val connection = URL(TestSolveRaApplication.server!!.url() + path).openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        connection.setRequestProperty("Authorization", "Bearer " + TokenCheck.sign(uid))
-        if (body != null) {
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            connection.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return connection.inputStream.use { String(it.readBytes()) }
-    }
+    @get:Rule
+    val signsOut = SignOutAfter()
 
     private fun locationAtServer(): JsonObject? =
-        JsonParser.parseString(call("GET", "bond/api/v3/user/details")).asJsonObject.get("location")
+        call(uid, "GET", "bond/api/v3/user/details").asJsonObject.get("location")
             ?.takeUnless { it.isJsonNull }?.asJsonObject
 
     /** Delivers a fix as the fused location provider's broadcast for a forced update. */
@@ -81,13 +59,8 @@ class LocationUpdatesBroadcastReceiverTest {
 
         receiveFix(48.2, 16.37)
 
-        val deadline = System.currentTimeMillis() + 5_000
-        var location = locationAtServer()
-        while (location == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            location = locationAtServer()
-        }
-        assertEquals(48.2, location!!.get("lat").asDouble, 0.0)
+        val location = waitFor({ locationAtServer() }) { it != null }!!
+        assertEquals(48.2, location.get("lat").asDouble, 0.0)
         assertEquals(16.37, location.get("lng").asDouble, 0.0)
     }
 

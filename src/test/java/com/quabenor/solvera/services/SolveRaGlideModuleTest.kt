@@ -11,6 +11,7 @@ import app.ui.binding.ChatPhotoIncomingBinding
 import com.bumptech.glide.Glide
 import com.quabenor.solvera.R
 import com.quabenor.solvera.helpers.FirebaseStorageHelper
+import com.quabenor.solvera.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -18,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,11 +43,7 @@ class SolveRaGlideModuleTest {
         binding.chatMessagePhoto.setPhoto(app, FirebaseStorageHelper.imgStorageRefFromFirebaseId("uid-1"))
 
         val photo = binding.chatMessagePhoto.findViewById<ImageView>(R.id.chat_photo_view)
-        val deadline = System.currentTimeMillis() + 15_000
-        while (photo.drawable !is BitmapDrawable && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
+        waitUntil("the photo") { photo.drawable is BitmapDrawable }
         // Without the module Glide has no loader for a StorageReference and shows the error drawable.
         assertTrue(photo.drawable is BitmapDrawable)
     }

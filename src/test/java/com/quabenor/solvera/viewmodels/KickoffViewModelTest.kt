@@ -1,23 +1,20 @@
 package com.quabenor.solvera.viewmodels
 
 import android.app.Application
-import android.net.Uri
-import android.os.Looper
 import androidx.room.Room
 import app.di.RetrofitModule
-import com.google.firebase.auth.ActionCodeSettings
 import com.google.firebase.auth.FirebaseAuth
+import com.quabenor.solvera.ANN
 import com.quabenor.solvera.bondtouchble.bluetooth.BleBondPrefs
 import com.quabenor.solvera.bondtouchble.bluetooth.SolveRaGeneration
 import com.quabenor.solvera.database.AppDatabase
 import com.quabenor.solvera.heartble.bluetooth.utils.BleHeartPrefs
-import com.quabenor.solvera.models.User
-import com.quabenor.solvera.models.UserProfile
 import com.quabenor.solvera.network.ConnectivityLiveData
+import com.quabenor.solvera.onThePhone
 import com.quabenor.solvera.repository.ParentalConsentPreferencesRepository
 import com.quabenor.solvera.repository.UserRepository
-import com.quabenor.stubs.auth.EmailLinkOutbox
-import kotlinx.coroutines.runBlocking
+import com.quabenor.solvera.signIn
+import com.quabenor.solvera.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -25,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -55,15 +51,7 @@ class KickoffViewModelTest {
 
     /** Signs in by email link and keeps the user with a finished profile, as after a past start. */
     private fun signedInWithProfile() {
-        val email = "ann@example.com"
-        val auth = FirebaseAuth.getInstance()
-        auth.sendSignInLinkToEmail(email, ActionCodeSettings.newBuilder().setHandleCodeInApp(true).build())
-        auth.signInWithEmailLink(email, EmailLinkOutbox.lastLinkFor(email)!!)
-        runBlocking {
-            db.userDao().insert(
-                User(phoneNumber = "", email = email, photoUriToUpload = Uri.EMPTY, userProfile = UserProfile("Ann", 7, true, 2), firebaseId = auth.currentUser!!.uid)
-            )
-        }
+        onThePhone(signIn(ANN), db = db)
     }
 
     private fun routeAtStart(): SetupStep? {
@@ -75,12 +63,7 @@ class KickoffViewModelTest {
             ParentalConsentPreferencesRepository(app),
             bleBondPrefs,
         )
-        val deadline = System.currentTimeMillis() + 15_000
-        while (viewModel.uiState.value.navigate == SetupStep.ValidatingProfile && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return viewModel.uiState.value.navigate
+        return waitFor({ viewModel.uiState.value.navigate }) { it != SetupStep.ValidatingProfile }
     }
 
     @Test

@@ -9,9 +9,7 @@ import android.bluetooth.le.ScanSettings
 import android.graphics.ImageFormat
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
-import android.net.Uri
 import android.util.Size
-import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.os.SystemClock
@@ -24,11 +22,16 @@ import androidx.camera.core.ImageAnalysis
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import com.google.firebase.auth.ActionCodeSettings
 import com.google.firebase.auth.FirebaseAuth
 import com.quabenor.heart.entities.HeartbeatItem
 import com.quabenor.heart.ui.settings.SettingsNavDirections
+import com.quabenor.solvera.ANN
+import com.quabenor.solvera.allowBluetooth
 import com.quabenor.solvera.heartcommon.components.HeartColorPickerView
+import com.quabenor.solvera.onThePhone
+import com.quabenor.solvera.signIn
+import com.quabenor.solvera.waitUntil
+import com.quabenor.solvera.wireHeart
 import heartbeat.items.RequestStatus
 import org.robolectric.shadows.ShadowDialog
 import org.threeten.bp.Instant
@@ -40,9 +43,6 @@ import com.quabenor.solvera.camera.CameraFrameSource
 import com.quabenor.solvera.heartble.bluetooth.ConnectionState
 import com.quabenor.solvera.heartble.device.HeartDeviceStandIn
 import com.quabenor.solvera.heartcommon.ui.recording.RecordingProgressFragment
-import com.quabenor.solvera.models.User
-import com.quabenor.solvera.models.UserProfile
-import com.quabenor.stubs.auth.EmailLinkOutbox
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -82,32 +82,10 @@ class HeartMainActivityJobsTest {
 
     @Before
     fun signedInOnThePhone() {
-        val email = "ann@example.com"
-        val auth = FirebaseAuth.getInstance()
-        auth.sendSignInLinkToEmail(email, ActionCodeSettings.newBuilder().setHandleCodeInApp(true).build())
-        auth.signInWithEmailLink(email, EmailLinkOutbox.lastLinkFor(email)!!)
-        runBlocking {
-            app.database.userDao().insert(
-                User(phoneNumber = "", email = email, photoUriToUpload = Uri.EMPTY, userProfile = UserProfile("Ann", 7, true, 2), firebaseId = auth.currentUser!!.uid)
-            )
-        }
+        onThePhone(signIn(ANN))
         HeartStateManager(app).heartWalkthrough.walkthroughCompleted = true
-        shadowOf(app).grantPermissions(
-            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
-            Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.CAMERA
-        )
-        shadowOf(adapter).setEnabled(true)
-        shadowOf(device).setName("BondHeart")
-        shadowOf(device).setType(BluetoothDevice.DEVICE_TYPE_LE)
-        // The radio: every GATT connection to this address reaches the heart device stand-in.
-        shadowOf(device).setGattConnectionInterceptor { gatt ->
-            val shadowGatt = shadowOf(gatt)
-            shadowGatt.addDiscoverableService(heart.heartService)
-            shadowGatt.addDiscoverableService(heart.batteryService)
-            heart.characteristics.forEach { shadowGatt.allowCharacteristicNotification(it) }
-            shadowGatt.setGattCallback(heart.serve(gatt, shadowGatt.gattCallback))
-            Handler(Looper.getMainLooper()).post { shadowGatt.notifyConnection(device.address) }
-        }
+        allowBluetooth(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.CAMERA)
+        wireHeart(device, heart)
         controller = Robolectric.buildActivity(HeartMainActivity::class.java).setup()
         pumpUntil { nav.currentDestination != null }
     }
@@ -124,15 +102,8 @@ class HeartMainActivityJobsTest {
         get() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
     // The looper's clock moves in small steps while repositories work on other threads.
-    private fun pumpUntil(what: String = "", condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) {
-                "timed out $what at ${nav.currentDestination?.let { app.resources.getResourceEntryName(it.id) }}"
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5))
-            Thread.sleep(2)
-        }
+    private fun pumpUntil(what: String = "", condition: () -> Boolean) = runCatching { waitUntil(what, 20_000, 5, condition) }.getOrElse {
+        throw IllegalStateException("${it.message} at ${nav.currentDestination?.let { at -> app.resources.getResourceEntryName(at.id) }}", it)
     }
 
     private fun at(id: Int) = pumpUntil(app.resources.getResourceEntryName(id)) { nav.currentDestination?.id == id }

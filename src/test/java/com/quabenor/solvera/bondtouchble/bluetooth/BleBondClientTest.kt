@@ -1,11 +1,10 @@
 package com.quabenor.solvera.bondtouchble.bluetooth
 
-import android.Manifest
 import android.app.Application
 import android.bluetooth.BluetoothDevice
-import android.bluetooth.BluetoothManager
-import android.content.Context
 import android.os.Looper
+import com.quabenor.solvera.allowBluetooth
+import com.quabenor.solvera.braceletDevice
 import org.robolectric.RuntimeEnvironment
 import com.quabenor.solvera.bondtouchble.device.BraceletStandIn
 import com.quabenor.solvera.bondtouchble.device.BraceletStandIn.Generation
@@ -24,9 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowBluetoothDevice
-import org.robolectric.shadows.ShadowBluetoothGatt
-import org.robolectric.shadow.api.Shadow
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -41,9 +37,7 @@ class BleBondClientTest {
 
     @Before
     fun setUp() {
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
-        val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
-        shadowOf(adapter).setEnabled(true)
+        allowBluetooth()
         prefs = BleBondPrefs(app)
         client = BleBondClient(app, BleConnectionCompat(app), prefs, scope)
         scope.launch { client.eventFlow.collect { events += it } }
@@ -57,15 +51,7 @@ class BleBondClientTest {
 
     private fun bracelet(generation: Generation, address: String = "00:11:22:AA:BB:CC"): Pair<BraceletStandIn, BluetoothDevice> {
         val standIn = BraceletStandIn(generation)
-        val device = ShadowBluetoothDevice.newInstance(address)
-        shadowOf(device).setName("BOND")
-        shadowOf(device).setGattConnectionInterceptor { gatt ->
-            connects++
-            val shadowGatt = Shadow.extract<ShadowBluetoothGatt>(gatt)
-            standIn.services.forEach(shadowGatt::addDiscoverableService)
-            shadowGatt.setGattCallback(standIn.serve(gatt, shadowGatt.gattCallback))
-        }
-        return standIn to device
+        return standIn to braceletDevice(standIn.services, address) { gatt, callback -> connects++; standIn.serve(gatt, callback) }
     }
 
     private fun idle() {

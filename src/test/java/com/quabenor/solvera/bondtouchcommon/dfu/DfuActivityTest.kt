@@ -1,31 +1,28 @@
 package com.quabenor.solvera.bondtouchcommon.dfu
 
 import android.Manifest
-import android.bluetooth.BluetoothDevice
-import android.bluetooth.BluetoothGatt
-import android.bluetooth.BluetoothGattCallback
-import android.bluetooth.BluetoothGattService
 import android.bluetooth.BluetoothManager
 import android.bluetooth.le.ScanSettings
 import android.content.DialogInterface
 import android.content.Intent
-import android.net.Uri
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.google.firebase.auth.ActionCodeSettings
 import com.google.firebase.auth.FirebaseAuth
+import com.quabenor.solvera.ANN
 import com.quabenor.solvera.DashboardActivity
 import com.quabenor.solvera.R
 import com.quabenor.solvera.SolveRaApplication
+import com.quabenor.solvera.allowBluetooth
 import com.quabenor.solvera.bondtouchble.device.BraceletBootloaderStandIn
 import com.quabenor.solvera.bondtouchble.device.BraceletStandIn
 import com.quabenor.solvera.bondtouchble.device.BraceletStandIn.Generation
-import com.quabenor.solvera.models.User
+import com.quabenor.solvera.braceletDevice
 import com.quabenor.solvera.models.UserProfile
-import com.quabenor.stubs.auth.EmailLinkOutbox
-import kotlinx.coroutines.runBlocking
+import com.quabenor.solvera.onThePhone
+import com.quabenor.solvera.signIn
+import com.quabenor.solvera.waitUntil
 import no.nordicsemi.android.dfu.DfuBaseService
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,10 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowBluetoothDevice
-import org.robolectric.shadows.ShadowBluetoothGatt
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -62,27 +56,12 @@ class DfuActivityTest {
     @Before
     fun signInWithAnOutdatedBracelet() {
         app = RuntimeEnvironment.getApplication() as SolveRaApplication
-        shadowOf(app).grantPermissions(
-            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-        )
-        shadowOf(app.getSystemService(BluetoothManager::class.java).adapter).setEnabled(true)
-        val email = "ann@example.com"
-        val auth = FirebaseAuth.getInstance()
-        auth.sendSignInLinkToEmail(email, ActionCodeSettings.newBuilder().setHandleCodeInApp(true).build())
-        auth.signInWithEmailLink(email, EmailLinkOutbox.lastLinkFor(email)!!)
-        runBlocking {
-            app.database.userDao().insert(
-                User(phoneNumber = "", email = email, photoUriToUpload = Uri.EMPTY, userProfile = UserProfile("Ann", 7, false, 1), firebaseId = auth.currentUser!!.uid)
-            )
-        }
+        allowBluetooth(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        onThePhone(signIn(ANN), profile = UserProfile("Ann", 7, false, 1))
         // The bracelet pairs through the app's client and reports firmware 2.7.0 (2.7.9 is bundled).
-        val bracelet = BraceletStandIn(Generation.BT2, firmware = "2.7.0")
-        val device = ShadowBluetoothDevice.newInstance(BRACELET)
-        shadowOf(device).setName("BOND")
-        wire(device, bracelet.services) { gatt, callback -> bracelet.serve(gatt, callback) }
-        app.bondBleRepository.bleBondClient.setDevice(device)
-        waitFor { app.bleBondPrefs.isPaired() }
+        val standIn = BraceletStandIn(Generation.BT2, firmware = "2.7.0")
+        app.bondBleRepository.bleBondClient.setDevice(braceletDevice(standIn.services, BRACELET, serve = standIn::serve))
+        waitUntil("paired") { app.bleBondPrefs.isPaired() }
     }
 
     @After
@@ -91,52 +70,28 @@ class DfuActivityTest {
         FirebaseAuth.getInstance().signOut()
     }
 
-    private fun wire(
-        device: BluetoothDevice,
-        services: List<BluetoothGattService>,
-        serve: (BluetoothGatt, BluetoothGattCallback) -> BluetoothGattCallback,
-    ) {
-        shadowOf(device).setGattConnectionInterceptor { gatt ->
-            val shadowGatt = Shadow.extract<ShadowBluetoothGatt>(gatt)
-            services.forEach(shadowGatt::addDiscoverableService)
-            shadowGatt.setGattCallback(serve(gatt, shadowGatt.gattCallback))
-        }
-    }
-
-    /** Idles the main looper until [condition] holds or a few seconds pass. */
-    private fun waitFor(condition: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
-        return condition()
-    }
-
     /** From the dashboard's update prompt to the running transfer. */
     private fun startUpdateFromDashboard() {
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup()
         var next: Intent? = null
-        waitFor { (next ?: shadowOf(dashboard.get()).nextStartedActivity?.also { next = it }) != null }
+        waitUntil { (next ?: shadowOf(dashboard.get()).nextStartedActivity?.also { next = it }) != null }
         assertEquals(DfuActivity::class.java.name, next?.component?.className)
 
         dfu = Robolectric.buildActivity(DfuActivity::class.java, next).setup()
         val update = dfu.get().findViewById<android.view.View>(R.id.button_update)
-        assertTrue(waitFor { update.isEnabled })
+        assertTrue(waitUntil { update.isEnabled })
         update.performClick()
 
         // The DFU command went out; the bracelet restarts into its bootloader, which the scan hears.
         val adapter = app.getSystemService(BluetoothManager::class.java).adapter
         val scans = shadowOf(adapter.bluetoothLeScanner)
-        assertTrue(waitFor { scans.activeScans.any { scan -> scan.scanFilters().any { it.deviceAddress == BOOTLOADER } } })
+        assertTrue(waitUntil { scans.activeScans.any { scan -> scan.scanFilters().any { it.deviceAddress == BOOTLOADER } } })
         val scan = scans.activeScans.first { scan -> scan.scanFilters().any { it.deviceAddress == BOOTLOADER } }
-        val bootloaderDevice = ShadowBluetoothDevice.newInstance(BOOTLOADER)
-        shadowOf(bootloaderDevice).setName(bootloader.name)
-        wire(bootloaderDevice, bootloader.services) { gatt, callback -> bootloader.serve(gatt, callback) }
+        val bootloaderDevice = braceletDevice(bootloader.services, BOOTLOADER, bootloader.name, bootloader::serve)
         scan.scanCallback()!!.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, bootloader.advertisement(bootloaderDevice))
 
         var started: Intent? = null
-        assertTrue(waitFor {
+        assertTrue(waitUntil {
             started = generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == DfuService::class.java.name }
                 ?: started
             started != null
@@ -158,11 +113,11 @@ class DfuActivityTest {
 
         progress(42)
         val bar = dfu.get().findViewById<ProgressBar>(R.id.dfu_progress_bar_horizontal)
-        assertTrue(waitFor { bar.progress == 42 })
+        assertTrue(waitUntil { bar.progress == 42 })
         progress(DfuBaseService.PROGRESS_COMPLETED)
 
         // The bracelet is back and connected: the complete screen shows, and Done closes the flow.
-        assertTrue(waitFor { dfu.get().findViewById<android.view.View>(R.id.button_update_done) != null })
+        assertTrue(waitUntil { dfu.get().findViewById<android.view.View>(R.id.button_update_done) != null })
         dfu.get().findViewById<android.view.View>(R.id.button_update_done).performClick()
         assertTrue(dfu.get().isFinishing)
         assertTrue(app.bleBondPrefs.isPaired())
@@ -180,7 +135,7 @@ class DfuActivityTest {
         )
 
         val shown = { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing } }
-        assertTrue(waitFor { shown() != null })
+        assertTrue(waitUntil { shown() != null })
         val dialog = shown()!!
         assertEquals(app.getString(R.string.dfu_update_failed), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertFalse(app.bleBondPrefs.isPaired())

@@ -1,13 +1,12 @@
 package com.quabenor.solvera.heartble.bluetooth
 
-import android.Manifest
 import android.app.Application
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGatt
-import android.bluetooth.BluetoothManager
-import android.os.Handler
 import android.os.Looper
+import com.quabenor.solvera.allowBluetooth
 import com.quabenor.solvera.heartble.device.HeartDeviceStandIn
+import com.quabenor.solvera.wireHeart
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -37,24 +36,7 @@ class HeartBleRepositoryTest {
 
     @Before
     fun setUp() {
-        shadowOf(context).grantPermissions(
-            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN
-        )
-        val adapter = context.getSystemService(BluetoothManager::class.java)!!.adapter
-        shadowOf(adapter).setEnabled(true)
-        device = adapter.getRemoteDevice("00:11:22:AA:BB:CC")
-        shadowOf(device).setName("BondHeart")
-        shadowOf(device).setType(BluetoothDevice.DEVICE_TYPE_LE)
-        // The radio: every GATT connection to this address reaches the heart device stand-in.
-        shadowOf(device).setGattConnectionInterceptor { gatt ->
-            gatts += gatt
-            val shadowGatt = shadowOf(gatt)
-            shadowGatt.addDiscoverableService(heart.heartService)
-            shadowGatt.addDiscoverableService(heart.batteryService)
-            heart.characteristics.forEach { shadowGatt.allowCharacteristicNotification(it) }
-            shadowGatt.setGattCallback(heart.serve(gatt, shadowGatt.gattCallback))
-            Handler(Looper.getMainLooper()).post { shadowGatt.notifyConnection(device.address) }
-        }
+        device = wireHeart(allowBluetooth().getRemoteDevice("00:11:22:AA:BB:CC"), heart) { gatts += it }
         repository = HeartBleRepository(context)
     }
 

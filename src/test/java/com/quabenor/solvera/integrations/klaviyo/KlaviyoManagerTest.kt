@@ -1,16 +1,15 @@
 package com.quabenor.solvera.integrations.klaviyo
 
 import analytics.AnalyticsDevicesInfo
-import com.google.firebase.auth.ActionCodeSettings
-import com.google.firebase.auth.FirebaseAuth
 import com.klaviyo.analytics.Klaviyo
-import com.quabenor.stubs.auth.EmailLinkOutbox
+import com.quabenor.solvera.SignOutAfter
+import com.quabenor.solvera.signIn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,16 +32,8 @@ class KlaviyoManagerTest {
         Klaviyo.initialize("YOUR_KLAVIYO_PUBLIC_API_KEY", app)
     }
 
-    @After
-    fun tearDown() {
-        FirebaseAuth.getInstance().signOut()
-    }
-
-    private fun signIn(email: String) {
-        val auth = FirebaseAuth.getInstance()
-        auth.sendSignInLinkToEmail(email, ActionCodeSettings.newBuilder().setHandleCodeInApp(true).build())
-        auth.signInWithEmailLink(email, EmailLinkOutbox.lastLinkFor(email)!!)
-    }
+    @get:Rule
+    val signsOut = SignOutAfter()
 
     @Test
     fun pushTokenOfASignedInUserReachesKlaviyo() {

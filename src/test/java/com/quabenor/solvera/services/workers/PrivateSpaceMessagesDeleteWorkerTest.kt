@@ -1,17 +1,10 @@
 package com.quabenor.solvera.services.workers
 
-import androidx.work.CoroutineWorker
-import androidx.work.Data
-import androidx.work.ForegroundUpdater
 import androidx.work.ListenableWorker.Result
-import androidx.work.ProgressUpdater
-import androidx.work.WorkerParameters
-import androidx.work.impl.utils.futures.SettableFuture
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.quabenor.solvera.SolveRaApplication
 import com.quabenor.solvera.models.ChatMessage
+import com.quabenor.solvera.worker
 import com.quabenor.stubs.keystore.AndroidKeyStoreStandIn
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -21,8 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import java.util.UUID
-import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 
 /**
@@ -45,17 +36,7 @@ class PrivateSpaceMessagesDeleteWorkerTest {
         val recent = dao.insert(ChatMessage(bondId = "bond-1", type = 1, message = "new", timestamp = System.currentTimeMillis()))
 
         // Built as WorkManager builds it: through the app's HiltWorkerFactory.
-        val executor = Executor { it.run() }
-        val parameters = WorkerParameters(
-            UUID.randomUUID(), Data.EMPTY, listOf(PrivateSpaceMessagesDeleteWorker.TAG),
-            WorkerParameters.RuntimeExtras(), 0, 0, executor, Dispatchers.Unconfined,
-            WorkManagerTaskExecutor(executor), app.workManagerConfiguration.workerFactory,
-            ProgressUpdater { _, _, _ -> SettableFuture.create() }, ForegroundUpdater { _, _, _ -> SettableFuture.create() }
-        )
-        val worker = app.workManagerConfiguration.workerFactory
-            .createWorkerWithDefaultFallback(app, PrivateSpaceMessagesDeleteWorker::class.java.name, parameters) as CoroutineWorker
-
-        assertEquals(Result.success(), worker.doWork())
+        assertEquals(Result.success(), worker(PrivateSpaceMessagesDeleteWorker::class.java).doWork())
         assertNull(dao.getChatMessageById(expired))
         assertNotNull(dao.getChatMessageById(bookmarked))
         assertNotNull(dao.getChatMessageById(recent))

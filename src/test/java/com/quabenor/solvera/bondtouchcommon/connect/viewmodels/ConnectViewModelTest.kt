@@ -1,11 +1,9 @@
 package com.quabenor.solvera.bondtouchcommon.connect.viewmodels
 
-import android.Manifest
 import android.app.Application
-import android.bluetooth.BluetoothManager
-import android.content.Context
 import android.os.Looper
 import com.quabenor.solvera.R
+import com.quabenor.solvera.allowBluetooth
 import com.quabenor.solvera.bondtouchble.bluetooth.BleBondClient
 import com.quabenor.solvera.bondtouchble.bluetooth.BleBondPrefs
 import com.quabenor.solvera.bondtouchble.bluetooth.BleConnectionCompat
@@ -16,6 +14,7 @@ import com.quabenor.solvera.bondtouchble.device.BraceletStandIn.Generation
 import com.quabenor.solvera.bondtouchcommon.connect.ConnectActivity.ScannerType
 import com.quabenor.solvera.bondtouchcommon.connect.viewmodels.ConnectViewModel.ErrorType
 import com.quabenor.solvera.bondtouchcommon.connect.viewmodels.ConnectViewModel.Step
+import com.quabenor.solvera.braceletDevice
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -32,9 +31,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowBluetoothDevice
-import org.robolectric.shadows.ShadowBluetoothGatt
 
 @RunWith(RobolectricTestRunner::class)
 class ConnectViewModelTest {
@@ -47,9 +43,7 @@ class ConnectViewModelTest {
 
     @Before
     fun setUp() {
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
-        val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
-        shadowOf(adapter).setEnabled(true)
+        allowBluetooth()
         prefs = BleBondPrefs(app)
         client = BleBondClient(app, BleConnectionCompat(app), prefs, scope)
         viewModel = ConnectViewModel(client, BluetoothLiveData(app), prefs, app)
@@ -68,13 +62,7 @@ class ConnectViewModelTest {
     @Test
     fun selectedBraceletIsSetUpAndPaired() {
         val standIn = BraceletStandIn(Generation.BT4)
-        val device = ShadowBluetoothDevice.newInstance("00:11:22:AA:BB:CC")
-        shadowOf(device).setName("BOND")
-        shadowOf(device).setGattConnectionInterceptor { gatt ->
-            val shadowGatt = Shadow.extract<ShadowBluetoothGatt>(gatt)
-            standIn.services.forEach(shadowGatt::addDiscoverableService)
-            shadowGatt.setGattCallback(standIn.serve(gatt, shadowGatt.gattCallback))
-        }
+        val device = braceletDevice(standIn.services, serve = standIn::serve)
 
         viewModel.onDeviceSelected(device)
         assertEquals(Step.Setup, viewModel.state.value.step)

@@ -1,10 +1,8 @@
 package com.quabenor.solvera.bondtouchcommon.dfu.viewmodels
 
-import android.Manifest
 import android.app.Application
-import android.bluetooth.BluetoothManager
-import android.content.Context
 import android.os.Looper
+import com.quabenor.solvera.allowBluetooth
 import com.quabenor.solvera.bondtouchble.bluetooth.BleBondClient
 import com.quabenor.solvera.bondtouchble.bluetooth.BleBondPrefs
 import com.quabenor.solvera.bondtouchble.bluetooth.BleConnectionCompat
@@ -13,6 +11,7 @@ import com.quabenor.solvera.bondtouchble.bluetooth.FirmwareUpdateState
 import com.quabenor.solvera.bondtouchble.device.BraceletStandIn
 import com.quabenor.solvera.bondtouchble.device.BraceletStandIn.Generation
 import com.quabenor.solvera.bondtouchcommon.helpers.LocationStateLiveData
+import com.quabenor.solvera.braceletDevice
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -27,9 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowBluetoothDevice
-import org.robolectric.shadows.ShadowBluetoothGatt
 
 @RunWith(RobolectricTestRunner::class)
 class DfuInfoViewModelTest {
@@ -41,9 +37,7 @@ class DfuInfoViewModelTest {
 
     @Before
     fun setUp() {
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
-        val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
-        shadowOf(adapter).setEnabled(true)
+        allowBluetooth()
         val prefs = BleBondPrefs(app)
         client = BleBondClient(app, BleConnectionCompat(app), prefs, scope)
         viewModel = DfuInfoViewModel(client, prefs, BluetoothLiveData(app), LocationStateLiveData(app))
@@ -56,14 +50,7 @@ class DfuInfoViewModelTest {
     }
 
     private fun connect(standIn: BraceletStandIn) {
-        val device = ShadowBluetoothDevice.newInstance("00:11:22:AA:BB:CC")
-        shadowOf(device).setName("BOND")
-        shadowOf(device).setGattConnectionInterceptor { gatt ->
-            val shadowGatt = Shadow.extract<ShadowBluetoothGatt>(gatt)
-            standIn.services.forEach(shadowGatt::addDiscoverableService)
-            shadowGatt.setGattCallback(standIn.serve(gatt, shadowGatt.gattCallback))
-        }
-        client.setDevice(device)
+        client.setDevice(braceletDevice(standIn.services, serve = standIn::serve))
         repeat(20) { shadowOf(Looper.getMainLooper()).idle() }
     }
 

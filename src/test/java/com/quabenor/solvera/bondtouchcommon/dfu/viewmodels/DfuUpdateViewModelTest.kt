@@ -3,9 +3,6 @@ package com.quabenor.solvera.bondtouchcommon.dfu.viewmodels
 import android.Manifest
 import android.app.Application
 import android.bluetooth.BluetoothDevice
-import android.bluetooth.BluetoothGatt
-import android.bluetooth.BluetoothGattCallback
-import android.bluetooth.BluetoothGattService
 import android.bluetooth.BluetoothManager
 import android.bluetooth.le.ScanSettings
 import android.content.Context
@@ -13,6 +10,7 @@ import android.content.Intent
 import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.quabenor.solvera.R
+import com.quabenor.solvera.allowBluetooth
 import com.quabenor.solvera.bondtouchble.bluetooth.BleBondClient
 import com.quabenor.solvera.bondtouchble.bluetooth.BleBondPrefs
 import com.quabenor.solvera.bondtouchble.bluetooth.BleConnectionCompat
@@ -21,6 +19,7 @@ import com.quabenor.solvera.bondtouchble.device.BraceletBootloaderStandIn
 import com.quabenor.solvera.bondtouchble.device.BraceletStandIn
 import com.quabenor.solvera.bondtouchble.device.BraceletStandIn.Generation
 import com.quabenor.solvera.bondtouchcommon.dfu.DfuService
+import com.quabenor.solvera.braceletDevice
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -36,9 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBluetoothDevice
-import org.robolectric.shadows.ShadowBluetoothGatt
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,11 +51,7 @@ class DfuUpdateViewModelTest {
 
     @Before
     fun setUp() {
-        shadowOf(app).grantPermissions(
-            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-        )
-        shadowOf(adapter).setEnabled(true)
+        allowBluetooth(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         prefs = BleBondPrefs(app)
         val connectionCompat = BleConnectionCompat(app)
         client = BleBondClient(app, connectionCompat, prefs, scope)
@@ -78,33 +71,14 @@ class DfuUpdateViewModelTest {
 
     private fun pairedBracelet(): BluetoothDevice {
         val standIn = BraceletStandIn(Generation.BT2)
-        val device = ShadowBluetoothDevice.newInstance(BRACELET)
-        shadowOf(device).setName("BOND")
-        wire(device, standIn.services) { gatt, callback -> standIn.serve(gatt, callback) }
+        val device = braceletDevice(standIn.services, BRACELET, serve = standIn::serve)
         client.setDevice(device)
         idle()
         assertTrue(client.stateFlow.value.isPaired)
         return device
     }
 
-    private fun wire(
-        device: BluetoothDevice,
-        services: List<BluetoothGattService>,
-        serve: (BluetoothGatt, BluetoothGattCallback) -> BluetoothGattCallback,
-    ) {
-        shadowOf(device).setGattConnectionInterceptor { gatt ->
-            val shadowGatt = Shadow.extract<ShadowBluetoothGatt>(gatt)
-            services.forEach(shadowGatt::addDiscoverableService)
-            shadowGatt.setGattCallback(serve(gatt, shadowGatt.gattCallback))
-        }
-    }
-
-    private fun bootloaderDevice(): BluetoothDevice {
-        val device = ShadowBluetoothDevice.newInstance(BOOTLOADER)
-        shadowOf(device).setName(bootloader.name)
-        wire(device, bootloader.services) { gatt, callback -> bootloader.serve(gatt, callback) }
-        return device
-    }
+    private fun bootloaderDevice(): BluetoothDevice = braceletDevice(bootloader.services, BOOTLOADER, bootloader.name, bootloader::serve)
 
     @Test
     fun outdatedBraceletIsUpdatedWithBundledPackageAndCompletes() {

@@ -8,26 +8,26 @@ import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
 import android.content.Intent
-import android.net.Uri
-import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.findNavController
 import com.google.android.material.progressindicator.LinearProgressIndicator
-import com.google.firebase.auth.ActionCodeSettings
 import com.google.firebase.auth.FirebaseAuth
+import com.quabenor.solvera.ANN
 import com.quabenor.solvera.R
 import com.quabenor.heart.ui.dashboard.HeartMainActivity
 import com.quabenor.solvera.MainNavDirections
 import com.quabenor.solvera.SolveRaApplication
+import com.quabenor.solvera.allowBluetooth
 import com.quabenor.solvera.heartble.bluetooth.dfu.HeartDfuService
 import com.quabenor.solvera.heartble.bluetooth.utils.BleHeartPrefs
 import com.quabenor.solvera.heartble.device.HeartDeviceStandIn
-import com.quabenor.solvera.models.User
 import com.quabenor.solvera.models.UserProfile
-import com.quabenor.stubs.auth.EmailLinkOutbox
-import kotlinx.coroutines.runBlocking
+import com.quabenor.solvera.onThePhone
+import com.quabenor.solvera.signIn
+import com.quabenor.solvera.waitUntil
+import com.quabenor.solvera.wireHeart
 import no.nordicsemi.android.dfu.DfuBaseService
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,7 +41,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowBluetoothDevice
-import java.time.Duration
 
 /**
  * The heart device's firmware update as the user meets it: the heart dashboard's settings, the
@@ -60,19 +59,8 @@ class HeartDfuTest {
     @Before
     fun signInWithAPairedHeartDevice() {
         app = RuntimeEnvironment.getApplication() as SolveRaApplication
-        shadowOf(app).grantPermissions(
-            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-        )
-        val email = "ann@example.com"
-        val auth = FirebaseAuth.getInstance()
-        auth.sendSignInLinkToEmail(email, ActionCodeSettings.newBuilder().setHandleCodeInApp(true).build())
-        auth.signInWithEmailLink(email, EmailLinkOutbox.lastLinkFor(email)!!)
-        runBlocking {
-            app.database.userDao().insert(
-                User(phoneNumber = "", email = email, photoUriToUpload = Uri.EMPTY, userProfile = UserProfile("Ann", 7, false, 1), firebaseId = auth.currentUser!!.uid)
-            )
-        }
+        allowBluetooth(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, on = false)
+        onThePhone(signIn(ANN), profile = UserProfile("Ann", 7, false, 1))
         BleHeartPrefs(app).pairedDeviceAddress = HEART
     }
 
@@ -82,15 +70,7 @@ class HeartDfuTest {
         FirebaseAuth.getInstance().signOut()
     }
 
-    /** Idles the main looper until [condition] holds or a few seconds pass. */
-    private fun waitFor(condition: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1))
-            Thread.sleep(2)
-        }
-        return condition()
-    }
+    private fun pumpUntil(what: String = "", condition: () -> Boolean) = waitUntil(what, clockStepMs = 1, done = condition)
 
     private fun device(address: String, name: String): BluetoothDevice =
         ShadowBluetoothDevice.newInstance(address).also {
@@ -107,7 +87,7 @@ class HeartDfuTest {
     private fun advertise(name: String, device: BluetoothDevice) {
         val scans = shadowOf(app.getSystemService(BluetoothManager::class.java).adapter.bluetoothLeScanner)
         val listening = { scans.activeScans.lastOrNull { scan -> scan.scanFilters().let { filters -> filters.isNullOrEmpty() || filters.any { it.deviceName == name } } } }
-        assertTrue("no scan for $name", waitFor { listening() != null })
+        assertTrue("no scan for $name", pumpUntil("a scan for $name") { listening() != null })
         listening()!!.scanCallback()!!.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, advertisement(device))
     }
 
@@ -116,23 +96,14 @@ class HeartDfuTest {
         main = Robolectric.buildActivity(HeartMainActivity::class.java).setup()
         val activity = main.get()
         activity.findNavController(R.id.nav_host_fragment).navigate(MainNavDirections.actionGlobalSettings())
-        assertTrue(waitFor { activity.findViewById<View>(R.id.settings_my_heart_item) != null })
+        assertTrue(pumpUntil { activity.findViewById<View>(R.id.settings_my_heart_item) != null })
         activity.findViewById<View>(R.id.settings_my_heart_item).performClick()
-        assertTrue(waitFor { destination() == R.id.heartSettingsDeviceFragment })
+        assertTrue(pumpUntil { destination() == R.id.heartSettingsDeviceFragment })
         // The device page waits for Bluetooth, which the user now turns on.
         shadowOf(app.getSystemService(BluetoothManager::class.java).adapter).setEnabled(true)
         app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON))
 
-        val paired = device(HEART, "BondHeart")
-        shadowOf(paired).setGattConnectionInterceptor { gatt ->
-            val shadowGatt = shadowOf(gatt)
-            shadowGatt.addDiscoverableService(heart.heartService)
-            shadowGatt.addDiscoverableService(heart.batteryService)
-            heart.characteristics.forEach { shadowGatt.allowCharacteristicNotification(it) }
-            shadowGatt.setGattCallback(heart.serve(gatt, shadowGatt.gattCallback))
-            Handler(Looper.getMainLooper()).post { shadowGatt.notifyConnection(HEART) }
-        }
-        advertise("BondHeart", paired)
+        advertise("BondHeart", wireHeart(device(HEART, "BondHeart"), heart))
     }
 
     private fun destination() = main.get().findNavController(R.id.nav_host_fragment).currentDestination?.id
@@ -148,10 +119,10 @@ class HeartDfuTest {
         openDeviceSettings()
 
         // The app asks the device to restart into its bootloader and shows the progress screen.
-        assertTrue(waitFor { destination() == R.id.dfuProgressFragment })
+        assertTrue(pumpUntil { destination() == R.id.dfuProgressFragment })
         advertise("BOND_H_DFU", device(HEART_DFU, "BOND_H_DFU"))
         var started: Intent? = null
-        assertTrue(waitFor {
+        assertTrue(pumpUntil {
             started = started ?: generateSequence { shadowOf(app).nextStartedService }
                 .firstOrNull { it.component?.className == HeartDfuService::class.java.name }
             started != null
@@ -160,11 +131,11 @@ class HeartDfuTest {
 
         broadcast(Intent(DfuBaseService.BROADCAST_PROGRESS).putExtra(DfuBaseService.EXTRA_DATA, 42))
         val bar = main.get().findViewById<LinearProgressIndicator>(R.id.dfu_progress_bar)
-        assertTrue(waitFor { bar.progress == 42 && !bar.isIndeterminate })
+        assertTrue(pumpUntil { bar.progress == 42 && !bar.isIndeterminate })
 
         broadcast(Intent(DfuBaseService.BROADCAST_PROGRESS).putExtra(DfuBaseService.EXTRA_DATA, DfuBaseService.PROGRESS_COMPLETED))
-        assertTrue(waitFor { destination() == R.id.dfuCompletedFragment })
-        assertTrue(waitFor { main.get().findViewById<View>(R.id.btn_heart_dfu_completed)?.isShown == true })
+        assertTrue(pumpUntil { destination() == R.id.dfuCompletedFragment })
+        assertTrue(pumpUntil { main.get().findViewById<View>(R.id.btn_heart_dfu_completed)?.isShown == true })
     }
 
     @Test
@@ -172,8 +143,8 @@ class HeartDfuTest {
         heart.batteryLevel = 30
         openDeviceSettings()
 
-        assertTrue(waitFor { destination() == R.id.dfuNeedsBatteryFragment })
-        assertTrue(waitFor { main.get().findViewById<View>(R.id.btn_heart_needs_battery)?.isShown == true })
+        assertTrue(pumpUntil { destination() == R.id.dfuNeedsBatteryFragment })
+        assertTrue(pumpUntil { main.get().findViewById<View>(R.id.btn_heart_needs_battery)?.isShown == true })
     }
 
     private companion object {
