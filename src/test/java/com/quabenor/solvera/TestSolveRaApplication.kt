@@ -1,6 +1,7 @@
 package com.quabenor.solvera
 
 import com.google.firebase.FirebaseApp
+import com.google.firebase.auth.FirebaseAuth
 import com.quabenor.stubs.keystore.AndroidKeyStoreStandIn
 import com.quabenor.stubs.server.SolveraServer
 
@@ -11,6 +12,7 @@ import com.quabenor.stubs.server.SolveraServer
  * so this does the same first. The Android Keystore, which Robolectric lacks, gets its stand-in.
  * The component builds its REST clients in onCreate, so each test's server replacement starts here
  * first (the previous test's one stops) and the clients point at it; tests reach it as [server].
+ * The Firebase Auth stand-in, one for the JVM, forgets the previous apps' auth-state listeners.
  */
 class TestSolveRaApplication : SolveRaApplication() {
     override fun onCreate() {
@@ -19,6 +21,7 @@ class TestSolveRaApplication : SolveRaApplication() {
         server = SolveraServer.startForApp()
         FirebaseApp.clearInstancesForTest()
         FirebaseApp.initializeApp(this)
+        FirebaseAuth.getInstance().clearListenersForTest()
         super.onCreate()
     }
 

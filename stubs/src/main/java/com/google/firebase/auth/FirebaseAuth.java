@@ -54,6 +54,11 @@ public class FirebaseAuth {
         listeners.remove(listener);
     }
 
+    /** As a new FirebaseApp's FirebaseAuth has none: drops the listeners an earlier app registered in this process. */
+    public void clearListenersForTest() {
+        listeners.clear();
+    }
+
     public void signOut() {
         setCurrentUser(null);
     }

@@ -47,7 +47,7 @@ class PrivateSpaceLockTest {
         val deadline = System.currentTimeMillis() + 15_000
         while (System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
-            findViewById<T>(id)?.takeIf { it.isShown }?.let { return it }
+            findViewById<T>(id)?.takeIf { it.isShown && it.isEnabled }?.let { return it }
             Thread.sleep(10)
         }
         throw AssertionError("view ${resources.getResourceEntryName(id)} not shown")
