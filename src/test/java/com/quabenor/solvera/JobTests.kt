@@ -167,6 +167,13 @@ fun <T> waitFor(read: () -> T, done: (T) -> Boolean): T {
     return value as T
 }
 
+/** What [find] gives once it gives anything, polled as [waitUntil] does with the looper's clock [clockStepMs] a step. */
+fun <T : Any> waitForFound(what: String, timeoutMs: Long = 15_000, clockStepMs: Long = 50, find: () -> T?): T {
+    var value: T? = null
+    waitUntil(what, timeoutMs, clockStepMs) { find().also { value = it } != null }
+    return value!!
+}
+
 /** The view with [id] that is shown in the activity's window, if any. */
 fun shown(activity: Activity, id: Int): View? = shown(activity.window.decorView, id)
 

@@ -6,9 +6,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import com.google.firebase.auth.FirebaseAuth
 import com.quabenor.solvera.bondtouchble.bluetooth.SolveRaGeneration
-import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,7 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
 
 /**
@@ -38,19 +36,11 @@ class PrivateSpaceLockTest {
         app.bleBondPrefs.setPairedDevice("00:11:22:33:44:55", SolveRaGeneration.BT4)
     }
 
-    @After
-    fun signOut() {
-        FirebaseAuth.getInstance().signOut()
-    }
+    @get:Rule
+    val signsOut = SignOutAfter()
 
-    private fun <T : View> Activity.waitFor(id: Int): T {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            findViewById<T>(id)?.takeIf { it.isShown && it.isEnabled }?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("view ${resources.getResourceEntryName(id)} not shown")
+    private fun <T : View> Activity.waitFor(id: Int): T = waitForFound("view ${resources.getResourceEntryName(id)}", clockStepMs = 0) {
+        findViewById<T>(id)?.takeIf { it.isShown && it.isEnabled }
     }
 
     /** Types [code]; the pin view hands a full passcode on 200 ms later. */

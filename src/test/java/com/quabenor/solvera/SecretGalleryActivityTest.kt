@@ -7,20 +7,18 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
-import android.os.Looper
 import android.renderscript.RSDriverException
 import android.renderscript.RenderScript
 import android.view.DragEvent
 import android.view.View
 import android.widget.ImageView
 import androidx.core.content.FileProvider
-import com.google.firebase.auth.FirebaseAuth
 import com.quabenor.solvera.database.ShadowSupportOpenHelperFactory
 import com.quabenor.solvera.helpers.CameraPictureLauncher
 import com.quabenor.solvera.helpers.ChatPhotoSendContract
 import com.quabenor.solvera.helpers.ImageHelper
 import kotlinx.coroutines.runBlocking
-import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -35,7 +33,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.DragEventBuilder
-import java.time.Duration
 
 /**
  * A camera picture sent as secret from the photo screen, started as the chat starts it: dragged over
@@ -47,6 +44,9 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SecretGalleryActivityTest {
 
+    @get:Rule
+    val signsOut = SignOutAfter()
+
     private lateinit var app: SolveRaApplication
     private lateinit var bondId: String
 
@@ -55,21 +55,6 @@ class SecretGalleryActivityTest {
         app = RuntimeEnvironment.getApplication() as SolveRaApplication
         bondId = PartnerPhone("ben@example.com", "ben").bondWith(app, "ann@example.com", "Ann")
         runBlocking { app.e2eCipher.get().initKeysIfNeeded(); app.chatMessageRepository.createSessionIfNeeded(bondId) }
-    }
-
-    @After
-    fun signOut() {
-        FirebaseAuth.getInstance().signOut()
-    }
-
-    private fun <T> waitUntil(what: String, find: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            find()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("$what not reached")
     }
 
     /** The chat's pick result: a camera picture (left half black) through the FileProvider, compressed and ciphered. */
@@ -104,17 +89,17 @@ class SecretGalleryActivityTest {
             drag(areas[0], DragEvent.ACTION_DRAG_LOCATION)
             assertTrue(redAtLeftEdge(shown(preview)!!) in 30..225)
             drag(areas[1], DragEvent.ACTION_DROP)
-            waitUntil("sent") { send.isFinishing.takeIf { it } }
+            waitForFound("sent") { send.isFinishing.takeIf { it } }
             assertEquals(Activity.RESULT_OK, shadowOf(send).resultCode)
             ChatPhotoSendContract().parseResult(shadowOf(send).resultCode, shadowOf(send).resultIntent)!!
         }
-        val sent = waitUntil("upload") { runBlocking { app.database.chatMessageDao().getChatMessageById(photoId) }?.takeIf { !it.serverId.isNullOrEmpty() } }
+        val sent = waitForFound("upload") { runBlocking { app.database.chatMessageDao().getChatMessageById(photoId) }?.takeIf { !it.serverId.isNullOrEmpty() } }
         assertEquals(3, sent.type)
 
         val opened = Intent(app, SecretGalleryActivity::class.java).putExtra("bondId", bondId)
             .putExtra("com.quabenor.solvera.EXTRA_CHAT_IMAGE_ID", photoId).putExtra("com.quabenor.solvera.EXTRA_CHAT_OWN_IMAGE", true)
         Robolectric.buildActivity(SecretGalleryActivity::class.java, opened).setup().use { gallery ->
-            val photo = waitUntil("photo") { gallery.get().findViewById<ImageView>(R.id.photo)?.let(::shown) }
+            val photo = waitForFound("photo") { gallery.get().findViewById<ImageView>(R.id.photo)?.let(::shown) }
             assertTrue(redAtLeftEdge(photo) < 30)
             assertTrue(Color.red(photo.getPixel(photo.width - 1, photo.height / 2)) > 225)
         }

@@ -4,7 +4,6 @@ import com.quabenor.solvera.database.ShadowSupportOpenHelperFactory
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.quabenor.solvera.bondtouchble.bluetooth.SolveRaGeneration
@@ -18,11 +17,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.ByteArrayOutputStream
 import java.io.File
-import java.time.Duration
 
 /**
  * A photo shared in the chat, bookmarked in the shared gallery (opened as the chat opens it) and
@@ -47,16 +44,6 @@ class SharedGalleryActivityTest {
     @get:Rule
     val signsOut = SignOutAfter()
 
-    private fun <T> waitUntil(what: String, find: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            find()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("$what not reached")
-    }
-
     /** Sends a picked photo as the photo screen hands it on (compressed, under the local key). */
     private fun sharedPhoto(): Long = runBlocking {
         app.e2eCipher.get().initKeysIfNeeded()
@@ -76,16 +63,16 @@ class SharedGalleryActivityTest {
     @Test
     fun aBookmarkedPhotoIsFoundBookmarkedAgain() {
         val photoId = sharedPhoto()
-        val serverId = waitUntil("upload") { runBlocking { app.database.chatMessageDao().getChatMessageById(photoId) }?.serverId?.takeIf { it.isNotEmpty() } }
+        val serverId = waitForFound("upload") { runBlocking { app.database.chatMessageDao().getChatMessageById(photoId) }?.serverId?.takeIf { it.isNotEmpty() } }
 
         openGallery(photoId).use { gallery ->
-            waitUntil("photo") { gallery.get().findViewById<TextView>(R.id.textTotalBookmarked).text.takeIf { it == "0" } }
+            waitForFound("photo") { gallery.get().findViewById<TextView>(R.id.textTotalBookmarked).text.takeIf { it == "0" } }
             gallery.get().findViewById<View>(R.id.buttonBookmarkPhoto).performClick()
-            waitUntil("bookmark at the server") { runBlocking { ben.api.syncChat() }.chats.single().info.bookmarked.takeIf { serverId in it } }
+            waitForFound("bookmark at the server") { runBlocking { ben.api.syncChat() }.chats.single().info.bookmarked.takeIf { serverId in it } }
         }
 
         openGallery(photoId).use { gallery ->
-            val total = waitUntil("bookmark count") { gallery.get().findViewById<TextView>(R.id.textTotalBookmarked).takeIf { it.text == "1" } }
+            val total = waitForFound("bookmark count") { gallery.get().findViewById<TextView>(R.id.textTotalBookmarked).takeIf { it.text == "1" } }
             assertEquals("1", total.text)
             assertTrue(gallery.get().findViewById<View>(R.id.buttonBookmarkPhoto).isSelected)
         }

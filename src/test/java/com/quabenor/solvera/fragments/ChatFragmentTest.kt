@@ -9,17 +9,18 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.RemoteMessage
 import com.quabenor.solvera.database.ShadowSupportOpenHelperFactory
 import com.quabenor.solvera.DashboardActivity
 import com.quabenor.solvera.PartnerPhone
 import com.quabenor.solvera.PrivateSpaceUnlockActivity
 import com.quabenor.solvera.R
+import com.quabenor.solvera.SignOutAfter
 import com.quabenor.solvera.SolveRaApplication
+import com.quabenor.solvera.waitForFound
 import com.quabenor.solvera.bondtouchble.bluetooth.SolveRaGeneration
 import com.quabenor.solvera.services.MessagingService
-import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -40,6 +41,9 @@ import java.time.Duration
 @Config(shadows = [ShadowSupportOpenHelperFactory::class])
 class ChatFragmentTest {
 
+    @get:Rule
+    val signsOut = SignOutAfter()
+
     private lateinit var app: SolveRaApplication
     private lateinit var ben: PartnerPhone
     private lateinit var bondId: String
@@ -51,21 +55,6 @@ class ChatFragmentTest {
         bondId = ben.bondWith(app, ANN, "Ann")
         app.bleBondPrefs.setPairedDevice("00:11:22:33:44:55", SolveRaGeneration.BT4)
         app.privateSpaceHelper.setPasscode("1234")
-    }
-
-    @After
-    fun signOut() {
-        FirebaseAuth.getInstance().signOut()
-    }
-
-    private fun <T> waitUntil(what: String, seconds: Long = 10, find: () -> T?): T {
-        val deadline = System.currentTimeMillis() + seconds * 1000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            find()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("$what not shown")
     }
 
     private fun Activity.shown(id: Int): View? = findViewById<View>(id)?.takeIf { it.isShown }
@@ -89,7 +78,7 @@ class ChatFragmentTest {
         val intent = Intent(app, DashboardActivity::class.java).putExtra("bondId", bondId)
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup()
         // The dashboard may ask to turn Bluetooth on first; the chat asks for the passcode.
-        val unlockRequest = waitUntil("unlock screen") {
+        val unlockRequest = waitForFound("unlock screen") {
             shadowOf(dashboard.get()).nextStartedActivityForResult
                 ?.takeIf { it.intent.component?.className == PrivateSpaceUnlockActivity::class.java.name }
         }
@@ -109,11 +98,11 @@ class ChatFragmentTest {
     fun aTextSentToThePartnerShowsAsSentAndTheReplyShows() {
         openChat().use { dashboard ->
             val screen = dashboard.get()
-            waitUntil("chat input") { screen.shown(R.id.chatMessageInput) as? EditText }.setText("See you at eight")
-            waitUntil("send button") { screen.shown(R.id.sendChatMessageButton) }.performClick()
+            waitForFound("chat input") { screen.shown(R.id.chatMessageInput) as? EditText }.setText("See you at eight")
+            waitForFound("send button") { screen.shown(R.id.sendChatMessageButton) }.performClick()
 
             // Sealing and sending run off the main thread; a loaded machine needs the longer wait.
-            waitUntil("sent text", seconds = 30) {
+            waitForFound("sent text", timeoutMs = 30_000) {
                 screen.row("See you at eight")?.findViewById<ImageView>(R.id.imageLastSentStatus)
                     ?.takeIf { it.drawable != null && shadowOf(it.drawable).createdFromResId == R.drawable.ic_sent }
             }
@@ -125,7 +114,7 @@ class ChatFragmentTest {
             Robolectric.buildService(MessagingService::class.java).create().get()
                 .onMessageReceived(RemoteMessage.Builder("app").addData("type", "CHAT_MESSAGE").build())
 
-            waitUntil("partner's reply") { screen.row("Yes, at eight") }
+            waitForFound("partner's reply") { screen.row("Yes, at eight") }
         }
     }
 
