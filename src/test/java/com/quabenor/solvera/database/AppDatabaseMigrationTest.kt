@@ -16,7 +16,8 @@ class AppDatabaseMigrationTest {
     @Test
     fun migrationTo60KeepsOnePartnerPerEmailAndBond() = runBlocking {
         val context = RuntimeEnvironment.getApplication()
-        val path = context.getDatabasePath(AppDatabase.DATABASE_NAME).apply { parentFile?.mkdirs() }.path
+        // A file of its own: the started app may have its database open.
+        val path = context.getDatabasePath("migration-59.db").apply { parentFile?.mkdirs() }.path
         // A version 59 file: the tables of version 60 without the unique Partner indexes.
         AndroidSQLiteDriver().open(path).apply {
             AppDatabase_Impl().createOpenDelegate().createAllTables(this)
@@ -34,7 +35,7 @@ class AppDatabaseMigrationTest {
             close()
         }
 
-        val db = Room.databaseBuilder(context, AppDatabase::class.java, AppDatabase.DATABASE_NAME)
+        val db = Room.databaseBuilder(context, AppDatabase::class.java, "migration-59.db")
             .addMigrations(AppDatabase.MIGRATION_59_60)
             .allowMainThreadQueries()
             .build()
