@@ -144,7 +144,7 @@ fun call(uid: String, method: String, path: String, body: String? = null): JsonE
  * shares one JVM on a loaded machine). With [clockStepMs] the looper's clock moves that far each
  * time, slower than the wall clock while the app works on other threads; else only what is due runs.
  */
-fun waitUntil(what: String = "", timeoutMs: Long = 15_000, clockStepMs: Long = 0, done: () -> Boolean): Boolean {
+fun waitUntil(what: String = "", timeoutMs: Long = 30_000, clockStepMs: Long = 0, done: () -> Boolean): Boolean {
     val end = System.currentTimeMillis() + timeoutMs
     while (!done()) {
         check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
@@ -168,7 +168,7 @@ fun <T> waitFor(read: () -> T, done: (T) -> Boolean): T {
 }
 
 /** What [find] gives once it gives anything, polled as [waitUntil] does with the looper's clock [clockStepMs] a step. */
-fun <T : Any> waitForFound(what: String, timeoutMs: Long = 15_000, clockStepMs: Long = 50, find: () -> T?): T {
+fun <T : Any> waitForFound(what: String, timeoutMs: Long = 30_000, clockStepMs: Long = 50, find: () -> T?): T {
     var value: T? = null
     waitUntil(what, timeoutMs, clockStepMs) { find().also { value = it } != null }
     return value!!

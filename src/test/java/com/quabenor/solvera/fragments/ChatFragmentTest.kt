@@ -101,8 +101,7 @@ class ChatFragmentTest {
             waitForFound("chat input") { screen.shown(R.id.chatMessageInput) as? EditText }.setText("See you at eight")
             waitForFound("send button") { screen.shown(R.id.sendChatMessageButton) }.performClick()
 
-            // Sealing and sending run off the main thread; a loaded machine needs the longer wait.
-            waitForFound("sent text", timeoutMs = 30_000) {
+            waitForFound("sent text") {
                 screen.row("See you at eight")?.findViewById<ImageView>(R.id.imageLastSentStatus)
                     ?.takeIf { it.drawable != null && shadowOf(it.drawable).createdFromResId == R.drawable.ic_sent }
             }
