@@ -1,6 +1,7 @@
 package com.quabenor.solvera.fragments
 
 import android.content.DialogInterface
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -38,8 +39,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.time.Duration
 
 /**
  * The settings screens as the user reaches them: the dashboard's settings button, the settings
@@ -67,9 +70,16 @@ class SettingsTest {
     @get:Rule
     val signsOut = SignOutAfter()
 
+    /**
+     * Looper clock step of [idle], frames paused to run only as the clock moves: the BT1 colour
+     * screen's blinking preview would otherwise draw frame after frame and never let the looper idle.
+     */
+    private var clockStepMs = 0L
+        set(value) { field = value; ShadowChoreographer.setPaused(value > 0) }
+
     private fun idle() {
         repeat(5) {
-            ShadowLooper.idleMainLooper()
+            if (clockStepMs > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(clockStepMs)) else ShadowLooper.idleMainLooper()
             Thread.sleep(10)
         }
     }
@@ -101,11 +111,13 @@ class SettingsTest {
      */
     private fun pickAColour(generation: SolveRaGeneration, pick: () -> Int): Int {
         app.bleBondPrefs.setPairedDevice("00:11:22:33:44:55", generation)
+        clockStepMs = if (generation == SolveRaGeneration.BT1) 50 else 0
         openPersonalDetails()
         click(R.id.light_color_label)
         val picked = pick()
         idle()
         back()
+        clockStepMs = 0
         return picked
     }
 
@@ -139,6 +151,14 @@ class SettingsTest {
     @Test
     fun aColourPickedOnTheBtmRingIsSavedAndShownAgain() {
         assertSavedAndShown(pickAColour(SolveRaGeneration.BTM) { dragOnTheRing() })
+    }
+
+    @Test
+    fun aColourPickedOnTheBt1ScreenIsSavedAndShownAgain() {
+        assertSavedAndShown(pickAColour(SolveRaGeneration.BT1) {
+            view<View>(R.id.ms_3_color_rb_3).performClick()
+            activity.getColor(R.color.bond_color_green_fresh)
+        })
     }
 
     @Test
