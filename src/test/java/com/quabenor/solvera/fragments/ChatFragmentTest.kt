@@ -98,7 +98,8 @@ class ChatFragmentTest {
     fun aTextSentToThePartnerShowsAsSentAndTheReplyShows() {
         openChat().use { dashboard ->
             val screen = dashboard.get()
-            waitForFound("chat input") { screen.shown(R.id.chatMessageInput) as? EditText }.setText("See you at eight")
+            // The input is enabled once the partner's chat session is ready; send taps only then.
+            waitForFound("chat input") { (screen.shown(R.id.chatMessageInput) as? EditText)?.takeIf { it.isEnabled } }.setText("See you at eight")
             waitForFound("send button") { screen.shown(R.id.sendChatMessageButton) }.performClick()
 
             waitForFound("sent text") {
