@@ -11,12 +11,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.RemoteMessage
 import com.quabenor.solvera.database.ShadowSupportOpenHelperFactory
+import com.quabenor.solvera.ANN
 import com.quabenor.solvera.DashboardActivity
 import com.quabenor.solvera.PartnerPhone
 import com.quabenor.solvera.PrivateSpaceUnlockActivity
 import com.quabenor.solvera.R
 import com.quabenor.solvera.SignOutAfter
 import com.quabenor.solvera.SolveRaApplication
+import com.quabenor.solvera.shown
 import com.quabenor.solvera.waitForFound
 import com.quabenor.solvera.bondtouchble.bluetooth.SolveRaGeneration
 import com.quabenor.solvera.services.MessagingService
@@ -57,11 +59,9 @@ class ChatFragmentTest {
         app.privateSpaceHelper.setPasscode("1234")
     }
 
-    private fun Activity.shown(id: Int): View? = findViewById<View>(id)?.takeIf { it.isShown }
-
     /** The chat row whose text starts with [text], as the list shows it. */
     private fun Activity.row(text: String): View? {
-        val list = shown(R.id.chatMessagesRecyclerView) as? RecyclerView ?: return null
+        val list = shown(this, R.id.chatMessagesRecyclerView) as? RecyclerView ?: return null
         return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { row ->
             row.texts().any { it.startsWith(text) }
         }
@@ -99,8 +99,8 @@ class ChatFragmentTest {
         openChat().use { dashboard ->
             val screen = dashboard.get()
             // The input is enabled once the partner's chat session is ready; send taps only then.
-            waitForFound("chat input") { (screen.shown(R.id.chatMessageInput) as? EditText)?.takeIf { it.isEnabled } }.setText("See you at eight")
-            waitForFound("send button") { screen.shown(R.id.sendChatMessageButton) }.performClick()
+            waitForFound("chat input") { (shown(screen, R.id.chatMessageInput) as? EditText)?.takeIf { it.isEnabled } }.setText("See you at eight")
+            waitForFound("send button") { shown(screen, R.id.sendChatMessageButton) }.performClick()
 
             waitForFound("sent text") {
                 screen.row("See you at eight")?.findViewById<ImageView>(R.id.imageLastSentStatus)
@@ -116,9 +116,5 @@ class ChatFragmentTest {
 
             waitForFound("partner's reply") { screen.row("Yes, at eight") }
         }
-    }
-
-    companion object {
-        private const val ANN = "ann@example.com"
     }
 }
