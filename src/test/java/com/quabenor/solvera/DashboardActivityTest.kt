@@ -7,8 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 import bond.BondStatus
 import com.google.android.material.textfield.TextInputLayout
 import com.quabenor.solvera.adapters.HistoryAdapter
+import com.quabenor.solvera.bondtouchble.bluetooth.SolveRaGeneration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -97,6 +99,8 @@ class DashboardActivityTest {
     @Test
     fun aPartnerInvitedFromTheDashboardAcceptsAndIsBonded() {
         call(annUid, "DELETE", "bond/api/v3/bonds/$bondId")
+        // A BTM bracelet: the invitation also gives the partner a colour and an icon.
+        app.bleBondPrefs.setPairedDevice("00:11:22:33:44:55", SolveRaGeneration.BTM)
         Robolectric.buildActivity(DashboardActivity::class.java).setup().use { controller ->
             val activity = controller.get()
             waitUntil { shown(activity, R.id.addPeopleButton) != null }
@@ -104,9 +108,19 @@ class DashboardActivityTest {
             waitUntil { shown(activity, R.id.edit_text_email) != null }
             (shown(activity, R.id.edit_text_email) as TextInputLayout).editText!!.setText("ben@example.com")
             shown(activity, R.id.button_add_partner)!!.performClick()
+            waitUntil { shown(activity, R.id.color_picker) != null }
+            shown(shown(activity, R.id.color_picker)!!.parent as View, R.id.next_button)!!.performClick()
+
+            waitUntil { shown(activity, R.id.partner_icon_picker) != null }
+            val next = shown(shown(activity, R.id.partner_icon_picker)!!.parent as View, R.id.next_button)!!
+            assertFalse(next.isEnabled)
+            shown(activity, R.id.cat)!!.performClick()
+            assertTrue(next.isEnabled)
+            next.performClick()
 
             waitUntil { shown(activity, R.id.button_invitation_success) != null }
             assertEquals("REQUESTED", bondOf(BEN_UID)["status"].asString)
+            assertEquals("CAT", bondOf(annUid)["settings"].asJsonObject["icon"].asString)
 
             // Ben accepts by inviting Ann back; Ann's app learns it on its next sync.
             val accepted = call(BEN_UID, "POST", "bond/api/v3/bonds", """{"email":"ann@example.com"}""")
