@@ -8,6 +8,7 @@ import com.quabenor.solvera.fragments.ParentEmailConfirmationFragment
 import com.quabenor.solvera.models.UserProfile
 import java.util.Calendar
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -55,11 +56,15 @@ class ParentalConsentTest {
             val result = Robolectric.buildActivity(BirthdayActivity::class.java, birthday).setup().use { controller ->
                 val activity = controller.get()
                 ShadowLooper.idleMainLooper()
+                // Next waits for a picked date.
+                val next = activity.findViewById<View>(R.id.button_next)
+                assertFalse(next.isEnabled)
                 val tenYearsAgo = Calendar.getInstance().apply { add(Calendar.YEAR, -10) }
                 activity.findViewById<DatePicker>(R.id.date_picker).updateDate(
                     tenYearsAgo.get(Calendar.YEAR), tenYearsAgo.get(Calendar.MONTH), tenYearsAgo.get(Calendar.DAY_OF_MONTH)
                 )
-                activity.findViewById<View>(R.id.button_next).performClick()
+                assertTrue(next.isEnabled)
+                next.performClick()
                 assertTrue(activity.isFinishing)
                 shadowOf(activity).resultIntent
             }
