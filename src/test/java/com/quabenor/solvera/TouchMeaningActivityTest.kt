@@ -20,8 +20,9 @@ import org.robolectric.shadows.ShadowPopupMenu
 
 /**
  * Touch meanings as a signed-in user with a bonded partner gives them: created for a received
- * touch (TouchMeaningActivity), renamed (TouchMeaningEditActivity) and deleted from the touch
- * library, through the manifest's application, its component and the test's server replacement.
+ * touch (TouchMeaningActivity), then renamed (TouchMeaningEditActivity) and deleted from the touch
+ * library's row menu, through the manifest's application, its component and the test's server
+ * replacement.
  */
 @RunWith(RobolectricTestRunner::class)
 class TouchMeaningActivityTest {
@@ -59,31 +60,33 @@ class TouchMeaningActivityTest {
             waitUntil { activity.isFinishing }
         }
         assertEquals(listOf("Miss you"), meaningsOf(annUid).map { it["name"].asString })
-        val meaning = runBlocking { app.database.touchMeaningDao().getAllMeanings() }.single()
 
-        // Renamed.
-        val edit = Intent(app, TouchMeaningEditActivity::class.java)
-            .putExtra(TouchMeaningEditActivity.EXTRA_MEANING_ID, meaning.id)
-        Robolectric.buildActivity(TouchMeaningEditActivity::class.java, edit).setup().use { controller ->
-            val activity = controller.get()
-            waitUntil { (shown(activity, R.id.edit_touch_meaning) as TextInputLayout?)?.editText?.text?.isNotEmpty() == true }
-            (shown(activity, R.id.edit_touch_meaning) as TextInputLayout).editText!!.setText("Hug")
-            shown(activity, R.id.button_save_meaning)!!.performClick()
-            waitUntil { activity.isFinishing }
-        }
-        assertEquals(listOf("Hug"), meaningsOf(annUid).map { it["name"].asString })
-
-        // Deleted from the touch library.
+        // Renamed and deleted from the touch library, through each row's options menu.
         Robolectric.buildActivity(DashboardActivity::class.java).setup().use { controller ->
             val activity = controller.get()
             waitUntil { activity.findViewById<View>(R.id.button_touch_library)?.isEnabled == true }
             activity.findViewById<View>(R.id.button_touch_library).performClick()
-            waitUntil { (shown(activity, R.id.touch_meanings) as RecyclerView?)?.childCount == 1 }
-            val row = (shown(activity, R.id.touch_meanings) as RecyclerView).getChildAt(0)
-            shown(row, R.id.meaning_options)!!.performClick()
-            val menu = ShadowPopupMenu.getLatestPopupMenu()
-            shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.action_touch_meaning_delete))
-            ShadowLooper.idleMainLooper()
+            fun pick(action: Int) {
+                waitUntil { (shown(activity, R.id.touch_meanings) as RecyclerView?)?.childCount == 1 }
+                shown((shown(activity, R.id.touch_meanings) as RecyclerView).getChildAt(0), R.id.meaning_options)!!.performClick()
+                val menu = ShadowPopupMenu.getLatestPopupMenu()
+                shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(action))
+                ShadowLooper.idleMainLooper()
+            }
+
+            pick(R.id.action_touch_meaning_edit)
+            val edit = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(TouchMeaningEditActivity::class.java.name, edit.intent.component?.className)
+            Robolectric.buildActivity(TouchMeaningEditActivity::class.java, edit.intent).setup().use { editor ->
+                val editing = editor.get()
+                waitUntil { (shown(editing, R.id.edit_touch_meaning) as TextInputLayout?)?.editText?.text?.isNotEmpty() == true }
+                (shown(editing, R.id.edit_touch_meaning) as TextInputLayout).editText!!.setText("Hug")
+                shown(editing, R.id.button_save_meaning)!!.performClick()
+                waitUntil { editing.isFinishing }
+            }
+            assertEquals(listOf("Hug"), meaningsOf(annUid).map { it["name"].asString })
+
+            pick(R.id.action_touch_meaning_delete)
             (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
             waitUntil { meaningsOf(annUid).isEmpty() }
         }

@@ -7,6 +7,7 @@ import com.quabenor.solvera.bondtouchble.bluetooth.SolveRaCallbacks
 import com.quabenor.solvera.bondtouchble.bluetooth.SolveRaGeneration
 import com.quabenor.solvera.helpers.TutorialsIntentHelper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,7 +19,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The v3 tutorials of a BTM bracelet as the user runs them: from the tutorials list, the first
- * lesson (wake the bracelet) through its steps to its completed screen.
+ * lesson (wake the bracelet) through its steps to its completed screen, and back to the list.
  */
 @RunWith(RobolectricTestRunner::class)
 class TutorialsV3ActivityTest {
@@ -52,5 +53,10 @@ class TutorialsV3ActivityTest {
         }) { it?.text == completed }
         assertEquals(completed, title?.text?.toString())
         assertEquals(View.VISIBLE, wakeUp.findViewById<View>(R.id.next_tutorial).visibility)
+
+        // The toolbar's tutorials item goes back to the tutorials list.
+        click(wakeUp, R.id.action_tutorial_bond)
+        assertEquals(TutorialsIntentHelper.getTutorialsIntent(app).component, shadowOf(wakeUp).nextStartedActivity.component)
+        assertTrue(wakeUp.isFinishing)
     }
 }

@@ -28,6 +28,7 @@ import androidx.core.content.FileProvider
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.auth.FirebaseAuth
 import com.quabenor.heart.entities.HeartbeatItem
 import com.quabenor.heart.ui.settings.SettingsNavDirections
@@ -211,7 +212,12 @@ class HeartMainActivityJobsTest {
         at(R.id.editMemoryAreaFragment)
         click(R.id.btn_pick)
         at(R.id.firstPreviewHeartbeatFragment)
-        click(R.id.btnSkip)
+        // Its play count goes to a friend, typed in the share screen's first field.
+        click(R.id.btnShareCounts)
+        at(R.id.heartbeatCountShareFragment)
+        (view(R.id.email_input1) as TextInputLayout).editText!!.setText("ben@example.com")
+        pumpUntil("share counts") { view(R.id.btnShareCounts).isEnabled }
+        click(R.id.btnShareCounts)
         at(R.id.finalPreviewHeartbeatFragment)
         click(R.id.btnSaveAndWear)
         at(R.id.wearSearchingFragment)
@@ -228,6 +234,7 @@ class HeartMainActivityJobsTest {
 
         val saved = runBlocking { app.database.heartbeatDao().getAll() }.single()
         assertEquals("Calm", saved.name)
+        assertEquals(listOf("ben@example.com"), saved.emails)
         assertEquals(heart.savedPattern!!.size + 1, saved.pattern.size)
         assertTrue(saved.selected)
         // It carries the crop: a PNG cut from the blue picture, kept for the sync work to upload.
@@ -236,20 +243,37 @@ class HeartMainActivityJobsTest {
         assertTrue(photo.width * photo.height < 800 * 600)
     }
 
-    /** A saved heartbeat shows on the library tab; its detail menu renames, recolours and deletes it. */
+    /**
+     * A saved heartbeat shows on the library tab; from its detail it is worn, and its detail menu
+     * renames, recolours and deletes it.
+     */
     @Test
-    fun theLibraryListsAHeartbeatThatIsRenamedRecolouredAndDeleted() {
+    fun theLibraryListsAHeartbeatThatIsWornRenamedRecolouredAndDeleted() {
         val dao = app.database.heartbeatDao()
         val localId = runBlocking {
             dao.save(HeartbeatItem(name = "Calm", pattern = listOf(800, 120, 300), color = 0, pendingStatus = RequestStatus.None, createDate = Instant.now(), createBy = "ann@example.com", hasImage = false))
         }.toInt()
+        pair()
         nav.navigate(R.id.library_heart)
-        val list = view(R.id.heartbeats_list) as RecyclerView
-        fun row() = (0 until list.childCount).map { list.getChildAt(it) }
+        fun row() = (view(R.id.heartbeats_list) as RecyclerView).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
             .firstOrNull { it.findViewById<TextView>(R.id.heart_name)?.text == "Calm" }
         pumpUntil("library row") { row()?.isShown == true }
-        val row = row()!!
-        row.performClick()
+        row()!!.performClick()
+        at(R.id.heartbeatDetailFragment)
+
+        // Worn from its detail: the device plays it and the app is back on the library.
+        click(R.id.btnAction)
+        at(R.id.wearSearchingFragment)
+        pumpUntil("wear") {
+            shadowOf(adapter.bluetoothLeScanner).activeScans.forEach {
+                it.scanCallback()!!.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, advertisement())
+            }
+            view(R.id.btn_wear_heartbeat).isEnabled
+        }
+        click(R.id.btn_wear_heartbeat)
+        pumpUntil("worn") { heart.savedPattern != null && nav.currentDestination?.id == R.id.library_heart }
+        pumpUntil("library row") { row()?.isShown == true }
+        row()!!.performClick()
         at(R.id.heartbeatDetailFragment)
 
         pumpUntil("detail menu") { shadowOf(activity).clickMenuItem(R.id.action_edit_heartbeat_name) }
