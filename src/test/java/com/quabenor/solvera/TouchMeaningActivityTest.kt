@@ -50,7 +50,8 @@ class TouchMeaningActivityTest {
             .putExtra(BondConstants.EXTRA_TOUCH_MESSAGE_IS_RECEIVED, true)
         Robolectric.buildActivity(TouchMeaningActivity::class.java, create).setup().use { controller ->
             val activity = controller.get()
-            waitUntil { (shown(activity, R.id.recyclerViewRecommendations) as RecyclerView?)?.childCount == 1 }
+            // The custom-meaning entry comes first, whether the recommendations have loaded or not.
+            waitUntil { ((shown(activity, R.id.recyclerViewRecommendations) as RecyclerView?)?.childCount ?: 0) > 0 }
             shown(activity, R.id.button_custom_meaning)!!.performClick()
             waitUntil { shown(activity, R.id.edit_touch_meaning) != null }
             (shown(activity, R.id.edit_touch_meaning) as TextInputLayout).editText!!.setText("Miss you")
