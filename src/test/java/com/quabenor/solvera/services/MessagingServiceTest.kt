@@ -14,12 +14,15 @@ import com.quabenor.solvera.repository.LocalKeyDerivation
 import com.quabenor.solvera.signIn
 import com.quabenor.solvera.signUp
 import com.quabenor.solvera.waitFor
+import com.quabenor.solvera.waitForFound
+import com.quabenor.solvera.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.robolectric.annotation.Config
 import requests.CreateBondRequest
 import java.security.Security
 import android.app.NotificationManager
+import android.content.Intent
 import androidx.work.WorkManager
 import com.google.firebase.messaging.RemoteMessage
 import com.quabenor.solvera.TestSolveRaApplication
@@ -66,16 +69,20 @@ class MessagingServiceTest {
     fun aKlaviyoPushShowsItsNotification() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val service = Robolectric.buildService(MessagingService::class.java).create().get()
 
-        service.onMessageReceived(
-            RemoteMessage.Builder("app@fcm.googleapis.com")
-                .setData(mapOf("_k" to "{}", "title" to "Spring sale", "body" to "Two bracelets, one price"))
-                .build()
+        // The push as a device delivers it: Google Play services' broadcast reaches the receiver the
+        // manifest declares, which has the system start the messaging service with the message.
+        app.sendBroadcast(
+            Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.packageName).addFlags(Intent.FLAG_RECEIVER_FOREGROUND)
+                .putExtra("_k", "{}").putExtra("title", "Spring sale").putExtra("body", "Two bracelets, one price")
         )
+        val started = waitForFound("the messaging service's start") {
+            generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == MessagingService::class.java.name }
+        }
+        Robolectric.buildService(MessagingService::class.java, started).create().startCommand(0, 1)
 
-        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
-        assertTrue(shown.any { it.extras.getString("android.title") == "Spring sale" })
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java))
+        waitUntil("the notification") { shown.allNotifications.any { it.extras.getString("android.title") == "Spring sale" } }
     }
 
     @Test
