@@ -11,7 +11,9 @@ import analytics.BondAnalytics;
 import app.analytics.HeartAnalytics;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.quabenor.solvera.analytics.daredata.DareDataSendHelper;
+import com.quabenor.solvera.bondcommon.helpers.FileLogTree;
 import com.quabenor.solvera.bluetooth.BleBondRepository;
 import com.quabenor.solvera.bondtouchble.bluetooth.BleBondPrefs;
 import com.quabenor.solvera.bondtouchble.bluetooth.SolveRaGeneration;
@@ -35,6 +37,9 @@ import com.quabenor.solvera.repository.ParentalConsentPreferencesRepository;
 import com.quabenor.solvera.repository.PartnerDetailsRepository;
 import com.quabenor.solvera.repository.TouchMeaningRepository;
 import com.quabenor.solvera.repository.UserRepository;
+import com.quabenor.solvera.services.workers.FullSyncWorker;
+import com.quabenor.solvera.services.workers.GalleryAnalyticsWorker;
+import com.quabenor.solvera.services.workers.SharingFlagWorker;
 
 import dagger.Lazy;
 import dagger.hilt.EntryPoint;
@@ -114,11 +119,35 @@ public class SolveRaApplication extends HiltBaseApplication implements Configura
         super.onCreate();
         if (Timber.treeCount() == 0) {
             Timber.plant(new Timber.DebugTree());
+            // The log files that the help page's problem report and the log uploads read.
+            Timber.plant(new FileLogTree(this));
         }
         registerActivityLifecycleCallbacks(new StartedActivitiesCounter());
         // The notification channels are created with mNotificationHelper, injected above.
         klaviyoManager.get().initSdk();
         phoneNumberBondIdMigration.startMigration();
+        // Called on registration too, so a user signed in at start is handed on at once.
+        FirebaseAuth.getInstance().addAuthStateListener(this::setAnalyticsUser);
+        FullSyncWorker.Companion.startPeriodicWork(this);
+        SharingFlagWorker.Companion.startPeriodicWork(this);
+        GalleryAnalyticsWorker.Companion.startPeriodicWork(this);
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+            // Chat messages left sending or downloading by the last run; schedules the expired
+            // messages' deletion.
+            launch((scope, continuation) -> chatMessageRepository.cleanup(continuation));
+        }
+    }
+
+    /**
+     * Analytics know the user by their email ("" while signed out); the sending helper sends
+     * nothing without it.
+     */
+    private void setAnalyticsUser(FirebaseAuth auth) {
+        FirebaseUser user = auth.getCurrentUser();
+        String email = user == null || user.getEmail() == null ? "" : user.getEmail();
+        dareDataSendHelper.get().setUserIdentifier(email);
+        bondAnalytics.get().setUserIdentifier(email);
+        heartAnalytics.get().setUserIdentifier(email);
     }
 
     @NonNull
@@ -224,6 +253,10 @@ public class SolveRaApplication extends HiltBaseApplication implements Configura
         @Override
         public void onActivityStopped(@NonNull Activity activity) {
             startedActivities--;
+            // The app left the foreground: the queued analytics events go out.
+            if (startedActivities == 0) {
+                dareDataSendHelper.get().flushEvents();
+            }
         }
 
         @Override

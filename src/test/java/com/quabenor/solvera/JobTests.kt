@@ -27,8 +27,12 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.work.CoroutineWorker
 import androidx.work.Data
 import androidx.work.ForegroundUpdater
+import androidx.work.ListenableWorker
 import androidx.work.ProgressUpdater
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import androidx.work.WorkerParameters
+import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.google.firebase.auth.ActionCodeSettings
@@ -251,4 +255,26 @@ fun worker(type: Class<out CoroutineWorker>, input: Data = Data.EMPTY): Coroutin
         ProgressUpdater { _, _, _ -> SettableFuture.create() }, ForegroundUpdater { _, _, _ -> SettableFuture.create() }
     )
     return app.workManagerConfiguration.workerFactory.createWorkerWithDefaultFallback(app, type.name, parameters) as CoroutineWorker
+}
+
+/**
+ * Runs the work the app scheduled for the worker [type] as WorkManager does once its constraints
+ * (and its period's wait) are met, in TestSolveRaApplication's WorkManager with the app's worker
+ * factory, and waits until it has run: finished, or enqueued again for its next period or a retry.
+ */
+fun runScheduledWork(type: Class<out ListenableWorker>) {
+    val app = RuntimeEnvironment.getApplication()
+    val workManager = WorkManager.getInstance(app)
+    fun work() = workManager.getWorkInfosByTag(type.name).get().single()
+    val scheduled = waitFor({ work() }) { it.state != WorkInfo.State.RUNNING }
+    WorkManagerTestInitHelper.getTestDriver(app)!!.run {
+        if (scheduled.periodicityInfo != null) setPeriodDelayMet(scheduled.id)
+        setAllConstraintsMet(scheduled.id)
+    }
+    waitUntil("${type.simpleName} to run") {
+        work().run {
+            state.isFinished || state == WorkInfo.State.ENQUEUED &&
+                (runAttemptCount > scheduled.runAttemptCount || nextScheduleTimeMillis > scheduled.nextScheduleTimeMillis)
+        }
+    }
 }

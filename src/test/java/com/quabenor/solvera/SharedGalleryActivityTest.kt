@@ -7,6 +7,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import com.quabenor.solvera.bondtouchble.bluetooth.SolveRaGeneration
+import com.quabenor.solvera.services.workers.GalleryAnalyticsWorker
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +24,8 @@ import java.io.File
 
 /**
  * A photo shared in the chat, bookmarked in the shared gallery (opened as the chat opens it) and
- * found bookmarked there again, with the bookmark kept at the server replacement.
+ * found bookmarked there again, with the bookmark kept at the server replacement; the day's gallery
+ * stats and the photo sent reach the analytics track service once the user leaves the app.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSupportOpenHelperFactory::class])
@@ -69,7 +71,17 @@ class SharedGalleryActivityTest {
             waitForFound("photo") { gallery.get().findViewById<TextView>(R.id.textTotalBookmarked).text.takeIf { it == "0" } }
             gallery.get().findViewById<View>(R.id.buttonBookmarkPhoto).performClick()
             waitForFound("bookmark at the server") { runBlocking { ben.api.syncChat() }.chats.single().info.bookmarked.takeIf { serverId in it } }
+            // The daily gallery stats the app schedules at its start come due.
+            runScheduledWork(GalleryAnalyticsWorker::class.java)
         }
+        // Closing the gallery left the app: the queued events go out under the user's email.
+        val tracked = waitForFound("events at the track service") {
+            TestSolveRaApplication.server!!.trackedEvents("ann@example.com").takeIf { events -> events.any { it["event_name"].asString == "daily_stats" } }
+        }
+        val stats = tracked.single { it["event_name"].asString == "daily_stats" }.getAsJsonObject("metadata")
+        assertEquals("1", stats["shared_gallery_photos"].asString)
+        assertEquals("0", stats["secret_gallery_photos"].asString)
+        assertTrue(tracked.any { it["event_name"].asString == "photo_sent" })
 
         openGallery(photoId).use { gallery ->
             val total = waitForFound("bookmark count") { gallery.get().findViewById<TextView>(R.id.textTotalBookmarked).takeIf { it.text == "1" } }

@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.app.ShareCompat
-import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.transition.MaterialFadeThrough
@@ -27,7 +26,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class SettingsFragment : Fragment() {
+class SettingsFragment : SettingsHelpFragmentBase() {
     @Inject
     lateinit var bleBondPrefs: BleBondPrefs
     private var _binding: AboutBinding? = null

@@ -1,6 +1,7 @@
 package com.quabenor.solvera.fragments
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -24,8 +25,11 @@ import com.quabenor.solvera.helpers.BondAppPrefs
 import com.quabenor.solvera.models.User
 import com.quabenor.solvera.models.UserProfile
 import com.quabenor.solvera.onThePhone
+import com.quabenor.solvera.runScheduledWork
+import com.quabenor.solvera.services.workers.LogFilesUploadWorker
 import com.quabenor.solvera.signUp
 import com.quabenor.solvera.waitFor
+import com.quabenor.solvera.waitForFound
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -42,6 +46,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.io.File
 import java.time.Duration
 
 /**
@@ -220,6 +225,24 @@ class SettingsTest {
 
         assertEquals(app.getString(R.string.error_username_empty), field.error?.toString())
         assertEquals("Ann", storedUser()?.userProfile?.name)
+    }
+
+    @Test
+    fun aProblemReportedFromHelpMailsTheReportAndUploadsTheAppsLog() {
+        click(R.id.button_discover)
+        click(R.id.settings_help_item)
+        shadowOf(activity).clearNextStartedActivities()
+        click(R.id.report_a_problem_button)
+
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.contains("USER EMAIL : $uid"))
+        // The upload the report starts carries the log file the app writes (FileLogTree).
+        runScheduledWork(LogFilesUploadWorker::class.java)
+        val uploaded = File(app.filesDir, "firebase-storage/logs/$uid/bond.log.0")
+        waitForFound("the uploaded log") { uploaded.takeIf { it.exists() && it.readText().contains("Sending device info!") } }
     }
 
     @Test

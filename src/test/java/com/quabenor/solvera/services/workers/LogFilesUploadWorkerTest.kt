@@ -6,7 +6,6 @@ import com.quabenor.solvera.SolveRaApplication
 import com.quabenor.solvera.signIn
 import com.quabenor.solvera.worker
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -17,8 +16,8 @@ import org.robolectric.RuntimeEnvironment
 import java.io.File
 
 /**
- * The worker as WorkManager builds it in the app: SolveRaApplication's component and its worker
- * factory.
+ * The worker as WorkManager builds it in the app (SolveRaApplication's component and its worker
+ * factory), with the log files the app writes (the upload itself: SettingsTest's problem report).
  */
 @RunWith(RobolectricTestRunner::class)
 class LogFilesUploadWorkerTest {
@@ -34,25 +33,8 @@ class LogFilesUploadWorkerTest {
     @get:Rule
     val signsOut = SignOutAfter()
 
-    private fun writeLog(): File =
-        File(context.filesDir, "logs/bond.log.0").apply {
-            parentFile!!.mkdirs()
-            writeText("log line\n")
-        }
-
-    @Test
-    fun logFilesLandInStorageUnderTheUser() = runBlocking {
-        val log = writeLog()
-
-        assertEquals(Result.success(), worker(LogFilesUploadWorker::class.java).doWork())
-
-        val stored = File(context.filesDir, "firebase-storage/logs/$uid/bond.log.0")
-        assertArrayEquals(log.readBytes(), stored.readBytes())
-    }
-
     @Test
     fun aFailedUploadIsRetried() = runBlocking {
-        writeLog()
         // The user's log folder in storage cannot be made, so the upload fails.
         File(context.filesDir, "firebase-storage/logs").mkdirs()
         File(context.filesDir, "firebase-storage/logs/$uid").writeText("not a folder")
@@ -62,6 +44,8 @@ class LogFilesUploadWorkerTest {
 
     @Test
     fun withNoLogFilesTheWorkFailsWithoutRetry() = runBlocking {
+        // The log files the app wrote deleted.
+        File(context.filesDir, "logs").deleteRecursively()
         assertEquals(Result.failure(), worker(LogFilesUploadWorker::class.java).doWork())
     }
 }

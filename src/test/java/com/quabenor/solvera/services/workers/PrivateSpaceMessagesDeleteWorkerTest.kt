@@ -1,15 +1,16 @@
 package com.quabenor.solvera.services.workers
 
-import androidx.work.ListenableWorker.Result
+import com.quabenor.solvera.SignOutAfter
 import com.quabenor.solvera.SolveRaApplication
 import com.quabenor.solvera.models.ChatMessage
-import com.quabenor.solvera.worker
+import com.quabenor.solvera.runScheduledWork
+import com.quabenor.solvera.signIn
 import com.quabenor.stubs.keystore.AndroidKeyStoreStandIn
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,16 +18,22 @@ import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.TimeUnit
 
 /**
- * The worker as WorkManager builds it in the app: SolveRaApplication's component and its worker
- * factory.
+ * The deletion the chat's clean-up at the app's start schedules, run as WorkManager runs it in the
+ * app (its HiltWorkerFactory) when its next period is due.
  */
 @RunWith(RobolectricTestRunner::class)
 class PrivateSpaceMessagesDeleteWorkerTest {
 
     private val app = RuntimeEnvironment.getApplication() as SolveRaApplication
 
+    @get:Rule
+    val signsOut = SignOutAfter()
+
     @Test
     fun expiredMessagesAreDeletedAndBookmarkedAndRecentOnesStay() = runBlocking {
+        signIn("chat@example.com")
+        // As the app starts with a user signed in; it deletes what has expired so far itself.
+        app.chatMessageRepository.cleanup()
         val dao = app.database.chatMessageDao()
         val monthAgo = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(30)
         val expired = dao.insert(ChatMessage(bondId = "bond-1", type = 1, message = "old", timestamp = monthAgo))
@@ -35,8 +42,7 @@ class PrivateSpaceMessagesDeleteWorkerTest {
         )
         val recent = dao.insert(ChatMessage(bondId = "bond-1", type = 1, message = "new", timestamp = System.currentTimeMillis()))
 
-        // Built as WorkManager builds it: through the app's HiltWorkerFactory.
-        assertEquals(Result.success(), worker(PrivateSpaceMessagesDeleteWorker::class.java).doWork())
+        runScheduledWork(PrivateSpaceMessagesDeleteWorker::class.java)
         assertNull(dao.getChatMessageById(expired))
         assertNotNull(dao.getChatMessageById(bookmarked))
         assertNotNull(dao.getChatMessageById(recent))
