@@ -3,4 +3,4 @@ package work.core
 /**
  * Log tag for InputMerger, built by tagWithPrefix.
  */
-val INPUT_MERGER_TAG = tagWithPrefix("InputMerger")
+val INPUT_MERGER_TAG = androidx.work.Logger.tagWithPrefix("InputMerger")

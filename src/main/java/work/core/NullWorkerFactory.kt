@@ -2,6 +2,8 @@ package work.core
 
 import android.content.Context
 import androidx.work.WorkerParameters
+import androidx.work.WorkerFactory
+import androidx.work.ListenableWorker
 
 /**
  * Returns null for every worker class name and never creates a worker.
@@ -11,5 +13,5 @@ object NullWorkerFactory : WorkerFactory() {
         appContext: Context,
         workerClassName: String,
         workerParameters: WorkerParameters
-    ) = null
+    ): ListenableWorker? = null
 }

@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.FlowCollector
 // Maps each UI state to the overlay or dialog it asks for.
 class OverlayStateFlow(
     val upstream: Flow<DashboardUiState>,
-) : Flow<OverlayType> {
+) : Flow<OverlayType?> {
     /**
      * Each collect starts a new upstream collection and wraps the given collector in the mapping
      * one.
      */
-    override suspend fun collect(collector: FlowCollector<OverlayType>) {
+    override suspend fun collect(collector: FlowCollector<OverlayType?>) {
         upstream.collect(OverlayStateMapCollector(collector))
     }
 }

@@ -4,5 +4,5 @@ public interface BondAuthEmailFragmentInjector {
     /**
      * Fills the dependencies of the given EmailSignInFragment.
      */
-    void injectBondAuthEmailFragment(EmailSignInFragment emailSignInFragment);
+    void injectBondAuthEmailFragment(BondAuthEmailFragment emailSignInFragment);
 }

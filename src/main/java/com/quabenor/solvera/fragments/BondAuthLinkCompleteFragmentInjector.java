@@ -4,5 +4,5 @@ public interface BondAuthLinkCompleteFragmentInjector {
     /**
      * As a component method, this injects the given fragment's fields.
      */
-    void injectBondAuthLinkCompleteFragment(AuthFragment bondAuthLinkCompleteFragment);
+    void injectBondAuthLinkCompleteFragment(BondAuthLinkCompleteFragment bondAuthLinkCompleteFragment);
 }

@@ -5,6 +5,6 @@ package com.quabenor.solvera.fragments;
  */
 public interface PrivateSpaceErrorFragmentInjector {
 
-    void injectPrivateSpaceErrorFragment(PrivateSpaceErrorFragment activity);
+    void injectPrivateSpaceErrorFragment(BondRetryFragment activity);
 
 }

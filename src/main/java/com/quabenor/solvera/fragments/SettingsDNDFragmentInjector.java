@@ -4,5 +4,5 @@ package com.quabenor.solvera.fragments;
  * Fills in the injected members of the given DndSettingsFragment.
  */
 public interface SettingsDNDFragmentInjector {
-  void injectSettingsDNDFragment(DndSettingsFragment settingsDNDFragment);
+  void injectSettingsDNDFragment(SettingsDNDFragment settingsDNDFragment);
 }

@@ -10,7 +10,7 @@ class TypingStateFilter(private val chatInfo: ChatMessageViewModel.ChatListState
      */
     suspend fun filter(previous: ChatListItem.ChatAndTouch?, next: ChatListItem.ChatAndTouch?): ChatListItem? {
         // Only emit a typing indicator when there is no following item AND the partner is typing.
-        if (next == null && chatInfo.isTying()) return ChatListItem.Typing
+        if (next == null && chatInfo.isTying) return ChatListItem.Typing
         return null
     }
 }

@@ -1,11 +1,11 @@
 package com.quabenor.solvera.models;
 
-import android.arch.lifecycle.DefaultLifecycleObserver;
-import android.arch.lifecycle.LifecycleOwner;
-import android.arch.lifecycle.MutableLiveData;
-import android.arch.lifecycle.Observer;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import no.nordicsemi.android.dfu.DfuProgressListener;
 import no.nordicsemi.android.dfu.DfuServiceListenerHelper;
@@ -117,7 +117,7 @@ public class DfuProgressLiveData extends MutableLiveData<DfuProgressLiveData.Pro
     }
 
     @Override
-    public void observe(LifecycleOwner owner, Observer<Progress> observer) {
+    public void observe(LifecycleOwner owner, Observer<? super Progress> observer) {
         super.observe(owner, observer);
         // addObserver replays onCreate when the owner is already created, so the listener is
         // registered even when observe is called late.

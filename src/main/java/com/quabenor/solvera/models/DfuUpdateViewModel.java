@@ -1,8 +1,8 @@
 package com.quabenor.solvera.models;
 
 import android.app.Application;
-import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.LiveData;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
 
 /**
  * Builds its progress LiveData with the Application, so the listener registration does not depend

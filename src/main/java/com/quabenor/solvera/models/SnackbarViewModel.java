@@ -1,7 +1,7 @@
 package com.quabenor.solvera.models;
 
-import android.arch.lifecycle.MutableLiveData;
-import android.arch.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Keeps a single DashboardState. Every setter changes it and publishes the same instance again, so

@@ -7,5 +7,5 @@ public final class ChangeUsernameViewModelBindsKeyHolder {
     //name of the view model class this key stands for
     public static String lazyClassKeyName = "com.quabenor.solvera.viewmodels.F1";
     //keeps a reference to the view model type
-    static ChangeUsernameViewModel keepFieldType;
+    static SettingsChangeUsernameViewModel keepFieldType;
 }

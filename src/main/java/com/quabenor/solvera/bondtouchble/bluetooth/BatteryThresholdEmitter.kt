@@ -16,7 +16,7 @@ internal class BatteryThresholdEmitter(
      */
     suspend fun emit() {
         client._eventFlow.emit(
-                BatteryThresholdEvent(
+                OnBatterySettingsRead(
                         lowThresholdValue = lowThresholdValue,
                         lowThresholdColor = lowThresholdColor,
                         criticalThresholdValue = criticalThresholdValue,

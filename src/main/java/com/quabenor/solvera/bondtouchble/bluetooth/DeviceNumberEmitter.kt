@@ -6,6 +6,6 @@ internal class DeviceNumberEmitter(
 ) {
     suspend fun emit() {
         // The string is forwarded as given; empty values are not filtered.
-        client._eventFlow.emit(DeviceNumberEvent(deviceNumber))
+        client._eventFlow.emit(OnDeviceNumberRead(deviceNumber))
     }
 }

@@ -5,7 +5,7 @@ internal class DfuCommandEmitter(
         private val hasError: Boolean
 ) {
     suspend fun emit() {
-        // hasError passes into ReadyEvent unchanged; nothing else about the command is emitted.
-        client._eventFlow.emit(ReadyEvent(hasError))
+        // hasError passes into OnDfuCommandSent unchanged; nothing else about the command is emitted.
+        client._eventFlow.emit(OnDfuCommandSent(hasError))
     }
 }

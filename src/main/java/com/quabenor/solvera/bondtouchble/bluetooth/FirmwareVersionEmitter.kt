@@ -6,6 +6,6 @@ internal class FirmwareVersionEmitter(
 ) {
     suspend fun emit() {
         // The version string is emitted as given, neither parsed nor validated.
-        client._eventFlow.emit(FirmwareVersionEvent(fwVersion))
+        client._eventFlow.emit(FirmwareVersionReadEvent(fwVersion))
     }
 }

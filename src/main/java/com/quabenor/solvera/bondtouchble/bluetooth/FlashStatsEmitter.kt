@@ -8,6 +8,6 @@ internal class FlashStatsEmitter(
 ) {
     suspend fun emit() {
         // Named arguments keep these three same-typed Int counters from being swapped.
-        client._eventFlow.emit(FlashStatsEvent(factoryDataWrites = factoryDataWrites, settingsDataWrites = settingsDataWrites, statusDataWrites = statusDataWrites))
+        client._eventFlow.emit(FlashStatsReadEvent(factoryDataWrites = factoryDataWrites, settingsDataWrites = settingsDataWrites, statusDataWrites = statusDataWrites))
     }
 }

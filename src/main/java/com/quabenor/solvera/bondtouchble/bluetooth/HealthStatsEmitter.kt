@@ -8,7 +8,7 @@ internal class HealthStatsEmitter(
     suspend fun emit() {
         // Named arguments keep the fields matched; restartReason is forwarded as text, not parsed.
         client._eventFlow.emit(
-                HealthStatsEvent(
+                HealthStatsReadEvent(
                         numOfDeviceRestarts = numOfDeviceRestarts,
                         restartReason = restartReason
                 )

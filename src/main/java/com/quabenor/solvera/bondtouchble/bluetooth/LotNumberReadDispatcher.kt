@@ -8,6 +8,6 @@ internal class LotNumberReadDispatcher(
      * Emits the lot number fixed at construction; each call emits it again.
      */
     suspend fun dispatch() {
-        client._eventFlow.emit(LotNumberEvent(lotNumber))
+        client._eventFlow.emit(LotNumberReadEvent(lotNumber))
     }
 }

@@ -10,6 +10,6 @@ internal class SendMessageDispatcher(
      * Reports the message as played; every call emits one more event.
      */
     suspend fun dispatch() {
-        client._eventFlow.emit(MessagePlayedEvent(message))
+        client._eventFlow.emit(SendMessageSuccessEvent(message))
     }
 }

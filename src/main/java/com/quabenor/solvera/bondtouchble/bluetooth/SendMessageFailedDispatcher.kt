@@ -10,6 +10,6 @@ internal class SendMessageFailedDispatcher(
      * Reports the message as failed to play; one event per call.
      */
     suspend fun dispatch() {
-        client._eventFlow.emit(MessagePlayingFailedEvent(message))
+        client._eventFlow.emit(SendMessageFailedEvent(message))
     }
 }

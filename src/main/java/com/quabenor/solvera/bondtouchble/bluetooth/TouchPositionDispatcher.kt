@@ -10,6 +10,6 @@ internal class TouchPositionDispatcher(
      * Passes fingers and both positions through unchanged, in this order.
      */
     suspend fun dispatch() {
-        client._eventFlow.emit(NotificationEvent(fingers, position1, position2))
+        client._eventFlow.emit(FactoryTouchPositionsEvent(fingers, position1, position2))
     }
 }

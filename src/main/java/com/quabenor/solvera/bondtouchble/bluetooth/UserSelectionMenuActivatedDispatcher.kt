@@ -4,9 +4,9 @@ internal class UserSelectionMenuActivatedDispatcher(
     private val client: BleBondClient,
 ) {
     /**
-     * Menu activation is reported as WakeUpEvent, the same object every call.
+     * Menu activation is reported as MenuActivatedEvent, the same object every call.
      */
     suspend fun dispatch() {
-        client._eventFlow.emit(WakeUpEvent)
+        client._eventFlow.emit(MenuActivatedEvent)
     }
 }

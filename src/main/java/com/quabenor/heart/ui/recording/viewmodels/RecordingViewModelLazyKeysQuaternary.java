@@ -5,7 +5,7 @@ public final class RecordingViewModelLazyKeysQuaternary {
     /**
      * Same key text as RecordingViewModelLazyKeysTertiary, paired with type e_2.
      */
-    public static String lazyClassKeyName = "com.quabenor.heart.ui.recording.viewmodels.e";
+    public static String lazyClassKeyName = "com.quabenor.heart.ui.recording.viewmodels.RecordingColorViewModel";
 
-    static e_2 keepFieldType;
+    static RecordingColorViewModel keepFieldType;
 }

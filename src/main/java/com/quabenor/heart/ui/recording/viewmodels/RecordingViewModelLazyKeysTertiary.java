@@ -5,7 +5,7 @@ public final class RecordingViewModelLazyKeysTertiary {
     /**
      * Key held as plain text, with a typed e_2 reference kept in keepFieldType.
      */
-    public static String lazyClassKeyName = "com.quabenor.heart.ui.recording.viewmodels.e";
+    public static String lazyClassKeyName = "com.quabenor.heart.ui.recording.viewmodels.RecordingColorViewModel";
 
-    static e_2 keepFieldType;
+    static RecordingColorViewModel keepFieldType;
 }
