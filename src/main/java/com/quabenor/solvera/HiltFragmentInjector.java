@@ -12,23 +12,23 @@ import com.quabenor.solvera.bondtouchcommon.dfu.PrepareDfuUpdateFragment;
 import com.quabenor.solvera.fragments.BirthdayFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.BondAuthEmailErrorFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.BondAuthEmailFragment;
-import com.quabenor.solvera.fragments.BondAuthEmailFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.BondAuthEmailFragmentInjector;
 import com.quabenor.solvera.fragments.ErrorFragment;
-import com.quabenor.solvera.fragments.BondAuthErrorFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.BondAuthErrorFragmentInjector;
 import com.quabenor.solvera.fragments.BondAuthLinkCompleteFragment;
-import com.quabenor.solvera.fragments.BondAuthLinkCompleteFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.BondAuthLinkCompleteFragmentInjector;
 import com.quabenor.solvera.fragments.BondAuthWaitEmailFragment;
-import com.quabenor.solvera.fragments.BondAuthWaitEmailFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.BondAuthWaitEmailFragmentInjector;
 import com.quabenor.solvera.fragments.CampaignDialogFragment;
-import com.quabenor.solvera.fragments.CampaignDialogFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.CampaignDialogFragmentInjector;
 import com.quabenor.solvera.fragments.ChatFragment;
-import com.quabenor.solvera.fragments.ChatFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.ChatFragmentInjector;
 import com.quabenor.solvera.fragments.ConnectOptionsFragment;
-import com.quabenor.solvera.fragments.ConnectBuyBondFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.ConnectBuyBondFragmentInjector;
 import com.quabenor.solvera.fragments.GoToPairingFragment;
 import com.quabenor.solvera.fragments.ConnectInfoFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.ParentEmailFragment;
-import com.quabenor.solvera.fragments.ConsentErrorFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.ConsentErrorFragmentInjector;
 import com.quabenor.solvera.fragments.ConsentParentConcededFragment;
 import com.quabenor.solvera.fragments.ConsentParentEmailFragment;
 import com.quabenor.solvera.fragments.EditPartnerColorFragment;
@@ -40,10 +40,7 @@ import com.quabenor.solvera.fragments.InvitationFragment;
 import com.quabenor.solvera.fragments.InvitationSelectPartnerColorFragment;
 import com.quabenor.solvera.fragments.InvitationSelectPartnerColorFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.InvitationSelectPartnerIconFragment;
-import com.quabenor.solvera.fragments.InvitationSelectPartnerIconFragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.InvitationShareDataFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.InvitationSuccessFragment;
-import com.quabenor.solvera.fragments.InvitationSuccessFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.InvitationSelectPartnerIconFragmentInjector;
 import com.quabenor.solvera.fragments.InvitationShareDataFragmentInjector;
 import com.quabenor.solvera.fragments.InvitationSuccessFragmentInjector;
@@ -51,38 +48,38 @@ import com.quabenor.solvera.fragments.PartnerOverlayFragment;
 import com.quabenor.solvera.fragments.PrivateSpaceSetupPasscodeFragment;
 import com.quabenor.solvera.fragments.ProfileSetupColorFragment;
 import com.quabenor.solvera.fragments.ProfileSetupColorV2Fragment;
-import com.quabenor.solvera.fragments.ProfileSetupColorV2Fragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.ProfileSetupColorV2FragmentInjector;
 import com.quabenor.solvera.fragments.ProfileSetupColorV3Fragment;
 import com.quabenor.solvera.fragments.ProfileSetupColorV3Fragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.ProfileSetupConfirmFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.ProfileNameFragment;
-import com.quabenor.solvera.fragments.ProfileSetupNameFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.ProfileSetupNameComponent;
 import com.quabenor.solvera.fragments.ProfilePhotoSetupFragment;
 import com.quabenor.solvera.fragments.ProfileSetupPictureFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.ProfileSetupVibrationFragment;
-import com.quabenor.solvera.fragments.ProfileSetupVibrationFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.ProfileSetupVibrationComponent;
 import com.quabenor.solvera.fragments.ResetPasscodeErrorFragment;
-import com.quabenor.solvera.fragments.ResetPasscodeErrorFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.ResetPasscodeErrorComponent;
 import com.quabenor.solvera.fragments.ResetPasscodeValidatorFragment;
 import com.quabenor.solvera.fragments.ResetPasscodeValidatorFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.ScheduleTimeFragment;
 import com.quabenor.solvera.fragments.SettingsChangePasscodeFragment;
 import com.quabenor.solvera.fragments.TemperatureUnitFragment;
-import com.quabenor.solvera.fragments.SettingsChangeTemperatureUnitFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.SettingsChangeTemperatureUnitFragmentInjector;
 import com.quabenor.solvera.fragments.SettingsChangeUsernameFragment;
-import com.quabenor.solvera.fragments.SettingsChangeUsernameFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.SettingsChangeUsernameFragmentInjector;
 import com.quabenor.solvera.fragments.SettingsDNDFragment;
-import com.quabenor.solvera.fragments.SettingsDNDFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.SettingsDNDFragmentInjector;
 import com.quabenor.solvera.fragments.SettingsDeviceFragment;
-import com.quabenor.solvera.fragments.SettingsDeviceFragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.SettingsHelpFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.SettingsDeviceFragmentInjector;
+import com.quabenor.solvera.fragments.SettingsHelpFragmentInjector;
 import com.quabenor.solvera.fragments.SettingsListFragment;
-import com.quabenor.solvera.fragments.SettingsListFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.SettingsListFragmentInjector;
 import com.quabenor.solvera.fragments.SettingsPartnerFragment;
 import com.quabenor.solvera.fragments.SettingsPartnerFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.SettingsPrivateSpaceFragment;
 import com.quabenor.solvera.fragments.SettingsPrivateSpaceFragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.SettingsRegulatoryCertificationV3Fragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.SettingsRegulatoryCertificationV3FragmentComponent;
 import com.quabenor.solvera.fragments.SettingsResetPasscodeFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.PrivateSpaceSettingsFragment2;
 import com.quabenor.solvera.fragments.SettingsUnlockFragment_GeneratedInjector;
@@ -91,13 +88,13 @@ import com.quabenor.solvera.fragments.SettingsUserFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.SettingsUserProfileColorFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.SettingsUserProfileColorV2Fragment;
 import com.quabenor.solvera.fragments.SettingsUserProfileColorV2Fragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.SettingsUserProfileColorV3Fragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.SettingsUserProfileColorV3Injector;
 import com.quabenor.solvera.fragments.SettingsUserProfileVibrationFragment;
-import com.quabenor.solvera.fragments.SettingsUserProfileVibrationFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.SettingsUserProfileVibrationFragmentInjector;
 import com.quabenor.solvera.fragments.SettingsUserProfileVibrationV3Fragment;
-import com.quabenor.solvera.fragments.SettingsUserProfileVibrationV3Fragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.SettingsUserProfileVibrationV3FragmentInjector;
 import com.quabenor.solvera.fragments.SharedGalleryHeaderFragment;
-import com.quabenor.solvera.fragments.SharedGalleryHeaderFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.SharedGalleryHeaderFragmentInjector;
 import com.quabenor.solvera.fragments.TouchHistoryFragment;
 import com.quabenor.solvera.fragments.TouchMeaningAddCustomFragment;
 import com.quabenor.solvera.fragments.TouchMeaningEditColorV2Fragment;
@@ -109,29 +106,29 @@ import com.quabenor.solvera.fragments.TouchMeaningSelectColorV2Fragment;
 import com.quabenor.solvera.fragments.TouchMeaningSelectColorV3Fragment;
 import com.quabenor.solvera.fragments.TouchMeaningSelectFragment;
 import com.quabenor.solvera.fragments.TouchMeaningSelectFragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.TutorialAddPartnersIntroFragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.TutorialAddPartnersIntroPage1Fragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.TutorialAddPartnersIntroComponent;
+import com.quabenor.solvera.fragments.TutorialAddPartnersIntroPage1Component;
 import com.quabenor.solvera.fragments.TutorialAddPartnersIntroPage2Fragment;
 import com.quabenor.solvera.fragments.TutorialLetsTrainIntroFragment;
 import com.quabenor.solvera.fragments.TutorialLetsTrainPlaygroundFragment;
 import com.quabenor.solvera.fragments.TutorialSelectPartnerCompletedFragment;
 import com.quabenor.solvera.fragments.TutorialSelectPartnerIntroPage2Fragment;
-import com.quabenor.solvera.fragments.TutorialSelectPartnerIntroPage2Fragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.TutorialSelectPartnerIntroPage2FragmentInjector;
 import com.quabenor.solvera.fragments.TutorialSelectPartnerTryFragment;
-import com.quabenor.solvera.fragments.TutorialSelectPartnerTryFragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.TutorialSendTouchBottomHelpFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.TutorialSelectPartnerTryFragmentInjector;
+import com.quabenor.solvera.fragments.TutorialSendTouchBottomHelpFragmentInjector;
 import com.quabenor.solvera.fragments.TutorialSendTouchCompletedFragment;
-import com.quabenor.solvera.fragments.TutorialSendTouchCompletedFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.TutorialSendTouchCompletedFragmentInjector;
 import com.quabenor.solvera.fragments.TutorialSendTouchIntroFragment;
-import com.quabenor.solvera.fragments.TutorialSendTouchIntroFragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.TutorialSendTouchIntroPage1Fragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.TutorialSendTouchIntroFragmentInjector;
+import com.quabenor.solvera.fragments.TutorialSendTouchIntroPage1FragmentInjector;
 import com.quabenor.solvera.fragments.TutorialSendTouchIntroPage2Fragment;
-import com.quabenor.solvera.fragments.TutorialSendTouchIntroPage2Fragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.TutorialSendTouchIntroPage2FragmentInjector;
 import com.quabenor.solvera.fragments.TutorialSendTouchTryFragment;
 import com.quabenor.solvera.fragments.TutorialWakeUpIntroPage1Fragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.TutorialWakeUpIntroPage2Fragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.TutorialWakeUpTryFragment;
-import com.quabenor.solvera.fragments.TutorialWakeUpTryFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.TutorialWakeUpTryComponent;
 import com.quabenor.solvera.fragments.UserOverlayFragment;
 import com.quabenor.solvera.fragments.UserOverlayFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.WaitingForPartnerOverlayFragment_GeneratedInjector;
@@ -158,10 +155,10 @@ import com.quabenor.solvera.fragments.v3.dashboard.DashboardPartnerFragment;
 import com.quabenor.solvera.fragments.v3.dashboard.DashboardPartnerFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.v3.dashboard.DashboardUserFragment;
 import com.quabenor.solvera.fragments.v3.dashboard.DashboardUserFragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.v3.tutorial.LightsMeaningOverlayFragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.v3.tutorial.LightsMeaningPageFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.v3.tutorial.LightsMeaningOverlayComponent;
+import com.quabenor.solvera.fragments.v3.tutorial.LightsMeaningPageComponent;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3ReceiveReplyIntroFragment;
-import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3ReceiveReplyIntroFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3ReceiveReplyIntroComponent;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3ReceiveReplyTask1Fragment;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3ReceiveReplyTask2Fragment;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SelectNumberUsersFragment;
@@ -182,9 +179,9 @@ import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3TrainingIntroFragmen
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3WakeUpCompletedFragment;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3WakeUpCompletedFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3WakeUpIntroFragment;
-import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3WakeUpIntroFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3WakeUpIntroFragmentInjector;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3WakeUpStartFragment;
-import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3WakeUpStartFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3WakeUpStartFragmentInjector;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3WakeUpTaskFragment;
 import com.quabenor.solvera.heartcommon.ui.connecting.BluetoothConnectFragment;
 import com.quabenor.solvera.heartcommon.ui.connecting.BluetoothErrorFragment;
@@ -201,16 +198,16 @@ import com.quabenor.solvera.heartcommon.ui.wakeup.WakeUpFragment;
 import com.quabenor.solvera.heartcommon.ui.wear.WearReadyFragment;
 import com.quabenor.solvera.heartcommon.ui.wear2.WearSearchingFragment;
 import com.quabenor.heart.ui.count.HeartbeatCountChooseFragment;
-import com.quabenor.heart.ui.count.HeartbeatCountChooseFragment_GeneratedInjector;
+import com.quabenor.heart.ui.count.HeartbeatCountChooseInjector;
 import com.quabenor.heart.ui.count.HeartbeatCountFragment;
-import com.quabenor.heart.ui.count.HeartbeatCountFragment_GeneratedInjector;
+import com.quabenor.heart.ui.count.HeartbeatCountInjector;
 import com.quabenor.heart.ui.count.HeartbeatCountShareFragment;
-import com.quabenor.heart.ui.count.HeartbeatCountShareFragment_GeneratedInjector;
+import com.quabenor.heart.ui.count.HeartbeatCountShareInjector;
 import com.quabenor.heart.ui.dashboard.DashboardHeartFragment;
 import com.quabenor.solvera.fragments.TutorialIntroFragment;
-import com.quabenor.heart.ui.dashboard.DashboardHeartFragment_GeneratedInjector;
+import com.quabenor.heart.ui.dashboard.DashboardHeartFragmentInjector;
 import com.quabenor.heart.ui.dashboard.GoToBuyHeartFragment;
-import com.quabenor.heart.ui.dashboard.GoToBuyHeartFragment_GeneratedInjector;
+import com.quabenor.heart.ui.dashboard.GoToBuyHeartFragmentInjector;
 import com.quabenor.heart.ui.dashboard.SurveyDialogFragment;
 import com.quabenor.heart.ui.dashboard.SurveyDialogFragment_GeneratedInjector;
 import com.quabenor.heart.ui.dashboard.WalkthroughPagerFragment;
@@ -345,9 +342,9 @@ import com.quabenor.solvera.fragments.InvitationErrorFragmentInjector;
 import com.quabenor.solvera.fragments.InvitationFragmentInjector;
 import com.quabenor.solvera.fragments.LightsTutorialPageFragmentInjector;
 import com.quabenor.solvera.fragments.PartnerOverlayFragmentInjector;
-import com.quabenor.solvera.fragments.PrivateSpaceErrorFragmentComponent;
-import com.quabenor.solvera.fragments.PrivateSpaceKeysAndSessionFragmentComponent;
-import com.quabenor.solvera.fragments.PrivateSpaceSetupFinishFragmentComponent;
+import com.quabenor.solvera.fragments.PrivateSpaceErrorFragmentInjector;
+import com.quabenor.solvera.fragments.PrivateSpaceKeysAndSessionFragmentInjector;
+import com.quabenor.solvera.fragments.PrivateSpaceSetupFinishFragmentInjector;
 import com.quabenor.solvera.fragments.PrivateSpaceSetupPasscodeFragmentInjector;
 import com.quabenor.solvera.fragments.PrivateSpaceSetupStartFragmentInjector;
 import com.quabenor.solvera.fragments.ProfileSetupBraceletOnFragmentInjector;
@@ -369,7 +366,7 @@ import com.quabenor.solvera.fragments.TouchMeaningSelectColorV3Component;
 import com.quabenor.solvera.fragments.TutorialAddPartnersIntroPage2FragmentInjector;
 import com.quabenor.solvera.fragments.TutorialKeepCloseFragmentInjector;
 import com.quabenor.solvera.fragments.TutorialLetsTrainIntroFragmentComponent;
-import com.quabenor.solvera.fragments.TutorialLetsTrainPlaygroundFragmentComponent;
+import com.quabenor.solvera.fragments.TutorialLetsTrainPlaygroundFragmentInjector;
 import com.quabenor.solvera.fragments.TutorialSelectPartnerBottomHelpFragmentInjector;
 import com.quabenor.solvera.fragments.TutorialSelectPartnerCompletedFragmentInjector;
 import com.quabenor.solvera.fragments.TutorialSelectPartnerIntroFragmentInjector;
@@ -416,11 +413,11 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragmentIn
     ConnectSetupBottomFragmentInjector, ConnectSetupFragmentInjector,
     DfuUpdateCompleteFragmentInjector, DfuUpdateConfirmFragmentInjector, DfuUpdateFragmentInjector,
     PrepareDfuUpdateInjector, BirthdayFragment_GeneratedInjector,
-    BondAuthEmailErrorFragment_GeneratedInjector, BondAuthEmailFragment_GeneratedInjector,
-    BondAuthErrorFragment_GeneratedInjector, BondAuthLinkCompleteFragment_GeneratedInjector,
-    BondAuthWaitEmailFragment_GeneratedInjector, CampaignDialogFragment_GeneratedInjector,
-    ChatFragment_GeneratedInjector, ConnectBuyBondFragment_GeneratedInjector,
-    ConnectInfoFragment_GeneratedInjector, ConsentErrorFragment_GeneratedInjector,
+    BondAuthEmailErrorFragment_GeneratedInjector, BondAuthEmailFragmentInjector,
+    BondAuthErrorFragmentInjector, BondAuthLinkCompleteFragmentInjector,
+    BondAuthWaitEmailFragmentInjector, CampaignDialogFragmentInjector,
+    ChatFragmentInjector, ConnectBuyBondFragmentInjector,
+    ConnectInfoFragment_GeneratedInjector, ConsentErrorFragmentInjector,
     ConsentParentConcededFragmentInjector, ConsentParentEmailFragmentInjector,
     ConsentStartFragmentInjector, ConsentWaitingInjector, EditPartnerColorInjector,
     EditPartnerIconComponent, EmptyScreenComponent, EncounterSetFragment_GeneratedInjector, EncounterWaitingComponent,
@@ -428,53 +425,51 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragmentIn
     InvitationSelectPartnerIconFragmentInjector, InvitationShareDataFragmentInjector,
     InvitationSuccessFragmentInjector,
     InvitationSelectPartnerColorFragment_GeneratedInjector,
-    InvitationSelectPartnerIconFragment_GeneratedInjector,
-    InvitationShareDataFragment_GeneratedInjector, InvitationSuccessFragment_GeneratedInjector,
     LightsTutorialPageFragmentInjector, PartnerOverlayFragmentInjector,
-    PrivateSpaceErrorFragmentComponent, PrivateSpaceKeysAndSessionFragmentComponent,
-    PrivateSpaceSetupFinishFragmentComponent, PrivateSpaceSetupPasscodeFragmentInjector,
+    PrivateSpaceErrorFragmentInjector, PrivateSpaceKeysAndSessionFragmentInjector,
+    PrivateSpaceSetupFinishFragmentInjector, PrivateSpaceSetupPasscodeFragmentInjector,
     PrivateSpaceSetupStartFragmentInjector, ProfileSetupBraceletOnFragmentInjector,
-    ProfileSetupColorFragmentInjector, ProfileSetupColorV2Fragment_GeneratedInjector,
+    ProfileSetupColorFragmentInjector, ProfileSetupColorV2FragmentInjector,
     ProfileSetupColorV3Fragment_GeneratedInjector, ProfileSetupConfirmFragment_GeneratedInjector,
-    ProfileSetupNameFragment_GeneratedInjector, ProfileSetupPictureFragment_GeneratedInjector,
-    ProfileSetupVibrationFragment_GeneratedInjector, ResetPasscodeErrorFragment_GeneratedInjector,
+    ProfileSetupNameComponent, ProfileSetupPictureFragment_GeneratedInjector,
+    ProfileSetupVibrationComponent, ResetPasscodeErrorComponent,
     ResetPasscodeValidatorFragment_GeneratedInjector, ScheduleTimeFragmentInjector,
     SettingsBraceletNotificationsFragmentInjector, SettingsChangePasscodeFragmentInjector,
-    SettingsChangeTemperatureUnitFragment_GeneratedInjector,
-    SettingsChangeUsernameFragment_GeneratedInjector, SettingsDNDFragment_GeneratedInjector,
-    SettingsDeviceFragment_GeneratedInjector, SettingsHelpFragment_GeneratedInjector,
-    SettingsListFragment_GeneratedInjector, SettingsPartnerFragment_GeneratedInjector,
+    SettingsChangeTemperatureUnitFragmentInjector,
+    SettingsChangeUsernameFragmentInjector, SettingsDNDFragmentInjector,
+    SettingsDeviceFragmentInjector, SettingsHelpFragmentInjector,
+    SettingsListFragmentInjector, SettingsPartnerFragment_GeneratedInjector,
     SettingsPrivateSpaceFragment_GeneratedInjector,
-    SettingsRegulatoryCertificationV3Fragment_GeneratedInjector,
+    SettingsRegulatoryCertificationV3FragmentComponent,
     SettingsResetPasscodeFragment_GeneratedInjector, SettingsUnlockFragment_GeneratedInjector,
     SettingsUserFragment_GeneratedInjector, SettingsUserProfileColorFragment_GeneratedInjector,
     SettingsUserProfileColorV2Fragment_GeneratedInjector,
-    SettingsUserProfileColorV3Fragment_GeneratedInjector,
-    SettingsUserProfileVibrationFragment_GeneratedInjector,
-    SettingsUserProfileVibrationV3Fragment_GeneratedInjector,
-    SharedGalleryHeaderFragment_GeneratedInjector, TouchHistoryFragmentInjector,
+    SettingsUserProfileColorV3Injector,
+    SettingsUserProfileVibrationFragmentInjector,
+    SettingsUserProfileVibrationV3FragmentInjector,
+    SharedGalleryHeaderFragmentInjector, TouchHistoryFragmentInjector,
     TouchMeaningAddCustomFragmentInjector, TouchMeaningEditColorV1FragmentInjector,
     TouchMeaningEditColorV2FragmentInjector, TouchMeaningEditColorV3FragmentInjector,
     TouchMeaningEditFragmentInjector, TouchMeaningHistoryListFragmentInjector,
     TouchMeaningLibraryInjector, TouchMeaningSelectColorV1Injector,
     TouchMeaningSelectColorV2Component, TouchMeaningSelectColorV3Component,
-    TouchMeaningSelectFragment_GeneratedInjector, TutorialAddPartnersIntroFragment_GeneratedInjector,
-    TutorialAddPartnersIntroPage1Fragment_GeneratedInjector,
+    TouchMeaningSelectFragment_GeneratedInjector, TutorialAddPartnersIntroComponent,
+    TutorialAddPartnersIntroPage1Component,
     TutorialAddPartnersIntroPage2FragmentInjector, TutorialKeepCloseFragmentInjector,
-    TutorialLetsTrainIntroFragmentComponent, TutorialLetsTrainPlaygroundFragmentComponent,
-    com.quabenor.solvera.fragments.TutorialOverviewFragmentComponent,
+    TutorialLetsTrainIntroFragmentComponent, TutorialLetsTrainPlaygroundFragmentInjector,
+    com.quabenor.solvera.fragments.TutorialOverviewFragmentInjector,
     TutorialSelectPartnerBottomHelpFragmentInjector, TutorialSelectPartnerCompletedFragmentInjector,
     TutorialSelectPartnerIntroFragmentInjector, TutorialSelectPartnerIntroPage1FragmentInjector,
-    TutorialSelectPartnerIntroPage2Fragment_GeneratedInjector,
-    TutorialSelectPartnerTryFragment_GeneratedInjector,
-    TutorialSendTouchBottomHelpFragment_GeneratedInjector,
-    TutorialSendTouchCompletedFragment_GeneratedInjector,
-    TutorialSendTouchIntroFragment_GeneratedInjector,
-    TutorialSendTouchIntroPage1Fragment_GeneratedInjector,
-    TutorialSendTouchIntroPage2Fragment_GeneratedInjector, TutorialSendTouchTryInjector,
+    TutorialSelectPartnerIntroPage2FragmentInjector,
+    TutorialSelectPartnerTryFragmentInjector,
+    TutorialSendTouchBottomHelpFragmentInjector,
+    TutorialSendTouchCompletedFragmentInjector,
+    TutorialSendTouchIntroFragmentInjector,
+    TutorialSendTouchIntroPage1FragmentInjector,
+    TutorialSendTouchIntroPage2FragmentInjector, TutorialSendTouchTryInjector,
     TutorialWakeUpBottomHelpInjector, TutorialWakeUpCompletedComponent, TutorialWakeUpIntroComponent,
     TutorialWakeUpIntroPage1Fragment_GeneratedInjector,
-    TutorialWakeUpIntroPage2Fragment_GeneratedInjector, TutorialWakeUpTryFragment_GeneratedInjector,
+    TutorialWakeUpIntroPage2Fragment_GeneratedInjector, TutorialWakeUpTryComponent,
     UserOverlayFragment_GeneratedInjector, WaitingForPartnerOverlayFragment_GeneratedInjector,
     WelcomeScreenFragment_GeneratedInjector, DashboardContainerFragment_GeneratedInjector,
     EncountersPagerFragment_GeneratedInjector, FineTuningVibrationOverlayFragment_GeneratedInjector,
@@ -483,9 +478,9 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragmentIn
     TouchLibraryPagerFragment_GeneratedInjector,
     DashboardMessageCustomEditFragment_GeneratedInjector,
     DashboardMessageSelectFragment_GeneratedInjector, DashboardPartnerFragment_GeneratedInjector,
-    DashboardUserFragment_GeneratedInjector, LightsMeaningOverlayFragment_GeneratedInjector,
-    LightsMeaningPageFragment_GeneratedInjector,
-    TutorialV3ReceiveReplyIntroFragment_GeneratedInjector,
+    DashboardUserFragment_GeneratedInjector, LightsMeaningOverlayComponent,
+    LightsMeaningPageComponent,
+    TutorialV3ReceiveReplyIntroComponent,
     TutorialV3ReceiveReplyTask1FragmentInjector, TutorialV3ReceiveReplyTask2FragmentInjector,
     TutorialV3SelectNumberUsersFragmentInjector, TutorialV3SendTouchCompletedFragmentInjector,
     TutorialV3SendTouchIntroFragmentInjector, TutorialV3SendTouchTask1CompletedFragmentInjector,
@@ -495,7 +490,7 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragmentIn
     TutorialV3TipsFragment_GeneratedInjector, TutorialV3TrainingCompletedFragment_GeneratedInjector,
     TutorialV3TrainingIntroFragment_GeneratedInjector,
     TutorialV3WakeUpCompletedFragment_GeneratedInjector,
-    TutorialV3WakeUpIntroFragment_GeneratedInjector, TutorialV3WakeUpStartFragment_GeneratedInjector,
+    TutorialV3WakeUpIntroFragmentInjector, TutorialV3WakeUpStartFragmentInjector,
     TutorialV3WakeUpTaskFragmentInjector, BluetoothConnectComponent, BluetoothErrorComponent,
     BluetoothLocationPermissionsComponent, BluetoothPairedComponent, BluetoothPermissionsComponent,
     BluetoothSearchingScanComponent, PreparationChargeFragmentInjector,
@@ -503,9 +498,9 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragmentIn
     DfuProgressFragmentInjector, TutorialConnectHeartStep2Injector,
     com.quabenor.solvera.heartcommon.ui.tutorial.TutorialOverviewInjector,
     WakeUpInjector, WearReadyFragmentInjector, WearSearchingFragmentInjector,
-    HeartbeatCountChooseFragment_GeneratedInjector, HeartbeatCountFragment_GeneratedInjector,
-    HeartbeatCountShareFragment_GeneratedInjector, DashboardHeartFragment_GeneratedInjector,
-    GoToBuyHeartFragment_GeneratedInjector, SurveyDialogFragment_GeneratedInjector,
+    HeartbeatCountChooseInjector, HeartbeatCountInjector,
+    HeartbeatCountShareInjector, DashboardHeartFragmentInjector,
+    GoToBuyHeartFragmentInjector, SurveyDialogFragment_GeneratedInjector,
     WalkthroughPagerFragment_GeneratedInjector, HeartbeatPagerFragment_GeneratedInjector,
     HeartbeatDetailFragment_GeneratedInjector, HeartbeatEditColorFragment_GeneratedInjector,
     HeartbeatEditNameFragment_GeneratedInjector, HeartbeatsFragmentInjector,

@@ -79,7 +79,7 @@ public abstract class BaseLayoutFragment extends Fragment implements GeneratedCo
         // The flag is set before injecting, so an injection that throws is not retried, and the
         // second onAttach overload does nothing.
         injected = true;
-        ((SettingsChangeUsernameFragment_GeneratedInjector) generatedComponent()).injectSettingsChangeUsernameFragment((SettingsChangeUsernameFragment) this);
+        ((SettingsChangeUsernameFragmentInjector) generatedComponent()).injectSettingsChangeUsernameFragment((SettingsChangeUsernameFragment) this);
     }
 
     @Override

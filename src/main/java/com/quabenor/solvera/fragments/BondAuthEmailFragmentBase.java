@@ -79,7 +79,7 @@ public abstract class BondAuthEmailFragmentBase extends Fragment implements Gene
         // The flag is set before injecting, so an injection that throws is not retried, and the
         // second onAttach overload does nothing.
         injected = true;
-        ((BondAuthEmailFragment_GeneratedInjector) generatedComponent()).injectBondAuthEmailFragment((BondAuthEmailFragment) this);
+        ((BondAuthEmailFragmentInjector) generatedComponent()).injectBondAuthEmailFragment((BondAuthEmailFragment) this);
     }
 
     @Override

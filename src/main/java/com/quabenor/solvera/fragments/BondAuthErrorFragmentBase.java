@@ -88,7 +88,7 @@ public abstract class BondAuthErrorFragmentBase
     if (!this.injected) {
       // Marked before the call, so attaching through both onAttach overloads injects once.
       this.injected = true;
-      BondAuthErrorFragment_GeneratedInjector bondAuthErrorFragmentInjector = (BondAuthErrorFragment_GeneratedInjector)this.generatedComponent();
+      BondAuthErrorFragmentInjector bondAuthErrorFragmentInjector = (BondAuthErrorFragmentInjector)this.generatedComponent();
       ErrorFragment errorFragment = (ErrorFragment)this;
       bondAuthErrorFragmentInjector.injectBondAuthErrorFragment(errorFragment);
       return;

@@ -79,7 +79,7 @@ public abstract class BondAuthLinkCompleteFragmentBase extends Fragment implemen
         // The flag is set before injecting, so an injection that throws is not retried, and the
         // second onAttach overload does nothing.
         injected = true;
-        ((BondAuthLinkCompleteFragment_GeneratedInjector) generatedComponent()).injectBondAuthLinkCompleteFragment((BondAuthLinkCompleteFragment) this);
+        ((BondAuthLinkCompleteFragmentInjector) generatedComponent()).injectBondAuthLinkCompleteFragment((BondAuthLinkCompleteFragment) this);
     }
 
     @Override

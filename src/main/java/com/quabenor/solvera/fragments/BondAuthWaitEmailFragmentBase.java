@@ -79,7 +79,7 @@ public abstract class BondAuthWaitEmailFragmentBase extends Fragment implements 
         // The flag is set before injecting, so an injection that throws is not retried, and the
         // second onAttach overload does nothing.
         injected = true;
-        ((BondAuthWaitEmailFragment_GeneratedInjector) generatedComponent()).injectBondAuthWaitEmailFragment((BondAuthWaitEmailFragment) this);
+        ((BondAuthWaitEmailFragmentInjector) generatedComponent()).injectBondAuthWaitEmailFragment((BondAuthWaitEmailFragment) this);
     }
 
     @Override

@@ -114,7 +114,7 @@ public abstract class CampaignDialogFragmentBase extends DialogFragment implemen
     // The flag is set before injecting, so injection runs at most once per instance.
     if (!injected) {
       injected = true;
-      ((CampaignDialogFragment_GeneratedInjector) generatedComponent()).injectCampaignDialogFragment((CampaignDialogFragment) this);
+      ((CampaignDialogFragmentInjector) generatedComponent()).injectCampaignDialogFragment((CampaignDialogFragment) this);
     }
   }
 

@@ -86,7 +86,7 @@ public abstract class ChatFragmentBase
     // Flag first, so a second onAttach path or a reentrant call injects nothing.
     if (!this.injected) {
       this.injected = true;
-      ChatFragment_GeneratedInjector chatFragmentInjector = (ChatFragment_GeneratedInjector)this.generatedComponent();
+      ChatFragmentInjector chatFragmentInjector = (ChatFragmentInjector)this.generatedComponent();
       ChatFragment chatFragment = (ChatFragment)this;
       chatFragmentInjector.injectChatFragment(chatFragment);
       return;

@@ -128,7 +128,7 @@ public abstract class HiltPrivateSpaceErrorFragment extends Fragment implements 
     if (!injected) {
       // Set before injecting, so a throwing injection is never retried.
       injected = true;
-      ((PrivateSpaceErrorFragmentComponent) this.generatedComponent()).injectPrivateSpaceErrorFragment((BondRetryFragment) this);
+      ((PrivateSpaceErrorFragmentInjector) this.generatedComponent()).injectPrivateSpaceErrorFragment((BondRetryFragment) this);
     }
   }
 

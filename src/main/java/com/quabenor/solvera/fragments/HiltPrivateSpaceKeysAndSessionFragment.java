@@ -129,7 +129,7 @@ public abstract class HiltPrivateSpaceKeysAndSessionFragment extends Fragment im
     if (!injected) {
       // Set before injecting, so a throwing injection is never retried.
       injected = true;
-      ((PrivateSpaceKeysAndSessionFragmentComponent) this.generatedComponent()).injectPrivateSpaceKeysAndSessionFragment((PlaceholderFragment3) this);
+      ((PrivateSpaceKeysAndSessionFragmentInjector) this.generatedComponent()).injectPrivateSpaceKeysAndSessionFragment((PlaceholderFragment3) this);
     }
   }
 

@@ -129,7 +129,7 @@ public abstract class HiltPrivateSpaceSetupFinishFragment extends Fragment imple
     if (!injected) {
       // Set before injecting, so a throwing injection is never retried.
       injected = true;
-      ((PrivateSpaceSetupFinishFragmentComponent) this.generatedComponent()).injectPrivateSpaceSetupFinishFragment((ChatSetupDoneFragment) this);
+      ((PrivateSpaceSetupFinishFragmentInjector) this.generatedComponent()).injectPrivateSpaceSetupFinishFragment((ChatSetupDoneFragment) this);
     }
   }
 

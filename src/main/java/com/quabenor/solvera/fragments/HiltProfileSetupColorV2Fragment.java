@@ -116,7 +116,7 @@ public abstract class HiltProfileSetupColorV2Fragment extends Fragment
       // The flag is set before injecting, so the two onAttach overloads inject at most once, and
       // an injection that throws is not retried.
       injected = true;
-      ProfileSetupColorV2Fragment_GeneratedInjector injector = ((ProfileSetupColorV2Fragment_GeneratedInjector) generatedComponent());
+      ProfileSetupColorV2FragmentInjector injector = ((ProfileSetupColorV2FragmentInjector) generatedComponent());
       injector.injectProfileSetupColorV2Fragment((ProfileSetupColorV2Fragment) this);
     }
   }

@@ -116,7 +116,7 @@ public abstract class HiltProfileSetupNameFragment extends Fragment
       // The flag is set before injecting, so the two onAttach overloads inject at most once, and
       // an injection that throws is not retried.
       injected = true;
-      ProfileSetupNameFragment_GeneratedInjector injector = ((ProfileSetupNameFragment_GeneratedInjector) generatedComponent());
+      ProfileSetupNameComponent injector = ((ProfileSetupNameComponent) generatedComponent());
       injector.injectProfileSetupNameFragment((ProfileNameFragment) this);
     }
   }

@@ -79,7 +79,7 @@ public abstract class HiltSettingsDNDFragment extends Fragment implements Genera
         // The flag is set before injecting, so an injection that throws is not retried, and the
         // second onAttach overload does nothing.
         injected = true;
-        ((SettingsDNDFragment_GeneratedInjector) generatedComponent()).injectSettingsDNDFragment((SettingsDNDFragment) this);
+        ((SettingsDNDFragmentInjector) generatedComponent()).injectSettingsDNDFragment((SettingsDNDFragment) this);
     }
 
     @Override

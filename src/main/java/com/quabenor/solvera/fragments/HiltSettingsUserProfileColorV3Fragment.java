@@ -94,7 +94,7 @@ public abstract class HiltSettingsUserProfileColorV3Fragment
     // injects nothing more.
     if (!this.injected) {
       this.injected = true;
-      SettingsUserProfileColorV3Fragment_GeneratedInjector settingsUserProfileColorV3Injector = (SettingsUserProfileColorV3Fragment_GeneratedInjector)this.generatedComponent();
+      SettingsUserProfileColorV3Injector settingsUserProfileColorV3Injector = (SettingsUserProfileColorV3Injector)this.generatedComponent();
       ProfileColorFragment profileColorFragment = (ProfileColorFragment)this;
       settingsUserProfileColorV3Injector.injectSettingsUserProfileColorV3Fragment(profileColorFragment);
       return;

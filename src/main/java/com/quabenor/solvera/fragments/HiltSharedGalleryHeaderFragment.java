@@ -86,7 +86,7 @@ public abstract class HiltSharedGalleryHeaderFragment
     // Flag first, so a second onAttach path or a reentrant call injects nothing.
     if (!this.injected) {
       this.injected = true;
-      SharedGalleryHeaderFragment_GeneratedInjector sharedGalleryHeaderFragmentInjector = (SharedGalleryHeaderFragment_GeneratedInjector)this.generatedComponent();
+      SharedGalleryHeaderFragmentInjector sharedGalleryHeaderFragmentInjector = (SharedGalleryHeaderFragmentInjector)this.generatedComponent();
       SharedGalleryHeaderFragment sharedGalleryHeaderFragment = (SharedGalleryHeaderFragment)this;
       sharedGalleryHeaderFragmentInjector.injectSharedGalleryHeaderFragment(sharedGalleryHeaderFragment);
       return;

@@ -129,7 +129,7 @@ public abstract class HiltTutorialLetsTrainPlaygroundFragment extends Fragment i
     if (!injected) {
       // Set before injecting, so a throwing injection is never retried.
       injected = true;
-      ((TutorialLetsTrainPlaygroundFragmentComponent) this.generatedComponent()).injectTutorialLetsTrainPlaygroundFragment((TutorialLetsTrainPlaygroundFragment) this);
+      ((TutorialLetsTrainPlaygroundFragmentInjector) this.generatedComponent()).injectTutorialLetsTrainPlaygroundFragment((TutorialLetsTrainPlaygroundFragment) this);
     }
   }
 

@@ -128,7 +128,7 @@ public abstract class HiltTutorialOverviewFragment extends Fragment implements G
     if (!injected) {
       // Set before injecting, so a throwing injection is never retried.
       injected = true;
-      ((TutorialOverviewFragmentComponent) this.generatedComponent()).injectTutorialOverviewFragment((TutorialOverviewFragment2) this);
+      ((TutorialOverviewFragmentInjector) this.generatedComponent()).injectTutorialOverviewFragment((TutorialOverviewFragment2) this);
     }
   }
 

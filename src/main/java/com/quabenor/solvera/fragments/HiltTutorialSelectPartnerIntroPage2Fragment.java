@@ -116,7 +116,7 @@ public abstract class HiltTutorialSelectPartnerIntroPage2Fragment extends Fragme
       // The flag is set before injecting, so the two onAttach overloads inject at most once, and
       // an injection that throws is not retried.
       injected = true;
-      TutorialSelectPartnerIntroPage2Fragment_GeneratedInjector injector = ((TutorialSelectPartnerIntroPage2Fragment_GeneratedInjector) generatedComponent());
+      TutorialSelectPartnerIntroPage2FragmentInjector injector = ((TutorialSelectPartnerIntroPage2FragmentInjector) generatedComponent());
       injector.injectTutorialSelectPartnerIntroPage2Fragment((TutorialSelectPartnerIntroPage2Fragment) this);
     }
   }

@@ -116,7 +116,7 @@ public abstract class HiltTutorialSelectPartnerTryFragment extends Fragment
       // The flag is set before injecting, so the two onAttach overloads inject at most once, and
       // an injection that throws is not retried.
       injected = true;
-      TutorialSelectPartnerTryFragment_GeneratedInjector injector = ((TutorialSelectPartnerTryFragment_GeneratedInjector) generatedComponent());
+      TutorialSelectPartnerTryFragmentInjector injector = ((TutorialSelectPartnerTryFragmentInjector) generatedComponent());
       injector.injectTutorialSelectPartnerTryFragment((TutorialSelectPartnerTryFragment) this);
     }
   }

@@ -117,7 +117,7 @@ public abstract class HiltTutorialSendTouchBottomHelpFragment extends BottomShee
       // The flag is set before injecting, so the two onAttach overloads inject at most once, and
       // an injection that throws is not retried.
       injected = true;
-      TutorialSendTouchBottomHelpFragment_GeneratedInjector injector = ((TutorialSendTouchBottomHelpFragment_GeneratedInjector) generatedComponent());
+      TutorialSendTouchBottomHelpFragmentInjector injector = ((TutorialSendTouchBottomHelpFragmentInjector) generatedComponent());
       injector.injectTutorialSendTouchBottomHelpFragment((LinkFragment) this);
     }
   }

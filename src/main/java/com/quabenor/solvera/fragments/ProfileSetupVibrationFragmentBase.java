@@ -109,7 +109,7 @@ public abstract class ProfileSetupVibrationFragmentBase extends Fragment impleme
         if (!injected) {
             // Set before injecting, so an injection that throws is not retried on a later attach.
             injected = true;
-            ((ProfileSetupVibrationFragment_GeneratedInjector) generatedComponent()).injectProfileSetupVibrationFragment((ProfileSetupVibrationFragment) this);
+            ((ProfileSetupVibrationComponent) generatedComponent()).injectProfileSetupVibrationFragment((ProfileSetupVibrationFragment) this);
         }
     }
 

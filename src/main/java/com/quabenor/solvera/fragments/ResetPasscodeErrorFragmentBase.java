@@ -79,7 +79,7 @@ public abstract class ResetPasscodeErrorFragmentBase extends Fragment implements
         // The flag is set before injecting, so an injection that throws is not retried, and the
         // second onAttach overload does nothing.
         injected = true;
-        ((ResetPasscodeErrorFragment_GeneratedInjector) generatedComponent()).injectResetPasscodeErrorFragment((ResetPasscodeErrorFragment) this);
+        ((ResetPasscodeErrorComponent) generatedComponent()).injectResetPasscodeErrorFragment((ResetPasscodeErrorFragment) this);
     }
 
     @Override

@@ -79,7 +79,7 @@ public abstract class SettingsDeviceFragmentBase extends BaseFragment implements
         // The flag is set before injecting, so an injection that throws is not retried, and the
         // second onAttach overload does nothing.
         injected = true;
-        ((SettingsDeviceFragment_GeneratedInjector) generatedComponent()).injectSettingsDeviceFragment((SettingsDeviceFragment) this);
+        ((SettingsDeviceFragmentInjector) generatedComponent()).injectSettingsDeviceFragment((SettingsDeviceFragment) this);
     }
 
     @Override

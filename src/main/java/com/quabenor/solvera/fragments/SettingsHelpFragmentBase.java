@@ -79,7 +79,7 @@ public abstract class SettingsHelpFragmentBase extends Fragment implements Gener
         // The flag is set before injecting, so an injection that throws is not retried, and the
         // second onAttach overload does nothing.
         injected = true;
-        ((SettingsHelpFragment_GeneratedInjector) generatedComponent()).injectSettingsHelpFragment((SettingsFragment)this);
+        ((SettingsHelpFragmentInjector) generatedComponent()).injectSettingsHelpFragment((SettingsFragment)this);
     }
 
     @Override

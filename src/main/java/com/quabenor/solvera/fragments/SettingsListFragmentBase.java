@@ -79,7 +79,7 @@ public abstract class SettingsListFragmentBase extends Fragment implements Gener
         // The flag is set before injecting, so an injection that throws is not retried, and the
         // second onAttach overload does nothing.
         injected = true;
-        ((SettingsListFragment_GeneratedInjector) generatedComponent()).injectSettingsListFragment((SettingsListFragment)this);
+        ((SettingsListFragmentInjector) generatedComponent()).injectSettingsListFragment((SettingsListFragment)this);
     }
 
     @Override

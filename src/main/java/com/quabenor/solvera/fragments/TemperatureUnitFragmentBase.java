@@ -79,7 +79,7 @@ public abstract class TemperatureUnitFragmentBase extends BaseFragment implement
         // The flag is set before injecting, so an injection that throws is not retried, and the
         // second onAttach overload does nothing.
         injected = true;
-        ((SettingsChangeTemperatureUnitFragment_GeneratedInjector) generatedComponent()).injectSettingsChangeTemperatureUnitFragment((TemperatureUnitFragment) this);
+        ((SettingsChangeTemperatureUnitFragmentInjector) generatedComponent()).injectSettingsChangeTemperatureUnitFragment((TemperatureUnitFragment) this);
     }
 
     @Override

@@ -114,7 +114,7 @@ public abstract class TransitionScreenFragmentBase extends Fragment implements G
     // The flag is set before injecting, so injection runs at most once per instance.
     if (!injected) {
       injected = true;
-      ((SettingsRegulatoryCertificationV3Fragment_GeneratedInjector) generatedComponent()).injectSettingsRegulatoryCertificationV3Fragment((TransitionScreenFragment) this);
+      ((SettingsRegulatoryCertificationV3FragmentComponent) generatedComponent()).injectSettingsRegulatoryCertificationV3Fragment((TransitionScreenFragment) this);
     }
   }
 

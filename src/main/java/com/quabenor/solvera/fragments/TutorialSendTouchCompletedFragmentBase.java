@@ -114,7 +114,7 @@ public abstract class TutorialSendTouchCompletedFragmentBase extends Fragment im
     // The flag is set before injecting, so injection runs at most once per instance.
     if (!injected) {
       injected = true;
-      ((TutorialSendTouchCompletedFragment_GeneratedInjector) generatedComponent()).injectTutorialSendTouchCompletedFragment((TutorialSendTouchCompletedFragment) this);
+      ((TutorialSendTouchCompletedFragmentInjector) generatedComponent()).injectTutorialSendTouchCompletedFragment((TutorialSendTouchCompletedFragment) this);
     }
   }
 

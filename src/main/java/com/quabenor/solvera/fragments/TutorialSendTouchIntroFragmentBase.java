@@ -114,7 +114,7 @@ public abstract class TutorialSendTouchIntroFragmentBase extends Fragment implem
     // The flag is set before injecting, so injection runs at most once per instance.
     if (!injected) {
       injected = true;
-      ((TutorialSendTouchIntroFragment_GeneratedInjector) generatedComponent()).injectTutorialSendTouchIntroFragment((TutorialSendTouchIntroFragment) this);
+      ((TutorialSendTouchIntroFragmentInjector) generatedComponent()).injectTutorialSendTouchIntroFragment((TutorialSendTouchIntroFragment) this);
     }
   }
 

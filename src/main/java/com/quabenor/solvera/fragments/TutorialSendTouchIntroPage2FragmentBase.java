@@ -114,7 +114,7 @@ public abstract class TutorialSendTouchIntroPage2FragmentBase extends Fragment i
     // The flag is set before injecting, so injection runs at most once per instance.
     if (!injected) {
       injected = true;
-      ((TutorialSendTouchIntroPage2Fragment_GeneratedInjector) generatedComponent()).injectTutorialSendTouchIntroPage2Fragment((TutorialSendTouchIntroPage2Fragment) this);
+      ((TutorialSendTouchIntroPage2FragmentInjector) generatedComponent()).injectTutorialSendTouchIntroPage2Fragment((TutorialSendTouchIntroPage2Fragment) this);
     }
   }
 

@@ -114,7 +114,7 @@ public abstract class TutorialWakeUpTryFragmentBase extends Fragment implements 
     // The flag is set before injecting, so injection runs at most once per instance.
     if (!injected) {
       injected = true;
-      ((TutorialWakeUpTryFragment_GeneratedInjector) generatedComponent()).injectTutorialWakeUpTryFragment((TutorialWakeUpTryFragment) this);
+      ((TutorialWakeUpTryComponent) generatedComponent()).injectTutorialWakeUpTryFragment((TutorialWakeUpTryFragment) this);
     }
   }
 

@@ -82,9 +82,9 @@ implements GeneratedComponentManager {
         // injection that throws is not retried.
         if (!this.injected) {
             this.injected = true;
-            // Both casts throw unless the component implements HeartbeatCountChooseFragment_GeneratedInjector and
+            // Both casts throw unless the component implements HeartbeatCountChooseInjector and
             // this object is a HeartbeatCountChooseFragment.
-            HeartbeatCountChooseFragment_GeneratedInjector generatedComponent = (HeartbeatCountChooseFragment_GeneratedInjector)this.generatedComponent();
+            HeartbeatCountChooseInjector generatedComponent = (HeartbeatCountChooseInjector)this.generatedComponent();
             generatedComponent.injectHeartbeatCountChooseFragment((HeartbeatCountChooseFragment)this);
         }
     }

@@ -82,9 +82,9 @@ implements GeneratedComponentManager {
         // injection that throws is not retried.
         if (!this.injected) {
             this.injected = true;
-            // Both casts throw unless the component implements HeartbeatCountFragment_GeneratedInjector and this
+            // Both casts throw unless the component implements HeartbeatCountInjector and this
             // object is a HeartbeatCountFragment.
-            HeartbeatCountFragment_GeneratedInjector generatedComponent = (HeartbeatCountFragment_GeneratedInjector)this.generatedComponent();
+            HeartbeatCountInjector generatedComponent = (HeartbeatCountInjector)this.generatedComponent();
             generatedComponent.injectHeartbeatCountFragment((HeartbeatCountFragment)this);
         }
     }

@@ -82,9 +82,9 @@ implements GeneratedComponentManager {
         // injection that throws is not retried.
         if (!this.injected) {
             this.injected = true;
-            // Both casts throw unless the component implements HeartbeatCountShareFragment_GeneratedInjector and
+            // Both casts throw unless the component implements HeartbeatCountShareInjector and
             // this object is a HeartbeatCountShareFragment.
-            HeartbeatCountShareFragment_GeneratedInjector generatedComponent = (HeartbeatCountShareFragment_GeneratedInjector)this.generatedComponent();
+            HeartbeatCountShareInjector generatedComponent = (HeartbeatCountShareInjector)this.generatedComponent();
             generatedComponent.injectHeartbeatCountShareFragment((HeartbeatCountShareFragment)this);
         }
     }

@@ -82,9 +82,9 @@ implements GeneratedComponentManager {
         // injection that throws is not retried.
         if (!this.injected) {
             this.injected = true;
-            // Both casts throw unless the component implements DashboardHeartFragment_GeneratedInjector and
+            // Both casts throw unless the component implements DashboardHeartFragmentInjector and
             // this object is a DashboardHeartFragment.
-            DashboardHeartFragment_GeneratedInjector dashboardHeartFragmentInjector = (DashboardHeartFragment_GeneratedInjector)this.generatedComponent();
+            DashboardHeartFragmentInjector dashboardHeartFragmentInjector = (DashboardHeartFragmentInjector)this.generatedComponent();
             dashboardHeartFragmentInjector.injectDashboardHeartFragment((DashboardHeartFragment)this);
         }
     }

@@ -82,9 +82,9 @@ implements GeneratedComponentManager {
         // injection that throws is not retried.
         if (!this.injected) {
             this.injected = true;
-            // Both casts throw unless the component implements GoToBuyHeartFragment_GeneratedInjector and
+            // Both casts throw unless the component implements GoToBuyHeartFragmentInjector and
             // this object is a GoToBuyHeartFragment.
-            GoToBuyHeartFragment_GeneratedInjector goToBuyHeartFragmentInjector = (GoToBuyHeartFragment_GeneratedInjector)this.generatedComponent();
+            GoToBuyHeartFragmentInjector goToBuyHeartFragmentInjector = (GoToBuyHeartFragmentInjector)this.generatedComponent();
             goToBuyHeartFragmentInjector.injectGoToBuyHeartFragment((GoToBuyHeartFragment)this);
         }
     }

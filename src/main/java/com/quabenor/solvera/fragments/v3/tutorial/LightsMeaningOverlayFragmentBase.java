@@ -114,7 +114,7 @@ public abstract class LightsMeaningOverlayFragmentBase extends BottomSheetDialog
     // The flag is set before injecting, so injection runs at most once per instance.
     if (!injected) {
       injected = true;
-      ((LightsMeaningOverlayFragment_GeneratedInjector) generatedComponent()).injectLightsMeaningOverlayFragment((LightsMeaningFragment) this);
+      ((LightsMeaningOverlayComponent) generatedComponent()).injectLightsMeaningOverlayFragment((LightsMeaningFragment) this);
     }
   }
 

@@ -114,7 +114,7 @@ public abstract class LightsMeaningPageFragmentBase extends Fragment implements 
     // The flag is set before injecting, so injection runs at most once per instance.
     if (!injected) {
       injected = true;
-      ((LightsMeaningPageFragment_GeneratedInjector) generatedComponent()).injectLightsMeaningPageFragment((LightsMeaningBatteryFragment) this);
+      ((LightsMeaningPageComponent) generatedComponent()).injectLightsMeaningPageFragment((LightsMeaningBatteryFragment) this);
     }
   }
 

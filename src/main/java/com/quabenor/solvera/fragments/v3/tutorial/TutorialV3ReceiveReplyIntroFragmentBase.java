@@ -114,7 +114,7 @@ public abstract class TutorialV3ReceiveReplyIntroFragmentBase extends Fragment i
     // The flag is set before injecting, so injection runs at most once per instance.
     if (!injected) {
       injected = true;
-      ((TutorialV3ReceiveReplyIntroFragment_GeneratedInjector) generatedComponent()).injectTutorialV3ReceiveReplyIntroFragment((TutorialV3ReceiveReplyIntroFragment) this);
+      ((TutorialV3ReceiveReplyIntroComponent) generatedComponent()).injectTutorialV3ReceiveReplyIntroFragment((TutorialV3ReceiveReplyIntroFragment) this);
     }
   }
 

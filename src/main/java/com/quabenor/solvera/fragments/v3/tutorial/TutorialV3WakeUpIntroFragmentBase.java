@@ -114,7 +114,7 @@ public abstract class TutorialV3WakeUpIntroFragmentBase extends Fragment impleme
     // The flag is set before injecting, so injection runs at most once per instance.
     if (!injected) {
       injected = true;
-      ((TutorialV3WakeUpIntroFragment_GeneratedInjector) generatedComponent()).injectTutorialV3WakeUpIntroFragment((TutorialV3WakeUpIntroFragment) this);
+      ((TutorialV3WakeUpIntroFragmentInjector) generatedComponent()).injectTutorialV3WakeUpIntroFragment((TutorialV3WakeUpIntroFragment) this);
     }
   }
 

@@ -114,7 +114,7 @@ public abstract class TutorialV3WakeUpStartFragmentBase extends Fragment impleme
     // The flag is set before injecting, so injection runs at most once per instance.
     if (!injected) {
       injected = true;
-      ((TutorialV3WakeUpStartFragment_GeneratedInjector) generatedComponent()).injectTutorialV3WakeUpStartFragment((TutorialV3WakeUpStartFragment) this);
+      ((TutorialV3WakeUpStartFragmentInjector) generatedComponent()).injectTutorialV3WakeUpStartFragment((TutorialV3WakeUpStartFragment) this);
     }
   }
 

@@ -1,8 +1,0 @@
-package com.quabenor.solvera.fragments.v3.tutorial;
-
-/**
- * Implemented by HiltFragmentInjector, which redeclares this method as abstract.
- */
-public interface LightsMeaningOverlayFragment_GeneratedInjector {
-    void injectLightsMeaningOverlayFragment(LightsMeaningFragment lightsMeaningFragment);
-}
