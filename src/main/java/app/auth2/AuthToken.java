@@ -31,8 +31,8 @@ public final class AuthToken {
 
     @Override
     public final String toString() {
-        Objects.ToStringHelper helper = new Objects.ToStringHelper(this);
-        helper.a(this.token, "token");
+        Objects.ToStringHelper helper = Objects.toStringHelper(this);
+        helper.add("token", this.token);
         return helper.toString();
     }
 }

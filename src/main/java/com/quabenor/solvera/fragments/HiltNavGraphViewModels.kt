@@ -3,10 +3,10 @@ package com.quabenor.solvera.fragments
 import androidx.annotation.MainThread
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
-import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 
 /**
  * Hilt API to retrieved a [ViewModel] scoped to a destination of the navigation graph whose [ViewModelProvider.Factory]
@@ -27,7 +27,7 @@ inline fun <reified VM : ViewModel, reified T : Any> Fragment.hiltNavGraphViewMo
         VM::class,
         { backStackEntry.viewModelStore },
         factoryProducer = {
-            HiltViewModelFactory(requireActivity(), backStackEntry.defaultViewModelProviderFactory)
+            HiltViewModelFactory.createInternal(requireActivity(), backStackEntry.defaultViewModelProviderFactory)
         },
         extrasProducer = { backStackEntry.defaultViewModelCreationExtras }
     )

@@ -5,5 +5,5 @@ public final class RestoreRouteKeyHolder {
     * Same key string and field type as SyncRouteKeyHolder; field stays null.
     */
    public static String lazyClassKeyName = "com.quabenor.solvera.viewmodels.w1";
-   static UserEmailViewModel keepFieldType;
+   static ResetPasscodeErrorViewModel keepFieldType;
 }

@@ -7,5 +7,5 @@ public final class TutorialWakeUpIntroViewModelBindsKeyHolder {
     //name of the view model class this key stands for
     public static String lazyClassKeyName = "com.quabenor.solvera.viewmodels.I3";
     //keeps a reference to the view model type
-    static TutorialWakeUpIntroViewModel keepFieldType;
+    static TutorialWakeUpIntroPage2ViewModel keepFieldType;
 }
