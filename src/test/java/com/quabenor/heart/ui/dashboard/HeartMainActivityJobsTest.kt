@@ -36,6 +36,7 @@ import com.quabenor.solvera.allowBluetooth
 import com.quabenor.solvera.heartcommon.components.HeartColorPickerView
 import com.quabenor.solvera.onThePhone
 import com.quabenor.solvera.signIn
+import com.quabenor.solvera.waitForFound
 import com.quabenor.solvera.waitUntil
 import com.quabenor.solvera.wireHeart
 import heartbeat.items.RequestStatus
@@ -142,6 +143,17 @@ class HeartMainActivityJobsTest {
         pumpUntil("pairing") { repository.status.value is ConnectionState.Connected }
     }
 
+    /** A fingertip on the recording screen's camera: red, its green channel rising and falling [perMinute] times a minute. */
+    private fun film(perMinute: Int) {
+        at(R.id.recordingProgress)
+        val progress = host.childFragmentManager.primaryNavigationFragment as RecordingProgressFragment
+        // The analyzer the screen set on its ImageAnalysis, where the camera hands it frames.
+        val subscribed = ImageAnalysis::class.java.getDeclaredField("mSubscribedAnalyzer").apply { isAccessible = true }
+        val cameraAnalyzer = waitForFound("camera") { progress.imageAnalyzer?.let { subscribed.get(it) as ImageAnalysis.Analyzer? } }
+        CameraFrameSource { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(it)) }
+            .film(cameraAnalyzer, 21.0) { t -> Triple(200, (40 + 15 * sin(2 * PI * perMinute / 60 * t)).roundToInt(), 20) }
+    }
+
     @Test
     fun theHeartDeviceIsPairedThroughTheConnectScreens() {
         nav.navigate(SettingsNavDirections.actionGlobalConnectIntro())
@@ -182,16 +194,11 @@ class HeartMainActivityJobsTest {
         pumpUntil("camera preview") { ProcessCameraProvider.getInstance(app).isDone }
         shadowOf(Looper.getMainLooper()).idle()
         click(R.id.btn_heart_start_recording)
-        at(R.id.recordingProgress)
-
-        val progress = host.childFragmentManager.primaryNavigationFragment as RecordingProgressFragment
-        pumpUntil("camera") { progress.imageAnalyzer != null }
-        // The analyzer the screen set on its ImageAnalysis, where the camera hands it frames.
-        val cameraAnalyzer = ImageAnalysis::class.java.getDeclaredField("mSubscribedAnalyzer")
-            .apply { isAccessible = true }.get(progress.imageAnalyzer) as ImageAnalysis.Analyzer
-        // A fingertip on the lens: red, its green channel rising and falling with a 72 bpm pulse.
-        CameraFrameSource { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(it)) }
-            .film(cameraAnalyzer, 21.0) { t -> Triple(200, (40 + 15 * sin(2 * PI * 72 / 60 * t)).roundToInt(), 20) }
+        // The first try finds no pulse (the colour only drifts, 5 times a minute); the user records again.
+        film(5)
+        at(R.id.recordingErrorFragment)
+        click(R.id.btn_record_again)
+        film(72)
         at(R.id.recordingCompleted)
         click(R.id.btn_continue)
         at(R.id.recordingNameHeartbeatFragment)

@@ -1,6 +1,7 @@
 package com.quabenor.heart.ui.dashboard.pager
 
 import app.analytics.HeartAnalytics
+import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,6 +21,7 @@ import com.quabenor.heart.ui.recording.models.CustomizeHeartbeatInfo
 import com.quabenor.heart.ui.recording.models.RecordingType
 import app.ui.binding.CardItemBinding
 import app.ui.binding.OnboardingPagerBinding
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import javax.inject.Inject
 import timber.log.Timber
 
@@ -34,6 +36,12 @@ class HeartbeatPagerFragment : BaseFragment() {
 
     @Inject
     lateinit var heartAnalytics: HeartAnalytics
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The fragment component injects it, as the Hilt bases of the heart screens beside it do.
+        (FragmentComponentManager(this).generatedComponent() as HeartbeatPagerFragment_GeneratedInjector).injectHeartbeatPagerFragment(this)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
