@@ -209,7 +209,7 @@ class HeartbeatItemRepository(
                             heartbeatItemDao.update(updatedHeartbeat)
                         } else {
                             heartbeatItemDao.update(updatedHeartbeat)
-                            uploadPendingHeartbeatMemory(updatedHeartbeat)
+                            uploadPendingHeartbeatMemory(updatedHeartbeat.copy(imageUriToUpload = imageUriToUpload))
                         }
                     }
 
@@ -264,7 +264,7 @@ class HeartbeatItemRepository(
                             heartbeatItemDao.update(updatedHeartbeat)
                         } else {
                             heartbeatItemDao.update(updatedHeartbeat)
-                            uploadPendingHeartbeatMemory(updatedHeartbeat)
+                            uploadPendingHeartbeatMemory(updatedHeartbeat.copy(imageUriToUpload = imageUriToUpload))
                         }
                     }
 
@@ -320,7 +320,7 @@ class HeartbeatItemRepository(
                             heartbeatItemDao.update(updatedHeartbeat)
                         } else {
                             heartbeatItemDao.update(updatedHeartbeat)
-                            uploadPendingHeartbeatMemory(updatedHeartbeat)
+                            uploadPendingHeartbeatMemory(updatedHeartbeat.copy(imageUriToUpload = imageUriToUpload))
                         }
                     }
 

@@ -35,8 +35,13 @@ import com.quabenor.solvera.ANN
 import com.quabenor.solvera.allowBluetooth
 import com.quabenor.solvera.heartcommon.components.HeartColorPickerView
 import com.quabenor.solvera.onThePhone
-import com.quabenor.solvera.signIn
+import com.quabenor.solvera.signUp
 import com.quabenor.solvera.waitForFound
+import com.quabenor.solvera.worker
+import com.quabenor.heart.worker.HeartbeatNetworkSyncWorker
+import androidx.work.ListenableWorker
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
 import com.quabenor.solvera.waitUntil
 import com.quabenor.solvera.wireHeart
 import heartbeat.items.RequestStatus
@@ -92,7 +97,7 @@ class HeartMainActivityJobsTest {
 
     @Before
     fun signedInOnThePhone() {
-        onThePhone(signIn(ANN))
+        onThePhone(signUp(ANN))
         HeartStateManager(app).heartWalkthrough.walkthroughCompleted = true
         allowBluetooth(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.CAMERA)
         wireHeart(device, heart)
@@ -241,6 +246,14 @@ class HeartMainActivityJobsTest {
         val photo = app.contentResolver.openInputStream(saved.imageUriToUpload!!).use { BitmapFactory.decodeStream(it) }
         assertEquals(Color.BLUE, photo.getPixel(photo.width / 2, photo.height / 2))
         assertTrue(photo.width * photo.height < 800 * 600)
+
+        // The sync work, built by the app's worker factory on a thread of its own as WorkManager builds it,
+        // uploads the heartbeat and then the photo to the file store.
+        val work = Executors.newSingleThreadExecutor().submit(Callable { runBlocking { worker(HeartbeatNetworkSyncWorker::class.java).doWork() } })
+        assertEquals(ListenableWorker.Result.success(), work.get())
+        val serverId = runBlocking { app.database.heartbeatDao().getAll() }.single().id
+        val stored = File(app.filesDir, "firebase-storage/memories/${FirebaseAuth.getInstance().currentUser!!.uid}/$serverId")
+        pumpUntil("photo upload") { BitmapFactory.decodeFile(stored.path)?.width == photo.width }
     }
 
     /** A saved heartbeat shows on the library tab; its detail menu renames, recolours and deletes it. */
