@@ -19,6 +19,7 @@ import com.quabenor.solvera.crypto.AesGcmCipher;
 import com.quabenor.solvera.crypto.E2ECipher;
 import com.quabenor.solvera.database.AppDatabase;
 import com.quabenor.solvera.heartble.bluetooth.HeartBleRepository;
+import com.quabenor.heart.repository.HeartbeatItemRepository;
 import com.quabenor.solvera.helpers.BondAppPrefs;
 import com.quabenor.solvera.helpers.LocationSyncHelper;
 import com.quabenor.solvera.helpers.NotificationHelper;
@@ -79,6 +80,8 @@ public class SolveRaApplication extends HiltBaseApplication implements Configura
     @Inject public OobeUserRepository oobeUserRepository;
     @Inject public ParentalConsentPreferencesRepository parentalConsentPreferencesRepository;
     @Inject public Lazy<HeartBleRepository> heartBleRepository;
+    /** Built here, on the main thread: it and its RequestRepository observe the process lifecycle. */
+    @Inject public HeartbeatItemRepository heartbeatItemRepository;
     @Inject public PartnerDetailsRepository partnerDetailsRepository;
     @Inject public BleBondRepository bondBleRepository;
     @Inject public Lazy<BondAnalytics> bondAnalytics;

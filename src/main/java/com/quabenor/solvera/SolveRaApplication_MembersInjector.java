@@ -8,6 +8,7 @@ import com.quabenor.solvera.crypto.AesGcmCipher;
 import com.quabenor.solvera.crypto.E2ECipher;
 import com.quabenor.solvera.database.AppDatabase;
 import com.quabenor.solvera.heartble.bluetooth.HeartBleRepository;
+import com.quabenor.heart.repository.HeartbeatItemRepository;
 import com.quabenor.solvera.helpers.BondAppPrefs;
 import com.quabenor.solvera.helpers.LocationSyncHelper;
 import com.quabenor.solvera.helpers.NotificationHelper;
@@ -53,6 +54,8 @@ public final class SolveRaApplication_MembersInjector implements MembersInjector
 
   private final Provider<HeartBleRepository> heartBleRepositoryProvider;
 
+  private final Provider<HeartbeatItemRepository> heartbeatItemRepositoryProvider;
+
   private final Provider<PartnerDetailsRepository> partnerDetailsRepositoryProvider;
 
   private final Provider<BleBondRepository> bondBleRepositoryProvider;
@@ -86,7 +89,7 @@ public final class SolveRaApplication_MembersInjector implements MembersInjector
   private final Provider<BleBondPrefs> bleBondPrefsProvider;
 
   /**
-   * Only stores the 25 providers and calls none of them, so no dependency is built until
+   * Only stores the 26 providers and calls none of them, so no dependency is built until
    * injectMembers runs.
    */
   public SolveRaApplication_MembersInjector(Provider<UserRepository> userRepositoryProvider,
@@ -98,6 +101,7 @@ public final class SolveRaApplication_MembersInjector implements MembersInjector
       Provider<OobeUserRepository> oobeUserRepositoryProvider,
       Provider<ParentalConsentPreferencesRepository> parentalConsentPreferencesRepositoryProvider,
       Provider<HeartBleRepository> heartBleRepositoryProvider,
+      Provider<HeartbeatItemRepository> heartbeatItemRepositoryProvider,
       Provider<PartnerDetailsRepository> partnerDetailsRepositoryProvider,
       Provider<BleBondRepository> bondBleRepositoryProvider,
       Provider<BondAnalytics> bondAnalyticsProvider,
@@ -121,6 +125,7 @@ public final class SolveRaApplication_MembersInjector implements MembersInjector
     this.oobeUserRepositoryProvider = oobeUserRepositoryProvider;
     this.parentalConsentPreferencesRepositoryProvider = parentalConsentPreferencesRepositoryProvider;
     this.heartBleRepositoryProvider = heartBleRepositoryProvider;
+    this.heartbeatItemRepositoryProvider = heartbeatItemRepositoryProvider;
     this.partnerDetailsRepositoryProvider = partnerDetailsRepositoryProvider;
     this.bondBleRepositoryProvider = bondBleRepositoryProvider;
     this.bondAnalyticsProvider = bondAnalyticsProvider;
@@ -153,6 +158,7 @@ public final class SolveRaApplication_MembersInjector implements MembersInjector
       Provider<OobeUserRepository> oobeUserRepositoryProvider,
       Provider<ParentalConsentPreferencesRepository> parentalConsentPreferencesRepositoryProvider,
       Provider<HeartBleRepository> heartBleRepositoryProvider,
+      Provider<HeartbeatItemRepository> heartbeatItemRepositoryProvider,
       Provider<PartnerDetailsRepository> partnerDetailsRepositoryProvider,
       Provider<BleBondRepository> bondBleRepositoryProvider,
       Provider<BondAnalytics> bondAnalyticsProvider,
@@ -167,7 +173,7 @@ public final class SolveRaApplication_MembersInjector implements MembersInjector
       Provider<KlaviyoManager> klaviyoManagerProvider,
       Provider<PhoneNumberBondIdMigration> phoneNumberBondIdMigrationProvider,
       Provider<BleBondPrefs> bleBondPrefsProvider) {
-    return new SolveRaApplication_MembersInjector(userRepositoryProvider, bondRepositoryProvider, messageRepositoryProvider, touchMeaningRepositoryProvider, chatMessageRepositoryProvider, cryptoStoreRepositoryProvider, oobeUserRepositoryProvider, parentalConsentPreferencesRepositoryProvider, heartBleRepositoryProvider, partnerDetailsRepositoryProvider, bondBleRepositoryProvider, bondAnalyticsProvider, heartAnalyticsProvider, dareDataSendHelperProvider, locationSyncHelperProvider, userInfoHelperProvider, mNotificationHelperProvider, localCipherProvider, e2eCipherProvider, privateSpaceHelperProvider, databaseProvider, bondAppPrefsProvider, klaviyoManagerProvider, phoneNumberBondIdMigrationProvider, bleBondPrefsProvider);
+    return new SolveRaApplication_MembersInjector(userRepositoryProvider, bondRepositoryProvider, messageRepositoryProvider, touchMeaningRepositoryProvider, chatMessageRepositoryProvider, cryptoStoreRepositoryProvider, oobeUserRepositoryProvider, parentalConsentPreferencesRepositoryProvider, heartBleRepositoryProvider, heartbeatItemRepositoryProvider, partnerDetailsRepositoryProvider, bondBleRepositoryProvider, bondAnalyticsProvider, heartAnalyticsProvider, dareDataSendHelperProvider, locationSyncHelperProvider, userInfoHelperProvider, mNotificationHelperProvider, localCipherProvider, e2eCipherProvider, privateSpaceHelperProvider, databaseProvider, bondAppPrefsProvider, klaviyoManagerProvider, phoneNumberBondIdMigrationProvider, bleBondPrefsProvider);
   }
 
   @Override
@@ -190,6 +196,7 @@ public final class SolveRaApplication_MembersInjector implements MembersInjector
     // Lazy, so the heart BLE repository costs nothing until first use. Code reading the field must
     // call get().
     injectHeartBleRepository(instance, DoubleCheck.lazy(heartBleRepositoryProvider));
+    injectHeartbeatItemRepository(instance, heartbeatItemRepositoryProvider.get());
     injectPartnerDetailsRepository(instance, partnerDetailsRepositoryProvider.get());
     injectBondBleRepository(instance, bondBleRepositoryProvider.get());
     // The three analytics-related fields each get their own Lazy. Each caches its value
@@ -270,6 +277,11 @@ public final class SolveRaApplication_MembersInjector implements MembersInjector
   public static void injectHeartBleRepository(SolveRaApplication instance,
       Lazy<HeartBleRepository> heartBleRepository) {
     instance.heartBleRepository = heartBleRepository;
+  }
+
+  public static void injectHeartbeatItemRepository(SolveRaApplication instance,
+      HeartbeatItemRepository heartbeatItemRepository) {
+    instance.heartbeatItemRepository = heartbeatItemRepository;
   }
 
   public static void injectPartnerDetailsRepository(SolveRaApplication instance,

@@ -3796,6 +3796,7 @@ public final class SolveRaComponent {
           provideParentalConsentPreferencesRepositoryProvider.get());
       SolveRaApplication_MembersInjector.injectHeartBleRepository(application,
           DoubleCheck.lazy(provideHeartBleRepositoryProvider));
+      SolveRaApplication_MembersInjector.injectHeartbeatItemRepository(application, provideHeartbeatRepositoryProvider.get());
       SolveRaApplication_MembersInjector.injectPartnerDetailsRepository(application,
           providePartnerDetailsRepositoryProvider.get());
       SolveRaApplication_MembersInjector.injectBondBleRepository(application, provideBleBondRepositoryProvider.get());
@@ -4096,8 +4097,8 @@ public final class SolveRaComponent {
             @Override
             public HeartbeatNetworkSyncWorker create(Context context, WorkerParameters parameters) {
               // HeartbeatItemRepository (case 21) reaches the heart DAO, HeartApi,
-              // RequestRepository and, through it, UserRepository. The first heartbeat sync worker
-              // therefore builds much of both the heart and bond graphs.
+              // RequestRepository and, through it, UserRepository. The application's injection
+              // builds it at start, on the main thread, so the worker finds it built.
               return new HeartbeatNetworkSyncWorker(context, parameters, SwitchingProvider.getSingletonCImpl(SwitchingProvider.this).provideHeartbeatRepositoryProvider.get());
             }
           };
