@@ -106,6 +106,9 @@ class HeartSharingJobsTest {
         goTo(R.id.shareHeartbeatPreviewFragment)
         view<View>(R.id.btnContinue).performClick()
         goTo(R.id.shareHeartbeatSentFragment)
+        // Done leaves the sent screen for the heartbeat the share started from.
+        view<View>(R.id.btnHeartDone).performClick()
+        goTo(R.id.heartbeatDetailFragment)
 
         val pending = call(ben, "GET", "heart/api/v2/user/heartbeats").asJsonObject.getAsJsonArray("pendingHeartbeats").single().asJsonObject
         assertEquals("Calm", pending.get("name").asString)
