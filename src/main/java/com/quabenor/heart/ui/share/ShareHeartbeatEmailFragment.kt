@@ -61,6 +61,8 @@ class ShareHeartbeatEmailFragment : BaseShareHeartbeatEmailFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Answering a request: the requester's address came along, so the message screen takes this one's place.
+        args.info.toUser?.let { return findNavController().navigate(ShareDirections.toShareHeartbeatMessageFragmentPopUp(args.info)) }
 
         binding.notifyCheckbox.isChecked = args.info.notify
         binding.txtHeartEmail.setTextEmailBehaviour { viewModel.setEmail(it) }

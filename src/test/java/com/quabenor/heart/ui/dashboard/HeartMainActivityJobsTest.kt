@@ -37,6 +37,11 @@ import com.quabenor.solvera.heartcommon.components.HeartColorPickerView
 import com.quabenor.solvera.onThePhone
 import com.quabenor.solvera.signUp
 import com.quabenor.solvera.waitForFound
+import com.quabenor.solvera.BEN_UID
+import com.quabenor.solvera.call
+import com.quabenor.solvera.services.MessagingService
+import com.quabenor.heart.ui.library.LibraryDirections
+import com.google.firebase.messaging.RemoteMessage
 import com.quabenor.solvera.worker
 import com.quabenor.heart.worker.HeartbeatNetworkSyncWorker
 import androidx.work.ListenableWorker
@@ -148,6 +153,26 @@ class HeartMainActivityJobsTest {
         pumpUntil("pairing") { repository.status.value is ConnectionState.Connected }
     }
 
+    /** The phone's back camera. */
+    private fun backCamera() {
+        val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(characteristics).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+        shadowOf(characteristics).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED)
+        shadowOf(characteristics).set(
+            CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
+            StreamConfigurationMapBuilder.newBuilder().addOutputSize(ImageFormat.YUV_420_888, Size(640, 480)).build()
+        )
+        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", characteristics)
+    }
+
+    /** Starts recording on the instructions screen, once the camera preview shows. */
+    private fun startRecording() {
+        at(R.id.recordingInstructions)
+        pumpUntil("camera preview") { ProcessCameraProvider.getInstance(app).isDone }
+        shadowOf(Looper.getMainLooper()).idle()
+        click(R.id.btn_heart_start_recording)
+    }
+
     /** A fingertip on the recording screen's camera: red, its green channel rising and falling [perMinute] times a minute. */
     private fun film(perMinute: Int) {
         at(R.id.recordingProgress)
@@ -181,24 +206,12 @@ class HeartMainActivityJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aHeartbeatIsRecordedCustomizedSavedAndWorn() {
-        // The phone's back camera.
-        val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
-        shadowOf(characteristics).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
-        shadowOf(characteristics).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED)
-        shadowOf(characteristics).set(
-            CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
-            StreamConfigurationMapBuilder.newBuilder().addOutputSize(ImageFormat.YUV_420_888, Size(640, 480)).build()
-        )
-        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", characteristics)
+        backCamera()
         pair()
         click(R.id.btn_add_heartbeat)
         at(R.id.heartbeatPagerFragment)
         click(R.id.btnAction)
-        at(R.id.recordingInstructions)
-        // The camera preview shows before the user starts.
-        pumpUntil("camera preview") { ProcessCameraProvider.getInstance(app).isDone }
-        shadowOf(Looper.getMainLooper()).idle()
-        click(R.id.btn_heart_start_recording)
+        startRecording()
         // The first try finds no pulse (the colour only drifts, 5 times a minute); the user records again.
         film(5)
         at(R.id.recordingErrorFragment)
@@ -254,6 +267,42 @@ class HeartMainActivityJobsTest {
         val serverId = runBlocking { app.database.heartbeatDao().getAll() }.single().id
         val stored = File(app.filesDir, "firebase-storage/memories/${FirebaseAuth.getInstance().currentUser!!.uid}/$serverId")
         pumpUntil("photo upload") { BitmapFactory.decodeFile(stored.path)?.width == photo.width }
+    }
+
+    /** Ben asks for a heartbeat; Ann records one for him and sends it without typing his address. */
+    @Test
+    fun aReceivedRequestIsAnsweredByRecording() {
+        backCamera()
+        call(BEN_UID, "PUT", "bond/api/v3/user", """{"appVersion":"1.0","email":"ben@example.com"}""")
+        val requestId = call(BEN_UID, "POST", "heart/api/v2/requests", """{"fromUserName":"Ben","toUserEmail":"$ANN"}""").asJsonObject.get("id").asString
+        // The push that tells Ann's phone of the request.
+        Robolectric.buildService(MessagingService::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com").setData(mapOf("type" to "REQUESTS_SYNC")).build())
+        pumpUntil("the request on the phone") { runBlocking { app.database.requestDao().getAll() }.isNotEmpty() }
+        nav.navigate(R.id.library_heart)
+        nav.navigate(LibraryDirections.toRequestReceivedFragment(requestId))
+        at(R.id.requestReceivedFragment)
+        click(R.id.btn_record_heartbeat)
+        startRecording()
+        film(72)
+        at(R.id.recordingCompleted)
+        click(R.id.btn_continue)
+        at(R.id.recordingNameHeartbeatFragment)
+        (view(R.id.txtInput) as EditText).setText("For Ben")
+        click(R.id.btnHeartNext)
+        at(R.id.recordingColorFragment)
+        click(R.id.btn_heart_next)
+        at(R.id.recordingMemoryHeartbeatFragment)
+        click(R.id.btnSkip)
+        // His address came with the request: the message screen follows without asking for it.
+        at(R.id.shareHeartbeatMessageFragment)
+        click(R.id.btnContinue)
+        at(R.id.shareHeartbeatPreviewFragment)
+        click(R.id.btnContinue)
+        at(R.id.shareHeartbeatSentFragment)
+
+        val pending = call(BEN_UID, "GET", "heart/api/v2/user/heartbeats").asJsonObject.getAsJsonArray("pendingHeartbeats").single().asJsonObject
+        assertEquals("For Ben", pending.get("name").asString)
     }
 
     /** A saved heartbeat shows on the library tab; its detail menu renames, recolours and deletes it. */
