@@ -12,6 +12,8 @@
 3. Runs aapt on src/main/res and the library res: R.java for the app, for every library package
    and for the other R packages that the code imports (or uses unimported); packs the resources
    into target/resources.ap_ and writes Robolectric's test_config.properties.
+   Layouts go to aapt from a copy in target/res, where the children of each ConstraintLayout that
+   carry no constraint are set one below the other (constrain_layouts).
 4. Copies src/main/java, less the files in build/staging.txt, and the stand-ins in
    stubs/src/main/java to target/staged-src, which the compilers read.
 """
@@ -20,6 +22,7 @@ import re
 import shutil
 import subprocess
 import sys
+import xml.etree.ElementTree as ET
 import zipfile
 
 ROOT = os.getcwd()
@@ -28,6 +31,16 @@ SRC = os.path.join(ROOT, "src", "main", "java")
 STAGED = os.path.join(TARGET, "staged-src")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 MAIN_PACKAGE = "com.quabenor.solvera"
+ANDROID = "{http://schemas.android.com/apk/res/android}"
+APP = "{http://schemas.android.com/apk/res-auto}"
+# Views that the code fills: lists, pagers, fragment containers (an empty FrameLayout too), a video.
+FILLED = ("RecyclerView", "ViewPager", "ViewPager2", "FragmentContainerView", "fragment", "VideoView")
+# <merge> layouts that one of the app's ConstraintLayouts inflates into itself.
+MERGED_INTO_CONSTRAINT_LAYOUT = {
+    "chat_header", "chat_photo_icon", "chat_tooltip", "component_braceletstatus",
+    "component_passcode", "gallery_thumbnail", "image_view", "layout_dashboard_profile_view",
+    "layout_dashboard_profile_not_bonded_view", "layout_heart_pulse_animation_view",
+    "layout_photo_view", "layout_vibration_picker", "profile_photo_view", "widget_tooltip"}
 
 
 def unpack_classes(aars):
@@ -242,6 +255,79 @@ def code_symbols():
     return names
 
 
+def sizeless(tag):
+    """A plain View, or one of the app's views drawn on a View without onMeasure: either takes
+    all the height it is offered."""
+    for path in (os.path.join(SRC, tag.replace(".", os.sep) + ext) for ext in (".kt", ".java")):
+        if os.path.exists(path):
+            text = open(path, encoding="utf-8").read()
+            return "onMeasure" not in text and re.search(r"(class \w+[^{]*:\s*|extends )View\b", text)
+    return tag == "View"
+
+
+def chain(parent):
+    """Sets each child of a ConstraintLayout that carries no constraint below the one before (the
+    first at the parent's top), at the parent's start. In a parent of set height, a view the code
+    fills or one as high as the parent takes the room that is left, a sizeless one a share of it
+    where no such view takes it; elsewhere a sizeless view takes none. A bottom navigation bar
+    stays at the bottom."""
+    # Guidelines, groups and barriers are no views; a view the layout constrains stays as it is.
+    views = [v for v in parent if (not v.tag.startswith("androidx.constraintlayout.widget.")
+                                   or v.tag.endswith("ConstraintLayout"))
+             and not any(a.startswith(APP + "layout_constraint") for a in v.attrib)]
+    bars = [v for v in views if v.tag.endswith("BottomNavigationView")]
+    views = [v for v in views if v not in bars]
+    ids = [v.get(ANDROID + "id") for v in views + bars]  # "@+id/x": aapt v1 takes no forward "@id/x"
+    filled = [v.tag.endswith(FILLED) or v.tag == "FrameLayout" and not len(v)
+              or v.get(ANDROID + "layout_height") == "match_parent" for v in views]
+    plain = [sizeless(v.tag) for v in views]
+    shared = parent.get(ANDROID + "layout_height") in ("match_parent", "0dp") and any(filled + plain)
+    bottom = ("Bottom_toBottomOf", "parent")
+    for bar, bar_id in zip(bars, ids[len(views):]):
+        bar.set(APP + "layout_constraintBottom_toBottomOf", "parent")
+        bar.set(APP + "layout_constraintStart_toStartOf", "parent")
+        bottom = ("Bottom_toTopOf", bar_id)
+    top = ("Top_toTopOf", "parent")
+    for i, view in enumerate(views):
+        constraints = [top, ("Start_toStartOf", "parent")]
+        if shared:  # a chain from the top to the bottom
+            constraints.append(("Bottom_toTopOf", ids[i + 1]) if i + 1 < len(views) else bottom)
+        elif plain[i]:  # no height: its bottom on the line of its top
+            constraints.append(("Bottom" + top[0][3:], top[1]))
+        for side, target in constraints:
+            if target:  # a view with no id can't be named
+                view.set(APP + "layout_constraint" + side, target)
+        if shared and filled[i]:
+            view.set(ANDROID + "layout_height", "0dp")
+        if shared and plain[i] and any(filled):
+            view.set(APP + "layout_constraintVertical_weight", "0")
+        if ids[i]:
+            top = ("Top_toBottomOf", ids[i])
+
+
+def constrain_layouts():
+    """Copies src/main/res to target/res, where each sizeless view's wrap_content height becomes
+    0dp and chain() runs on each ConstraintLayout; aapt reads the copy."""
+    res = os.path.join(TARGET, "res")
+    shutil.rmtree(res, ignore_errors=True)
+    shutil.copytree(os.path.join(ROOT, "src", "main", "res"), res)
+    ET.register_namespace("android", ANDROID[1:-1])
+    ET.register_namespace("app", APP[1:-1])
+    layouts = os.path.join(res, "layout")
+    for name in os.listdir(layouts):
+        tree = ET.parse(os.path.join(layouts, name))
+        root = tree.getroot()
+        for view in root.iter():
+            if sizeless(view.tag) and view.get(ANDROID + "layout_height") == "wrap_content":
+                view.set(ANDROID + "layout_height", "0dp")
+        for view in root.iter():
+            if view.tag.endswith("ConstraintLayout") or view is root and (
+                    name[:-len(".xml")] in MERGED_INTO_CONSTRAINT_LAYOUT):
+                chain(view)
+        tree.write(os.path.join(layouts, name), encoding="utf-8", xml_declaration=True)
+    return res
+
+
 def run_aapt(lib_dirs, packages, aars, code):
     manifest = os.path.join(ROOT, "src", "main", "AndroidManifest.xml")
     gen = os.path.join(TARGET, "generated-sources", "r")
@@ -250,7 +336,7 @@ def run_aapt(lib_dirs, packages, aars, code):
     apk = os.path.join(TARGET, "resources.ap_")
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
            "-M", manifest, "-I", FRAMEWORK, "-J", gen, "-F", apk,
-           "-S", os.path.join(ROOT, "src", "main", "res")]
+           "-S", constrain_layouts()]
     for d in lib_dirs:
         cmd += ["-S", d]
     extra = sorted(packages - {MAIN_PACKAGE})

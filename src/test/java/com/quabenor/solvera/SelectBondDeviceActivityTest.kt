@@ -1,6 +1,7 @@
 package com.quabenor.solvera
 
 import android.Manifest
+import android.view.MotionEvent
 import android.view.View
 import com.quabenor.solvera.bondtouchcommon.connect.ConnectActivity
 import com.quabenor.solvera.bondtouchcommon.connect.ConnectPermissionsActivity
@@ -23,8 +24,16 @@ class SelectBondDeviceActivityTest {
     @Test
     fun choosingTheBraceletLeadsToPairing() {
         val permissions = Robolectric.buildActivity(SelectBondDeviceActivity::class.java).setup().use { controller ->
-            controller.get().findViewById<View>(R.id.view_connect_bond).performClick()
-            shadowOf(controller.get()).nextStartedActivity
+            // A tap on the bracelet choice's title, where the user taps it.
+            val activity = controller.get()
+            val title = activity.findViewById<View>(R.id.text_connect_bond_title)
+            val at = IntArray(2).also(title::getLocationInWindow)
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                activity.window.decorView.dispatchTouchEvent(
+                    MotionEvent.obtain(0, 0, action, at[0] + title.width / 2f, at[1] + title.height / 2f, 0))
+            }
+            ShadowLooper.idleMainLooper()
+            shadowOf(activity).nextStartedActivity
         }
         assertEquals(ConnectPermissionsActivity::class.java.name, permissions.component?.className)
 
