@@ -21,7 +21,7 @@ import com.quabenor.solvera.fragments.InvitationSuccessFragment
 import com.quabenor.solvera.fragments.LocationPermissionFragment
 import com.quabenor.solvera.fragments.PairingHelpFragment
 import com.quabenor.solvera.fragments.PrivateSpaceSetupPasscodeFragment
-import com.quabenor.solvera.fragments.SettingsPrivateSpaceFragment
+import com.quabenor.solvera.fragments.PrivateSpaceSettingsFragment
 import com.quabenor.solvera.fragments.PrivateSpaceSettingsFragment2
 import com.quabenor.solvera.fragments.ProfileColorFragment
 import com.quabenor.solvera.fragments.ResetPasscodeErrorFragment
@@ -187,7 +187,7 @@ private fun NavGraphBuilder.addMyBraceletRoutes(navController: NavController) {
 }
 
 private fun NavGraphBuilder.addPrivateSpaceRoutes(navController: NavController) {
-    fragment<SettingsPrivateSpaceFragment, Destination.SettingsPrivateSpace> {
+    fragment<PrivateSpaceSettingsFragment, Destination.SettingsPrivateSpace> {
         label = navController.context.getString(R.string.settings_private_space)
     }
     fragment<PrivateSpaceSettingsFragment2, Destination.Unlock> {

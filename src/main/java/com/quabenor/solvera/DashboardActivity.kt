@@ -979,9 +979,12 @@ class DashboardActivity : DashboardActivityBase(), TouchHistoryFragment.TouchMea
             }
             constraints.connect(binding.fragmentHost.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
         }
-        // A 50 ms AutoTransition animates the fragment host moving between its two top anchors.
+        // A 50 ms AutoTransition animates the fragment host moving between its two top anchors. The
+        // screens inside it are left out: the one leaving may be gone by the first frame, and a
+        // fade would put its pager's list back into its pager.
         val transition = AutoTransition().apply {
             duration = 50
+            excludeChildren(binding.fragmentHost, true)
         }
         TransitionManager.beginDelayedTransition(binding.fragmentHost, transition)
         constraints.applyTo(binding.root)

@@ -82,6 +82,8 @@ import com.quabenor.solvera.fragments.SettingsPartnerFragment;
 import com.quabenor.solvera.fragments.SettingsPartnerFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.SettingsPrivateSpaceFragment;
 import com.quabenor.solvera.fragments.SettingsPrivateSpaceFragment_GeneratedInjector;
+import com.quabenor.solvera.fragments.PrivateSpaceSettingsFragment;
+import com.quabenor.solvera.fragments.PrivateSpaceSettingsFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.SettingsRegulatoryCertificationV3Fragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.SettingsResetPasscodeFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.PrivateSpaceSettingsFragment2;
@@ -444,7 +446,7 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragmentIn
     SettingsChangeUsernameFragment_GeneratedInjector, SettingsDNDFragment_GeneratedInjector,
     SettingsDeviceFragment_GeneratedInjector, SettingsHelpFragment_GeneratedInjector,
     SettingsListFragment_GeneratedInjector, SettingsPartnerFragment_GeneratedInjector,
-    SettingsPrivateSpaceFragment_GeneratedInjector,
+    SettingsPrivateSpaceFragment_GeneratedInjector, PrivateSpaceSettingsFragment_GeneratedInjector,
     SettingsRegulatoryCertificationV3Fragment_GeneratedInjector,
     SettingsResetPasscodeFragment_GeneratedInjector, SettingsUnlockFragment_GeneratedInjector,
     SettingsUserFragment_GeneratedInjector, SettingsUserProfileColorFragment_GeneratedInjector,
@@ -915,6 +917,9 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragmentIn
 
   @Override
   public abstract void injectSettingsPrivateSpaceFragment(SettingsPrivateSpaceFragment fragment);
+
+  @Override
+  public abstract void injectPrivateSpaceSettingsFragment(PrivateSpaceSettingsFragment fragment);
 
   @Override
   public abstract void injectSettingsRegulatoryCertificationV3Fragment(

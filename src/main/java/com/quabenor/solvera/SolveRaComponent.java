@@ -398,6 +398,7 @@ import com.quabenor.solvera.fragments.SettingsDeviceFragment;
 import com.quabenor.solvera.fragments.SettingsFragment;
 import com.quabenor.solvera.fragments.SettingsNotificationsFragment;
 import com.quabenor.solvera.fragments.SettingsPrivateSpaceFragment;
+import com.quabenor.solvera.fragments.PrivateSpaceSettingsFragment;
 import com.quabenor.solvera.fragments.PrivateSpaceSettingsFragment2;
 import com.quabenor.solvera.fragments.SettingsUserFragment;
 import com.quabenor.solvera.fragments.SettingsUserProfileColorV2Fragment;
@@ -1412,6 +1413,11 @@ public final class SolveRaComponent {
       fragment.bondAppPrefs = singletonCImpl.provideBondAppPrefsProvider.get();
       fragment.privateSpaceHelper = singletonCImpl.providePrivateSpaceHelperProvider.get();
       fragment.bondAnalytics = singletonCImpl.provideBondAnalyticsProvider.get();
+    }
+
+    @Override
+    public void injectPrivateSpaceSettingsFragment(PrivateSpaceSettingsFragment fragment) {
+      fragment.privateSpaceHelper = singletonCImpl.providePrivateSpaceHelperProvider.get();
     }
 
     @Override

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowPopupMenu
 import java.util.Calendar
 
 /**
@@ -91,6 +92,15 @@ class DashboardActivityTest {
             assertEquals(day.get(Calendar.DAY_OF_YEAR), set.get(Calendar.DAY_OF_YEAR))
             waitUntil { activity.findViewById<TextView>(R.id.encounter_days_left_counter).isShown }
             assertEquals("10", activity.findViewById<TextView>(R.id.encounter_days_left_counter).text.toString())
+
+            // The same date set again changes nothing and leaves the screen to the user: Back goes Home.
+            activity.findViewById<View>(R.id.editEncounterDateButton).performClick()
+            ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.encounter_more_options_set_date, 0)
+            activity.findViewById<View>(R.id.set_encounter_button).performClick()
+            val settled = System.currentTimeMillis() + 1_000
+            waitUntil { System.currentTimeMillis() > settled }
+            activity.onBackPressedDispatcher.onBackPressed()
+            waitUntil("Home", clockStepMs = 50) { shown(activity, R.id.encounter_days_left_counter) == null }
         }
     }
 

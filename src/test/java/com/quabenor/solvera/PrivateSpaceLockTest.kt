@@ -2,10 +2,12 @@ package com.quabenor.solvera
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import com.google.firebase.auth.FirebaseAuth
 import com.quabenor.solvera.bondtouchble.bluetooth.SolveRaGeneration
 import org.junit.Rule
 import org.junit.Assert.assertEquals
@@ -22,7 +24,8 @@ import java.time.Duration
 
 /**
  * The private space as the user locks it from the dashboard's chat button (set-up, passcode twice)
- * and opens it again on the unlock screen the chat starts.
+ * and opens it again on the unlock screen the chat starts; its passcode as the user changes it in the
+ * settings and resets it by the mailed link.
  */
 @RunWith(RobolectricTestRunner::class)
 class PrivateSpaceLockTest {
@@ -70,5 +73,39 @@ class PrivateSpaceLockTest {
             assertTrue(unlock.get().isFinishing)
             assertEquals(Activity.RESULT_OK, shadowOf(unlock.get()).resultCode)
         }
+    }
+
+    @Test
+    fun thePasscodeIsChangedInSettingsAndResetByTheMailedLink() {
+        app.privateSpaceHelper.setPasscode("1234")
+        Robolectric.buildActivity(DashboardActivity::class.java).setup().use { dashboard ->
+            dashboard.get().waitFor<View>(R.id.button_discover).performClick()
+            dashboard.get().waitFor<View>(R.id.settings_private_space_item).performClick()
+            dashboard.get().waitFor<View>(R.id.text_passcode).performClick()
+            val pin = dashboard.get().waitFor<EditText>(R.id.pin_edit_text)
+            pin.type("1234")
+            pin.type("5678")
+            pin.type("5678")
+            dashboard.get().waitFor<View>(R.id.finish_button).performClick()
+            assertEquals("5678", app.privateSpaceHelper.getPasscode())
+
+            // Forgotten: the change screen's reset mails a link.
+            dashboard.get().waitFor<View>(R.id.text_passcode).performClick()
+            dashboard.get().waitFor<View>(R.id.reset_passcode_button).performClick()
+            dashboard.get().waitFor<View>(R.id.buttonAction).performClick()
+        }
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        val token = waitFor({ TestSolveRaApplication.server!!.pinResetToken(uid) }) { it != null }
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("app://touchapp.example/resetpasscode/$token")).addCategory(Intent.CATEGORY_BROWSABLE)
+        // Tapping the link opens the activity the manifest names for it, on the new passcode step.
+        assertEquals(DashboardActivity::class.java.name, app.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
+        Robolectric.buildActivity(DashboardActivity::class.java, link).setup().use { dashboard ->
+            val pin = dashboard.get().waitFor<EditText>(R.id.pin_edit_text)
+            assertEquals(app.getString(R.string.enter_new_passcode), dashboard.get().findViewById<TextView>(R.id.pin_title_text).text.toString())
+            pin.type("2468")
+            pin.type("2468")
+            dashboard.get().waitFor<View>(R.id.finish_button)
+        }
+        assertEquals("2468", app.privateSpaceHelper.getPasscode())
     }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.quabenor.solvera.bondtouchble.bluetooth.SolveRaCallbacks
 import com.quabenor.solvera.bondtouchble.bluetooth.SolveRaGeneration
+import com.quabenor.solvera.bondtouchble.bluetooth.ThresholdLevel
 import com.quabenor.solvera.helpers.TutorialsIntentHelper
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,7 +19,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The v3 tutorials of a BTM bracelet as the user runs them: from the tutorials list, the first
- * lesson (wake the bracelet) through its steps to its completed screen.
+ * lesson (wake the bracelet) through its steps to its completed screen, and the second (send a
+ * touch) on to its first task's completed screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class TutorialsV3ActivityTest {
@@ -52,5 +54,21 @@ class TutorialsV3ActivityTest {
         }) { it?.text == completed }
         assertEquals(completed, title?.text?.toString())
         assertEquals(View.VISIBLE, wakeUp.findViewById<View>(R.id.next_tutorial).visibility)
+    }
+
+    @Test
+    fun theSendTouchLessonTakesTheBraceletsTouch() {
+        val app = RuntimeEnvironment.getApplication() as SolveRaApplication
+        app.bleBondPrefs.setPairedDevice("00:11:22:33:44:55", SolveRaGeneration.BTM)
+
+        val list = Robolectric.buildActivity(TutorialsV3Activity::class.java, TutorialsIntentHelper.getTutorialsIntent(app)).setup().get()
+        click(list, R.id.section_1_lesson_2)
+        val sendTouch = Robolectric.buildActivity(TutorialsV3SendTouchActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        click(sendTouch, R.id.action_button)
+        waitFor({ sendTouch.findViewById<View>(R.id.animation_v3_send_touch) }) { it != null }
+        SolveRaCallbacks(app.bondBleRepository.bleBondClient).onTouchReceivedFromBracelet(listOf(300L, 200L, 500L), ThresholdLevel.FIRST)
+
+        val completed = app.getString(R.string.tap_task_1_completed_title)
+        assertEquals(completed, waitFor({ sendTouch.findViewById<TextView>(R.id.text_title)?.text?.toString() }) { it == completed })
     }
 }

@@ -193,6 +193,12 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatMessageListAd
                 observeLoadStates()
             }
 
+            // For the view's life, as the pages are submitted: pages that load while the unlock
+            // screen covers the chat still show the list.
+            launch {
+                observeMessageList()
+            }
+
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 observeChatMessages()
             }
@@ -543,7 +549,6 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatMessageListAd
      */
     private fun CoroutineScope.observeChatMessages() {
         launch { observeUsersState() }
-        launch { observeMessageList() }
         launch { observeHasMessages() }
         launch { observeUnseenMessage() }
     }

@@ -148,11 +148,10 @@ class EncountersViewModel(
                 (uiState.value.partnerInfo.partnerEncounter as? EncounterState.Encounter)
                     ?.encounterMillis
 
-            _uiState.update { it.copy(status = EncounterStatus.SETTING_ENCOUNTER) }
-
             // An unchanged date skips the repository call; a null current value never matches, so
             // any date is sent when none is set.
             if (encounterMillis != null && newEncounterMillis == encounterMillis) return@launch
+            _uiState.update { it.copy(status = EncounterStatus.SETTING_ENCOUNTER) }
             try {
                 val newDate = bondRepository.setEncounterDate(
                     partner.bondId,

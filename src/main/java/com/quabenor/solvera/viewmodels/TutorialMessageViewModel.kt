@@ -48,10 +48,9 @@ class TutorialMessageViewModel(
     private val touchMessagesLiveData = tutorialMessageRepository.tutorialMessages
 
     /**
-     * last() throws on an empty list, so the repository must never emit an empty message list
-     * while this is observed.
+     * The empty list clear() sets gives null, which the observers ignore.
      */
-    val lastTouchMessagesLiveData = touchMessagesLiveData.map { it.last() }
+    val lastTouchMessagesLiveData = touchMessagesLiveData.map { it.lastOrNull() }
 
     fun clear() {
         tutorialMessageRepository.clear()

@@ -73,10 +73,14 @@ class ChatFragmentTest {
         else -> emptyList()
     }
 
-    /** Opens the chat for the bond and unlocks it with the passcode on the screen it starts. */
+    /** Opens the chat for the bond from a chat notification's dashboard intent and unlocks it. */
     private fun openChat(): ActivityController<DashboardActivity> {
         val intent = Intent(app, DashboardActivity::class.java).putExtra("bondId", bondId)
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup()
+        return Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().also(::unlock)
+    }
+
+    /** Answers the unlock screen the chat starts: with the passcode, or, with [leave], leaves it. */
+    private fun unlock(dashboard: ActivityController<DashboardActivity>, leave: Boolean = false) {
         // The dashboard may ask to turn Bluetooth on first; the chat asks for the passcode.
         val unlockRequest = waitForFound("unlock screen") {
             shadowOf(dashboard.get()).nextStartedActivityForResult
@@ -85,14 +89,21 @@ class ChatFragmentTest {
         // The unlock screen covers the dashboard, which comes back with its result.
         dashboard.pause().stop()
         Robolectric.buildActivity(PrivateSpaceUnlockActivity::class.java, unlockRequest.intent).setup().use { unlock ->
-            unlock.get().findViewById<EditText>(R.id.pin_edit_text).setText("1234")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            if (leave) {
+                unlock.get().onBackPressedDispatcher.onBackPressed()
+            } else {
+                unlock.get().findViewById<EditText>(R.id.pin_edit_text).setText("1234")
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            }
             dashboard.restart()
             shadowOf(dashboard.get()).receiveResult(unlockRequest.intent, shadowOf(unlock.get()).resultCode, null)
             dashboard.resume()
         }
-        return dashboard
     }
+
+    /** Taps the chat button at Home once it is enabled. */
+    private fun Activity.chatFromHome() =
+        waitForFound("chat button at Home") { shown(this, R.id.button_chat)?.takeIf { it.isEnabled } }.performClick()
 
     @Test
     fun aTextSentToThePartnerShowsAsSentAndTheReplyShows() {
@@ -115,6 +126,18 @@ class ChatFragmentTest {
                 .onMessageReceived(RemoteMessage.Builder("app").addData("type", "CHAT_MESSAGE").build())
 
             waitForFound("partner's reply") { screen.row("Yes, at eight") }
+            // The partner's session is ready: the toolbar offers the chat's gallery.
+            waitForFound("gallery button") { shown(screen, R.id.chat_gallery_button) }
+
+            // Leaving the unlock screen leaves the chat for Home; unlocked again, the chat shows its messages.
+            repeat(5) {
+                screen.onBackPressedDispatcher.onBackPressed()
+                screen.chatFromHome()
+                unlock(dashboard, leave = true)
+                screen.chatFromHome()
+                unlock(dashboard)
+                waitForFound<View>("the chat's messages again") { screen.row("Yes, at eight") }
+            }
         }
     }
 }

@@ -18,12 +18,15 @@ import com.quabenor.solvera.KickoffActivity
 import com.quabenor.solvera.R
 import com.quabenor.solvera.SignOutAfter
 import com.quabenor.solvera.SolveRaApplication
+import com.quabenor.solvera.TutorialsActivity
+import com.quabenor.solvera.allowBluetooth
 import com.quabenor.solvera.bondtouchble.bluetooth.SolveRaGeneration
 import com.quabenor.solvera.call
 import com.quabenor.solvera.helpers.BondAppPrefs
 import com.quabenor.solvera.models.User
 import com.quabenor.solvera.models.UserProfile
 import com.quabenor.solvera.onThePhone
+import com.quabenor.solvera.pairBracelet
 import com.quabenor.solvera.signUp
 import com.quabenor.solvera.waitFor
 import kotlinx.coroutines.runBlocking
@@ -175,6 +178,27 @@ class SettingsTest {
         assertTrue(view<SwitchCompat>(R.id.switchDnd).isChecked)
         assertTrue(view<SwitchCompat>(R.id.switchSchedule).isChecked)
         assertEquals(View.VISIBLE, view<View>(R.id.groupDndTime).visibility)
+    }
+
+    @Test
+    fun theBraceletTestTrainsOnTouchesFromTheBracelet() {
+        allowBluetooth()
+        val bracelet = pairBracelet(app.bondBleRepository.bleBondClient)
+        click(R.id.button_discover)
+        click(R.id.settings_my_bracelet_item)
+        waitFor({ view<View>(R.id.buttonBraceletTest) }) { it.isEnabled }
+        shadowOf(activity).clearNextStartedActivities()
+        click(R.id.buttonBraceletTest)
+
+        val intent = waitFor({ shadowOf(activity).nextStartedActivity }) { it != null }
+        Robolectric.buildActivity(TutorialsActivity::class.java, intent).setup().use { tutorials ->
+            val lessons = tutorials.get()
+            waitFor({ lessons.findViewById<View>(R.id.lets_train) }) { it != null }.findViewById<View>(R.id.button_play_tutorial).performClick()
+            waitFor({ lessons.findViewById<View>(R.id.button_lets_train) }) { it != null }.performClick()
+            val touches = waitFor({ lessons.findViewById<RecyclerView>(R.id.touch_list_view) }) { it != null }
+            bracelet.touch(listOf(300, 500))
+            waitFor({ touches.adapter?.itemCount ?: 0 }) { it > 0 }
+        }
     }
 
     @Test

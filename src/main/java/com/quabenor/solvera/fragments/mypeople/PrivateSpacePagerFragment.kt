@@ -86,6 +86,8 @@ class PrivateSpacePagerFragment : PrivateSpacePagerFragmentBase() {
             val index = value.indexOfFirst { it.partner.isActive }
             // indexOfFirst gives -1 when no partner is active, which clamps to page 0.
             updatePagerPosition(max(0, index))
+            // A session that becomes ready changes no page, so its page's readiness is pushed here too.
+            dashboardViewModel.isActiveUserChatReady(adapter.partnerItems.getOrNull(max(0, index))?.status == BondSyncState.Created)
         }
     }
 

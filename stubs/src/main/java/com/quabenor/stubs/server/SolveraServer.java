@@ -119,6 +119,11 @@ public final class SolveraServer {
         return profile == null ? null : profile.deepCopy();
     }
 
+    /** The token of a user id's pin-code reset, which the real service mails in its link; null when none is pending. */
+    public synchronized String pinResetToken(String userId) {
+        return pinResetTokens.get(userId);
+    }
+
     // ---- Routing ----
 
     private interface Handler {

@@ -25,7 +25,7 @@ class TutorialV3ReceiveReplyTask2Fragment : TutorialV3ReceiveReplyTask2FragmentB
     /**
      * Null values are ignored; any non-null message is the reply and closes the lesson.
      */
-    private val lastTouchMessageObserver = Observer<TouchMessage> {
+    private val lastTouchMessageObserver = Observer<TouchMessage?> {
         it?.let { activity?.finish() }
     }
 

@@ -39,7 +39,7 @@ class TutorialV3SendTouchCompletedFragment : TutorialV3SendTouchCompletedFragmen
      */
     private var braceletReplaying = false
 
-    private val lastTouchMessageObserver = Observer<TouchMessage> {
+    private val lastTouchMessageObserver = Observer<TouchMessage?> {
         task3Message = it
         updateTouchMessage()
     }

@@ -26,7 +26,7 @@ class TutorialV3SendTouchTask1CompletedFragment : TutorialV3SendTouchTask1Comple
     private var braceletReplaying = false
     private var task1Message: TouchMessage? = null
 
-    private val lastTouchMessageObserver = Observer<TouchMessage> {
+    private val lastTouchMessageObserver = Observer<TouchMessage?> {
         task1Message = it
         updateTouchMessage()
     }

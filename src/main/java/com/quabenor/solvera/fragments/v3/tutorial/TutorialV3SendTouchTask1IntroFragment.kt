@@ -23,7 +23,7 @@ class TutorialV3SendTouchTask1IntroFragment : TutorialV3SendTouchTask1IntroFragm
     /**
      * Null values are ignored; any non-null message moves to the completed step.
      */
-    private val lastTouchMessageObserver = Observer<TouchMessage> {
+    private val lastTouchMessageObserver = Observer<TouchMessage?> {
         it?.let {
             safeNavigate(Task1IntroToTask1CompletedDirections.actionTask1IntroToTask1Completed())
         }

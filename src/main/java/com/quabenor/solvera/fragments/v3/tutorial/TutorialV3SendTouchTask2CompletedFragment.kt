@@ -89,7 +89,7 @@ class TutorialV3SendTouchTask2CompletedFragment : TutorialV3SendTouchTask2Comple
      * cleared binding.
      */
     private val lastTouchMessageObserver =
-        androidx.lifecycle.Observer<TouchMessage> { touchMessage ->
+        androidx.lifecycle.Observer<TouchMessage?> { touchMessage ->
             task2Message = touchMessage
             updateTouchMessage()
         }

@@ -23,7 +23,7 @@ class TutorialV3SendTouchTask3IntroFragment : TutorialV3SendTouchTask3IntroFragm
 
     private val viewModel: TutorialMessageViewModel by activityViewModels()
 
-    private val lastTouchMessageObserver = Observer<TouchMessage> {
+    private val lastTouchMessageObserver = Observer<TouchMessage?> {
         onLastTouchMessageChanged(this, it)
     }
 

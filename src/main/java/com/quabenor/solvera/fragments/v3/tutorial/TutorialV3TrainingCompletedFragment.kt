@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 
 class TutorialV3TrainingCompletedFragment : TutorialV3TrainingCompletedFragmentBase(),
     ReplayTouchListener {
-    private val lastTouchMessageObserver = Observer<TouchMessage> { onTouchMessage(it) }
+    private val lastTouchMessageObserver = Observer<TouchMessage?> { onTouchMessage(it) }
 
     private var _binding: TutorialTouchesBinding? = null
     /**
