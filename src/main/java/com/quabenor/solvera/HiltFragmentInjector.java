@@ -80,6 +80,8 @@ import com.quabenor.solvera.fragments.SettingsPartnerFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.SettingsPrivateSpaceFragment;
 import com.quabenor.solvera.fragments.SettingsPrivateSpaceFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.SettingsRegulatoryCertificationV3FragmentComponent;
+import com.quabenor.solvera.fragments.PrivateSpaceSettingsFragment;
+import com.quabenor.solvera.fragments.PrivateSpaceSettingsFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.SettingsResetPasscodeFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.PrivateSpaceSettingsFragment2;
 import com.quabenor.solvera.fragments.SettingsUnlockFragment_GeneratedInjector;
@@ -439,7 +441,7 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragmentIn
     SettingsChangeUsernameFragmentInjector, SettingsDNDFragmentInjector,
     SettingsDeviceFragmentInjector, SettingsHelpFragmentInjector,
     SettingsListFragmentInjector, SettingsPartnerFragment_GeneratedInjector,
-    SettingsPrivateSpaceFragment_GeneratedInjector,
+    SettingsPrivateSpaceFragment_GeneratedInjector, PrivateSpaceSettingsFragment_GeneratedInjector,
     SettingsRegulatoryCertificationV3FragmentComponent,
     SettingsResetPasscodeFragment_GeneratedInjector, SettingsUnlockFragment_GeneratedInjector,
     SettingsUserFragment_GeneratedInjector, SettingsUserProfileColorFragment_GeneratedInjector,
@@ -910,6 +912,9 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragmentIn
 
   @Override
   public abstract void injectSettingsPrivateSpaceFragment(SettingsPrivateSpaceFragment fragment);
+
+  @Override
+  public abstract void injectPrivateSpaceSettingsFragment(PrivateSpaceSettingsFragment fragment);
 
   @Override
   public abstract void injectSettingsRegulatoryCertificationV3Fragment(
