@@ -185,6 +185,19 @@ class HeartMainActivityJobsTest {
             .film(cameraAnalyzer, 21.0) { t -> Triple(200, (40 + 15 * sin(2 * PI * perMinute / 60 * t)).roundToInt(), 20) }
     }
 
+    /** A pulse at 72 a minute, recorded and named [name], on to the photo step. */
+    private fun recordNamed(name: String) {
+        film(72)
+        at(R.id.recordingCompleted)
+        click(R.id.btn_continue)
+        at(R.id.recordingNameHeartbeatFragment)
+        (view(R.id.txtInput) as EditText).setText(name)
+        click(R.id.btnHeartNext)
+        at(R.id.recordingColorFragment)
+        click(R.id.btn_heart_next)
+        at(R.id.recordingMemoryHeartbeatFragment)
+    }
+
     @Test
     fun theHeartDeviceIsPairedThroughTheConnectScreens() {
         nav.navigate(SettingsNavDirections.actionGlobalConnectIntro())
@@ -217,16 +230,7 @@ class HeartMainActivityJobsTest {
         film(5)
         at(R.id.recordingErrorFragment)
         click(R.id.btn_record_again)
-        film(72)
-        at(R.id.recordingCompleted)
-        click(R.id.btn_continue)
-        at(R.id.recordingNameHeartbeatFragment)
-
-        (view(R.id.txtInput) as EditText).setText("Calm")
-        click(R.id.btnHeartNext)
-        at(R.id.recordingColorFragment)
-        click(R.id.btn_heart_next)
-        at(R.id.recordingMemoryHeartbeatFragment)
+        recordNamed("Calm")
         // The photo: the gallery hands back a picture's content Uri, which the user crops to the heart.
         click(R.id.btnUploadMemory)
         val picture = File(app.filesDir, "beach.png").apply {
@@ -291,15 +295,7 @@ class HeartMainActivityJobsTest {
         at(R.id.requestReceivedFragment)
         click(R.id.btn_record_heartbeat)
         startRecording()
-        film(72)
-        at(R.id.recordingCompleted)
-        click(R.id.btn_continue)
-        at(R.id.recordingNameHeartbeatFragment)
-        (view(R.id.txtInput) as EditText).setText("For Ben")
-        click(R.id.btnHeartNext)
-        at(R.id.recordingColorFragment)
-        click(R.id.btn_heart_next)
-        at(R.id.recordingMemoryHeartbeatFragment)
+        recordNamed("For Ben")
         click(R.id.btnSkip)
         // His address came with the request: the message screen follows without asking for it.
         at(R.id.shareHeartbeatMessageFragment)
