@@ -185,6 +185,18 @@ class HeartMainActivityJobsTest {
             .film(cameraAnalyzer, 21.0) { t -> Triple(200, (40 + 15 * sin(2 * PI * perMinute / 60 * t)).roundToInt(), 20) }
     }
 
+    /** Wears the heartbeat: the wear screen scans for the device, which the dashboard let go, until it hears it again. */
+    private fun wear() {
+        at(R.id.wearSearchingFragment)
+        pumpUntil("wear") {
+            shadowOf(adapter.bluetoothLeScanner).activeScans.forEach {
+                it.scanCallback()!!.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, advertisement())
+            }
+            view(R.id.btn_wear_heartbeat).isEnabled
+        }
+        click(R.id.btn_wear_heartbeat)
+    }
+
     /** A pulse at 72 a minute, recorded and named [name], on to the photo step. */
     private fun recordNamed(name: String) {
         film(72)
@@ -249,15 +261,7 @@ class HeartMainActivityJobsTest {
         click(R.id.btnShareCounts)
         at(R.id.finalPreviewHeartbeatFragment)
         click(R.id.btnSaveAndWear)
-        at(R.id.wearSearchingFragment)
-        // The dashboard let the device go; the wear screen scans for it until it hears it again.
-        pumpUntil("wear") {
-            shadowOf(adapter.bluetoothLeScanner).activeScans.forEach {
-                it.scanCallback()!!.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, advertisement())
-            }
-            view(R.id.btn_wear_heartbeat).isEnabled
-        }
-        click(R.id.btn_wear_heartbeat)
+        wear()
         // Worn: the device has the pattern and the app is back on the dashboard.
         pumpUntil("wearing") { heart.savedPattern != null && nav.currentDestination?.id == R.id.dashboard_heart }
 
@@ -328,14 +332,7 @@ class HeartMainActivityJobsTest {
 
         // Worn from its detail: the device plays it and the app is back on the library.
         click(R.id.btnAction)
-        at(R.id.wearSearchingFragment)
-        pumpUntil("wear") {
-            shadowOf(adapter.bluetoothLeScanner).activeScans.forEach {
-                it.scanCallback()!!.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, advertisement())
-            }
-            view(R.id.btn_wear_heartbeat).isEnabled
-        }
-        click(R.id.btn_wear_heartbeat)
+        wear()
         pumpUntil("worn") { heart.savedPattern != null && nav.currentDestination?.id == R.id.library_heart }
         pumpUntil("library row") { row()?.isShown == true }
         row()!!.performClick()
