@@ -233,7 +233,6 @@ class HeartMainActivityJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aHeartbeatIsRecordedCustomizedSavedAndWorn() {
         backCamera()
-        pair()
         click(R.id.btn_add_heartbeat)
         at(R.id.heartbeatPagerFragment)
         click(R.id.btnAction)
@@ -261,6 +260,15 @@ class HeartMainActivityJobsTest {
         click(R.id.btnShareCounts)
         at(R.id.finalPreviewHeartbeatFragment)
         click(R.id.btnSaveAndWear)
+        // No device is paired yet: the connect screens pair it, and their last Next comes back to wear it.
+        at(R.id.connectHeartIntroFragment)
+        click(R.id.btnConnectHeart)
+        at(R.id.preparationChargeFragment)
+        click(R.id.btn_heart_next)
+        at(R.id.bluetoothSearchingScanFragment)
+        shadowOf(adapter.bluetoothLeScanner).activeScans.single().scanCallback()!!.onScanResult(ScanSettings.CALLBACK_TYPE_FIRST_MATCH, advertisement())
+        at(R.id.bluetoothPairedFragment)
+        click(R.id.btn_heart_next)
         wear()
         // Worn: the device has the pattern and the app is back on the dashboard.
         pumpUntil("wearing") { heart.savedPattern != null && nav.currentDestination?.id == R.id.dashboard_heart }
