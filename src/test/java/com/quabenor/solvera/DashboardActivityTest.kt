@@ -11,6 +11,7 @@ import com.quabenor.solvera.bondtouchble.bluetooth.SolveRaGeneration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -137,6 +138,13 @@ class DashboardActivityTest {
                 .asJsonObject.getAsJsonArray("bonds")[0].asJsonObject["bondId"].asString
             app.syncBond()
             waitUntil { runBlocking { app.database.partnerDao().findPartnerByBondId(accepted) }?.invitationStatus == BondStatus.BONDED }
+
+            // My people lists Ben as bonded, and none of its no-partners view.
+            shown(activity, R.id.button_invitation_success)!!.performClick()
+            waitForFound("share data") { shown(activity, R.id.button_skip_share_data) }.performClick()
+            waitForFound("My people button") { shown(activity, R.id.my_people_button) }.performClick()
+            waitUntil("Ben bonded") { (shown(activity, R.id.bondedRecyclerView) as RecyclerView?)?.adapter?.itemCount == 1 }
+            assertNull(shown(activity, R.id.no_partners_title))
         }
     }
 
