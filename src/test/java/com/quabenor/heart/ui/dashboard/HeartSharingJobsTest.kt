@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.navigation.NavController
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.JsonObject
@@ -28,6 +29,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -190,5 +192,20 @@ class HeartSharingJobsTest {
         // The dashboard comes back once the server took the total.
         view<View>(R.id.btn_share_counts).performClick()
         goTo(R.id.dashboard_heart)
+    }
+
+    @Test
+    fun aNewUserStartsTheWalkthroughFromTheShopPageAndLandsOnTheDashboard() {
+        start()
+        goTo(R.id.goToBuyHeartFragment)
+        view<View>(R.id.btnGoToHeart).performClick()
+        goTo(R.id.walkthroughPagerFragment)
+        // Paged through to the last page, where Start takes the user on.
+        repeat(3) { view<ViewPager2>(R.id.view_pager).currentItem += 1; ShadowLooper.idleMainLooper() }
+        assertTrue(view<View>(R.id.btn_start).isEnabled)
+        view<View>(R.id.btn_start).performClick()
+        goTo(R.id.dashboard_heart)
+        // Nothing under the dashboard: the shop page is gone from the way back.
+        assertNull(nav().previousBackStackEntry)
     }
 }
