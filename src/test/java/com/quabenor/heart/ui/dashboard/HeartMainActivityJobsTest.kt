@@ -154,6 +154,17 @@ class HeartMainActivityJobsTest {
         pumpUntil("pairing") { repository.status.value is ConnectionState.Connected }
     }
 
+    /** Pairs the heart device through the connect screens, from their intro to the paired screen. */
+    private fun connect() {
+        at(R.id.connectHeartIntroFragment)
+        click(R.id.btnConnectHeart)
+        at(R.id.preparationChargeFragment)
+        click(R.id.btn_heart_next)
+        at(R.id.bluetoothSearchingScanFragment)
+        shadowOf(adapter.bluetoothLeScanner).activeScans.single().scanCallback()!!.onScanResult(ScanSettings.CALLBACK_TYPE_FIRST_MATCH, advertisement())
+        at(R.id.bluetoothPairedFragment)
+    }
+
     /** The phone's back camera. */
     private fun backCamera() {
         val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
@@ -213,19 +224,13 @@ class HeartMainActivityJobsTest {
     @Test
     fun theHeartDeviceIsPairedThroughTheConnectScreens() {
         nav.navigate(SettingsNavDirections.actionGlobalConnectIntro())
-        at(R.id.connectHeartIntroFragment)
-
-        click(R.id.btnConnectHeart)
-        at(R.id.preparationChargeFragment)
-        click(R.id.btn_heart_next)
-        at(R.id.bluetoothSearchingScanFragment)
-
-        val scan = shadowOf(adapter.bluetoothLeScanner).activeScans.single()
-        scan.scanCallback()!!.onScanResult(ScanSettings.CALLBACK_TYPE_FIRST_MATCH, advertisement())
-        at(R.id.bluetoothPairedFragment)
+        connect()
 
         assertTrue(app.heartBleRepository.get().isPaired)
         assertNotNull(heart.pairedAuid)
+        // Next returns to the screen that started connecting, not to the intro.
+        click(R.id.btn_heart_next)
+        at(R.id.dashboard_heart)
     }
 
     // Native graphics: the crop screen's ImageView decodes the picked photo with ImageDecoder.
@@ -261,13 +266,7 @@ class HeartMainActivityJobsTest {
         at(R.id.finalPreviewHeartbeatFragment)
         click(R.id.btnSaveAndWear)
         // No device is paired yet: the connect screens pair it, and their last Next comes back to wear it.
-        at(R.id.connectHeartIntroFragment)
-        click(R.id.btnConnectHeart)
-        at(R.id.preparationChargeFragment)
-        click(R.id.btn_heart_next)
-        at(R.id.bluetoothSearchingScanFragment)
-        shadowOf(adapter.bluetoothLeScanner).activeScans.single().scanCallback()!!.onScanResult(ScanSettings.CALLBACK_TYPE_FIRST_MATCH, advertisement())
-        at(R.id.bluetoothPairedFragment)
+        connect()
         click(R.id.btn_heart_next)
         wear()
         // Worn: the device has the pattern and the app is back on the dashboard.
