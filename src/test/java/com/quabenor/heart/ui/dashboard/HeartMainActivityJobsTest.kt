@@ -36,6 +36,7 @@ import com.quabenor.solvera.ANN
 import com.quabenor.solvera.allowBluetooth
 import com.quabenor.solvera.heartcommon.components.HeartColorPickerView
 import com.quabenor.solvera.onThePhone
+import com.quabenor.solvera.shown
 import com.quabenor.solvera.signUp
 import com.quabenor.solvera.waitForFound
 import com.quabenor.solvera.BEN_UID
@@ -69,6 +70,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -238,6 +240,9 @@ class HeartMainActivityJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aHeartbeatIsRecordedCustomizedSavedAndWorn() {
         backCamera()
+        // The dashboard shows no tooltip text while no tooltip is due.
+        view(R.id.btn_add_heartbeat)
+        assertNull(shown(activity, R.id.tooltipText))
         click(R.id.btn_add_heartbeat)
         at(R.id.heartbeatPagerFragment)
         click(R.id.btnAction)
