@@ -66,6 +66,7 @@ class PrivateSpaceLockTest {
         val intent = Intent(app, PrivateSpaceUnlockActivity::class.java)
         Robolectric.buildActivity(PrivateSpaceUnlockActivity::class.java, intent).setup().use { unlock ->
             val pin = unlock.get().waitFor<EditText>(R.id.pin_edit_text)
+            assertFalse(unlock.get().findViewById<View>(R.id.error_text).isShown)
             pin.type("4321")
             assertFalse(unlock.get().isFinishing)
             assertEquals(app.getString(R.string.private_space_wrong_passcode), unlock.get().findViewById<TextView>(R.id.error_text).text.toString())
