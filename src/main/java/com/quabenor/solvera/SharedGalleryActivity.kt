@@ -46,6 +46,8 @@ class SharedGalleryActivity : GalleryActivity() {
         binding.buttonGalleryDelete.setOnClickListener { showDeleteConfirmation() }
         binding.buttonBookmarkPhoto.setOnClickListener { toggleBookmark() }
 
+        // The gallery shows and hides its progress view as a whole, so the indicator in it stays shown.
+        binding.sharedGalleryProgress.show()
         galleryViewModel.bookmarkStatus.observe(this) { status -> onGalleryBookmarkChanged(this, status) }
         galleryViewModel.deleteStatus.observe(this) { status ->
             binding.sharedGalleryProgress.visibility =
