@@ -1,8 +1,15 @@
 package com.quabenor.solvera
 
 import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
+import androidx.core.view.isVisible
+import androidx.viewpager2.widget.ViewPager2
+import com.airbnb.lottie.LottieAnimationView
 import com.quabenor.solvera.bondtouchble.bluetooth.SolveRaCallbacks
 import com.quabenor.solvera.bondtouchble.bluetooth.SolveRaGeneration
 import com.quabenor.solvera.bondtouchble.bluetooth.ThresholdLevel
@@ -15,13 +22,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
  * The v3 tutorials of a BTM bracelet as the user runs them: from the tutorials list, the first
- * lesson (wake the bracelet) through its steps to its completed screen and back to the list, and
- * the second (send a touch) on to its first task's completed screen.
+ * lesson (wake the bracelet) through its steps to its completed screen and back to the list, the
+ * second (send a touch) on to its first task's completed screen, and the tips paged to the last.
  */
 @RunWith(RobolectricTestRunner::class)
 class TutorialsV3ActivityTest {
@@ -76,5 +85,48 @@ class TutorialsV3ActivityTest {
 
         val completed = app.getString(R.string.tap_task_1_completed_title)
         assertEquals(completed, waitFor({ sendTouch.findViewById<TextView>(R.id.text_title)?.text?.toString() }) { it == completed })
+    }
+
+    /** A finger drawn across the pager from right to left, a frame a move, as the user pages on. */
+    private fun swipeLeft(activity: Activity, pager: View) {
+        val at = IntArray(2).also(pager::getLocationInWindow)
+        val down = SystemClock.uptimeMillis()
+        for (step in 0..10) {
+            val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val x = at[0] + pager.width * (0.9f - 0.08f * step)
+            activity.window.decorView.dispatchTouchEvent(
+                MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, at[1] + pager.height / 2f, 0))
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone 720 px wide, wider than a tip's text
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text as wide as it is drawn
+    fun theTipsPageOnToTheFourthTip() {
+        val app = RuntimeEnvironment.getApplication() as SolveRaApplication
+        app.bleBondPrefs.setPairedDevice("00:11:22:33:44:55", SolveRaGeneration.BTM)
+
+        val list = Robolectric.buildActivity(TutorialsV3Activity::class.java, TutorialsIntentHelper.getTutorialsIntent(app)).setup().get()
+        list.findViewById<View>(R.id.section_3).findViewById<View>(R.id.button_play_tutorial).performClick()
+        val tips = Robolectric.buildActivity(TutorialsV3TipsActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        val pager = tips.findViewById<ViewPager2>(R.id.tips_pager)
+        val pages = (pager.getChildAt(0) as ViewGroup).children
+
+        // Each tip, once its animation shows, fills the pager with its title; a swipe brings the next.
+        val titles = listOf(
+            R.string.my_people_tutorial_v3_tips_connect_users_title, R.string.my_people_tutorial_v3_tips_battery_title,
+            R.string.my_people_tutorial_v3_tips_white_title, R.string.my_people_tutorial_v3_tips_cancel_title,
+        )
+        for ((tip, title) in titles.withIndex()) {
+            if (tip > 0) swipeLeft(tips, pager)
+            waitUntil("tip ${tip + 1}'s animation") {
+                pages.all { it.findViewById<LottieAnimationView>(R.id.animation_v3).run { !isVisible || composition != null } }
+            }
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            val filling = pages.firstOrNull { it.left == 0 && it.right == pager.width }
+            assertEquals(app.getString(title), filling?.findViewById<TextView>(R.id.textTitle)?.text?.toString())
+        }
     }
 }
