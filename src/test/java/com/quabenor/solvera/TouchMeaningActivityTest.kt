@@ -3,10 +3,12 @@ package com.quabenor.solvera
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -90,6 +92,12 @@ class TouchMeaningActivityTest {
             pick(R.id.action_touch_meaning_delete)
             (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
             waitUntil { meaningsOf(annUid).isEmpty() }
+            // The bar tells of the deletion, with neither an action nor a spinner.
+            val message = waitForFound("deleted bar") {
+                (shown(activity, R.id.message) as TextView?)?.takeIf { it.text.toString() == activity.getString(R.string.message_meaning_delete_complete) }
+            }
+            assertNull(shown(message.parent as View, R.id.action))
+            assertNull(shown(message.parent as View, R.id.progress))
         }
     }
 }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupMenu
+import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
@@ -168,8 +169,8 @@ class TouchMeaningLibraryFragment :
             binding.snackbarContainer,
             messageStringId,
             Snackbar.LENGTH_LONG,
-            styleId
-        ).show()
+            R.drawable.background_snackbar_alert
+        ).apply { view.findViewById<TextView>(R.id.message).setTextAppearance(styleId) }.show()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -24,6 +24,7 @@ import com.quabenor.solvera.bondtouchble.bluetooth.SolveRaGeneration
 import com.quabenor.solvera.services.MessagingService
 import org.junit.Rule
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -107,6 +108,8 @@ class ChatFragmentTest {
 
     @Test
     fun aTextSentToThePartnerShowsAsSentAndTheReplyShows() {
+        // The private space's introduction is seen, as its last video stores it.
+        app.bondAppPrefs.get().privateSpace.oobeComplete = true
         openChat().use { dashboard ->
             val screen = dashboard.get()
             // The input is enabled once the partner's chat session is ready; send taps only then.
@@ -137,6 +140,7 @@ class ChatFragmentTest {
                 screen.chatFromHome()
                 unlock(dashboard)
                 waitForFound<View>("the chat's messages again") { screen.row("Yes, at eight") }
+                assertNull(shown(screen, R.id.chatTooltipView))
             }
         }
     }
