@@ -163,7 +163,7 @@ class DareDataAnalytics(
             ) != PackageManager.PERMISSION_GRANTED)
             && (checkSelfPermission(
                 context,
-                Manifest.permission.ACCESS_COARSE_LOCATION
+                Manifest.permission.ACCESS_FINE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED)
         ) return
 
