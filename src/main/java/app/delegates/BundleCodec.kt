@@ -92,10 +92,10 @@ class BundleCodec: Continuation<Any?, Any?> {
                 if (other is ValuePair) {
                     val otherFirst = other.first
                     val ownFirst = first as String?
-                    if (otherFirst === ownFirst || otherFirst!! == ownFirst) {
+                    if (otherFirst === ownFirst || otherFirst == ownFirst) {
                         val otherSecond = other.second
                         val ownSecond = second as String?
-                        if (otherSecond === ownSecond || otherSecond!! == ownSecond) {
+                        if (otherSecond === ownSecond || otherSecond == ownSecond) {
                             result = true
                         }
                     }
