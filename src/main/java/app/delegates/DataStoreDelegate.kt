@@ -77,14 +77,14 @@ class DataStoreDelegate: StreamSerializer, DeviceReadyCallback {
         do {
             current = stateFlow.getValue()
             val currentState = current as StoreState
-            // Only move to a newer version; a failed state is kept as it is
-            updated = if (currentState is FinalState || currentState == UnreadState.instance) {
+            // Only move to a newer version; a final state is kept as it is
+            updated = if (currentState is FailedState || currentState == UnreadState.instance) {
                 newState
             } else if (currentState is VersionedState) {
                 // For example, if the current version is 3, an incoming version 2 or 3 is ignored
                 // and version 4 replaces it.
                 if (newState.version > currentState.version) newState else currentState
-            } else if (currentState is FailedState) {
+            } else if (currentState is FinalState) {
                 currentState
             } else {
                 // Any state type not handled above fails instead of being overwritten.
