@@ -11,6 +11,10 @@ import okhttp3.internal.http.RealInterceptorChain;
  */
 public final class ForwardingInterceptorA implements Interceptor {
     @Override
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        return a((RealInterceptorChain) chain);
+    }
+
     public final Response a(RealInterceptorChain chain) throws IOException {
         return RetrofitModule.interceptPrimary(chain);
     }
