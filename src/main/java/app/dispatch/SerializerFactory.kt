@@ -16,9 +16,9 @@ object SerializerFactory {
         val typeArguments = ArrayList<a8.o_2>(G7.q_2.K(arguments, 10))
         for (projection in arguments) {
             val argumentType = projection.b
-            // Star projections are rejected, so the message always reports null.
+            // Star projections are rejected, and the message reports the offending type.
             if (argumentType == null) {
-                throw IllegalArgumentException("Star projections in type arguments are not allowed, but had " + argumentType)
+                throw IllegalArgumentException("Star projections in type arguments are not allowed, but had " + type)
             }
             typeArguments.add(argumentType)
         }
