@@ -40,7 +40,7 @@ class ActionRunnable(@JvmField val kind: Int, @JvmField val p1: Any?, @JvmField 
                 val v = p1 as PendingCapture
                 val imageProxy = p2 as androidx.camera.core.d_2
                 v.finish()
-                Objects.requireNonNull<Any?>(null)
+                Objects.requireNonNull(v)
                 Objects.requireNonNull(imageProxy)
             }
             3 -> {
