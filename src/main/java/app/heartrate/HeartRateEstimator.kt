@@ -347,9 +347,9 @@ class HeartRateEstimator {
     private fun interpolationSignal(array: DoubleArray, fps: Double): DoubleArray {
         val minimumPoints = 2
         val x: DoubleArray = NumericArrays.ramp(array.size)
-        // Integer division: at 30 fps, 180 / 30 = 6 output points per input sample, 180 per
-        // second. 25 fps gives 7, and rates above 180 give zero points.
-        val y = NumericArrays.ramp(180 / fps.toInt() * array.size)
+        // At 30 fps, 180 / 30 = 6 output points per input sample, 180 per second. 25 fps gives
+        // 7.2, so the output rate stays 180 per second for any frame rate.
+        val y = NumericArrays.ramp((180.0 / fps * array.size).toInt())
 
         var i = 0
         while (i < x.size - 1) {
