@@ -12,15 +12,15 @@ public class PackageVisibility public constructor(
 
     public override val displayName: String get() = "public/*package*/"
 
-    override fun normalize(): Visibility = PUBLIC
+    override fun normalize(): Visibility = PROTECTED
 
     /**
-     * Ranks above PRIVATE and PROTECTED and below everything else; returns 0 only for this same
+     * Ranks above PRIVATE and below everything else; returns 0 only for this same
      * instance, compared by identity.
      */
     override fun compareVisibility(visibility: Visibility): Int? = when {
         visibility === this -> 0
-        visibility === PRIVATE || visibility === PROTECTED -> 1
+        visibility === PRIVATE -> 1
         else -> -1
     }
 
