@@ -115,6 +115,10 @@ public final class CustomSnackbar extends BaseTransientBottomBar<CustomSnackbar>
             actionButton.setVisibility(View.INVISIBLE);
         } else {
             // The 500 ms here matches setAction, so the two transitions take equally long.
+            if (progressBar.getVisibility() != View.VISIBLE) {
+                progressBar.setAlpha(0);
+                progressBar.setVisibility(View.VISIBLE);
+            }
             progressBar.animate().alpha(1)
                     .setDuration(500L)
                     .withEndAction(() -> progressBar.setVisibility(View.VISIBLE))
