@@ -110,7 +110,7 @@ class InvitationFragment : HiltInvitationFragment() {
         }
         // Restore the email address kept in the view model.
         binding.editTextEmail.editText?.setText(viewModel.email)
-        binding.editTextEmail.editText?.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        binding.editTextEmail.editText?.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 
         // Register callback to get editTextEmail updates.
         binding.editTextEmail.editText?.addTextChangedListener(object : TextWatcher {
@@ -125,7 +125,7 @@ class InvitationFragment : HiltInvitationFragment() {
         // Register callback to get editTextEmail editor actions.
         binding.editTextEmail.editText?.setOnEditorActionListener { _, actionId, event ->
             if (((event?.keyCode == KeyEvent.KEYCODE_ENTER) || (actionId == EditorInfo.IME_ACTION_DONE)
-                        ) && viewModel.checkValidPartnerEmail()
+                        ) && (event == null || event.action == KeyEvent.ACTION_DOWN) && viewModel.checkValidPartnerEmail()
             ) {
                 onAddPartnerEmail()
             }
