@@ -391,7 +391,7 @@ class HeartbeatItemRepository(
                     selected = false,
                     isDirty = true,
                     pendingStatus = if (isPendingRequest) RequestStatus.Pending else RequestStatus.None,
-                    hasImage = true,
+                    hasImage = imageUri != null,
                     imageTimestamp = Instant.now().epochSecond.toString(),
                     createDate = Instant.now(),
                     createBy = Firebase.auth.currentUser?.email ?: "",
@@ -517,7 +517,7 @@ class HeartbeatItemRepository(
             heartbeatItemDao.update(finalUpdatedHeartbeat)
 
             triggerSyncJob()
-        }
+        }.join()
     }
 
     private fun uploadPendingHeartbeatMemory(heartbeatItem: HeartbeatItem) {

@@ -137,6 +137,16 @@ class HeartbeatItemRepositoryTest {
     }
 
     @Test
+    fun aHeartbeatSavedWithoutAPhotoHasNoMemory() = runBlocking {
+        signIn("ann@example.com")
+        val phone = phone()
+
+        val saved = phone.saveHeartbeat(listOf(800, 810, 790), "Calm", 5, isPendingRequest = false)!!
+
+        assertFalse(phone.getByLocalId(saved.localId)!!.hasImage)
+    }
+
+    @Test
     fun aSharedHeartbeatReachesThePartnerAsPending() = runBlocking {
         signIn("ben@example.com")
         signIn("ann@example.com")
