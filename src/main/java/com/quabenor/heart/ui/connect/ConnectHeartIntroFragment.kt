@@ -40,6 +40,11 @@ class ConnectHeartIntroFragment : Fragment() {
         setFragmentResult("CONNECTING_BUNDLE", bundleOf("CONNECTED_COMPLETED" to false))
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
