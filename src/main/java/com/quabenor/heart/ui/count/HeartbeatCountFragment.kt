@@ -85,7 +85,7 @@ class HeartbeatCountFragment : HeartbeatCountFragmentBase() {
                     viewModel.getByLocalIdFlow(args.localId).collect { heartbeatItem ->
                         when (heartbeatItem) {
                             // No item for this id anymore: leave the screen.
-                            null -> findNavController().popBackStack(R.id.dashboard, true)
+                            null -> findNavController().popBackStack(R.id.dashboard_heart, false)
 
                             // Update UI with fresh values.
                             else -> {
