@@ -61,7 +61,7 @@ class AddHeartbeatFragment : DaggerFragment() {
         // A "pattern" result posted to this entry opens customization with the chosen recording
         // type. Like the stats handler, it throws if no type was set.
         findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<List<Int>>("pattern")?.observe(viewLifecycleOwner) { pattern ->
-            findNavController().currentBackStackEntry?.savedStateHandle?.get<List<Int>>("pattern")
+            findNavController().currentBackStackEntry?.savedStateHandle?.remove<List<Int>>("pattern")
             val recordingType = viewModel.recordingType ?: error("Recording type is null!")
             val info = CustomizeHeartbeatInfo(recordingType, pattern)
             findNavController().navigate(HeartDashboardDirections.customize(info))
