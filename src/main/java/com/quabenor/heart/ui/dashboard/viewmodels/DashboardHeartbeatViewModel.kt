@@ -232,6 +232,7 @@ class DashboardHeartbeatViewModel(
                 }
             } else {
                 heartBleRepository.scanForPairedDevice()
+                readCount?.cancel()
                 // Wait for the connection, then read the count once
                 readCount = viewModelScope.launch {
                     // Only a change to Connected triggers a read. A failed read is dropped and the
