@@ -71,6 +71,7 @@ class EditMemoryAreaFragment : Fragment() {
 
                 // Apply scaling while keeping the pivot at the view's center
                 matrix.postScale(detector.scaleFactor, detector.scaleFactor, centerX, centerY)
+                constrainTranslationToHeartViewBounds()
                 binding.imageView.imageMatrix = matrix
             }
             // Returning true even for a rejected step makes the next detector.scaleFactor relative
@@ -120,7 +121,7 @@ class EditMemoryAreaFragment : Fragment() {
     }
 
     private fun centerImage() {
-        val drawable = binding.imageView.drawable
+        val drawable = binding.imageView.drawable ?: return
 
         // Get dimensions of the heart shape in the heartView
         val pathBounds = binding.heartView.getPathBounds()
@@ -161,6 +162,7 @@ class EditMemoryAreaFragment : Fragment() {
     }
 
     private fun constrainTranslationToHeartViewBounds() {
+        val drawable = binding.imageView.drawable ?: return
         // Heart shape bounds in screen coordinates
         val pathBounds = binding.heartView.getPathBounds()
         val location = IntArray(2)
@@ -171,8 +173,8 @@ class EditMemoryAreaFragment : Fragment() {
         val imageBounds = RectF(
             0f,
             0f,
-            binding.imageView.drawable.intrinsicWidth.toFloat(),
-            binding.imageView.drawable.intrinsicHeight.toFloat()
+            drawable.intrinsicWidth.toFloat(),
+            drawable.intrinsicHeight.toFloat()
         )
         matrix.mapRect(imageBounds)
 
@@ -211,6 +213,7 @@ class EditMemoryAreaFragment : Fragment() {
             val memoryFile = ImageHelper.createTempFile(fragment.requireContext())
             val path = memoryFile.absolutePath
             fragment.createBitmap(path)
+            if (memoryFile.length() == 0L) return
             // The authority must match the FileProvider declared for the app, and the file must
             // lie in one of its configured paths, or this throws.
             val uri = FileProvider.getUriForFile(
@@ -303,12 +306,15 @@ class EditMemoryAreaFragment : Fragment() {
     private fun saveBitmapToDisk(bitmap: Bitmap, path: String) {
         try {
             FileOutputStream(File(path)).use { out ->
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                    throw IOException("Bitmap compression failed")
+                }
                 out.flush()
             }
         } catch (e: IOException) {
-            // The exception is logged, not rethrown; the caller returns the file's URI either way.
+            // The exception is logged, not rethrown; the file is removed so the caller finds it empty.
             Timber.e(e, "Error saving image!")
+            File(path).delete()
         }
     }
 
