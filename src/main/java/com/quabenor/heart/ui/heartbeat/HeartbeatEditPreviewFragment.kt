@@ -17,6 +17,7 @@ import com.quabenor.solvera.databinding.HeartbeatEditPreviewBinding
 import com.quabenor.solvera.heartcommon.extensions.HeartColorHelper
 import com.quabenor.solvera.bondcommon.helpers.DateUtils
 import dagger.android.support.DaggerFragment
+import javax.inject.Inject
 import viewmodel.HeartbeatEditPreviewViewModel
 import kotlinx.coroutines.launch
 
@@ -28,8 +29,10 @@ class HeartbeatEditPreviewFragment : DaggerFragment() {
      */
     private val binding get() = _binding!!
 
+    @Inject
     lateinit var heartColorHelper: HeartColorHelper
 
+    @Inject
     internal lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private val args by navArgs<HeartbeatEditPreviewArgs>()
