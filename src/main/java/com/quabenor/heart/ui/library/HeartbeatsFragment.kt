@@ -37,8 +37,8 @@ class HeartbeatsFragment : HeartbeatsFragmentHiltBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Copied from the navigation args on every onCreate, so onViewCreated can read it each
-        // time the view is rebuilt.
+        // Copied from the navigation args on every onCreate; onViewCreated clears it once it has
+        // shown the pending page, so a rebuilt view keeps the user's tab.
         viewModel.isToPendingPage = args.toPendingLibraryPage
     }
 
@@ -100,6 +100,7 @@ class HeartbeatsFragment : HeartbeatsFragmentHiltBase() {
             // Must run after the adapter is set and the mediator is attached. Passing false jumps
             // to the page without scrolling.
             pager.setCurrentItem(1, false)
+            viewModel.isToPendingPage = false
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
