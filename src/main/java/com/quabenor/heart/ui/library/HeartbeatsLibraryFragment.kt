@@ -46,6 +46,8 @@ class HeartbeatsLibraryFragment : HeartbeatsLibraryFragmentHiltBase() {
 
     private var notificationsSnackbar: Snackbar? = null
 
+    private var shareSnackbarShown = false
+
 
     // [dismissedCallback] monitors when the shareHeartbeat snackbar
     // is swiped away or replaced by another snackbar, and records
@@ -84,9 +86,11 @@ class HeartbeatsLibraryFragment : HeartbeatsLibraryFragmentHiltBase() {
                 return
             }
 
-            // Only one snackbar is created. Later non-null emissions keep the one already shown
-            // instead of stacking new ones.
-            if (notificationsSnackbar == null) {
+            // Only one share snackbar is created. Later non-null emissions keep the one already
+            // shown instead of stacking new ones.
+            if (notificationsSnackbar == null || !shareSnackbarShown) {
+                notificationsSnackbar?.dismiss()
+                shareSnackbarShown = true
                 notificationsSnackbar = binding.snackbarContainer.snack(
                     getString(R.string.snackbar_share_heartbeat_message),
                     SnackType.INFO_SNACK,
@@ -101,6 +105,7 @@ class HeartbeatsLibraryFragment : HeartbeatsLibraryFragmentHiltBase() {
         } ?: kotlin.run {
             // Nothing is selected, so we display an informational message
             if (notificationsSnackbar == null) {
+                shareSnackbarShown = false
                 notificationsSnackbar = binding.snackbarContainer.snack(
                     getString(R.string.snackbar_no_local_heartbeats_message),
                     SnackType.INFO_SNACK,
@@ -119,6 +124,8 @@ class HeartbeatsLibraryFragment : HeartbeatsLibraryFragmentHiltBase() {
 
     override fun onDestroyView() {
         // The binding is dropped so the fragment does not keep the destroyed view hierarchy alive.
+        notificationsSnackbar?.dismiss()
+        notificationsSnackbar = null
         _binding = null
         super.onDestroyView()
     }
