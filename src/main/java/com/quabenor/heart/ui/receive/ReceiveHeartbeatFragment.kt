@@ -155,7 +155,7 @@ class ReceiveHeartbeatFragment : ReceiveHeartbeatFragmentBase() {
 
         // Continue to the wear screen once a firmware update has reported success
         findNavController().previousBackStackEntry?.savedStateHandle?.getLiveData<Boolean>("DFU_SUCCESS")?.observe(viewLifecycleOwner) { success ->
-            findNavController().previousBackStackEntry?.savedStateHandle?.get<Boolean>("DFU_SUCCESS")
+            findNavController().previousBackStackEntry?.savedStateHandle?.remove<Boolean>("DFU_SUCCESS")
             if (success) {
                 viewLifecycleOwner.lifecycleScope.launch {
                     val heart = viewModel.heartbeatFlow.first() ?: return@launch
