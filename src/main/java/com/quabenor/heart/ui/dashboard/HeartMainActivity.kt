@@ -393,8 +393,7 @@ class HeartMainActivity : HeartMainActivityBase() {
             setNegativeButton(R.string.general_ignore) { di, _ ->
                 dismissDialog(di)
             }
-            createWithZoomAnimation()
-            show()
+            createWithZoomAnimation().show()
         }
         // Reported as soon as the dialog is shown, before either button is pressed.
         viewModel.dfuDialogShown()

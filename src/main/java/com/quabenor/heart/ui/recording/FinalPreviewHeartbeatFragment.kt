@@ -195,8 +195,7 @@ class FinalPreviewHeartbeatFragment : FinalPreviewHeartbeatFragmentBase() {
             // A null listener just dismisses the dialog.
             setNegativeButton(text.negativeButton, null)
         }
-        dialogBuilder.createWithZoomAnimation()
-        dialogBuilder.show()
+        dialogBuilder.createWithZoomAnimation().show()
     }
 
     private fun saveHeartbeat() {

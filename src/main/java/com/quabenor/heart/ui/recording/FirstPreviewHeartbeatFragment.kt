@@ -107,7 +107,6 @@ class FirstPreviewHeartbeatFragment : FirstPreviewHeartbeatFragmentBase() {
             }
             // A null listener makes this button only dismiss the dialog.
             setNegativeButton(type.negativeButton, null)
-            createWithZoomAnimation()
-        }.show()
+        }.createWithZoomAnimation().show()
     }
 }
