@@ -82,8 +82,7 @@ class PreviewSomeoneElseHeartbeatFragment : DaggerFragment() {
                     }
                 }
                 .setNegativeButton(R.string.cancel, null)
-            builder.createWithZoomAnimation()
-            builder.show()
+            builder.createWithZoomAnimation().show()
         }
 
         val savedStateHandle = findNavController().currentBackStackEntry?.savedStateHandle
