@@ -149,8 +149,12 @@ class RecordingColorFragment : RecordingColorFragmentBase() {
                 }
             }
             setNegativeButton(type.negativeButton, null)
-            createWithZoomAnimation()
-        }.show()
+        }.createWithZoomAnimation().show()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
 }
