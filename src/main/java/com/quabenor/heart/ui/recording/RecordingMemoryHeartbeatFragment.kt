@@ -168,8 +168,7 @@ class RecordingMemoryHeartbeatFragment : RecordingMemoryHeartbeatFragmentBase() 
                 }
             }
             setNegativeButton(cancelDialogText.negativeButton, null)
-            createWithZoomAnimation()
-            show()
+            createWithZoomAnimation().show()
         }
     }
 
