@@ -58,8 +58,7 @@ class RecordingNameHeartbeatFragment : RecordingNameHeartbeatFragmentBase() {
                 }
             }
             .setNegativeButton(dialogText.negativeButton, null)
-        builder.createWithZoomAnimation()
-        builder.show()
+        builder.createWithZoomAnimation().show()
     }
 
     class NameTextWatcher(private val binding: RecordingBinding) : TextWatcher {
@@ -89,6 +88,11 @@ class RecordingNameHeartbeatFragment : RecordingNameHeartbeatFragmentBase() {
     ): View {
         _binding = RecordingBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onPause() {
