@@ -22,10 +22,11 @@ class ChooseHeartbeatAdapter(
         var isSelected: Boolean = false,
         var showAsSelected: Boolean = false
     ) {
-        // Only the two selection flags count as content, not the wrapped item, so a diff rebinds a
-        // row only when its selection state changes.
+        // The wrapped item and the two selection flags count as content, so a diff rebinds a row
+        // when its data or its selection state changes.
         fun areContentsTheSame(other: ChooseHeartbeatItem): Boolean {
-            return isSelected == other.isSelected && showAsSelected == other.showAsSelected
+            return item == other.item && isSelected == other.isSelected &&
+                showAsSelected == other.showAsSelected
         }
 
         fun areItemsTheSame(other: ChooseHeartbeatItem): Boolean {
