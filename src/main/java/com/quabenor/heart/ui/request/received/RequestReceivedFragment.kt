@@ -163,7 +163,7 @@ class RequestReceivedFragment : RequestReceivedFragmentBase() {
         }
 
         private fun onPatternChanged(fragment: RequestReceivedFragment, pattern: List<Int>?) {
-            fragment.findNavController().currentBackStackEntry?.savedStateHandle?.get<List<Int>>(
+            fragment.findNavController().currentBackStackEntry?.savedStateHandle?.remove<List<Int>>(
                 "pattern",
             )
             fragment.viewLifecycleOwner.lifecycleScope.launch {
