@@ -8,8 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.whenStarted
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 import com.quabenor.solvera.heartble.bluetooth.utils.BleHeartPrefs
@@ -98,9 +99,9 @@ class HeartSettingsDeviceFragment : BaseHeartSettingsDeviceFragment() {
             BleHeartPrefs(requireContext()).pairedDeviceFirmwareVersion?.toPrettyString() ?: ""
 
         viewLifecycleOwner.lifecycleScope.launch {
-            // Each child collector is suspended while the view lifecycle is below STARTED and
-            // cancelled when the view is destroyed.
-            viewLifecycleOwner.whenStarted {
+            // Each child collector is cancelled while the view lifecycle is below STARTED and
+            // relaunched, receiving the current value again, each time it returns to STARTED.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.bleEnabledState.collect { bleEnabled ->
                         if (bleEnabled) {
