@@ -61,8 +61,7 @@ class ShareHeartbeatMessageFragment : BaseShareHeartbeatMessageFragment() {
                     }
                 }
             }
-            createWithZoomAnimation()
-            show()
+            createWithZoomAnimation().show()
         }
     }
 

@@ -60,8 +60,8 @@ class ShareHeartbeatPreviewFragment : BaseShareHeartbeatPreviewFragment() {
         dialogBuilder.setNegativeButton(R.string.heart_close_dialog_cancel, null)
         // Confirming leaves the share flow; cancelling only dismisses the dialog.
         dialogBuilder.setPositiveButton(R.string.heart_close_dialog_confirm, this::onDialogConfirmed)
-        dialogBuilder.createWithZoomAnimation()
-        dialogBuilder.show()
+        val dialog = dialogBuilder.createWithZoomAnimation()
+        dialog.show()
     }
 
     /**
