@@ -39,9 +39,9 @@ class ShareHeartbeatSentFragment : BaseShareHeartbeatSentFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Stores the success flag in this screen's own back stack entry. It is written again each
+        // Stores the success flag in the previous screen's back stack entry. It is written again each
         // time the view is recreated.
-        findNavController().currentBackStackEntry?.savedStateHandle?.set(SHARE_SUCCESS, true)
+        findNavController().previousBackStackEntry?.savedStateHandle?.set(SHARE_SUCCESS, true)
         binding.btnHeartDone.setOnClickListener {
             onDoneClicked()
         }

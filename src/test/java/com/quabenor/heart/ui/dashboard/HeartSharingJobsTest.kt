@@ -108,9 +108,10 @@ class HeartSharingJobsTest {
         goTo(R.id.shareHeartbeatPreviewFragment)
         view<View>(R.id.btnContinue).performClick()
         goTo(R.id.shareHeartbeatSentFragment)
-        // Done leaves the sent screen for the heartbeat the share started from.
+        // Done leaves the sent screen; the heartbeat's detail, told of the success, closes too and
+        // shows the screen it was opened over.
         view<View>(R.id.btnHeartDone).performClick()
-        goTo(R.id.heartbeatDetailFragment)
+        goTo(R.id.goToBuyHeartFragment)
 
         val pending = call(ben, "GET", "heart/api/v2/user/heartbeats").asJsonObject.getAsJsonArray("pendingHeartbeats").single().asJsonObject
         assertEquals("Calm", pending.get("name").asString)
