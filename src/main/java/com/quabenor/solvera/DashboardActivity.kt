@@ -854,8 +854,8 @@ class DashboardActivity : DashboardActivityBase(), TouchHistoryFragment.TouchMea
                 val title = getString(R.string.oobe_add_partner_dialog_title)
                 val cta = getString(R.string.oobe_add_partner_dialog_cta)
                 val body = SpannableStringBuilder()
-                    .append(getString(R.string.oobe_add_partner_dialog_body_bold))
-                    .bold { append(getString(R.string.oobe_add_partner_dialog_body_rest)) }
+                    .bold { append(getString(R.string.oobe_add_partner_dialog_body_bold)) }
+                    .append(getString(R.string.oobe_add_partner_dialog_body_rest))
                 showCampaignDialog(
                     CampaignDialogFragment.CampaignDialogUiData(
                         backgroundDrawable = icon,
