@@ -521,6 +521,7 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragmentIn
     WaitingHeartbeatErrorFragment_GeneratedInjector, WaitingHeartbeatFragment_GeneratedInjector,
     dagger.hilt.android.components.FragmentComponent,
     dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+    dagger.hilt.android.internal.managers.ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
     dagger.hilt.internal.GeneratedComponent {
 
   // This stays abstract with @Override, so the subclass must supply it. dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory has to stay the
@@ -1201,8 +1202,9 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragmentIn
   @Override
   public abstract void injectWelcomeScreenFragment(OnboardingFragment fragment);
 
-  // This method has no @Override, so it is declared here rather than required by the implements
+  // This method repeats the one in the view-with-fragment builder entry point in the implements
   // list. The subclass must still implement it because it is abstract.
+  @Override
   public abstract dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder();
 
   // This builder returns the component for a single fragment. build() yields dagger.hilt.android.components.FragmentComponent, one of the
