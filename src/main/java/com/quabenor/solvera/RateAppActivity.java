@@ -27,10 +27,12 @@ public class RateAppActivity extends androidx.appcompat.app.AppCompatActivity {
 
         // The rating fragment is found later by ap.TAG, so this tag must match the lookup in
         // onBackPressed.
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container_fragment_rate, new ap(),
-                        ap.TAG)
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container_fragment_rate, new ap(),
+                            ap.TAG)
+                    .commit();
+        }
     }
 
     @Override

@@ -68,13 +68,15 @@ class SettingsChangePasscodeActivity : DaggerAppCompatActivity()
             finish()
         }
 
-        // load the passcode fragment into container
-        val fragment = PasscodeFragment.newInstance(step)
+        // load the passcode fragment into container; a recreated activity keeps its restored one
+        if (savedInstanceState == null) {
+            val fragment = PasscodeFragment.newInstance(step)
 
-        supportFragmentManager
-            .beginTransaction()
-            .replace(R.id.container_fragment, fragment, PasscodeFragment.TAG)
-            .commit()
+            supportFragmentManager
+                .beginTransaction()
+                .replace(R.id.container_fragment, fragment, PasscodeFragment.TAG)
+                .commit()
+        }
 
         this.passCodeViewModel = ViewModelProvider(this, viewModelFactory).get(ResetPasscodeViewModel::class.java)
 
