@@ -56,6 +56,8 @@ class RequestConsentActivity : BaseActivity() {
     }
 
     override fun onAttachFragment(fragment: Fragment) {
+        // Restored fragments attach before the binding exists; onCreate applies their state later.
+        if (!::binding.isInitialized) return
         // The back arrow is cleared on every attach, so only ConsentParentEmailFragment shows it.
         binding.consentInfoToolbar.navigationIcon = null
         when (fragment) {
@@ -123,6 +125,7 @@ class RequestConsentActivity : BaseActivity() {
         // The toolbar stays hidden until a fragment that uses it is attached.
         binding.consentInfoToolbar.visibility = View.GONE
         binding.consentInfoToolbar.navigationIcon = null
+        supportFragmentManager.findFragmentById(R.id.container_fragment)?.let { onAttachFragment(it) }
         parentalConsentViewModel.parentalConsentEvent.observe(this) { event ->
             Timber.d("parental consent event: %s", event)
             when (event) {

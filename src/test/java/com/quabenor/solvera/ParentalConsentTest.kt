@@ -5,8 +5,11 @@ import android.view.View
 import android.widget.DatePicker
 import com.google.android.material.textfield.TextInputLayout
 import com.quabenor.solvera.fragments.ParentEmailConfirmationFragment
+import com.quabenor.solvera.fragments.PermissionFragment
 import com.quabenor.solvera.models.UserProfile
+import com.quabenor.solvera.repository.ParentalConsentState
 import java.util.Calendar
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -95,5 +98,17 @@ class ParentalConsentTest {
         assertEquals("Pat", sent.get("firstName").asString)
         assertEquals("Lee", sent.get("lastName").asString)
         assertEquals("parent@example.com", sent.get("email").asString)
+    }
+
+    @Test
+    fun theConsentStepStaysWhenTheScreenIsRecreated() {
+        // What the launcher saves after an under-age birth date.
+        runBlocking { app.parentalConsentPreferencesRepository.saveParentalConsentState(ParentalConsentState.REQUIRED) }
+        Robolectric.buildActivity(RequestConsentActivity::class.java).setup().use { controller ->
+            waitUntil { controller.get().supportFragmentManager.findFragmentById(R.id.container_fragment) is PermissionFragment }
+            controller.recreate()
+            ShadowLooper.idleMainLooper()
+            assertTrue(controller.get().supportFragmentManager.findFragmentById(R.id.container_fragment) is PermissionFragment)
+        }
     }
 }
