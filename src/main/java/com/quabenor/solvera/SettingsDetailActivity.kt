@@ -51,9 +51,9 @@ class SettingsDetailActivity : DaggerAppCompatActivity() {
 
         val selectedItemArray = resources.getStringArray(R.array.settings_detail_items)
         val toolbar: MaterialToolbar = findViewById(R.id.toolbar)
-        // The position is used as the array index before any branch is chosen, so the title always
-        // comes from the array.
-        toolbar.title = selectedItemArray[selectedItemPosition]
+        // The position is used as the array index before any branch is chosen, so the title comes
+        // from the array whenever the position lies within it.
+        toolbar.title = selectedItemArray.getOrNull(selectedItemPosition)
         setSupportActionBar(toolbar)
 
         when (selectedItemPosition) {
