@@ -61,7 +61,7 @@ class SharePersonalDataActivity : DaggerAppCompatActivity(),
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
 
             val entries = permissions.entries
-            val isGranted = entries.all { it.value }
+            val isGranted = entries.isNotEmpty() && entries.all { it.value }
             if (isGranted) {
                 Timber.d("Location permission granted")
                 viewModel.enableLocationPermissions()

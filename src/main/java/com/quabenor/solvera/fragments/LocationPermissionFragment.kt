@@ -44,7 +44,7 @@ class LocationPermissionFragment:
 		{
 			permissions ->
 
-			var allGranted = true
+			var allGranted = permissions.isNotEmpty()
 
 			// Any single denied entry, coarse or fine, counts as a denial of the whole request.
 			for ( entry in permissions.entries )
