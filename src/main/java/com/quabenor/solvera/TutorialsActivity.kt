@@ -69,6 +69,7 @@ class TutorialsActivity : TutorialsActivityBase() {
             destination.hasRoute(SendTouchCompleted::class) -> 2 to 2
             destination.hasRoute(KeepItClosed::class) -> 1 to 1
             destination.hasRoute(LetsTrainIntro::class) -> 1 to 1
+            destination.hasRoute(LetsTrainPlayground::class) -> 1 to 1
 
             // This gives the same empty bar as the default.
             destination.hasRoute(AddPartnersIntro::class) -> 0 to 0
@@ -80,8 +81,8 @@ class TutorialsActivity : TutorialsActivityBase() {
             else -> 0 to 0
         }
         binding.progressBar.apply {
-            setProgress(progress)
             max = progressMax
+            setProgress(progress)
             show()
         }
     }
@@ -216,7 +217,7 @@ class TutorialsActivity : TutorialsActivityBase() {
                 if (appBarConfiguration.topLevelDestinations.contains(currentDestination.id)) {
                     finish()
                 } else {
-                    mainNavController.navigate(Overview)
+                    mainNavController.popBackStack(Overview, inclusive = false)
                 }
                 return true
             }
