@@ -34,9 +34,10 @@ class CustomMessageAdapter(
     private val messages: MutableList<String> = ArrayList()
     /**
      * This is the one checked suggestion row, so that checking another row can uncheck it. It is
-     * set during bind when a row's text equals selectedMessage.
+     * set during bind when a row's text equals currentSelection.
      */
     private var lastCheckedViewHolder: MessageItemViewHolder? = null
+    private var currentSelection: String? = selectedMessage
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MessageViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
@@ -88,14 +89,16 @@ class CustomMessageAdapter(
         }
 
         fun bind(message: String, isEditable: Boolean) {
-            // The checked state on bind comes from the constructor's selectedMessage, not from
-            // later taps.
-            val isSelected = message == selectedMessage
+            // The checked state on bind comes from the current selection, which taps update.
+            val isSelected = message == currentSelection
             if (isSelected) {
                 setIsChecked(true)
                 lastCheckedViewHolder = this
             } else {
                 setIsChecked(false)
+                if (lastCheckedViewHolder === this) {
+                    lastCheckedViewHolder = null
+                }
             }
             binding.messageText.text = message
             binding.editCustomMessage.visibility = if (isEditable) View.VISIBLE else View.GONE
@@ -114,9 +117,11 @@ class CustomMessageAdapter(
                             it.setIsChecked(false)
                         }
                         lastCheckedViewHolder = this
+                        currentSelection = message
                         listener.onMessageSelected(message)
                     } else {
                         lastCheckedViewHolder = null
+                        currentSelection = null
                         listener.onMessageSelected(null)
                     }
                 }
