@@ -382,10 +382,13 @@ class HistoryAdapter(
                     this
                 }
             )
+            animatorSet.removeAllListeners()
+            animatorSet.cancel()
+            animatorSet = AnimatorSet()
             animatorSet.run {
                 // The interpolator set on the AnimatorSet applies to each child animator.
                 interpolator = AccelerateDecelerateInterpolator()
-                // A new listener is added on every call, and animatorSet is reused across calls.
+                // Each call uses a new set with its own listener.
                 addListener(object : Animator.AnimatorListener {
                     override fun onAnimationRepeat(animation: Animator?) {
                     }
@@ -713,6 +716,10 @@ class HistoryAdapter(
         private val addMeaningInstruction: AppCompatTextView = binding.textAddMeaningInstruction
         private val imageSentStatus: AppCompatImageView = binding.imageSentStatus
 
+        private val showHintRunnable = Runnable {
+            if (bondAppPrefs.meanings.meaningShowHint) animateMeaningHint(itemView)
+        }
+
         /**
          * This lets the owner of the holder stop the hint animation from outside.
          */
@@ -732,10 +739,11 @@ class HistoryAdapter(
             lastSentTextView.alpha = if (this.highlighted) 1f else 0.4f
             lastSentTextView.visibility =
                 if (!isReplaying && touchEnabled) View.VISIBLE else View.INVISIBLE
-            // Every bind while the hint preference is set posts another hint, which starts 1000 ms
-            // later.
+            // Each bind while the hint preference is set replaces any pending hint with one that
+            // starts 1000 ms later.
+            itemView.removeCallbacks(showHintRunnable)
             if (bondAppPrefs.meanings.meaningShowHint) {
-                itemView.postDelayed({ animateMeaningHint(itemView) }, 1000L)
+                itemView.postDelayed(showHintRunnable, 1000L)
             }
 
             // The add-meaning instruction is shown only when the message has no meaning name.
@@ -867,6 +875,10 @@ class HistoryAdapter(
         private val addMeaningInstruction: AppCompatTextView = binding.textAddMeaningInstruction
         private val imageSentStatus: AppCompatImageView = binding.imageSentStatus
 
+        private val showHintRunnable = Runnable {
+            if (bondAppPrefs.meanings.meaningShowHint) animateMeaningHint(itemView)
+        }
+
         override var cancelAnimationMethod: (() -> Unit)? = { abortAnimation() }
 
         override fun bind(
@@ -883,10 +895,11 @@ class HistoryAdapter(
             lastSentTextView.alpha = if (this.highlighted) 1f else 0.4f
             lastSentTextView.visibility =
                 if (!isReplaying && touchEnabled) View.VISIBLE else View.INVISIBLE
-            // As in LastSentViewHolder, every bind while the preference is set posts another hint
-            // 1000 ms later.
+            // As in LastSentViewHolder, each bind while the preference is set replaces any pending
+            // hint with one that starts 1000 ms later.
+            itemView.removeCallbacks(showHintRunnable)
             if (bondAppPrefs.meanings.meaningShowHint) {
-                itemView.postDelayed({ animateMeaningHint(itemView) }, 1000L)
+                itemView.postDelayed(showHintRunnable, 1000L)
             }
 
             if (item.message.meaningName != null) {
