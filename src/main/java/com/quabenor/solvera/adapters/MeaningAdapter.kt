@@ -47,6 +47,13 @@ class MeaningAdapter(private val meanings: List<String>,
             // Hides the custom button again in case this holder was last bound as position 0.
             holder.binding.buttonCustomMeaning.visibility = View.GONE
             holder.binding.meaningViewBackground.visibility = View.VISIBLE
+            val checked = position == lastCheckedPos
+            holder.setIsChecked(checked)
+            if (checked) {
+                lastChecked = holder
+            } else if (lastChecked === holder) {
+                lastChecked = null
+            }
             holder.binding.meaningText.text = meanings[position]
             holder.binding.meaningText.visibility = View.VISIBLE
             holder.binding.meaningView.setOnClickListener {
@@ -65,6 +72,7 @@ class MeaningAdapter(private val meanings: List<String>,
                     listener.onMeaningNameSelected(meanings[position])
                 } else {
                     lastChecked = null
+                    lastCheckedPos = 0
                     // Null tells the listener that no name is selected.
                     listener.onMeaningNameSelected(null)
                 }
