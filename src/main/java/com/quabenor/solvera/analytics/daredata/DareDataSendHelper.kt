@@ -60,27 +60,28 @@ class DareDataSendHelper(
     @SuppressLint("CheckResult")
     fun flushEvents() {
         if (events.isNotEmpty() && userIdentifier.isNotBlank()) {
+            val batch = synchronized(this) { events.also { events = mutableListOf() } }
             coroutineScope.launch {
                 try {
                     dareDataApiService.track(
                         EventTrackRequest(
-                            events = events,
+                            events = batch,
                             userId = userIdentifier
                         )
                     )
                     Timber.d("Send tracked events was successful!")
-                    // Cleared only on success; after a failure the events remain queued for the
-                    // next flush.
-                    events.clear()
+                    // The batch was taken off the queue before sending; after a failure it is put
+                    // back at the front of the queue for the next flush.
                 } catch (ex: java.lang.Exception) {
                     Timber.e(ex, "Failed to send tracked events")
+                    synchronized(this@DareDataSendHelper) { events.addAll(0, batch) }
                 }
             }
         }
     }
 
     fun sendEvent(event: Event) {
-        events.add(event)
+        synchronized(this) { events.add(event) }
         // The 40th queued event triggers a send.
         if (events.size >= EVENTS_FLUSH_THRESHOLD) {
             flushEvents()
