@@ -56,6 +56,7 @@ class BleBondService : BaseBleBondService(), DefaultLifecycleObserver {
     }
     override fun onDestroy() {
         Timber.d("onDestroy() called")
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
         super<BaseBleBondService>.onDestroy()
     }
 
