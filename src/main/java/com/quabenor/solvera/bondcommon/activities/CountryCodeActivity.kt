@@ -21,12 +21,14 @@ class CountryCodeActivity : AppCompatActivity() {
         setContentView(R.layout.activity_country_code)
         toolbar = findViewById(R.id.toolbar) as Toolbar
         setSupportActionBar(toolbar)
-        // Runs on every creation with no tag check, so a restored fragment is replaced by a fresh
-        // one.
-        supportFragmentManager
-            .beginTransaction()
-            .replace(R.id.container_fragment, CountryCodeFragment(), CountryCodeFragment.TAG)
-            .commit()
+        // Added only on first creation, so a restored fragment is kept as it
+        // was.
+        if (savedInstanceState == null) {
+            supportFragmentManager
+                .beginTransaction()
+                .replace(R.id.container_fragment, CountryCodeFragment(), CountryCodeFragment.TAG)
+                .commit()
+        }
     }
 
     override fun onSupportNavigateUp(): Boolean {
