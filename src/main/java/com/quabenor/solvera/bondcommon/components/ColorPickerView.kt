@@ -230,6 +230,9 @@ class ColorPickerView @JvmOverloads constructor(
                     invalidate()
                 }
             }
+        } else if (event.action == MotionEvent.ACTION_UP) {
+            // Released away from the ring: the dot returns to the selected colour's segment.
+            updateSelectorPosition()
         }
         // Every event is consumed so the MOVE and UP events of the gesture keep arriving.
         return true

@@ -213,6 +213,9 @@ class HeartColorPickerView(context: Context, attrs: AttributeSet) :
                     invalidate()
                 }
             }
+        } else if (event.action == MotionEvent.ACTION_UP) {
+            // Released away from the ring: the selector returns to the selected colour's segment.
+            updateSelectorPosition()
         }
         // Consuming every event keeps the MOVE and UP events for this gesture coming to this view.
         return true
