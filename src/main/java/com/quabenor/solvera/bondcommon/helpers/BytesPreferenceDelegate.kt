@@ -16,7 +16,7 @@ class BytesPreferenceDelegate(
 ) : ReadWriteProperty<Any, ByteArray> {
 
     override fun getValue(thisRef: Any, property: KProperty<*>): ByteArray {
-        return Base64.decode(preferences.value.getString(name, null), Base64.DEFAULT)
+        return Base64.decode(preferences.value.getString(name, null) ?: return ByteArray(0), Base64.DEFAULT)
     }
 
     override fun setValue(
