@@ -50,7 +50,7 @@ public class DateUtils {
     }
 
     public static long daysSince(long timeTaken) {
-        return Instant.ofEpochMilli(timeTaken).truncatedTo(ChronoUnit.DAYS).until(Instant.now().truncatedTo(ChronoUnit.DAYS), ChronoUnit.DAYS);
+        return ZonedDateTime.ofInstant(Instant.ofEpochMilli(timeTaken), ZoneId.systemDefault()).toLocalDate().until(today(ZoneId.systemDefault()), ChronoUnit.DAYS);
 
     }
 
