@@ -110,7 +110,7 @@ public class FileLogTree extends Timber.Tree{
             // mkdir creates only the last level. If it fails, the FileHandler below throws and
             // logging is switched off.
             boolean mkdirs = logDir.mkdir();
-            Timber.d("Log folder created:%s", mkdirs);
+            Log.d(TAG, "Log folder created:" + mkdirs);
         }
 
         File logFile = new File(logDir, FILE_PREFIX);
@@ -171,8 +171,10 @@ public class FileLogTree extends Timber.Tree{
         if(mInvalid){
             return;
         }
-        if(!mIsInitialized){
-            init();
+        synchronized (this) {
+            if(!mIsInitialized && !mInvalid){
+                init();
+            }
         }
         // Tag and message are joined into one string, because the file format has no separate tag
         // field.
