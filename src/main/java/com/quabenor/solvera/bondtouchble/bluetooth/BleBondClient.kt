@@ -294,12 +294,6 @@ class BleBondClient(
                     Timber.d("Disconnected with error: %s", BluetoothStrings.connectionStatusToString(status))
                 }
 
-                resetBleBondManager()
-                // The manager is reset and the state set to DISCONNECTED before any reconnect
-                // decision below, because connect() returns early unless the state is already
-                // DISCONNECTED.
-                onDeviceDisconnected()
-
                 synchronized(lock) {
                     val gattDevice = getGattDevice()
 
@@ -311,6 +305,12 @@ class BleBondClient(
                             gatt?.close()
                             return
                         }
+
+                        resetBleBondManager()
+                        // The manager is reset and the state set to DISCONNECTED before any reconnect
+                        // decision below, because connect() returns early unless the state is already
+                        // DISCONNECTED.
+                        onDeviceDisconnected()
 
                         Timber.d("Disconnected. Is gatt error: $isGattError")
                         // A paired bracelet is always reconnected with autoConnect=true and is not
@@ -605,7 +605,10 @@ class BleBondClient(
         val characteristic = if (gatt.services.map { it.uuid }.contains(btmBracelet)) {
             gatt.getService(btmBracelet).getCharacteristic(BleDeviceChecks.apiVersionBtm)
         } else {
-            gatt.getService(btmCharacteristics).getCharacteristic(BleDeviceChecks.apiVersionNonBtm)
+            gatt.getService(btmCharacteristics)?.getCharacteristic(BleDeviceChecks.apiVersionNonBtm) ?: run {
+                Timber.e("Error reading api version, service not found")
+                return
+            }
         }
 
         val success = try {
@@ -915,6 +918,8 @@ class BleBondClient(
 
         bleScanHelper.stopScan()
         close()
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
+        handler?.looper?.quitSafely()
     }
     //endregion
 
