@@ -532,8 +532,13 @@ class SolveRaV1Device(
 
     override fun onCharacteristicRead(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, status: Int) {
         // Any read completes the pending ReadCommand, whatever its status. The value is parsed
-        // afterwards.
+        // afterwards only when the read succeeded.
         commandHandler.onCallbackCalled()
+
+        if (status != BluetoothGatt.GATT_SUCCESS) {
+            Timber.e("Read of characteristic ${characteristic.uuid} failed with status: $status")
+            return
+        }
 
         if (BleUuids.CHARACTERISTIC_BATTERY_LEVEL == characteristic.uuid) {
             onBatteryReadOrChanged(characteristic)
