@@ -183,7 +183,7 @@ abstract class BaseBondV2Device(
             reserved,
             batteryLevel
         )
-        bondManagerListener.onBatteryValueChanged(reserved!!)
+        bondManagerListener.onBatteryValueChanged(batteryLevel!!)
     }
 
     private fun onChargingState(chargingStateId: Int) {
@@ -823,6 +823,12 @@ abstract class BaseBondV2Device(
 
         // If any characteristic is missing from Device Info service characteristics
         if (!deviceInfoCharacteristics.contains(BondUuids.CHARACTERISTIC_BATTERY_LEVEL)) {
+            return false
+        }
+
+        // Standard device info service not found
+        if (standardInfoService == null) {
+            Timber.e("Service with UUID: %s not found", BondUuids.SERVICE_STANDARD_DEVICE_INFO.toString())
             return false
         }
 

@@ -205,7 +205,8 @@ class BraceletStandIn(
         battery.value = if (generation == Generation.BT1) {
             byteArrayOf(value.toByte(), (value shr 8).toByte())
         } else {
-            byteArrayOf(value.toByte(), 0)
+            // Byte 0 is reserved; the percent is byte 1.
+            byteArrayOf(0, value.toByte())
         }
     }
 
