@@ -215,9 +215,9 @@ class BtmSolveRaDevice(
 
     private fun onBatteryReadOrChanged(characteristic: BluetoothGattCharacteristic) {
         val battery =
-            characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT16, 0)
+            characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 1)
         val batteryVoltage =
-            characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT16, 1)
+            characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT16, 2)
         Timber.d("Battery value $battery")
         Timber.e("Battery voltage $batteryVoltage")
         bondManagerListener.onBatteryValueChanged(battery)
