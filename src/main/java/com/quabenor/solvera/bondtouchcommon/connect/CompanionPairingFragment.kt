@@ -82,10 +82,10 @@ class CompanionPairingFragment : ConnectSearchingFragmentBase() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             deviceManager.associations.forEach { assoc ->
                 Timber.Forest.d("disassociating: %s:", assoc)
-                deviceManager.disassociate(assoc)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     deviceManager.stopObservingDevicePresence(assoc)
                 }
+                deviceManager.disassociate(assoc)
             }
         }
     }
@@ -113,6 +113,7 @@ class CompanionPairingFragment : ConnectSearchingFragmentBase() {
                         Timber.Forest.d("new status: %s, newState: %s", status, newState)
                         Timber.Forest.d("Pairing Companion: disconnecting from: %s", device.address)
                         gatt?.disconnect()
+                        gatt?.close()
                     }
                 },
             )
@@ -242,7 +243,7 @@ class CompanionPairingFragment : ConnectSearchingFragmentBase() {
 
         // The fallback depends on whether a bond device is already bonded. If one is, the first
         // bonded device is selected after 15 s. If none is, "no devices" is reported after 35 s.
-        // Either timer is cancelled once the chooser reports a device.
+        // Either timer is cancelled once the chooser is launched for a found device.
         val pairedDevices = getBondPairedDevices()
         if (pairedDevices.isNotEmpty()) {
             handler.postDelayed({
@@ -263,10 +264,10 @@ class CompanionPairingFragment : ConnectSearchingFragmentBase() {
             override fun onDeviceFound(chooserLauncher: IntentSender) {
                 // Cancel the fallback so a late timer neither selects a bonded device nor reports
                 // "no devices" while the chooser is showing.
-                handler.removeCallbacksAndMessages(null)
                 Timber.Forest.d("Companion pairing: On device found!")
                 // Launch the chooser only while the fragment is at least STARTED.
                 if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+                    handler.removeCallbacksAndMessages(null)
                     getIntentSenderResult.launch(IntentSenderRequest.Builder(chooserLauncher).build())
                 }
             }
