@@ -24,8 +24,8 @@ class ConnectSetupFragment : HiltConnectFragmentBase() {
     companion object {
         val TAG = ConnectSetupFragment::class.simpleName
         /**
-         * Milliseconds. If CONNECTED does not arrive within 60 s, the pairing is reported as
-         * failed.
+         * Milliseconds. If CONNECTED does not arrive within 60 s, the connection is reported as
+         * timed out.
          */
         const val CONNECT_TIMEOUT = 60000L
     }
@@ -46,7 +46,7 @@ class ConnectSetupFragment : HiltConnectFragmentBase() {
         handler.postDelayed(
             {
                 Timber.d("Connection to paired device timed out!")
-                onConnectionError()
+                onConnectionTimeout()
             },
             CONNECT_TIMEOUT)
         Timber.d("Connect setup: Going to connect to device.")
