@@ -38,8 +38,8 @@ class ConnectPermissionsViewModel : ViewModel() {
             PermissionsState.LocationPermissionRequired -> StringResources.connect_permissions_needed_description
             PermissionsState.LocationPermissionNotGranted -> StringResources.connect_permissions_denied_description
             is PermissionsState.LocationServicesNotEnabled -> StringResources.permission_request_message_enable_location
-            PermissionsState.BluetoothPermissionRequired -> StringResources.connect_bluetooth_permissions_denied_description
-            PermissionsState.BluetoothPermissionNotGranted -> StringResources.connect_permissions_needed_description
+            PermissionsState.BluetoothPermissionRequired -> StringResources.connect_permissions_needed_description
+            PermissionsState.BluetoothPermissionNotGranted -> StringResources.connect_bluetooth_permissions_denied_description
         }
     }
 
