@@ -170,6 +170,6 @@ class DfuUpdateConfirmFragment : HiltDfuUpdateConfirmFragment() {
     }
 
     companion object {
-        val TAG: String = DfuCompleteFragment::class.java.simpleName
+        val TAG: String = DfuUpdateConfirmFragment::class.java.simpleName
     }
 }
