@@ -152,6 +152,9 @@ class DfuUpdateViewModel(
 
     private var deviceScanned = false
 
+    // Name the DFU-mode device advertised; the platform may have no cached name for it.
+    private var dfuDeviceName: String? = null
+
     override fun onScanFailure() {
         Forest.e("Scan failure")
         onError()
@@ -187,6 +190,7 @@ class DfuUpdateViewModel(
             // Set before stopScan, so onScanSuccess does not treat this scan as having found
             // nothing.
             this@DfuUpdateViewModel.deviceScanned = true
+            dfuDeviceName = it.name
 
             bleScanner.stopScan()
             Forest.d("Scanned device: %s", it.device.address)
@@ -366,6 +370,7 @@ class DfuUpdateViewModel(
 
             // The device is read from the old handle before it is replaced. The same callback
             // object is reused so this gating still applies.
+            dfuGatt?.close()
             dfuGatt = bleConnectionCompat.connectGatt(gatt.device, false, this)
         }
 
@@ -394,7 +399,7 @@ class DfuUpdateViewModel(
                     // trigger the retry path.
                     callbackDisabled.set(true)
 
-                    startDfuInternal(dfuDevice.address, dfuDevice.name)
+                    startDfuInternal(dfuDevice.address, dfuDevice.name ?: dfuDeviceName.orEmpty())
                 }
             } else {
                 // The discovery timeout is left running here. Its disconnect leads to a reconnect
@@ -410,6 +415,12 @@ class DfuUpdateViewModel(
         dfuDeviceConnectTimeout = viewModelScope.launch {
             delay(DFU_DEVICE_CONNECT_TIMEOUT)
             Forest.d("Timeout called!")
+            callbackDisabled.set(true)
+            dfuGatt?.let {
+                it.disconnect()
+                it.close()
+            }
+            dfuGatt = null
             onError()
         }
 

@@ -108,6 +108,20 @@ class DfuUpdateViewModelTest {
     }
 
     @Test
+    fun bootloaderWithoutCachedNameIsUpdatedUnderItsAdvertisedName() {
+        viewModel.startDfuProcess(pairedBracelet())
+        idle()
+        val device = bootloaderDevice().also { shadowOf(it).setName(null) }
+
+        shadowOf(adapter.bluetoothLeScanner).activeScans.single().scanCallback()!!
+            .onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, bootloader.advertisement(device))
+        idle()
+
+        val started = shadowOf(app).nextStartedService
+        assertEquals(R.raw.dfu_v279_hw2g, started.getIntExtra(DfuBaseService.EXTRA_FILE_RES_ID, 0))
+    }
+
+    @Test
     fun bootloaderNotFoundEndsInErrorAndUnpairs() {
         val bracelet = pairedBracelet()
 
