@@ -44,8 +44,15 @@ class BondModuleV3 @JvmOverloads constructor(
 
     /**
      * After detaching, any method that touches binding throws IllegalStateException. Reattaching
-     * does not inflate the layout again.
+     * binds the already inflated views again.
      */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (_binding == null) {
+            _binding = ModuleV3LightsBinding.bind(this)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         _binding = null
         super.onDetachedFromWindow()
@@ -61,6 +68,7 @@ class BondModuleV3 @JvmOverloads constructor(
         showTapImage(false)
         showSingleLight(false)
         showGradient(false)
+        showBottomLed(false)
     }
 
     /**
