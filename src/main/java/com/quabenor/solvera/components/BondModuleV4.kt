@@ -32,8 +32,8 @@ class BondModuleV4 @JvmOverloads constructor(
     private var _binding: ModuleLightBinding? = null
 
     /**
-     * Throws once onDetachedFromWindow has cleared the binding. The binding is only created in
-     * init, so every public method throws after detach, even if the view is attached again.
+     * Throws once onDetachedFromWindow has cleared the binding. The binding is bound again in
+     * onAttachedToWindow, so public methods throw only while the view is detached.
      */
     private val binding get() = _binding ?: throw IllegalStateException("Cannot access View" +
             " (before OnCreteView or after OnViewDestroyed)")
@@ -74,6 +74,13 @@ class BondModuleV4 @JvmOverloads constructor(
     init {
         val layoutInflater = LayoutInflater.from(context)
         _binding = ModuleLightBinding.inflate(layoutInflater, this)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (_binding == null) {
+            _binding = ModuleLightBinding.bind(this)
+        }
     }
 
     override fun onDetachedFromWindow() {
@@ -128,11 +135,15 @@ class BondModuleV4 @JvmOverloads constructor(
     }
 
    fun showLightBlinking() {
+        binding.moduleLightOn.animate().cancel()
+        setLightOn()
         binding.moduleLightOn.alpha = 0f
         triggerBlinkAnimation(lightIsOn = true, ANIMATION_BLINK_DURATION_MS)
     }
 
     fun showLowBattery() {
+        binding.moduleLightOn.animate().cancel()
+        setLightOn()
         binding.moduleLightOn.alpha = 0f
         binding.moduleLightOn.setColorFilter(getColor(context, R.color.bond_blue))
         triggerBlinkAnimation(lightIsOn = true, ANIMATION_LOW_BATTERY_DURATION_MS)
