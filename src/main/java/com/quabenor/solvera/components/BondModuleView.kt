@@ -127,6 +127,8 @@ class BondModuleView : FrameLayout {
   }
 
   fun showLightBlinking() {
+    lightOn.animate().cancel()
+    setLightOn(false)
     // Starting at 0 makes the first half-cycle a fade up.
     lightOn.alpha = 0f
     triggerBlinkAnimation(true, ANIMATION_BLINK_DURATION_MS)
@@ -135,6 +137,8 @@ class BondModuleView : FrameLayout {
   fun showLowBattery() {
     chargerView.visibility = View.GONE
 
+    lightOn.animate().cancel()
+    setLightOn(false)
     lightOn.alpha = 0f
     lightOn.setColorFilter(ContextCompat.getColor(context, R.color.red_low_bat))
     lightBackground.visibility = View.VISIBLE
