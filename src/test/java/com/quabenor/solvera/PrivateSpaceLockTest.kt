@@ -85,6 +85,10 @@ class PrivateSpaceLockTest {
             dashboard.get().waitFor<View>(R.id.text_passcode).performClick()
             val pin = dashboard.get().waitFor<EditText>(R.id.pin_edit_text)
             pin.type("1234")
+            // A typo on the fourth digit, deleted at once, before the pin view hands it on.
+            pin.setText("5679")
+            pin.type("567")
+            assertEquals(app.getString(R.string.enter_new_passcode), dashboard.get().findViewById<TextView>(R.id.pin_title_text).text.toString())
             pin.type("5678")
             pin.type("5678")
             dashboard.get().waitFor<View>(R.id.finish_button).performClick()

@@ -112,6 +112,7 @@ class BondPasscodeView @JvmOverloads constructor(
     }
 
     private fun update() {
+        handler.removeCallbacksAndMessages(null)
         // Lengths above 4 match no branch, so the dots stay unchanged and no completion is posted.
         when (passcode.length) {
             0 -> {
@@ -149,8 +150,8 @@ class BondPasscodeView @JvmOverloads constructor(
                 pinText4.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_pin_on, 0)
 
                 // The listener runs 200 ms later and reads passcode at that moment, not when the
-                // callback is posted. A reset inside that window therefore delivers an empty
-                // string.
+                // callback is posted. Any change to passcode inside that window cancels the
+                // pending callback.
                 handler.postDelayed({ notifyPasscodeCompleted() }, 200)
             }
         }
