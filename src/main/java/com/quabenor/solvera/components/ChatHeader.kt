@@ -25,10 +25,9 @@ class ChatHeader : ConstraintLayout {
     private var _binding: ChatHeaderBinding? = null
     private var listener: ClickListeners? = null
     /**
-     * Valid only between init and onDetachedFromWindow; any access after detach throws
-     * NullPointerException, including from updateChatToolbar.
+     * Cleared in onDetachedFromWindow and bound again to the existing child views on next access.
      */
-    private val binding get() = _binding!!
+    private val binding get() = _binding ?: ChatHeaderBinding.bind(this).also { _binding = it }
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
