@@ -58,6 +58,13 @@ class DashboardUserPartnerView @JvmOverloads constructor(context: Context, attrs
     private val profileViewHandler = Handler(Looper.getMainLooper())
     private val bondAppPrefs = BondAppPrefs(context)
     private var messageListener: MessageListener? = null
+    private val coachmarkDismissListener = OnClickListener {
+        onCoachmarkDismissClicked(
+                binding,
+                this,
+                it
+        )
+    }
     /**
      * This stays null until the partner photo's top is first laid out or changes.
      */
@@ -196,6 +203,7 @@ class DashboardUserPartnerView @JvmOverloads constructor(context: Context, attrs
 
     private fun setDashboardMessage(message: String) {
         binding.partnerBondMessage.text = message
+        binding.partnerBondMessage.isVisible = true
     }
 
     /**
@@ -250,18 +258,18 @@ class DashboardUserPartnerView @JvmOverloads constructor(context: Context, attrs
         with(binding) {
 
             // KeyPath("**") matches every layer, so the whole animation takes the photo's color.
+            encounterAnimation1.setAnimation(R.raw.static_3_hearts_animation)
             encounterAnimation1.addValueCallback(
                     KeyPath("**"),
                     LottieProperty.COLOR_FILTER,
                     LottieValueCallback<ColorFilter>(SimpleColorFilter(userPhoto.getColor()))
             )
-            encounterAnimation1.setAnimation(R.raw.static_3_hearts_animation)
+            encounterAnimation2.setAnimation(R.raw.static_3_hearts_animation_partner)
             encounterAnimation2.addValueCallback(
                     KeyPath("**"),
                     LottieProperty.COLOR_FILTER,
                     LottieValueCallback<ColorFilter>(SimpleColorFilter(partnerPhoto.getColor()))
             )
-            encounterAnimation2.setAnimation(R.raw.static_3_hearts_animation_partner)
 
             // The text and the Lottie animations are swapped only once the bubble has fully faded
             // out, so the change is not seen.
@@ -487,12 +495,12 @@ class DashboardUserPartnerView @JvmOverloads constructor(context: Context, attrs
             // Show Animation
             val cardToPaintNumber = (0..1).random()
             val partnerCardToPaint = if (cardToPaintNumber == 0) userPhoto else partnerPhoto
+            encounterAnimation1.setAnimation(animationNumber)
             encounterAnimation1.addValueCallback(
                     KeyPath("**"),
                     LottieProperty.COLOR_FILTER,
                     LottieValueCallback<ColorFilter>(SimpleColorFilter(partnerCardToPaint.getColor()))
             )
-            encounterAnimation1.setAnimation(animationNumber)
 
             val fadeOutMessage = ObjectAnimator.ofFloat(partnerBondMessage, "alpha", 0f)
             fadeOutMessage.addListener(object : AnimatorListenerAdapter() {
@@ -645,21 +653,15 @@ class DashboardUserPartnerView @JvmOverloads constructor(context: Context, attrs
         // The coachmark is shown only until the dismiss tap stores the flag. After that, bonded
         // layouts hide it straight away.
         if (!bondAppPrefs.oobe.oobeProfilePicture) {
+            // The coachmark and its dismiss listener are set up only once while it is pending.
+            if (userPhotoClickListeners.contains(coachmarkDismissListener)) return
             // The 500 ms delay lets the bonded layout appear before the coachmark pops in.
             profileViewHandler.postDelayed({
                 showCoachmarkAnimation(binding)
             }, 500L)
-            // A tap on the user photo dismisses the coachmark. This listener is appended directly,
-            // without the contains check used by addUserPhotoClickListener.
-            userPhotoClickListeners.add(
-                    OnClickListener {
-                        onCoachmarkDismissClicked(
-                                binding,
-                                this,
-                                it
-                        )
-                    }
-            )
+            // A tap on the user photo dismisses the coachmark. This listener is appended once,
+            // guarded by the contains check above.
+            userPhotoClickListeners.add(coachmarkDismissListener)
         } else {
             hideCoachmark(
                     binding
