@@ -136,7 +136,8 @@ class DotLoader @JvmOverloads constructor(
         spaceBetweenDots = dotsWidth * 0.48f / 2
         val diameter = dotsWidth - spaceBetweenDots * 2
         radius = diameter / 3 / 2
-        centerY = drawableHeight * 0.5f
+        centerX += paddingLeft
+        centerY = paddingTop + drawableHeight * 0.5f
         Timber.d("onSizeChanged")
         start()
     }
