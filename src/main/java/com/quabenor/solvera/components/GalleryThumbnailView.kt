@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.ImageView
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 
@@ -41,7 +42,7 @@ class GalleryThumbnailView : ConstraintLayout {
         circularProgressDrawable = CircularProgressDrawable(appContext)
         circularProgressDrawable.setStyle(CircularProgressDrawable.LARGE)
         // single colour scheme, colour index reset to the first entry
-        circularProgressDrawable.setColorSchemeColors(R.color.holo_orange_dark)
+        circularProgressDrawable.setColorSchemeColors(ContextCompat.getColor(appContext, R.color.holo_orange_dark))
 
         circularProgressDrawable.start()
     }
