@@ -18,6 +18,7 @@ class PartnerIconPicker @JvmOverloads constructor(
 ) : FrameLayout(context, attrs) {
 
     private var _binding: PartnerIconsBinding? = null
+    private val retainedBinding: PartnerIconsBinding
     private val binding: PartnerIconsBinding get() = _binding ?: error(
         "Cannot access View " +
                 "(before OnCreteView or after OnViewDestroyed)"
@@ -26,7 +27,8 @@ class PartnerIconPicker @JvmOverloads constructor(
     private var partnerIconListener: PartnerIconSelectedListener? = null
 
     init {
-        _binding = PartnerIconsBinding.inflate(LayoutInflater.from(context), this)
+        retainedBinding = PartnerIconsBinding.inflate(LayoutInflater.from(context), this)
+        _binding = retainedBinding
         partnerIconIdMapping = hashMapOf(
             binding.heart.id to BondIcon.HEART,
             binding.star.id to BondIcon.STAR,
@@ -44,6 +46,11 @@ class PartnerIconPicker @JvmOverloads constructor(
                 partnerIconIdMapping[checkedId] ?: BondIcon.HEART
             )
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        _binding = retainedBinding
     }
 
     override fun onDetachedFromWindow() {
