@@ -78,6 +78,11 @@ class PartnerSelector @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (_binding == null) _binding = PartnersBinding.bind(this)
+    }
+
     override fun onDetachedFromWindow() {
         _binding = null
         super.onDetachedFromWindow()
