@@ -93,7 +93,10 @@ class ProfilePhotoEditView : View {
                     invalidate()
                 }
 
-                override fun onResourceCleared(placeholder: Drawable?) {}
+                override fun onResourceCleared(placeholder: Drawable?) {
+                    bitmap = placeholder
+                    invalidate()
+                }
 
             })
     }

@@ -64,15 +64,15 @@ class CampaignDialogFragment : CampaignDialogFragmentBase() {
                 }
 
                 override fun onResourceCleared(placeholder: Drawable?) {
-                    // Do nothing
+                    view.background = placeholder
                 }
 
                 override fun onResourceReady(
                     resource: Drawable,
                     transition: Transition<in Drawable>?
                 ) {
-                    // The background changes only on success; a failed or cleared load keeps the
-                    // layout's existing background.
+                    // A failed load keeps the layout's existing background; a cleared one takes
+                    // the placeholder back.
                     binding.campaignLayout.background = resource
                 }
 

@@ -108,7 +108,9 @@ class SurveyDialogFragment : SurveyDialogFragmentBase() {
                     binding.surveyLayout.background = resource
                 }
 
-                override fun onResourceCleared(placeholder: Drawable?) {}
+                override fun onResourceCleared(placeholder: Drawable?) {
+                    view.background = placeholder
+                }
             })
     }
 
