@@ -54,6 +54,14 @@ public class RippleLayout extends FrameLayout implements Animator.AnimatorListen
 
     public RippleLayout(Context context) {
         super(context);
+        rippleColor = getResources().getColor(R.color.rippleColor);
+        rippleDurationTime = DEFAULT_DURATION_TIME;
+        rippleAmount = DEFAULT_AMOUNT;
+
+        paint = new Paint();
+        paint.setAntiAlias(true);
+        paint.setStyle(Paint.Style.FILL);
+        paint.setColor(rippleColor);
     }
 
     public RippleLayout(Context context, AttributeSet attrs) {
@@ -69,6 +77,11 @@ public class RippleLayout extends FrameLayout implements Animator.AnimatorListen
     public RippleLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init(context, attrs);
+
+        paint = new Paint();
+        paint.setAntiAlias(true);
+        paint.setStyle(Paint.Style.FILL);
+        paint.setColor(rippleColor);
     }
 
     private void init(Context context, AttributeSet attrs) {
@@ -92,7 +105,7 @@ public class RippleLayout extends FrameLayout implements Animator.AnimatorListen
         this.rippleRadius = radius;
         innerPath.reset();
         innerPath.addCircle(rippleCenterX, rippleCenterY, rippleRadius, Path.Direction.CW);
-        configAnimation();
+        rebuildAnimation();
     }
 
     /**
@@ -165,12 +178,33 @@ public class RippleLayout extends FrameLayout implements Animator.AnimatorListen
 
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Rebuilds the set cleared at detach and resumes it if it was running.
+        if (animatorSet != null) rebuildAnimation();
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
-        // Requires configAnimation to have run. Removing the listeners stops onAnimationEnd from
+        // Skipped until configAnimation has run. Removing the listeners stops onAnimationEnd from
         // restarting the set after detach.
-        rippleHolders.clear();
-        animatorSet.removeAllListeners();
+        if (animatorSet != null) {
+            rippleHolders.clear();
+            animatorSet.removeAllListeners();
+            animatorSet.cancel();
+        }
         super.onDetachedFromWindow();
+    }
+
+    private void rebuildAnimation() {
+        boolean wasRunning = animationRunning;
+        if (animatorSet != null) {
+            animatorSet.removeAllListeners();
+            animatorSet.cancel();
+        }
+        animationRunning = false;
+        configAnimation();
+        if (wasRunning) startRippleAnimation();
     }
 
     /**
@@ -188,8 +222,8 @@ public class RippleLayout extends FrameLayout implements Animator.AnimatorListen
      */
     public void stopRippleAnimation() {
         if (isRippleAnimationRunning()) {
-            animatorSet.end();
             animationRunning = false;
+            animatorSet.end();
         }
     }
 
@@ -220,7 +254,7 @@ public class RippleLayout extends FrameLayout implements Animator.AnimatorListen
     @Override
     public void onAnimationEnd(Animator animator) {
         // Repeat restarts the whole set, staggered delays included.
-        if (enableRepeat)
+        if (enableRepeat && animationRunning)
             animator.start();
         else
             animationRunning = false;
