@@ -35,9 +35,9 @@ class SecretGalleryPageIndicator @JvmOverloads constructor(
     private const val DEFAULT_DOT_SEPARATION_DISTANCE_DP = 10
 
     private fun dpToPx(dp: Float, resources: Resources): Int {
-      // The division is done on Ints before the conversion to Float, so the density is a whole
-      // number: 420 dpi / 160 gives 2, and 5.5 dp becomes 11 px.
-      val density = (resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT).toFloat()
+      // The division is done on Floats, so the density keeps its fraction: 420 dpi / 160 gives
+      // 2.625, and 5.5 dp becomes 14 px.
+      val density = resources.displayMetrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT
       return (dp * density).toInt()
     }
   }
@@ -89,6 +89,7 @@ class SecretGalleryPageIndicator @JvmOverloads constructor(
       dotSeparationDistancePx = typedArray.getDimensionPixelSize(R.styleable.SecretGalleryPageIndicator_dotSeparationDistance, dotSeparationDistancePx)
       supportRtl = typedArray.getBoolean(R.styleable.SecretGalleryPageIndicator_supportRtl, false)
       verticalSupport = typedArray.getBoolean(R.styleable.SecretGalleryPageIndicator_verticalSupport, false)
+      typedArray.recycle()
     }
 
     selectedDotPaint.style = Paint.Style.FILL
@@ -128,13 +129,13 @@ class SecretGalleryPageIndicator @JvmOverloads constructor(
   private fun getPagerItemCount(): Int {
     val recyclerView: RecyclerView? = recyclerView
     if (null != recyclerView) {
-      // The attached RecyclerView takes precedence over the pager. The !! throws if the attached
-      // view has no adapter. With nothing attached the count is 0 and onDraw draws nothing.
-      return recyclerView.adapter?.itemCount!!
+      // The attached RecyclerView takes precedence over the pager. An attached view without an
+      // adapter counts as 0. With nothing attached the count is 0 and onDraw draws nothing.
+      return recyclerView.adapter?.itemCount ?: 0
     } else {
       val viewPager = viewPager
       if (null != viewPager) {
-        return viewPager.adapter?.itemCount!!
+        return viewPager.adapter?.itemCount ?: 0
       }
     }
     return 0
@@ -195,8 +196,8 @@ class SecretGalleryPageIndicator @JvmOverloads constructor(
     this.viewPager?.unregisterOnPageChangeCallback(pageChangeListener)
     this.viewPager = viewPager
     this.viewPager?.registerOnPageChangeCallback(pageChangeListener)
-    // The !! throws on a null argument, after the previous pager has already been unregistered.
-    selectedItemPosition = viewPager?.currentItem!!
+    // A null argument detaches the pager and resets the selection to the first dot.
+    selectedItemPosition = viewPager?.currentItem ?: 0
   }
 
   fun drawHeart(canvas: Canvas, paint: Paint, radius: Float, xStart: Float, yStart: Float) {
