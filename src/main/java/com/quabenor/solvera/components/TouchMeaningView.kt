@@ -20,10 +20,15 @@ class TouchMeaningView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr, defStyleRes) {
 
     /**
-     * Inflated into this view when it is built. Cleared on detach, after which any use of binding
-     * throws.
+     * Inflated into this view when it is built. Cleared on detach and bound again to the same
+     * children on attach.
      */
     private var _binding: TouchMeaningBinding? = TouchMeaningBinding.inflate(LayoutInflater.from(context), this)
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (_binding == null) _binding = TouchMeaningBinding.bind(this)
+    }
 
     override fun onDetachedFromWindow() {
         _binding = null
