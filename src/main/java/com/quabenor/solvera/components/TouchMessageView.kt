@@ -341,10 +341,12 @@ class TouchMessageView @JvmOverloads constructor(
         }
 
         val availableSpace = mainAreaWidth - usedSpace
+        val scaleDuration = maxDuration
         maxDuration -= usedTime
         pattern.forEachIndexed { position, it ->
             if (patternWidths[position] <= 0L && it != null) {
-                duration = (it * availableSpace) / maxDuration
+                duration = if (availableSpace > 0 && maxDuration > 0) (it * availableSpace) / maxDuration
+                else (it * mainAreaWidth) / scaleDuration
                 patternWidths[position] = duration
             }
         }
@@ -370,7 +372,8 @@ class TouchMessageView @JvmOverloads constructor(
                 getColor(context, R.color.touch_message_background),
                 getColor(context, R.color.touch_message_background_disabled)
             )
-            val shader = LinearGradient(0f, 0f, mainAreaWidth.toFloat(), 0f, colors, SHADER_POSITIONS, Shader.TileMode.CLAMP)
+            val trackStart = if (viewAlignToEnd) (viewWidth - paddingRight - glowRadius - backgroundWidth).toFloat() else (paddingLeft + glowRadius).toFloat()
+            val shader = LinearGradient(trackStart, 0f, trackStart + backgroundWidth, 0f, colors, SHADER_POSITIONS, Shader.TileMode.CLAMP)
             backgroundPaint.also {
                 it.color = Color.BLACK
                 it.shader = shader
@@ -397,7 +400,8 @@ class TouchMessageView @JvmOverloads constructor(
                     setAlphaComponent(dashEndColor, END_ALPHA)
                 )
             }
-            dashEndLinearGradient = LinearGradient(0f, 0f, viewWidth - glowRadius.toFloat(), 0f, linearGradientColors, SHADER_POSITIONS, Shader.TileMode.CLAMP)
+            val trackStart = if (viewAlignToEnd) (viewWidth - paddingRight - glowRadius - backgroundWidth).toFloat() else (paddingLeft + glowRadius).toFloat()
+            dashEndLinearGradient = LinearGradient(trackStart, 0f, trackStart + backgroundWidth, 0f, linearGradientColors, SHADER_POSITIONS, Shader.TileMode.CLAMP)
         }
     }
 
