@@ -27,13 +27,14 @@ class VibrationPickerV3View(appContext: Context, attrs: AttributeSet) :
 
     private var _binding: VibrationPickerBinding2? = null
     /**
-     * Non-null only from inflation in init until onDetachedFromWindow; any access after detach,
+     * Null from onDetachedFromWindow until the next onAttachedToWindow; any access while detached,
      * including setProgress, throws IllegalStateException.
      */
     private val binding: VibrationPickerBinding2
         get() = _binding
             ?: throw IllegalStateException("Cannot access View (before OnCreteView or after OnViewDestroyed)")
     private var pickerLabels: Array<TextView?> = emptyArray()
+    private var detachedBinding: VibrationPickerBinding2? = null
 
     init {
         _binding = VibrationPickerBinding2.inflate(LayoutInflater.from(appContext), this, true)
@@ -80,7 +81,16 @@ class VibrationPickerV3View(appContext: Context, attrs: AttributeSet) :
         })
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (_binding == null) {
+            _binding = detachedBinding
+            detachedBinding = null
+        }
+    }
+
     override fun onDetachedFromWindow() {
+        detachedBinding = _binding
         _binding = null
         super.onDetachedFromWindow()
     }
