@@ -34,7 +34,7 @@ class AesGcmCipher(cipherData: PassCodeStore) : PassCodeStore by cipherData {
         } catch (e: NoSuchAlgorithmException) {
             Timber.e(e, "%s", e.printStackTrace())
         }
-        return byteArrayOf()
+        throw IllegalStateException("Key derivation failed")
     }
 
     @Throws(IllegalStateException::class)
