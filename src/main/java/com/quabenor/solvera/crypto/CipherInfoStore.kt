@@ -2,6 +2,7 @@ package com.quabenor.solvera.crypto
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.util.Base64
 import javax.crypto.KeyGenerator
 import kotlin.random.Random
 import kotlin.reflect.KProperty
@@ -73,7 +74,7 @@ class CipherInfoStore(
         // 256 bits give a 32-byte key, which is then turned into a String for storage.
         keyGenerator.init(KEY_CIPHER_SIZE)
 
-        var newKey = String(keyGenerator.generateKey().encoded, Charsets.UTF_8)
+        var newKey = Base64.encodeToString(keyGenerator.generateKey().encoded, Base64.NO_WRAP)
         if (needsCipher) {
             newKey = legacyCipherUtils.cipherKey(newKey)
         }
@@ -87,7 +88,7 @@ class CipherInfoStore(
         val keyGenerator = KeyGenerator.getInstance("AES")
         keyGenerator.init(KEY_CIPHER_SIZE)
 
-        var newKey = String(keyGenerator.generateKey().encoded, Charsets.UTF_8)
+        var newKey = Base64.encodeToString(keyGenerator.generateKey().encoded, Base64.NO_WRAP)
         if (needsCipher) {
             newKey = legacyCipherUtils.cipherKey(newKey)
         }
