@@ -336,6 +336,7 @@ class E2ECipher(
                 )
             } catch (ex: Exception) {
                 Timber.e(ex, "Failed to check PreKeys")
+                return@launch
             }
 
             val preKeyInfoRequest =
@@ -347,6 +348,7 @@ class E2ECipher(
                 apiService.updatePreKeysInfo(DEVICE_ID, preKeyInfoRequest)
             } catch (ex: Exception) {
                 Timber.e(ex, "Failed to update PreKeys")
+                return@launch
             }
             Timber.d("PreKeys check successful")
             bondAppPrefs.e2e.preKeyLastCheckTimestamp = System.currentTimeMillis()
