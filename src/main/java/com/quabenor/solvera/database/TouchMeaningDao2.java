@@ -792,11 +792,11 @@ public final class TouchMeaningDao2 implements TouchMeaningDao {
     }
 
     /**
-     * Writes the server id into every SentMessage row whose pattern text equals `pattern` exactly.
+     * Writes the server id into every ReceivedMessage row whose pattern text equals `pattern` exactly.
      * A null pattern matches no row. Returns the count from getTotalChangedRows.
      */
     private static Integer _lambda$syncReceivedMessageMeaningServerId$17(String serverId, String pattern, SQLiteConnection _connection) {
-        SQLiteStatement _stmt = _connection.prepare("UPDATE SentMessage SET meaning_id = ?  WHERE pattern = ?");
+        SQLiteStatement _stmt = _connection.prepare("UPDATE ReceivedMessage SET meaning_id = ?  WHERE pattern = ?");
         try {
             if (serverId == null) {
                 _stmt.bindNull(1);
@@ -824,11 +824,11 @@ public final class TouchMeaningDao2 implements TouchMeaningDao {
     }
 
     /**
-     * Writes the server id into every ReceivedMessage row whose pattern text equals `pattern`
+     * Writes the server id into every SentMessage row whose pattern text equals `pattern`
      * exactly. A null pattern matches no row. Returns the count from getTotalChangedRows.
      */
     private static Integer _lambda$syncSentMessageMeaningServerId$16(String serverId, String pattern, SQLiteConnection _connection) {
-        SQLiteStatement _stmt = _connection.prepare("UPDATE ReceivedMessage SET meaning_id = ? WHERE pattern = ?");
+        SQLiteStatement _stmt = _connection.prepare("UPDATE SentMessage SET meaning_id = ? WHERE pattern = ?");
         try {
             if (serverId == null) {
                 _stmt.bindNull(1);
