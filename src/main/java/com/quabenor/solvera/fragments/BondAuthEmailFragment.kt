@@ -64,7 +64,7 @@ class BondAuthEmailFragment : BondAuthEmailFragmentBase(R.layout.email_auth) {
             binding.textTitle.text = getString(R.string.login_title_linking_accounts)
         }
 
-        binding.editTextEmail.editText?.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        binding.editTextEmail.editText?.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 
         binding.editTextEmail.editText?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
