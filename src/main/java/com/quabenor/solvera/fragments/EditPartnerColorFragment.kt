@@ -87,8 +87,8 @@ class EditPartnerColorFragment : EditPartnerColorFragmentBase() {
 
             nextButton.visibility = View.GONE
 
-            // Runs in the fragment's scope and keeps using the binding captured here
-            lifecycleScope.launch {
+            // Runs in the view's scope, so it ends with the binding captured here
+            viewLifecycleOwner.lifecycleScope.launch {
                 // With no partner colour, R.color.orange is used. Picker, module and view model
                 // are then all set to that same value.
                 val partnerColor = viewModel.getPartnerBondColor()
