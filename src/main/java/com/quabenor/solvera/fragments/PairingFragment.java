@@ -354,7 +354,8 @@ public class PairingFragment extends a.a.a.f implements com.quabenor.solvera.a.a
             e.a.a_2.b("Calling disconnect, stop called.");
             mBleService.disconnect();
         }
-        updateUi(Status.SCANNING);
+        updateUi(Status.RESET);
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     /**
