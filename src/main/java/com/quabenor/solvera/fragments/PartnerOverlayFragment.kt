@@ -87,34 +87,38 @@ class PartnerOverlayFragment : PartnerOverlayFragmentBase() {
             text = townshipName
             visibility = View.VISIBLE
         }
-        binding.imageDot.visibility = View.VISIBLE
+        binding.imageDot.visibility = if (locationDetails.timezone.isBlank()) View.INVISIBLE else View.VISIBLE
 
         //Display Partner time
-        val zone: ZoneId = ZoneId.of(locationDetails.timezone)
-        val now: Instant = Instant.ofEpochMilli(System.currentTimeMillis())
-        val offset: ZoneOffset = zone.rules.getOffset(now)
-        val localSecond: Long = now.epochSecond + offset.totalSeconds // local time in seconds
-        // Kotlin's % keeps the sign of the dividend. For example, -3600 % 86400 is -3600.
-        val secsOfDay: Long = localSecond % 86400
-        // So -3600 becomes 82800, which is 23:00 of the previous day.
-        val secs = if (secsOfDay >= 0) secsOfDay else secsOfDay + 86400 // keep seconds of day non-negative
-        val nanos = now.nano
-        val localTime = LocalTime.ofNanoOfDay(secs * 1_000_000_000L + nanos)
-        binding.textTime.apply {
-            val format = DateTimeFormatterBuilder().apply {
-                appendLocalized(
-                    null,
-                    FormatStyle.SHORT
-                )
-            }.toFormatter().withChronology(IsoChronology.INSTANCE)
-            // Use the default locale for formatting
-            val locale = Locale.getDefault()
-            // A new formatter is built with the default locale only when the comparison differs.
-            // Otherwise the same instance is reused.
-            val localizedFormat =
-                if (format.locale != locale) format.withLocale(locale) else format
-            text = localizedFormat.format(localTime)
-            visibility = View.VISIBLE
+        if (locationDetails.timezone.isBlank()) {
+            binding.textTime.visibility = View.INVISIBLE
+        } else {
+            val zone: ZoneId = ZoneId.of(locationDetails.timezone)
+            val now: Instant = Instant.ofEpochMilli(System.currentTimeMillis())
+            val offset: ZoneOffset = zone.rules.getOffset(now)
+            val localSecond: Long = now.epochSecond + offset.totalSeconds // local time in seconds
+            // Kotlin's % keeps the sign of the dividend. For example, -3600 % 86400 is -3600.
+            val secsOfDay: Long = localSecond % 86400
+            // So -3600 becomes 82800, which is 23:00 of the previous day.
+            val secs = if (secsOfDay >= 0) secsOfDay else secsOfDay + 86400 // keep seconds of day non-negative
+            val nanos = now.nano
+            val localTime = LocalTime.ofNanoOfDay(secs * 1_000_000_000L + nanos)
+            binding.textTime.apply {
+                val format = DateTimeFormatterBuilder().apply {
+                    appendLocalized(
+                        null,
+                        FormatStyle.SHORT
+                    )
+                }.toFormatter().withChronology(IsoChronology.INSTANCE)
+                // Use the default locale for formatting
+                val locale = Locale.getDefault()
+                // A new formatter is built with the default locale only when the comparison
+                // differs. Otherwise the same instance is reused.
+                val localizedFormat =
+                    if (format.locale != locale) format.withLocale(locale) else format
+                text = localizedFormat.format(localTime)
+                visibility = View.VISIBLE
+            }
         }
 
         //Display weather update
@@ -144,8 +148,11 @@ class PartnerOverlayFragment : PartnerOverlayFragmentBase() {
             longitude = locationDetails.lng
         )
 
-        // When no drawable matches the code, the icon view is left as it is.
-        if (currentWeatherCode == null) return
+        // When the code is empty or no drawable matches it, the icon view is hidden.
+        if (currentWeatherCode == null || TextUtils.isEmpty(weather.weatherCode)) {
+            hideWeatherImage()
+            return
+        }
 
         binding.weatherImage.apply {
             setImageResource(currentWeatherCode)
