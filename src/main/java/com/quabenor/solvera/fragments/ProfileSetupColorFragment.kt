@@ -6,8 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.whenStarted
+import androidx.lifecycle.repeatOnLifecycle
 import app.ui.binding.ProfileSetupColorPickBinding
 import com.quabenor.solvera.viewmodels.ProfileSetupColorViewModel
 import com.quabenor.solvera.viewmodels.ProfileSetupPairedViewModel
@@ -55,8 +56,8 @@ class ProfileSetupColorFragment : HiltProfileSetupColorFragmentBase() {
         // Tied to the view lifecycle, so the block is cancelled when the view is destroyed and
         // never touches a nulled binding.
         viewLifecycleOwner.lifecycleScope.launch {
-            // Show and apply the previously selected color once the view is started
-            viewLifecycleOwner.whenStarted {
+            // Show and apply the previously selected color each time the view is started
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 val selectedColor = viewModel.selectedColor
                 binding.colorPickerProfileSetup.setColor(selectedColor)
                 viewModel.setColor(selectedColor, true)
