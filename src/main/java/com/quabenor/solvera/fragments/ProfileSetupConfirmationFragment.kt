@@ -57,9 +57,9 @@ class ProfileSetupConfirmationFragment : HiltProfileSetupConfirmFragment() {
         val userColor = ContextCompat.getColor(requireContext(), R.color.oobe_profile_color)
 
         binding.textProfileSetupConfirmationName.text = profile.name
-        // SRC discards the drawable's own pixels, so the image shows as solid userColor, matching
-        // the photo's ring colour.
-        binding.imageProfileSetupConfirmationColor.setColorFilter(userColor, PorterDuff.Mode.SRC)
+        // SRC_IN keeps the drawable's shape and replaces its colour, so the image shows as solid
+        // userColor, matching the photo's ring colour.
+        binding.imageProfileSetupConfirmationColor.setColorFilter(userColor, PorterDuff.Mode.SRC_IN)
         binding.photoProfileSetupConfirmation.setColor(userColor)
         binding.textProfileSetupConfirmationEmail.text = address
     }
