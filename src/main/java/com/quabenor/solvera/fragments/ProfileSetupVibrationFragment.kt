@@ -51,7 +51,7 @@ class ProfileSetupVibrationFragment : ProfileSetupVibrationFragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // getUserColor is awaited before any view is updated, so the color, the picker
             // position and the first send all happen after it returns.
             val color = viewModel.getUserColor()
