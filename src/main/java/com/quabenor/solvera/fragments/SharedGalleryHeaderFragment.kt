@@ -107,6 +107,12 @@ class SharedGalleryHeaderFragment : HiltSharedGalleryHeaderFragment(), Thumbnail
         galleryViewModel.setCurrentId(id)
     }
 
+    override fun onDestroyView() {
+        galleryHeaderRecyclerView?.adapter = null
+        galleryHeaderRecyclerView = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launch {
