@@ -3,6 +3,7 @@ package com.quabenor.solvera
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
@@ -83,7 +84,11 @@ class TouchMeaningActivityTest {
             Robolectric.buildActivity(TouchMeaningEditActivity::class.java, edit.intent).setup().use { editor ->
                 val editing = editor.get()
                 waitUntil { (shown(editing, R.id.edit_touch_meaning) as TextInputLayout?)?.editText?.text?.isNotEmpty() == true }
-                (shown(editing, R.id.edit_touch_meaning) as TextInputLayout).editText!!.setText("Hug")
+                // The keyboard's Done checks the name: unchanged, it is one the bond already has.
+                val field = shown(editing, R.id.edit_touch_meaning) as TextInputLayout
+                field.editText!!.onEditorAction(EditorInfo.IME_ACTION_DONE)
+                waitUntil("the name's error", timeoutMs = 5_000) { field.error == editing.getString(R.string.touch_meaning_name_already_exists) }
+                field.editText!!.setText("Hug")
                 shown(editing, R.id.button_save_meaning)!!.performClick()
                 waitUntil { editing.isFinishing }
             }

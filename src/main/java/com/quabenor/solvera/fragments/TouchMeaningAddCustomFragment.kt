@@ -171,20 +171,18 @@ class TouchMeaningAddCustomFragment : TouchMeaningAddCustomFragmentBase() {
 
         })
 
-        // Only actions that carry a key event are handled here. This path validates and flags
-        // duplicates but never navigates.
+        // The Done action, which carries no key event, and the Enter key are handled here. This
+        // path validates and flags duplicates but never navigates.
         binding.editTouchMeaning.editText?.setOnEditorActionListener { _, actionId, event ->
-            if (event != null) {
-                if (event.keyCode == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
-                    if (viewModel.isValidTouchMeaning()) {
-                        viewLifecycleOwner.lifecycleScope.launch {
-                            if (viewModel.touchMeaningExists()) {
-                                binding.editTouchMeaning.error = getString(R.string.settings_touch_meaning_error_name_already_exists)
-                                binding.textSizeHint.visibility = View.GONE
-                            } else {
-                                binding.editTouchMeaning.error = null
-                                binding.textSizeHint.visibility = View.VISIBLE
-                            }
+            if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER)) {
+                if (viewModel.isValidTouchMeaning()) {
+                    viewLifecycleOwner.lifecycleScope.launch {
+                        if (viewModel.touchMeaningExists()) {
+                            binding.editTouchMeaning.error = getString(R.string.settings_touch_meaning_error_name_already_exists)
+                            binding.textSizeHint.visibility = View.GONE
+                        } else {
+                            binding.editTouchMeaning.error = null
+                            binding.textSizeHint.visibility = View.VISIBLE
                         }
                     }
                 }

@@ -146,7 +146,7 @@ class TouchMeaningEditFragment : InjectableTouchMeaningEditFragment() {
                     override fun afterTextChanged(s: Editable) {}
                 })
                 editText.setOnEditorActionListener { _, actionId, event ->
-                    if (event != null && (event.keyCode == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE)) {
+                    if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER)) {
                         if (viewModel.isValidTouchMeaning()) {
                             viewLifecycleOwner.lifecycleScope.launch {
                                 if (viewModel.touchMeaningExists()) {
