@@ -289,7 +289,7 @@ class TouchMeaningLibraryFragment :
         val popup = PopupMenu(requireContext(), v)
 
         val onMenuItemClick = PopupMenu.OnMenuItemClickListener { menuItem ->
-            Timber.d("MEANING ID: $id")
+            Timber.d("MEANING ID: ${item.id}")
 
             // Resolved once per click and used only by the two edit actions.
             val meaningColorPicker = viewModel.getColorPickerVersion(item.touchMessageContent.generation)
