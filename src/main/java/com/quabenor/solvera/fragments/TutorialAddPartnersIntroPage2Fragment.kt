@@ -33,4 +33,9 @@ class TutorialAddPartnersIntroPage2Fragment :
             }
         }
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }
