@@ -37,6 +37,11 @@ class TutorialOverviewFragment2 : HiltTutorialOverviewFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onDetach() {
         super.onDetach()
         _binding = null
@@ -68,7 +73,7 @@ class TutorialOverviewFragment2 : HiltTutorialOverviewFragment() {
         binding.selectPartner.root.visibility = if(viewModel.isMultiPartner()) View.VISIBLE else View.GONE
         binding.verticalSeparator3.visibility = if(viewModel.isMultiPartner()) View.VISIBLE else View.GONE
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collect suspends until the scope is cancelled. Every emitted preferences value
             // repaints the play buttons.
             viewModel.tutorialPreferencesFlow.collect(PreferencesCollector())
