@@ -26,6 +26,11 @@ class TutorialSelectPartnerIntroPage2Fragment :
         binding.buttonTryItYourself.setOnClickListener { launchTutorialOnClick(it) }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        this._binding = null
+    }
+
     private fun launchTutorialOnClick(view: View) {
         // Running inside lifecycleScope ties the navigation to this fragment's lifecycle, so it is
         // cancelled once the fragment is destroyed.
