@@ -1,5 +1,6 @@
 package com.quabenor.solvera.fragments
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -18,7 +19,11 @@ class UpdateAppFragment : Fragment() {
             // ActivityNotFoundException if no installed app handles it.
             data = Uri.parse("market://details?id=com.quabenor.solvera")
         }
-        startActivity(sendIntent)
+        try {
+            startActivity(sendIntent)
+        } catch (e: ActivityNotFoundException) {
+            // No installed app can open the store listing.
+        }
     }
 
     override fun onCreateView(
