@@ -245,8 +245,12 @@ class UserOverlayFragment : BottomSheetDialogFragment() {
         }
         visibility = View.VISIBLE
       }
-      imageDot.visibility = View.VISIBLE
+      imageDot.visibility = if (timeZoneId.isBlank()) View.INVISIBLE else View.VISIBLE
       textTime.apply {
+        if (timeZoneId.isBlank()) {
+          visibility = View.INVISIBLE
+          return@apply
+        }
         val zoneId = ZoneId.of(timeZoneId)
 
         // Shows the current time in the user's zone, in the device locale's short style, such as
