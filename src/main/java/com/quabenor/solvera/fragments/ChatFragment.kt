@@ -206,6 +206,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatMessageListAd
     }
 
     override fun onDestroyView() {
+        binding.chatMessagesRecyclerView.adapter = null
         super.onDestroyView()
         _binding = null
     }

@@ -184,6 +184,7 @@ class TouchHistoryFragment : TouchHistoryFragmentBase(R.layout.touch_history), H
     }
 
     override fun onDestroyView() {
+        binding.touchHistoryList.adapter = null
         super.onDestroyView()
         _binding = null
     }

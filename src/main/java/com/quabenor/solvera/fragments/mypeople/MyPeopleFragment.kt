@@ -197,6 +197,8 @@ internal class MyPeopleFragment : MyPeopleFragmentBase() {
     }
 
     override fun onDestroyView() {
+        binding.bondedRecyclerView.adapter = null
+        binding.waitingBondRecyclerView.adapter = null
         super.onDestroyView()
         // Clearing the binding stops the fragment from holding the destroyed view. Any binding
         // access after this throws.

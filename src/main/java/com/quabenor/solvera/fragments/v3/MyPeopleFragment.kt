@@ -157,5 +157,11 @@ class MyPeopleFragment : BaseBindingFragment<FragmentMyPeopleBinding>(R.layout.f
         }
     }
 
+    override fun onDestroyView() {
+        binding.bondedRecyclerView.adapter = null
+        binding.waitingBondRecyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     override fun getViewBinding(container: ViewGroup): FragmentMyPeopleBinding = FragmentMyPeopleBinding.inflate(layoutInflater, container, false)
 }
