@@ -90,6 +90,11 @@ class SelectChatPartnerFragment :
         }
     }
 
+    override fun onDestroyView() {
+        binding.partnersRecyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     override fun getViewBinding(container: ViewGroup?): FragmentSelectChatPartnerBinding =
         FragmentSelectChatPartnerBinding.inflate(layoutInflater, container, false)
 
