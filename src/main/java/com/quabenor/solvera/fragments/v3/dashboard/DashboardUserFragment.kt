@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
+import androidx.core.view.doOnLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -147,7 +148,7 @@ class DashboardUserFragment : DashboardUserFragmentBase() {
 
         binding.backgroundIcons.setColorFilter(user.userProfile.color)
 
-        updateGlow(user.userProfile.color)
+        binding.userColorGlow.doOnLayout { updateGlow(user.userProfile.color) }
 
         // isMultiPartner is read again on each user update.
         @StringRes val buttonTextRes: Int =
