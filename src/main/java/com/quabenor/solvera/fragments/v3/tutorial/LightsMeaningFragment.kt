@@ -72,8 +72,8 @@ class LightsMeaningFragment : LightsMeaningOverlayFragmentBase() {
     }
 
     override fun createFragment(position: Int): Fragment {
-      // Hands back the page built in onViewCreated for this position.
-      return childFragmentList[position]
+      // Builds a new page for this position, in the same order as in onViewCreated.
+      return LightsMeaningBatteryFragment.newInstance(LightsMeaningPage.values()[position])
     }
   }
 }
