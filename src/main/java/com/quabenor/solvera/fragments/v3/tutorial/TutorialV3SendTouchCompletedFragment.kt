@@ -38,6 +38,10 @@ class TutorialV3SendTouchCompletedFragment : TutorialV3SendTouchCompletedFragmen
      * Set when a replay is sent and cleared when the busy flow next reports not busy.
      */
     private var braceletReplaying = false
+    /**
+     * Set once the user taps the touch message, after which the replay tooltip stays hidden.
+     */
+    private var replayTooltipDismissed = false
 
     private val lastTouchMessageObserver = Observer<TouchMessage?> {
         task3Message = it
@@ -83,6 +87,9 @@ class TutorialV3SendTouchCompletedFragment : TutorialV3SendTouchCompletedFragmen
         }
 
         binding.touchMessageV3View.visibility = View.VISIBLE
+        if (!replayTooltipDismissed) {
+            binding.tapToReplayTooltip.visibility = View.VISIBLE
+        }
 
         // The message animates only when the bracelet is connected and a replay is in progress.
         val braceletSendingTouchMessage = braceletEnabled && braceletReplaying
@@ -139,8 +146,9 @@ class TutorialV3SendTouchCompletedFragment : TutorialV3SendTouchCompletedFragmen
 
         binding.run {
             touchMessageV3View.setOnClickListener {
-                // Once hidden, the tooltip is never shown again, because updateTouchMessage only
-                // ever hides it.
+                // Once hidden here, the tooltip is never shown again, because updateTouchMessage
+                // only shows it while it has not been dismissed.
+                replayTooltipDismissed = true
                 tapToReplayTooltip.visibility = View.INVISIBLE
                 replayTouch()
             }
