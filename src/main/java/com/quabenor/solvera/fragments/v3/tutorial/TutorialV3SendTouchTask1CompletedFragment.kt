@@ -61,6 +61,9 @@ class TutorialV3SendTouchTask1CompletedFragment : TutorialV3SendTouchTask1Comple
     internal fun updateTouchMessage() {
         val touchMessageReplayBinding = binding
         task1Message?.let {
+            if (touchMessageReplayBinding.touchMessageV3View.visibility != View.VISIBLE) {
+                touchMessageReplayBinding.tapToReplayTooltip.visibility = View.VISIBLE
+            }
             touchMessageReplayBinding.touchMessageV3View.visibility = View.VISIBLE
             // The bracelet animates only while a replay is in flight and the bracelet is
             // connected. When disconnected, the view still shows the pattern but is passed enabled
