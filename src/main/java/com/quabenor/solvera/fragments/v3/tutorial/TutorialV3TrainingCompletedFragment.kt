@@ -93,7 +93,7 @@ class TutorialV3TrainingCompletedFragment : TutorialV3TrainingCompletedFragmentB
             }
 
             trainTouchList.add(trainingTooltipItem)
-        } else if (trainTouchList.count() == 3) {
+        } else if (trainTouchList.count() == 2) {
             // Add just After the 2nd Touch
             val trainingTooltipItem = TrainTouchItem().apply {
                 type = TrainTouchType.TOOLTIP
