@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.whenCreated
+import androidx.lifecycle.whenStarted
 import app.ui.binding.WakeItUpBinding
 import com.quabenor.solvera.bondcommon.helpers.safeNavigate
 import com.quabenor.solvera.viewmodels.TutorialV3WakeUpTaskViewModel
@@ -73,7 +73,7 @@ class TutorialV3WakeUpTaskFragment : TutorialV3WakeUpTaskFragmentBase() {
 
         // Collection is tied to the view lifecycle and is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            whenCreated {
+            whenStarted {
                 launch { viewModel.doubleTapEventFlow.collect { onDoubleTap() } }
             }
         }
