@@ -32,6 +32,7 @@ import device.command.TestMode
 import app.solvera.heart.DeviceEvent
 import java.util.UUID
 import org.threeten.bp.Instant
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -348,7 +349,7 @@ class HeartBleRepository(
                     }
                     if (it.first == HeartBleState.DfuNeeded) {
                         Timber.d("Trigger dfu from repo.")
-                        scope.launchWithCatch {
+                        dfuJob = scope.launchWithCatch {
                             internalUpdateDfu().collect()
                         }
                     }
@@ -398,6 +399,7 @@ class HeartBleRepository(
             Timber.w("Paired device not found: ${if (device == null) "is null" else "type is DEVICE_TYPE_UNKNOWN"}")
             if (BluetoothHelper.canScan(context)) {
                 Timber.d("Starting scanning to find paired device.")
+                scanForPairedDevice()
             } else {
                 Timber.e("Cannot connect to paired device: Cannot start scan.")
             }
@@ -490,7 +492,7 @@ class HeartBleRepository(
                 }
             }
         }.onCompletion {
-            if (it != null) {
+            if (it != null && it !is CancellationException) {
                 _dfuState.emit(DfuState.Error(it.message))
             }
         }
