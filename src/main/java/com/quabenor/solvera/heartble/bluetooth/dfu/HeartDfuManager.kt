@@ -30,8 +30,8 @@ class HeartDfuManager(private val context: Context) {
     // Forwards DFU library log events to the logger by numeric level
     private val dfuLogListener: DfuLogListener = DfuLogListener { _, level, message ->
         when (level) {
-            0 -> Timber.v(message)
-            1 -> Timber.d(message)
+            0 -> Timber.d(message)
+            1 -> Timber.v(message)
             5 -> Timber.i(message)
             10 -> Timber.i(message)
             15 -> Timber.w(message)
