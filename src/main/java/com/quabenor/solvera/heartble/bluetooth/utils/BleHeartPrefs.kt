@@ -24,7 +24,7 @@ class BleHeartPrefs(context: Context) {
 	var pairedDeviceFirmwareVersion: FirmwareVersion?
 		set(value) {
 			preferences.edit()
-					.putString(SAVED_BLE_DEVICE_FW_VERSION, value.toString()).apply()
+					.putString(SAVED_BLE_DEVICE_FW_VERSION, value?.toString()).apply()
 		}
 		get() {
 			return preferences.getString(SAVED_BLE_DEVICE_FW_VERSION, null)?.let { str ->
