@@ -109,7 +109,10 @@ class HeartPulseAnimationView(context: Context, val attrs: AttributeSet?) :
     }
 
     private val animatorListener = object : Animator.AnimatorListener {
+        private var cancelled = false
+
         override fun onAnimationStart(animation: Animator) {
+            cancelled = false
             isStarted = true
         }
 
@@ -117,10 +120,11 @@ class HeartPulseAnimationView(context: Context, val attrs: AttributeSet?) :
         override fun onAnimationEnd(animation: Animator) {
             isStarted = false
             // Replay the animation
-            mainAnimatorSet?.start()
+            if (!cancelled) mainAnimatorSet?.start()
         }
 
         override fun onAnimationCancel(animation: Animator) {
+            cancelled = true
             isStarted = false
         }
 
