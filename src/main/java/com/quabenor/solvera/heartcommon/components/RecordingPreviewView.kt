@@ -42,6 +42,7 @@ class RecordingPreviewView(context: Context, val attrs: AttributeSet?) :
     }
 
     private fun updatePathScale(width: Int, height: Int) {
+        if (width <= 0 || height <= 0) return
         val bound = RectF()
         pathData.computeBounds(bound, false)
 
