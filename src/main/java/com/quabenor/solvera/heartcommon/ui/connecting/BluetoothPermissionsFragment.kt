@@ -181,7 +181,7 @@ class BluetoothPermissionsFragment : BluetoothPermissionsFragmentBase() {
     }
 
     private fun triggerEnableBleIntent() {
-        shouldShowEnableBleRationale = false
+        shouldShowEnableBleRationale = true
         // Opens the system dialog asking the user to turn Bluetooth on. The outcome arrives in
         // enableBleResult.
         val intent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
