@@ -120,6 +120,9 @@ class RecordingInstructionsFragment : Fragment() {
         // touched on the main thread.
         cameraProviderFuture.addListener(
             {
+                // The view may have been destroyed while the provider was initializing
+                if (_binding == null) return@addListener
+
                 // Camera provider is now guaranteed to be available
                 cameraProvider = cameraProviderFuture.get()
 
