@@ -39,8 +39,7 @@ class RecordingCompletedFragment : Fragment() {
           findNavController().navigateUp()
         }
         setNegativeButton(HeartStringResources.no, null)
-        createWithZoomAnimation()
-      }.show()
+      }.createWithZoomAnimation().show()
     }
   }
 

@@ -52,8 +52,7 @@ class RecordingErrorFragment : Fragment() {
           }
         }
         setNegativeButton(HeartStringResources.no, null)
-        createWithZoomAnimation()
-      }.show()
+      }.createWithZoomAnimation().show()
     })
 
     binding.btnRecordAgain.setOnClickListener {

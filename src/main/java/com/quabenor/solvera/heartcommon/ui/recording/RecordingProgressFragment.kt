@@ -131,6 +131,9 @@ class RecordingProgressFragment : Fragment() {
         // thread.
         cameraProviderFuture.addListener(
             {
+                // The view may have been destroyed while the provider was initializing
+                if (_binding == null) return@addListener
+
                 cameraProvider = cameraProviderFuture.get()
                 // The back camera is preferred; with neither camera present this throws on the
                 // main thread.
@@ -212,6 +215,7 @@ class RecordingProgressFragment : Fragment() {
             }
         } catch (exc: Exception) {
             Timber.e(exc, "Use case binding failed")
+            findNavController().navigate(RecordingFragmentDirections.toRecordingErrorFragment())
         }
     }
 
@@ -285,7 +289,7 @@ class RecordingProgressFragment : Fragment() {
                 if (bpm.isValid()) {
                     findNavController().navigate(
                         RecordingFragmentDirections.toRecordingCompleted(
-                            bpm.heartBeat.subList(0, min(19, bpm.heartBeat.size - 1)).toIntArray()
+                            bpm.heartBeat.subList(0, min(19, bpm.heartBeat.size)).toIntArray()
                         )
                     )
                 } else {
@@ -317,8 +321,7 @@ class RecordingProgressFragment : Fragment() {
                 }
             }
             setNegativeButton(R.string.no, null)
-            createWithZoomAnimation()
-            show()
+            createWithZoomAnimation().show()
         }
     }
 
