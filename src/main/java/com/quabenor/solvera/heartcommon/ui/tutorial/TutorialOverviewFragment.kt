@@ -191,7 +191,7 @@ class TutorialOverviewFragment : TutorialOverviewFragmentBase() {
     // Reacts to the destination a finished tutorial posted to this entry's saved state
     private fun handleOverviewDestination(dest: OverviewDestination?) {
         val previousSH = findNavController().currentBackStackEntry?.savedStateHandle
-        val go = previousSH?.get<OverviewDestination>(GO_TO_NEXT_TUTORIAL)
+        val go = previousSH?.remove<OverviewDestination>(GO_TO_NEXT_TUTORIAL)
         // A null value means nothing to do. It is handled explicitly to keep the when exhaustive.
         when (dest) {
             OverviewDestination.RECORDING -> {
