@@ -54,6 +54,7 @@ import com.quabenor.solvera.wireHeart
 import heartbeat.items.RequestStatus
 import org.robolectric.shadows.ShadowDialog
 import org.threeten.bp.Instant
+import com.quabenor.heart.ui.dashboard.pager.PagerDirections
 import com.quabenor.heart.utils.HeartStateManager
 import com.quabenor.solvera.R
 import com.quabenor.solvera.SolveRaApplication
@@ -234,6 +235,16 @@ class HeartMainActivityJobsTest {
         // Next returns to the screen that started connecting, not to the intro.
         click(R.id.btn_heart_next)
         at(R.id.dashboard_heart)
+    }
+
+    @Test
+    fun theRecordLessonGoesOnToTheBatteryLesson() {
+        nav.navigate(PagerDirections.actionGlobalTutorial())
+        click(R.id.section_2)
+        click(R.id.record_heartbeat_step1_button)
+        click(R.id.record_heartbeat_step2_button)
+        click(R.id.heart_tutorial_lesson_complete_next_lesson)
+        at(R.id.tutorialBatteryStep1Fragment)
     }
 
     // Native graphics: the crop screen's ImageView decodes the picked photo with ImageDecoder.

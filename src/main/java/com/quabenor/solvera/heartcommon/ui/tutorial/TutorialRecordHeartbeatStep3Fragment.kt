@@ -42,10 +42,10 @@ class TutorialRecordHeartbeatStep3Fragment : Fragment() {
         with (binding) {
             heartTutorialLessonCompleteNextLesson.setOnClickListener {
                 // Pops back to the overview and keeps it, because inclusive is false. The write
-                // below runs after the pop, against the remaining stack, and does nothing if there
-                // is no previous entry.
+                // below runs after the pop, against the overview entry now on top, and does nothing
+                // if there is no current entry.
                 findNavController().popBackStack(R.id.tutorialOverviewFragment,false)
-                findNavController().previousBackStackEntry?.savedStateHandle?.set("GO_TO_NEXT_TUTORIAL", TutorialOverviewFragment.OverviewDestination.BATTERY)
+                findNavController().currentBackStackEntry?.savedStateHandle?.set("GO_TO_NEXT_TUTORIAL", TutorialOverviewFragment.OverviewDestination.BATTERY)
             }
         }
     }
