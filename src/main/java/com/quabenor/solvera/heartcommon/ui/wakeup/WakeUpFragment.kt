@@ -27,6 +27,7 @@ class WakeUpFragment : WakeUpFragmentBase() {
 
     private val viewModel: WakeUpViewModel by viewModels()
     private val args: WakeUpFragmentArgs by navArgs()
+    private var scanStoppedOnStop = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -93,14 +94,23 @@ class WakeUpFragment : WakeUpFragmentBase() {
                     WakeUpTimeoutDirections.toBluetoothLocationPermissionsFragmentWakeUp()
                 findNavController().navigate(action)
             }
+            scanStoppedOnStop -> {
+                // Resume the scan stopped in onStop. The Bluetooth collector may have started one
+                // meanwhile (a recreated view, Bluetooth turned back on), and the scanner refuses a
+                // second start with the same callback, so that one is stopped first.
+                scanStoppedOnStop = false
+                viewModel.stopScanForPairedDevice()
+                viewModel.scanForPairedDevice()
+            }
         }
     }
 
     override fun onStop() {
         super.onStop()
-        // Scanning stops while the screen is not visible. It restarts only when bleEnabledState
-        // emits true again.
+        // Scanning stops while the screen is not visible. It restarts in onStart once the
+        // requirements are met, or when bleEnabledState emits true again.
         viewModel.stopScanForPairedDevice()
+        scanStoppedOnStop = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
