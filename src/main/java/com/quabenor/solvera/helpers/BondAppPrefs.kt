@@ -341,9 +341,8 @@ class BondAppPrefs(private val context: Context) {
         }
 
         fun replaceLocalModified(newLocalModified: Set<String>) {
-            // Callers must pass a HashSet or a subclass; an empty set from emptySet() or a
-            // single-element setOf() fails this cast with ClassCastException.
-            localModifiedEncounters = newLocalModified as HashSet<String>
+            // Any set is accepted; its elements are copied into a new HashSet that is stored.
+            localModifiedEncounters = HashSet(newLocalModified)
         }
 
         fun addNetworkModified(bondId: String) {
@@ -361,8 +360,8 @@ class BondAppPrefs(private val context: Context) {
         }
 
         fun replaceNetworkModified(newLocalModified: Set<String>) {
-            // Same rule as replaceLocalModified: anything that is not a HashSet fails the cast.
-            networkModifiedEncounters = newLocalModified as HashSet<String>
+            // Same rule as replaceLocalModified: the elements are copied into a new HashSet.
+            networkModifiedEncounters = HashSet(newLocalModified)
 
         }
 
