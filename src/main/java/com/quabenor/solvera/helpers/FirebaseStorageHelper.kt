@@ -85,7 +85,7 @@ object FirebaseStorageHelper {
     }
 
     private fun getErrorCode(e: Exception?): Int {
-        return (e as StorageException).errorCode
+        return (e as? StorageException)?.errorCode ?: StorageException.ERROR_UNKNOWN
     }
 
     private const val STORAGE_REF_MEMORIES = "memories"
