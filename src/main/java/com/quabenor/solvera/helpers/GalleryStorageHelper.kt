@@ -49,10 +49,10 @@ class GalleryStorageHelper {
                     }
                 }
             } catch (e: StorageException) {
-                // Only a missing object triggers the retry; any other StorageException returns
-                // normally without being rethrown.
+                // Only a missing object triggers the retry; any other StorageException is
+                // rethrown.
                 if (e.errorCode != StorageException.ERROR_OBJECT_NOT_FOUND) {
-                    return // Do nothing if it's not the error we want.
+                    throw e // Rethrow if it's not the error we want.
                 }
 
                 Timber.d("Retrying using alternative reference!")
