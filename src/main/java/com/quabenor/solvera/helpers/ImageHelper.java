@@ -277,11 +277,11 @@ public class ImageHelper {
         try {
             os = new BufferedOutputStream(new FileOutputStream(outputFile));
             // Quality 70 applies to JPEG; PNG is lossless and ignores it.
-            bitmap.compress(format, 70, os);
+            final boolean encoded = bitmap.compress(format, 70, os);
             // Closing here flushes the buffer, so a flush error counts as failure. The close in
             // finally has no effect on an already closed stream.
             os.close();
-            success = true;
+            success = encoded;
         } catch (IOException e) {
             Timber.Forest.e(e, "Failed to encode Bitmap");
         } finally {
