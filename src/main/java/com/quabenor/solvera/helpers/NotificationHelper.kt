@@ -186,7 +186,7 @@ class NotificationHelper(
         val lines = unseenCountByType.mapNotNull { it?.getText(context.resources, partnerName) }
         if (lines.isEmpty()) return
         val text = lines.joinToString("\n")
-        notify(bondId, CHAT_NOTIFICATION_ID, builder(CHANNEL_CHAT, partnerName, text, chatIntent(bondId), CHAT_NOTIFICATION_ID).build())
+        notify(bondId, CHAT_NOTIFICATION_ID, builder(CHANNEL_CHAT, partnerName, text, chatIntent(bondId), bondId.hashCode()).build())
     }
 
     fun dismissAllChatMessageNotifications() {
