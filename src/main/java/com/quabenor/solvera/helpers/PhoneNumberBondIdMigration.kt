@@ -138,17 +138,17 @@ class PhoneNumberBondIdMigration(
         // Numbers without a bondId are dropped, not kept. With map {p1→b1}, the set {p1, p2}
         // becomes {b1}.
         val localModifiedEncounters = existingLocalModifiedEncounters.map { item ->
-            partnersIds[item]
+            partnersIds[item] ?: item.takeIf { partnersIds.containsValue(it) }
         }.filterNotNull().toHashSet()
 
         val existingNetworkModifiedEncounters = encounters.networkModifiedEncounters
         val networkModifiedEncounters = existingNetworkModifiedEncounters.map { item ->
-            partnersIds[item]
+            partnersIds[item] ?: item.takeIf { partnersIds.containsValue(it) }
         }.filterNotNull().toHashSet()
 
         val existingEncounterLastAnimationTimestamp = encounters.encounterLastAnimationTimestamp
         val encounterLastAnimationTimestamp = existingEncounterLastAnimationTimestamp.mapNotNull {
-            val bondId = partnersIds[it.key]
+            val bondId = partnersIds[it.key] ?: it.key.takeIf { key -> partnersIds.containsValue(key) }
             if (bondId != null) {
                 bondId to it.value
             } else {
@@ -173,8 +173,7 @@ class PhoneNumberBondIdMigration(
             Timber.d("Going to crypto file: $fileName")
             val imgRef = FirebaseCryptoStorageHelper.getCryptoStorageReference(user.firebaseId, fileName)
             val stream = file.stream.await()
-            imgRef.putStream(stream.stream).await()
-            stream.stream.close()
+            stream.stream.use { imgRef.putStream(it).await() }
             Timber.d("Finished migrating crypto file: $fileName")
         }
         // Old files are deleted only after every copy succeeded. A failed copy throws before any
@@ -195,8 +194,7 @@ class PhoneNumberBondIdMigration(
         try {
             val imgStream = phoneImgRef.stream.await()
             val firebaseImgRef = FirebaseStorageHelper.imgStorageRefFromFirebaseId(user.firebaseId)
-            firebaseImgRef.putStream(imgStream.stream).await()
-            imgStream.stream.close()
+            imgStream.stream.use { firebaseImgRef.putStream(it).await() }
         } catch (e: StorageException) {
             // A missing old image just means there is nothing to copy. Any other storage error
             // fails the migration, but only after the delete below was skipped.
