@@ -18,7 +18,6 @@ import androidx.lifecycle.get
 import com.quabenor.solvera.R
 import com.quabenor.solvera.RemovePhotoActivityIntent
 import com.quabenor.solvera.bondtouchcommon.helpers.EventObserver
-import org.threeten.bp.Instant
 import timber.log.Timber
 
 /**
@@ -38,7 +37,7 @@ class PickOrTakePictureImpl(
 ) : DefaultLifecycleObserver, PickOrTakePicture {
 
     private val viewModel: CameraCaptureViewModel
-    private var key: String = "${Instant.now().toEpochMilli()}$KEY"
+    private var key: String = "$KEY${lifecycleOwner.javaClass.name}"
     private lateinit var getContent: ActivityResultLauncher<Intent>
 
     init {
