@@ -331,9 +331,9 @@ class SwipeGestureListener(context: Context, val recyclerView: RecyclerView) :
      * @param y The y coordinate of the motion event
      */
     private fun interceptActionDown(x: Float, y: Float) {
-        // This hit test uses translated positions. When nothing is hit, every row with a nonzero
-        // translation is reverted.
-        val child = recyclerView.findChildViewUnder(x, y)
+        // The translated hit test runs first, falling back to layout bounds so a revealed strip
+        // resolves to its row. When nothing is hit, every row with a nonzero translation is reverted.
+        val child = recyclerView.findChildViewUnder(x, y) ?: findChildViewUnderIgnoringTranslations(recyclerView, x, y)
         val vh = child?.let { recyclerView.findContainingViewHolder(it) }
         if (vh == null) {
             /** Revert all other swiped items when the user taps on an empty space. */
