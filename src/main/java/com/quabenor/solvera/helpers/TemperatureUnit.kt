@@ -17,15 +17,15 @@ enum class TemperatureUnit(val unit: String) {
 
     fun toDegreesString(): String {
         return when(this) {
-            CELSIUS ->  "${0xBA.toChar()}C"
-            FAHRENHEIT -> "${0xBA.toChar()}F"
+            CELSIUS ->  "${0xB0.toChar()}C"
+            FAHRENHEIT -> "${0xB0.toChar()}F"
         }
     }
 
     fun toSettingsOption(): String {
         return when(this) {
-            CELSIUS ->  "Celsius (${0xBA.toChar()}C)"
-            FAHRENHEIT -> "Fahrenheit (${0xBA.toChar()}F)"
+            CELSIUS ->  "Celsius (${0xB0.toChar()}C)"
+            FAHRENHEIT -> "Fahrenheit (${0xB0.toChar()}F)"
         }
     }
 }

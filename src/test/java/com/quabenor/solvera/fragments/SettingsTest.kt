@@ -216,7 +216,7 @@ class SettingsTest {
         idle()
         back()
 
-        assertEquals("ºF", waitFor({ view<TextView>(R.id.temperature_unit_text).text.toString() }) { it == "ºF" })
+        assertEquals("°F", waitFor({ view<TextView>(R.id.temperature_unit_text).text.toString() }) { it == "°F" })
     }
 
     @Test
