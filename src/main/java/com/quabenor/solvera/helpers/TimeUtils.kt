@@ -31,9 +31,9 @@ class TimeUtils {
             val now = ZonedDateTime.ofInstant(Instant.ofEpochMilli(System.currentTimeMillis()), zone)
             val nowDateTime = now.toLocalDateTime()
             // withHour throws for an hour outside 0..23, and the minute field below throws for a
-            // minute outside 0..59. Seconds and nanos of now are kept, so the target carries them
-            // too.
-            val rawNext = nowDateTime.toLocalTime().withHour(hour)
+            // minute outside 0..59. Seconds and nanos are cleared, so the target falls on the
+            // minute.
+            val rawNext = nowDateTime.toLocalTime().withHour(hour).withSecond(0).withNano(0)
             // Passing the current offset as preferred keeps that offset when the local time falls
             // in a DST overlap.
             val nextDateTime = ZonedDateTime.ofLocal(
