@@ -30,6 +30,7 @@ class UserInfoHelper(
         const val DISCONNECTED = -1L
     }
 
+    @Volatile
     private var isBleConnected = false
     private var lastConnectedStatusSync: Long = 0
     private var userStatusJob: Job? = null
@@ -44,6 +45,7 @@ class UserInfoHelper(
         }
     }
 
+    @Synchronized
     private fun updateUserStatus(force: Boolean) {
         // Even forced updates are dropped while location sharing is off.
         if (!bondAppPrefs.location.sharingEnabled) {
