@@ -25,5 +25,5 @@ fun List<WeatherDetails>.closestWeather(): WeatherDetails? {
     }
 
     return closestInstance
-        .takeIf { TimeUnit.MILLISECONDS.toHours(it.timestamp - currentTimeMillis()) <= 6 }
+        .takeIf { it.timestamp - currentTimeMillis() <= TimeUnit.HOURS.toMillis(6) }
 }
