@@ -12,7 +12,7 @@ public class DfuUpdateViewModel extends AndroidViewModel {
 
     private final DfuProgressLiveData dfuInformation;
 
-    DfuUpdateViewModel(Application application) {
+    public DfuUpdateViewModel(Application application) {
         super(application);
         dfuInformation = new DfuProgressLiveData(application);
     }
