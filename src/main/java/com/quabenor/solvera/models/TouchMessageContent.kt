@@ -18,7 +18,7 @@ data class TouchMessageContent(@SerializedName("timestamp") var timestamp: Long,
             var state = pattern[0] != 255L
             val count = 50L
 
-            val map = mutableListOf<Long>(count)
+            val map = mutableListOf<Long>(0L)
             pattern.forEach {
                 if (it == 255L && state) {
                     state = false
