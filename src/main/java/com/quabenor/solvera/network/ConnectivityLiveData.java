@@ -7,6 +7,7 @@ import android.net.NetworkRequest;
 
 import androidx.lifecycle.LiveData;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 import timber.log.Timber;
@@ -45,7 +46,7 @@ public class ConnectivityLiveData extends LiveData<Boolean> {
         NetworkRequest networkRequestBuild = new NetworkRequest.Builder().addTransportType(0).addTransportType(1).build();
         this.networkRequest = networkRequestBuild;
         this.connectivityManager = (ConnectivityManager) application.getSystemService("connectivity");
-        this.mNetworks = new HashSet();
+        this.mNetworks = Collections.synchronizedSet(new HashSet<Network>());
     }
 
     /**
