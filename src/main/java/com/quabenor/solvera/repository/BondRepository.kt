@@ -334,7 +334,7 @@ class BondRepository(
         withContext(ioDispatcher) {
             val lastMessage = receivedMessageDao.getLast(bondId)
             val notSavedReceivedTouches = lastMessage?.let { receivedMessages.filter { it.after(lastMessage) } }
-            receivedMessageDao.insertOrReplace(receivedMessages.toTypedArray())
+            receivedMessageDao.insertOrReplace((notSavedReceivedTouches ?: receivedMessages).toTypedArray())
         }
     }
 
