@@ -224,10 +224,9 @@ class ChatMessageRepository(
                 val response: GetChatsResponse = apiService.syncChat()
                 for (chat in response.chats) {
                     val bondId: String = chat.bondId
-                    val lastMessage = chat.chatMessages.maxByOrNull { it.timestamp }
-                    // The newest message of the batch by timestamp is acked. An empty batch sends
-                    // no ack, and ack failures never reach this loop.
-                    if (lastMessage != null) sendAckChatMessage(bondId, lastMessage.id)
+                    // The newest message of the batch is acked by saveReceivedChatMessages once the
+                    // batch is stored. An empty batch sends no ack, and ack failures never reach
+                    // this loop.
                     saveReceivedChatMessages(bondId, chat.chatMessages)
                     val messagesToDownload = chatMessageDao.getUndownloadedImages().filter { it.bondId == bondId }
                     downloadImages(bondId, messagesToDownload)
@@ -890,6 +889,9 @@ class ChatMessageRepository(
                     }
                 }
                 chatMessageDao.saveSyncReceivedChatMessages(chatMessages)
+                // The newest message of the batch by timestamp is acked only after the batch is
+                // stored.
+                messages.maxByOrNull { it.timestamp }?.let { sendAckChatMessage(bondId, it.id) }
                 downloadImages(bondId, chatMessageDao.getUndownloadedImages().filter { it.bondId == bondId })
             }.onFailure {
                 Timber.e(it, "Error saving received messages")

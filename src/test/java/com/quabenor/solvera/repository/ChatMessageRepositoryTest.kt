@@ -200,6 +200,25 @@ class ChatMessageRepositoryTest {
     }
 
     @Test
+    fun partnersTextThatCouldNotBeSavedYetIsSyncedLater() = runBlocking {
+        val ann = Device("ann")
+        val ben = Device("ben")
+        val bondId = bondedPair(ann, ben)
+        signIn("ann@example.com")
+        ann.chat.sendChatMessage(1, bondId, "See you at eight")
+        // Ben's phone has not seen the bond accepted yet, so it can't decipher the text.
+        val annOnBensPhone = ben.db.partnerDao().findPartnerByBondId(bondId)!!
+        ben.db.partnerDao().insertUser(annOnBensPhone.copy(invitationStatus = BondStatus.REQUESTED))
+
+        signIn("ben@example.com")
+        ben.chat.syncChat()
+        ben.db.partnerDao().insertUser(annOnBensPhone)
+        ben.chat.syncChat()
+
+        assertTrue(shownTexts(ben, bondId).single().startsWith("See you at eight"))
+    }
+
+    @Test
     fun bookmarkedMessageIsKeptAtTheServerAndStaysBookmarkedAfterSync() = runBlocking {
         val ann = Device("ann")
         val ben = Device("ben")
