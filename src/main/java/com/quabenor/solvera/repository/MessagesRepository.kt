@@ -19,6 +19,7 @@ import com.quabenor.solvera.models.SentMessage
 import com.quabenor.solvera.models.TouchMessageContent
 import com.quabenor.solvera.models.User
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -183,7 +184,7 @@ class MessagesRepository(
         durations: List<Long>,
         generation: MessageGeneration,
     ) {
-        coroutineScope.launch {
+        coroutineScope.launch(CoroutineExceptionHandler { _, tr -> Timber.e(tr, "Error sending touch message") }) {
             // A missing user throws inside this coroutine. That ends only this job, because the
             // scope uses a supervisor job. No row is saved and nothing is sent.
             val user = userRepository.getCurrentUser() ?: throw IllegalStateException("Firebase user is null.")
