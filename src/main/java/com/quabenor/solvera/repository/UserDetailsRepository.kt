@@ -144,17 +144,16 @@ class UserDetailsRepository(
     }
 
     /**
-     * Launches the request and returns at once. Failures are logged here and not rethrown to the
+     * Sends the request and waits for it. Failures are logged here and rethrown to the
      * caller.
      */
     suspend fun sendUserSharing(sharing: Boolean) {
-        coroutineScope.launch {
-            try {
-                val sharingRequest = SharingRequest(sharing)
-                apiService.updateUserDetailsSharing(sharingRequest)
-            } catch (e: Exception) {
-                Timber.e("Failed to send user details sharing flag: $sharing - $e")
-            }
+        try {
+            val sharingRequest = SharingRequest(sharing)
+            apiService.updateUserDetailsSharing(sharingRequest)
+        } catch (e: Exception) {
+            Timber.e("Failed to send user details sharing flag: $sharing - $e")
+            throw e
         }
     }
 
