@@ -67,6 +67,7 @@ public class BondJobService extends JobService {
     private final b.b.b.b_2 mCompositeTokenDisposable = new b.b.b.b_2();
     private final b.b.b.b_2 mCompositeMsgAckDisposable = new b.b.b.b_2();
     private final b.b.b.b_2 mCompositeFullSyncDisposable = new b.b.b.b_2();
+    private final b.b.b.b_2 mCompositeFullSyncPeriodicDisposable = new b.b.b.b_2();
     private final b.b.b.b_2 mCompositeParentalConsentDisposable = new b.b.b.b_2();
     private final b.b.b.b_2 mCompositeLogFilesDisposable = new b.b.b.b_2();
     private final b.b.b.b_2 mCompositeLocationDisposable = new b.b.b.b_2();
@@ -98,8 +99,8 @@ public class BondJobService extends JobService {
             case ACK_MSGS_JOB_ID:
                 ackMessages(params);
                 break;
-            // The periodic and one-off full syncs share one handler and one field, so stopping
-            // either one affects both.
+            // The periodic and one-off full syncs share one handler but keep separate fields, so
+            // stopping one leaves the other running.
             case FULL_SYNC_PERIODIC_JOB_ID:
             case FULL_SYNC_JOB_ID:
                 doFullSync(params);
@@ -142,7 +143,8 @@ public class BondJobService extends JobService {
         }
         final String userId = fmUser.getUid();
         String deviceToken = FirebaseInstanceId.a().d();
-        mCompositeFullSyncDisposable.a(mUserRepository.validateCurrentDeviceToken(deviceToken)
+        (params.getJobId() == FULL_SYNC_PERIODIC_JOB_ID ? mCompositeFullSyncPeriodicDisposable
+                : mCompositeFullSyncDisposable).a(mUserRepository.validateCurrentDeviceToken(deviceToken)
                 .a(isCurrentTokenValid -> isCurrentTokenValid)
                 .b(isCurrentTokenValid -> mUserRepository.forceRefresh(userId))
                 .b(userLifeCares -> mBondRepository.forceRefresh(userId))
@@ -377,6 +379,8 @@ public class BondJobService extends JobService {
                 mCompositeMsgAckDisposable.c();
                 break;
             case FULL_SYNC_PERIODIC_JOB_ID:
+                mCompositeFullSyncPeriodicDisposable.c();
+                break;
             case FULL_SYNC_JOB_ID:
                 mCompositeFullSyncDisposable.c();
                 break;
