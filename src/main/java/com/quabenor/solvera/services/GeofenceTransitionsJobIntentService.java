@@ -56,6 +56,10 @@ public class GeofenceTransitionsJobIntentService extends ComponentJobIntentServi
     public void onHandleWork(Intent intent) {
         // Rebuild the geofencing event from the intent's extras; null when the intent carries none.
         GeofencingEvent geofencingEvent = GeofencingEvent.fromIntent(intent);
+        if (geofencingEvent == null) {
+            Timber.e("Intent carries no geofencing event");
+            return;
+        }
         int error = geofencingEvent.getErrorCode();
         // Errored events are logged and dropped before any location update.
         if (error != -1) {
