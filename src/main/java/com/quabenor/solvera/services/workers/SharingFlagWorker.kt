@@ -91,11 +91,11 @@ class SharingFlagWorker @AssistedInject constructor(
                 .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 1, TimeUnit.SECONDS)
                 .build()
 
-            // KEEP ignores this request while another is pending, and that one still reads the
-            // current preference when it runs.
+            // REPLACE supersedes any pending or running request, so the latest preference is
+            // always sent.
             WorkManager.getInstance(context).enqueueUniqueWork(
                 ONE_TIME_TAG,
-                ExistingWorkPolicy.KEEP,
+                ExistingWorkPolicy.REPLACE,
                 workRequest
             )
         }
