@@ -73,10 +73,10 @@ class ChatMessageViewModel(
                 .flatMapLatest {
                     if(!it) {
                         flowOf(ChatListState.PartnerNotReady(partnerName))
-                    } else {
+                    } else channelFlow<ChatListState> {
                         // cachedIn keeps loaded pages across re-collection; a fresh cache is built
                         // each time the session flag turns true.
-                        val chatMessages = chatMessageRepo.loadChatMessages(partnerBondId).cachedIn(viewModelScope)
+                        val chatMessages = chatMessageRepo.loadChatMessages(partnerBondId).cachedIn(this)
                         // Missing partner details count as not typing.
                         val isTyping = partnerDetailsFlow.map {
                             it?.chatInfo?.typing == true
@@ -86,7 +86,7 @@ class ChatMessageViewModel(
                                 list = chatMessages,
                                 isTying = isTyping
                             )
-                        }
+                        }.collect { send(it) }
                     }
                 }
         }
@@ -146,10 +146,11 @@ class ChatMessageViewModel(
             unsetTypingJob?.cancel()
         }
         // Clears the typing flag once the user has paused typing
+        val bondId = partnerBondId.value
         unsetTypingJob = viewModelScope.launch {
             delay(2500)
-            // Uses the bond id current when the delay ends, not when typing started.
-            userDetailsRepository.updateUserDetailsChatInfo(true, false, partnerBondId.value)
+            // Uses the bond id current when the clear was scheduled, not when the delay ends.
+            userDetailsRepository.updateUserDetailsChatInfo(true, false, bondId)
         }
     }
 
