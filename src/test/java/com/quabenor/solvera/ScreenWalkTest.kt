@@ -91,12 +91,12 @@ class ScreenWalkTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
-    /** The controls shown on the screen, each checked: not 0 px, on the screen, and reached by a touch on it. */
-    private fun controlsOf(activity: Activity): List<View> {
+    /** Checks each control shown on the screen: not 0 px, on the screen, and reached by a touch on it. */
+    private fun controlsOf(activity: Activity) {
         val root = activity.window.decorView
         val screen = Rect(0, 0, root.width, root.height)
         // A control that a list or a scrolling view holds out of its sight is reached by scrolling there.
-        return root.allViews.filter { it.isShown && it.isControl() && !it.scrolledAway() }.toList().onEach { view ->
+        root.allViews.filter { it.isShown && it.isControl() && !it.scrolledAway() }.forEach { view ->
             val name = view.javaClass.simpleName + " " + (if (view.id > 0) activity.resources.getResourceEntryName(view.id) else "")
             val place = rectOf(view)
             assertTrue("$name is 0 px: $place", view.width > 0 && view.height > 0)
