@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowPopupMenu
 import java.util.Calendar
@@ -104,6 +105,37 @@ class DashboardActivityTest {
             waitUntil { System.currentTimeMillis() > settled }
             activity.onBackPressedDispatcher.onBackPressed()
             waitUntil("Home", clockStepMs = 50) { shown(activity, R.id.encounter_days_left_counter) == null }
+        }
+    }
+
+    @Test
+    fun aMessagePickedForTheBondReachesTheServerAndAFailedOneLeavesThePickerFree() {
+        app.syncBond()
+        waitUntil { runBlocking { app.database.partnerDao().findPartnerByBondId(bondId) } != null }
+        Robolectric.buildActivity(DashboardActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            fun pickOnTheMessageScreen(message: String): DashboardMessageActivity {
+                waitForFound("the bond message") { shown(activity, R.id.partnerBondMessage) }.performClick()
+                val screen = Robolectric.buildActivity(DashboardMessageActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+                waitForFound(message) {
+                    val list = shown(screen, R.id.message_recommendations_recycler_view) as RecyclerView?
+                    (0 until (list?.childCount ?: 0)).map { list!!.getChildAt(it) }
+                        .firstOrNull { (shown(it, R.id.messageText) as TextView?)?.text == message }
+                }.performClick()
+                return screen
+            }
+
+            val picked = pickOnTheMessageScreen("In touch with ourselves")
+            waitUntil { picked.isFinishing }
+            assertEquals("In touch with ourselves", bondOf(annUid)["dashboardMessage"].asString)
+
+            // Ben ended the bond meanwhile: the server refuses, and the screen stays open with no spinner.
+            call(BEN_UID, "DELETE", "bond/api/v3/bonds/$bondId")
+            val refused = pickOnTheMessageScreen("Hey look it's us")
+            val settled = System.currentTimeMillis() + 1_000
+            waitUntil { System.currentTimeMillis() > settled }
+            assertFalse(refused.isFinishing)
+            assertNull(shown(refused, R.id.general_in_progress))
         }
     }
 

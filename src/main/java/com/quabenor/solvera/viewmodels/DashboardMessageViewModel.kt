@@ -46,13 +46,19 @@ class DashboardMessageViewModel(
             val currentPartner = partner.first()
             if (currentPartner != null) {
                 _uiState.emit(DashboardUiState.Loading)
-                val setBondMessageSuccess = bondRepository.setBondMessage(
-                    currentPartner.bondId,
-                    bondMessage,
-                    Instant.now().toEpochMilli()
-                )
-                if (setBondMessageSuccess) {
-                    _uiState.emit(DashboardUiState.EditSuccess)
+                try {
+                    val setBondMessageSuccess = bondRepository.setBondMessage(
+                        currentPartner.bondId,
+                        bondMessage,
+                        Instant.now().toEpochMilli()
+                    )
+                    if (setBondMessageSuccess) {
+                        _uiState.emit(DashboardUiState.EditSuccess)
+                    }
+                } finally {
+                    if (_uiState.value == DashboardUiState.Loading) {
+                        _uiState.value = DashboardUiState.None
+                    }
                 }
             }
         }
