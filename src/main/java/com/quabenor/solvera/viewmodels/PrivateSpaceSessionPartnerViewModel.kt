@@ -43,7 +43,7 @@ class PrivateSpaceSessionPartnerViewModel(
         _partners,
         _sessionStatus
     ) { partners, statuses ->
-        partners.map { PartnerSession(it, statuses[it.bondId]!!) }
+        partners.mapNotNull { partner -> statuses[partner.bondId]?.let { PartnerSession(partner, it) } }
     }
 
     init {
@@ -108,6 +108,7 @@ class PrivateSpaceSessionPartnerViewModel(
                 } catch (e: Exception) {
                     Timber.e(e, "Error initializing keys: ${e.message ?: "[Empty exception]"}")
                     updateSessionStatus(bondId, SessionStatus.Error)
+                    return@launch
                 }
             }
 
