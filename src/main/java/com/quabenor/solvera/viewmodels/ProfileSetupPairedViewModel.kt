@@ -93,7 +93,7 @@ class ProfileSetupPairedViewModel(
             InfoState.Vibration -> {
                 if (solveRaDeviceType == SolveRaGeneration.BTM) {
                     infoState.value = InfoState.BraceletOn
-                } else {
+                } else if (allowBackToColor) {
                     infoState.value = InfoState.Color
                 }
             }
