@@ -92,7 +92,7 @@ class TouchMeaningSelectColorViewModel(
         val messageIsFromV1 = generation == MessageGeneration.SECOND
         return if (v1Hardware && messageIsFromV1) {
             val color =
-                if (_uiState.value.isReceived) partnerColor else userColor
+                if (touchMessageInfoFlow.value.isReceived) partnerColor else userColor
             colorMapper.mapToV1Color(color).let { it to it }
         } else colorMapper.mapV2Color(partnerColor) to colorMapper.mapV2Color(userColor)
     }
