@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.flow.zip
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
 class TouchMeaningSelectViewModel(
@@ -77,11 +77,11 @@ class TouchMeaningSelectViewModel(
                 }
             }
             launch {
-                // zip pairs each meaning list with the next recommendation list, so after the
-                // first pair a change in one flow shows only once the other emits again.
+                // combine pairs the latest meaning list with the latest recommendation list, so a
+                // change in either flow refreshes the suggestions.
                 // Suggestions are recommendation names not already used as meanings: meanings [A],
                 // recommendations [A, B] give [B].
-                touchMeaningsFlow.zip(recommendationsFlow) { touchMeanings, recommendations ->
+                touchMeaningsFlow.combine(recommendationsFlow) { touchMeanings, recommendations ->
                     val currentTouchMeaningNames = touchMeanings.map { touchMeaning ->  touchMeaning.name }
                     recommendations.filter { recommendation -> recommendation.name !in currentTouchMeaningNames }.map { recommendation -> recommendation.name }
                 }.collect { suggestedTouchMeaningNames ->
