@@ -58,7 +58,7 @@ object PatternCommands {
         // become negative.
         val normalized = map { (it - 260) * 255 / 1280 } //map value [ 260 ~ 1540 ] TO [ 0 ~ 255 ]
         Timber.d("NORMALIZED $normalized")
-        // Keeps at most 19 values. An empty pattern gives an end index of -1, so subList throws.
-        return normalized.subList(0,minOf(19,normalized.size-1) )
+        // Keeps at most 19 values. An empty pattern gives an empty list.
+        return normalized.subList(0,minOf(19,normalized.size) )
     }
 }

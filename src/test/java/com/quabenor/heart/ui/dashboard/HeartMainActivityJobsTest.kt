@@ -292,7 +292,7 @@ class HeartMainActivityJobsTest {
         val saved = runBlocking { app.database.heartbeatDao().getAll() }.single()
         assertEquals("Calm", saved.name)
         assertEquals(listOf("ben@example.com"), saved.emails)
-        assertEquals(heart.savedPattern!!.size + 1, saved.pattern.size)
+        assertEquals(saved.pattern.size, heart.savedPattern!!.size)
         assertTrue(saved.selected)
         // It carries the crop: a PNG cut from the blue picture, kept for the sync work to upload.
         val photo = app.contentResolver.openInputStream(saved.imageUriToUpload!!).use { BitmapFactory.decodeStream(it) }

@@ -84,12 +84,12 @@ class HeartBleRepositoryTest {
     fun aPatternIsWornAndPreviewed() {
         pair()
 
-        // Interval lengths 260..1540 map to 0..255 on the device; the last one is left off.
+        // Interval lengths 260..1540 map to 0..255 on the device, every one of them.
         await { repository.savePattern(listOf(260, 900, 1540, 800)) }
         await { repository.previewPattern(listOf(1540, 260, 700)) }
 
-        assertArrayEquals(byteArrayOf(0, 127, 255.toByte()), heart.savedPattern)
-        assertArrayEquals(byteArrayOf(255.toByte(), 0), heart.previewedPattern)
+        assertArrayEquals(byteArrayOf(0, 127, 255.toByte(), 107), heart.savedPattern)
+        assertArrayEquals(byteArrayOf(255.toByte(), 0, 87), heart.previewedPattern)
     }
 
     @Test
