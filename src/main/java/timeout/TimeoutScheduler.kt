@@ -18,7 +18,15 @@ class TimeoutScheduler(
 
     fun schedule(token: TracingExecutor) {
         // Runs once the timeout for this token has elapsed.
-        val r = Runnable { listener.onTimeout(token) }
+        val r = object : Runnable {
+            override fun run() {
+                synchronized(lock) {
+                    if (pending[token] !== this) return
+                    pending.remove(token)
+                }
+                listener.onTimeout(token)
+            }
+        }
         synchronized(lock) {
             pending[token] = r
         }
