@@ -94,6 +94,11 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
                 if (layer != null) {
                     try {
                         semaphore.acquire()
+                    } catch (exception: InterruptedException) {
+                        Thread.currentThread().interrupt()
+                        return
+                    }
+                    try {
                         // The semaphore keeps layer updates from different runs from overlapping;
                         // release happens in finally.
                         layer.update(menuIndex.source.currentValue())
@@ -107,6 +112,7 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
                             menuIndex.mainHandler?.post(menuIndex.postedAction)
                         }
                     } catch (exception: InterruptedException) {
+                        Thread.currentThread().interrupt()
                     } finally {
                         semaphore.release()
                     }
