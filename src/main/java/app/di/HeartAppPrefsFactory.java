@@ -8,15 +8,15 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Supplies HeartStateManager through AppModule2.provideHeartAppPrefs, fetching the Application
+ * Supplies HeartStateManager through HeartAppProviderModule.provideHeartAppPrefs, fetching the Application
  * from appProvider on each get().
  */
 public final class HeartAppPrefsFactory implements Provider<HeartStateManager> {
-  private final AppModule2 module;
+  private final HeartAppProviderModule module;
 
   private final Provider<Application> appProvider;
 
-  public HeartAppPrefsFactory(AppModule2 module, Provider<Application> appProvider) {
+  public HeartAppPrefsFactory(HeartAppProviderModule module, Provider<Application> appProvider) {
     this.module = module;
     this.appProvider = appProvider;
   }
@@ -26,12 +26,12 @@ public final class HeartAppPrefsFactory implements Provider<HeartStateManager> {
     return provideHeartAppPrefs(module, appProvider.get());
   }
 
-  public static HeartAppPrefsFactory create(AppModule2 module,
+  public static HeartAppPrefsFactory create(HeartAppProviderModule module,
       Provider<Application> appProvider) {
     return new HeartAppPrefsFactory(module, appProvider);
   }
 
-  public static HeartStateManager provideHeartAppPrefs(AppModule2 instance, Application app) {
+  public static HeartStateManager provideHeartAppPrefs(HeartAppProviderModule instance, Application app) {
     // Throws NullPointerException when the module returns null.
     return Preconditions.checkNotNullFromProvides(instance.provideHeartAppPrefs(app));
   }

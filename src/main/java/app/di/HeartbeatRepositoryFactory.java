@@ -14,11 +14,11 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Supplies HeartbeatItemRepository from AppModule2. It combines the DeviceRecordDao, HeartApi,
+ * Supplies HeartbeatItemRepository from HeartAppProviderModule. It combines the DeviceRecordDao, HeartApi,
  * RequestRepository, a CoroutineScope, analytics and HeartStateManager.
  */
 public final class HeartbeatRepositoryFactory implements Provider<HeartbeatItemRepository> {
-  private final AppModule2 module;
+  private final HeartAppProviderModule module;
 
   private final Provider<Application> appProvider;
 
@@ -41,7 +41,7 @@ public final class HeartbeatRepositoryFactory implements Provider<HeartbeatItemR
    */
   private final Provider<HeartStateManager> heartAppPrefsProvider;
 
-  public HeartbeatRepositoryFactory(AppModule2 module, Provider<Application> appProvider,
+  public HeartbeatRepositoryFactory(HeartAppProviderModule module, Provider<Application> appProvider,
       Provider<DeviceRecordDao> heartbeatDaoProvider,
       Provider<HeartApi> apiServiceProvider,
       Provider<RequestRepository> requestRepositoryProvider,
@@ -65,7 +65,7 @@ public final class HeartbeatRepositoryFactory implements Provider<HeartbeatItemR
     return provideHeartbeatRepository(module, appProvider.get(), heartbeatDaoProvider.get(), apiServiceProvider.get(), requestRepositoryProvider.get(), externalScopeProvider.get(), heartAnalyticsProvider.get(), heartAppPrefsProvider.get());
   }
 
-  public static HeartbeatRepositoryFactory create(AppModule2 module,
+  public static HeartbeatRepositoryFactory create(HeartAppProviderModule module,
       Provider<Application> appProvider, Provider<DeviceRecordDao> heartbeatDaoProvider,
       Provider<HeartApi> apiServiceProvider,
       Provider<RequestRepository> requestRepositoryProvider,
@@ -75,7 +75,7 @@ public final class HeartbeatRepositoryFactory implements Provider<HeartbeatItemR
     return new HeartbeatRepositoryFactory(module, appProvider, heartbeatDaoProvider, apiServiceProvider, requestRepositoryProvider, externalScopeProvider, heartAnalyticsProvider, heartAppPrefsProvider);
   }
 
-  public static HeartbeatItemRepository provideHeartbeatRepository(AppModule2 instance,
+  public static HeartbeatItemRepository provideHeartbeatRepository(HeartAppProviderModule instance,
       Application app, DeviceRecordDao heartbeatDao, HeartApi apiService,
       RequestRepository requestRepository, CoroutineScope externalScope,
       HeartAnalytics heartAnalytics, HeartStateManager heartAppPrefs) {

@@ -7,15 +7,15 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Supplies PairingRequestDao through AppModule2.provideRequestDao. The AppDatabase is fetched
+ * Supplies PairingRequestDao through HeartAppProviderModule.provideRequestDao. The AppDatabase is fetched
  * from dbProvider on each get().
  */
 public final class RequestDaoFactory implements Provider<PairingRequestDao> {
-  private final AppModule2 module;
+  private final HeartAppProviderModule module;
 
   private final Provider<AppDatabase> dbProvider;
 
-  public RequestDaoFactory(AppModule2 module, Provider<AppDatabase> dbProvider) {
+  public RequestDaoFactory(HeartAppProviderModule module, Provider<AppDatabase> dbProvider) {
     this.module = module;
     this.dbProvider = dbProvider;
   }
@@ -25,11 +25,11 @@ public final class RequestDaoFactory implements Provider<PairingRequestDao> {
     return provideRequestDao(module, dbProvider.get());
   }
 
-  public static RequestDaoFactory create(AppModule2 module, Provider<AppDatabase> dbProvider) {
+  public static RequestDaoFactory create(HeartAppProviderModule module, Provider<AppDatabase> dbProvider) {
     return new RequestDaoFactory(module, dbProvider);
   }
 
-  public static PairingRequestDao provideRequestDao(AppModule2 instance, AppDatabase db) {
+  public static PairingRequestDao provideRequestDao(HeartAppProviderModule instance, AppDatabase db) {
     // A null DAO from the module throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(instance.provideRequestDao(db));
   }

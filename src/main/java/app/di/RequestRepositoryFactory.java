@@ -9,11 +9,11 @@ import com.quabenor.solvera.repository.UserRepository;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Builds a RequestRepository from AppModule2 and four providers. No result is kept, so each get()
+ * Builds a RequestRepository from HeartAppProviderModule and four providers. No result is kept, so each get()
  * resolves fresh arguments and calls the module again.
  */
 public final class RequestRepositoryFactory implements Provider<RequestRepository> {
-  private final AppModule2 module;
+  private final HeartAppProviderModule module;
 
   private final Provider<PairingRequestDao> requestDaoProvider;
 
@@ -23,7 +23,7 @@ public final class RequestRepositoryFactory implements Provider<RequestRepositor
 
   private final Provider<UserRepository> userRepositoryProvider;
 
-  public RequestRepositoryFactory(AppModule2 module,
+  public RequestRepositoryFactory(HeartAppProviderModule module,
       Provider<PairingRequestDao> requestDaoProvider,
       Provider<HeartApi> apiServiceProvider,
       Provider<CoroutineScope> externalScopeProvider,
@@ -42,7 +42,7 @@ public final class RequestRepositoryFactory implements Provider<RequestRepositor
     return provideRequestRepository(module, requestDaoProvider.get(), apiServiceProvider.get(), externalScopeProvider.get(), userRepositoryProvider.get());
   }
 
-  public static RequestRepositoryFactory create(AppModule2 module,
+  public static RequestRepositoryFactory create(HeartAppProviderModule module,
       Provider<PairingRequestDao> requestDaoProvider,
       Provider<HeartApi> apiServiceProvider,
       Provider<CoroutineScope> externalScopeProvider,
@@ -54,7 +54,7 @@ public final class RequestRepositoryFactory implements Provider<RequestRepositor
    * Static, so the module can be called without a factory instance. All four dependency types
    * differ, so a misordered argument fails to compile.
    */
-  public static RequestRepository provideRequestRepository(AppModule2 instance,
+  public static RequestRepository provideRequestRepository(HeartAppProviderModule instance,
       PairingRequestDao requestDao, HeartApi apiService, CoroutineScope externalScope,
       UserRepository userRepository) {
     RequestRepository requestRepository = instance.provideRequestRepository(requestDao, apiService, externalScope, userRepository);

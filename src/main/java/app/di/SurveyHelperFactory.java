@@ -8,17 +8,17 @@ import com.quabenor.solvera.helpers.HeartSurveyHelper;
 import com.quabenor.heart.utils.HeartStateManager;
 
 /**
- * Supplies a HeartSurveyHelper from AppModule2. heartAppPrefsProvider yields a HeartStateManager,
+ * Supplies a HeartSurveyHelper from HeartAppProviderModule. heartAppPrefsProvider yields a HeartStateManager,
  * which is passed as the module's second argument.
  */
 public final class SurveyHelperFactory implements Provider<HeartSurveyHelper> {
-  private final AppModule2 module;
+  private final HeartAppProviderModule module;
 
   private final Provider<Application> appProvider;
 
   private final Provider<HeartStateManager> heartAppPrefsProvider;
 
-  public SurveyHelperFactory(AppModule2 module, Provider<Application> appProvider,
+  public SurveyHelperFactory(HeartAppProviderModule module, Provider<Application> appProvider,
       Provider<HeartStateManager> heartAppPrefsProvider) {
     this.module = module;
     this.appProvider = appProvider;
@@ -32,12 +32,12 @@ public final class SurveyHelperFactory implements Provider<HeartSurveyHelper> {
     return provideSurveyHelper(module, appProvider.get(), heartAppPrefsProvider.get());
   }
 
-  public static SurveyHelperFactory create(AppModule2 module, Provider<Application> appProvider,
+  public static SurveyHelperFactory create(HeartAppProviderModule module, Provider<Application> appProvider,
       Provider<HeartStateManager> heartAppPrefsProvider) {
     return new SurveyHelperFactory(module, appProvider, heartAppPrefsProvider);
   }
 
-  public static HeartSurveyHelper provideSurveyHelper(AppModule2 instance, Application app,
+  public static HeartSurveyHelper provideSurveyHelper(HeartAppProviderModule instance, Application app,
       HeartStateManager heartAppPrefs) {
     HeartSurveyHelper surveyHelper = instance.provideSurveyHelper(app, heartAppPrefs);
     Preconditions.checkNotNull(surveyHelper);

@@ -17,7 +17,7 @@ import app.analytics.HeartAnalytics;
 import app.di.AllMessagesDaoFactory;
 import app.di.AnalyticsDeviceInfoFactory;
 import app.di.AppModule;
-import app.di.AppModule2;
+import app.di.HeartAppProviderModule;
 import app.di.AppRatePreferencesRepositoryFactory;
 import app.di.BleBondClientFactory;
 import app.di.BleBondPrefsFactory;
@@ -504,7 +504,7 @@ public final class SolveRaComponent {
     private app.di.AppModule appProviderModule;
     private ApplicationContextModule applicationContextModule;
     private app.di.DfuZipModule bleProviderModule;
-    private app.di.AppModule2 heartAppProviderModule;
+    private app.di.HeartAppProviderModule heartAppProviderModule;
     private app.di.RetrofitModule networkModule;
 
     /**
@@ -550,7 +550,7 @@ public final class SolveRaComponent {
         bleProviderModule = new app.di.DfuZipModule();
       }
       if (heartAppProviderModule == null) {
-        heartAppProviderModule = new app.di.AppModule2();
+        heartAppProviderModule = new app.di.HeartAppProviderModule();
       }
       if (networkModule == null) {
         networkModule = new app.di.RetrofitModule();
@@ -565,7 +565,7 @@ public final class SolveRaComponent {
      * This module and networkModule can be set explicitly, but build() gives them defaults
      * when they are left unset.
      */
-    public Builder heartAppProviderModule(app.di.AppModule2 heartAppProviderModule) {
+    public Builder heartAppProviderModule(app.di.HeartAppProviderModule heartAppProviderModule) {
       heartAppProviderModule.getClass();
       this.heartAppProviderModule = heartAppProviderModule;
       return this;
@@ -3602,11 +3602,11 @@ public final class SolveRaComponent {
     private final app.di.AppModule appProviderModule;
     private final ApplicationContextModule applicationContextModule;
     private final app.di.RetrofitModule networkModule;
-    private final app.di.AppModule2 heartAppProviderModule;
+    private final app.di.HeartAppProviderModule heartAppProviderModule;
     private final app.di.DfuZipModule bleProviderModule;
 
     public SingletonCImpl(app.di.AppModule appProviderModule, ApplicationContextModule applicationContextModule, app.di.DfuZipModule bleProviderModule,
-        app.di.AppModule2 heartAppProviderModule, app.di.RetrofitModule networkModule) {
+        app.di.HeartAppProviderModule heartAppProviderModule, app.di.RetrofitModule networkModule) {
       this.appProviderModule = appProviderModule;
       this.applicationContextModule = applicationContextModule;
       this.networkModule = networkModule;
@@ -3641,7 +3641,7 @@ public final class SolveRaComponent {
       return singletonC.bleProviderModule;
     }
 
-    public static app.di.AppModule2 getHeartAppProviderModule(SingletonCImpl singletonC) {
+    public static app.di.HeartAppProviderModule getHeartAppProviderModule(SingletonCImpl singletonC) {
       return singletonC.heartAppProviderModule;
     }
 
@@ -3650,7 +3650,7 @@ public final class SolveRaComponent {
     }
 
     private void initialize(app.di.AppModule appProviderModule, ApplicationContextModule applicationContextModule, app.di.DfuZipModule bleProviderModule,
-        app.di.AppModule2 heartAppProviderModule, app.di.RetrofitModule networkModule) {
+        app.di.HeartAppProviderModule heartAppProviderModule, app.di.RetrofitModule networkModule) {
       // Each SwitchingProvider gets the same component and differs only in its int, so that
       // number alone tells providers apart and must not be repeated. The numbers do not
       // follow assignment order.
@@ -3689,7 +3689,7 @@ public final class SolveRaComponent {
     }
 
     private void initialize2(app.di.AppModule appProviderModule, ApplicationContextModule applicationContextModule, app.di.DfuZipModule bleProviderModule,
-        app.di.AppModule2 heartAppProviderModule, app.di.RetrofitModule networkModule) {
+        app.di.HeartAppProviderModule heartAppProviderModule, app.di.RetrofitModule networkModule) {
       // 27 and 25 are assigned here, after 28, 22 and 26 from initialize, so everything that
       // initialize set is already in place.
       provideUserRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 27));
@@ -3736,7 +3736,7 @@ public final class SolveRaComponent {
      * wrapping as its neighbours of the same kind.
      */
     private void initialize3(AppModule appModuleParam, ApplicationContextModule applicationContextModuleParam, DfuZipModule dfuZipModuleParam,
-        AppModule2 appModule2Param, RetrofitModule retrofitModuleParam) {
+        HeartAppProviderModule heartAppProviderModuleParam, RetrofitModule retrofitModuleParam) {
       sharingFlagWorker_AssistedFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(singletonCImpl, 44));
       tokenUpdateWorker_AssistedFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(singletonCImpl, 50));
       // Ids are not assigned in numeric order: 53 is set before 52, 59 before 58 and 65
@@ -3772,7 +3772,7 @@ public final class SolveRaComponent {
      * again unread.
      */
     private void initialize4(AppModule appModuleParam, ApplicationContextModule applicationContextModuleParam, DfuZipModule dfuZipModuleParam,
-        AppModule2 appModule2Param, RetrofitModule retrofitModuleParam) {
+        HeartAppProviderModule heartAppProviderModuleParam, RetrofitModule retrofitModuleParam) {
       provideBluetoothLiveDataProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 74));
       provideAppRatePreferencesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 75));
       locationLiveDataProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 76));

@@ -47,7 +47,7 @@ import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 
 /**
- * Heartbeats through HeartbeatItemRepository as AppModule2 builds it, against the replacement
+ * Heartbeats through HeartbeatItemRepository as HeartAppProviderModule builds it, against the replacement
  * server; each user has their own phone (database). WorkManager keeps the queued upload work and
  * runs none of it, so the test starts the worker as the app's worker factory builds it.
  */

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Heartbeat requests through RequestRepository as AppModule2 builds it, against the replacement
+ * Heartbeat requests through RequestRepository as HeartAppProviderModule builds it, against the replacement
  * server; each user has their own phone (database).
  */
 @RunWith(RobolectricTestRunner::class)

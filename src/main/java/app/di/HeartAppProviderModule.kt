@@ -14,7 +14,7 @@ import com.quabenor.heart.repository.RequestRepository
 import com.quabenor.heart.utils.HeartStateManager
 import kotlinx.coroutines.CoroutineScope
 
-class AppModule2 {
+class HeartAppProviderModule {
 
     /**
      * The DeviceRecordDao comes from heartbeatDao() on the database.
