@@ -16,7 +16,7 @@ import androidx.navigation.fragment.navArgs
 import app.databinding.FragmentTutorialOverviewBinding
 import app.ids.Drawable2
 import com.quabenor.solvera.R.string as HeartStringResources
-import app.ids.Menu2
+import app.ids.MenuIds
 import app.ids.ViewIds
 import com.quabenor.solvera.heartcommon.ui.tutorial.viewmodels.TutorialPairingViewModel
 
@@ -81,8 +81,8 @@ class TutorialOverviewFragment : TutorialOverviewFragmentBase() {
                     // Arriving from the connection flow shows a skip action instead of close. Both
                     // actions only pop this fragment.
                     menuInflater.inflate(
-                        if (args.fromConnection) Menu2.heart_skip_menu
-                        else Menu2.heart_close_menu,
+                        if (args.fromConnection) MenuIds.heart_skip_menu
+                        else MenuIds.heart_close_menu,
                         menu
                     )
                 }
