@@ -28,7 +28,7 @@ import androidx.core.graphics.PathParser
 import kotlin.math.max
 import kotlin.math.min
 import com.bumptech.glide.request.RequestOptions
-import app.ids.Drawable2
+import app.ids.DrawableIds
 import app.ids.LayoutResources
 import app.ids.ViewIds
 import com.bumptech.glide.signature.ObjectKey
@@ -366,7 +366,7 @@ class HeartPulseAnimationView(context: Context, val attrs: AttributeSet?) :
     }
 
     fun reset() {
-        heartImage.setImageResource(Drawable2.ic_heart_silhouette_big)
+        heartImage.setImageResource(DrawableIds.ic_heart_silhouette_big)
         invalidate()
     }
 
@@ -378,8 +378,8 @@ class HeartPulseAnimationView(context: Context, val attrs: AttributeSet?) :
         val options = RequestOptions()
             .signature(ObjectKey(version))
             .diskCacheStrategy(DiskCacheStrategy.ALL)
-        val croppedOptions = options.placeholder(Drawable2.ic_heart_silhouette_big)
-            .error(Drawable2.ic_heart_silhouette_big)
+        val croppedOptions = options.placeholder(DrawableIds.ic_heart_silhouette_big)
+            .error(DrawableIds.ic_heart_silhouette_big)
             .centerCrop()
 
         Glide.with(context)

@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.databinding.FragmentTutorialOverviewBinding
-import app.ids.Drawable2
+import app.ids.DrawableIds
 import com.quabenor.solvera.R.string as HeartStringResources
 import app.ids.MenuIds
 import app.ids.ViewIds
@@ -130,7 +130,7 @@ class TutorialOverviewFragment : TutorialOverviewFragmentBase() {
                     getString(HeartStringResources.heart_tutorial_overview_tutorial_step1)
                 section1.sectionTitle.text =
                     getString(HeartStringResources.heart_tutorial_overview_tutorial_step1_title)
-                section1.sectionImage.setImageResource(Drawable2.ic_tutorial_heart_wake_up_heart)
+                section1.sectionImage.setImageResource(DrawableIds.ic_tutorial_heart_wake_up_heart)
                 section1.cardView.setOnClickListener {
                     openConnectTutorial()
                 }
@@ -145,7 +145,7 @@ class TutorialOverviewFragment : TutorialOverviewFragmentBase() {
                 }
             section2.sectionTitle.text =
                 getString(HeartStringResources.heart_tutorial_overview_tutorial_step2_title)
-            section2.sectionImage.setImageResource(Drawable2.ic_tutorial_heart_record_heartbeat)
+            section2.sectionImage.setImageResource(DrawableIds.ic_tutorial_heart_record_heartbeat)
             section2.cardView.setOnClickListener {
                 openRecordTutorial()
             }
@@ -157,7 +157,7 @@ class TutorialOverviewFragment : TutorialOverviewFragmentBase() {
                 }
             section3.sectionTitle.text =
                 getString(HeartStringResources.heart_tutorial_overview_tutorial_step3_title)
-            section3.sectionImage.setImageResource(Drawable2.ic_tutorial_heart_battery)
+            section3.sectionImage.setImageResource(DrawableIds.ic_tutorial_heart_battery)
             section3.cardView.setOnClickListener {
                 openBatteryTutorial()
             }
@@ -169,7 +169,7 @@ class TutorialOverviewFragment : TutorialOverviewFragmentBase() {
                 }
             section4.sectionTitle.text =
                 getString(HeartStringResources.heart_tutorial_overview_tutorial_step4_title)
-            section4.sectionImage.setImageResource(Drawable2.ic_tutorial_heart_feeling_heartbeat)
+            section4.sectionImage.setImageResource(DrawableIds.ic_tutorial_heart_feeling_heartbeat)
             section4.cardView.setOnClickListener {
                 openFeelingHeartbeatTutorial()
             }
@@ -181,7 +181,7 @@ class TutorialOverviewFragment : TutorialOverviewFragmentBase() {
                 }
             section5.sectionTitle.text =
                 getString(HeartStringResources.heart_tutorial_overview_tutorial_useful_tip_title)
-            section5.sectionImage.setImageResource(Drawable2.ic_tutorial_heart_ask_send)
+            section5.sectionImage.setImageResource(DrawableIds.ic_tutorial_heart_ask_send)
             section5.cardView.setOnClickListener {
                 openSendAskForHeartbeatTutorial()
             }

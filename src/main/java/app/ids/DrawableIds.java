@@ -7,7 +7,7 @@ package app.ids;
  * them holding the old number. Being constants, the fields can also serve as switch case labels,
  * where two names with the same value in one switch would fail to compile.
  */
-public final class Drawable2 {
+public final class DrawableIds {
     /**
      * This is the lowest value in the class (2131230841), and tooltip_frame_light at 2131231511 is
      * the highest. Names are in alphabetical order, and the values rise with that order
@@ -604,5 +604,5 @@ public final class Drawable2 {
     /**
      * Kept private so callers reach the fields only through the class name.
      */
-    private Drawable2() {}
+    private DrawableIds() {}
 }
