@@ -16,7 +16,7 @@ import java.util.Locale
 import androidx.navigation.Navigation
 
 @AndroidEntryPoint
-class OobeVideoFragment : BaseFragment5(R.layout.welcome_video) {
+class OobeVideoFragment : OobeVideoFragmentBase(R.layout.welcome_video) {
 
     /**
      * Non-null only between onViewCreated and onDestroyView; reading it outside that window

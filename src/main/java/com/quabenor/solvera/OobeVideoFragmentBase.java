@@ -18,7 +18,7 @@ import dagger.hilt.internal.Preconditions;
  * Hilt base fragment. Dependencies are injected once on attach, and the fragment context is
  * wrapped so its lookups resolve through the component.
  */
-public abstract class BaseFragment5 extends Fragment implements GeneratedComponentManager {
+public abstract class OobeVideoFragmentBase extends Fragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -29,10 +29,10 @@ public abstract class BaseFragment5 extends Fragment implements GeneratedCompone
 
   private boolean injected = false;
 
-  public BaseFragment5() {
+  public OobeVideoFragmentBase() {
   }
 
-  public BaseFragment5(int contentLayoutId) {
+  public OobeVideoFragmentBase(int contentLayoutId) {
     super(contentLayoutId);
   }
 
