@@ -421,7 +421,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   @NonNull
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     // The key is the DAO interface and the value comes from the class its getter builds below. The
-    // two must stay paired; for example TouchMeaningDao goes with TouchMeaningDao2,
+    // two must stay paired; for example TouchMeaningDao goes with TouchMeaningDaoImpl,
     // DeviceRecordDao with HeartbeatItemDaoImpl, and PairingRequestDao with RequestDaoImpl.
     final Map<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(UserDao.class, UserDao_Impl.getRequiredConverters());
@@ -430,7 +430,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     _typeConvertersMap.put(SentMessageDao.class, SentMessageDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(MessageDao.class, MessageDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ChatMessageDao.class, ChatMessageDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(TouchMeaningDao.class, TouchMeaningDao2.getRequiredConverters());
+    _typeConvertersMap.put(TouchMeaningDao.class, TouchMeaningDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(MeaningRecommendationDao.class, MeaningRecommendationDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(DeviceRecordDao.class, HeartbeatItemDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(PairingRequestDao.class, RequestDaoImpl.getRequiredConverters());
@@ -540,7 +540,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_touchMeaningDao == null) {
-          _touchMeaningDao = new TouchMeaningDao2(this);
+          _touchMeaningDao = new TouchMeaningDaoImpl(this);
         }
         return _touchMeaningDao;
       }

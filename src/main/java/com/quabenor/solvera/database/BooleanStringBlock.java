@@ -19,6 +19,6 @@ public final class BooleanStringBlock implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         boolean value = this.flag;
-        return TouchMeaningDao2.runUpdateIsNew(value, this.text, (SQLiteConnection) obj);
+        return TouchMeaningDaoImpl.runUpdateIsNew(value, this.text, (SQLiteConnection) obj);
     }
 }

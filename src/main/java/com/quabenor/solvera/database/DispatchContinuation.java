@@ -28,7 +28,7 @@ public final class DispatchContinuation implements Function1 {
             case 0:
                 return ChatMessageDaoImpl.executeSetSentMessageAsDelivered((String) this.first, (String) this.second, (SQLiteConnection) obj);
             case 1:
-                return TouchMeaningDao2.getMeaningsAction((TouchMeaningDao2) this.second, (String) this.first, (SQLiteConnection) obj);
+                return TouchMeaningDaoImpl.getMeaningsAction((TouchMeaningDaoImpl) this.second, (String) this.first, (SQLiteConnection) obj);
             case 2:
                 return WakeUpFragment.onLocationPermissionChanged((androidx.lifecycle.V_2) this.first, (WakeUpFragment) this.second, (Boolean) obj);
             default:
@@ -40,9 +40,9 @@ public final class DispatchContinuation implements Function1 {
      * Stores the dao in second and the text in first, the reverse of parameter order, so that it
      * matches kind 1's casts.
      */
-    public DispatchContinuation(TouchMeaningDao2 touchMeaningDao2, String text) {
+    public DispatchContinuation(TouchMeaningDaoImpl touchMeaningDaoImpl, String text) {
         this.kind = 1;
-        this.second = touchMeaningDao2;
+        this.second = touchMeaningDaoImpl;
         this.first = text;
     }
 }

@@ -34,7 +34,7 @@ public final class MultiCaseBlock implements Function1 {
             case 2:
                 return SentMessageDaoImpl.deleteSingleQuery((SentMessageDaoImpl) this.first, (SentMessage) this.second, (SQLiteConnection) obj);
             case 3:
-                return TouchMeaningDao2.insertMeaning((TouchMeaningDao2) this.first, (TouchMeaning) this.second, (SQLiteConnection) obj);
+                return TouchMeaningDaoImpl.insertMeaning((TouchMeaningDaoImpl) this.first, (TouchMeaning) this.second, (SQLiteConnection) obj);
             default:
                 return HeartbeatDetailFragment.onShareSuccess((V_2) this.first, (HeartbeatDetailFragment) this.second, (Boolean) obj);
         }

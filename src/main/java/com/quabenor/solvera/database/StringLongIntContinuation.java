@@ -20,12 +20,12 @@ public final class StringLongIntContinuation implements Function1 {
 
     @Override // T7.Function1
     public final Object invoke(Object obj) {
-        // Kind 0 goes to ChatMessageDaoImpl, and every other kind goes to TouchMeaningDao2.
+        // Kind 0 goes to ChatMessageDaoImpl, and every other kind goes to TouchMeaningDaoImpl.
         switch (this.kind) {
             case 0:
                 return ChatMessageDaoImpl.executeSetSentMessageAsFailed(this.value, this.text, (SQLiteConnection) obj);
             default:
-                return TouchMeaningDao2.runLongStringStatement(this.value, this.text, (SQLiteConnection) obj);
+                return TouchMeaningDaoImpl.runLongStringStatement(this.value, this.text, (SQLiteConnection) obj);
         }
     }
 }

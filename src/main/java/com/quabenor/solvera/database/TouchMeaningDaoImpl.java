@@ -29,7 +29,7 @@ import java.util.List;
  * DAO for the TouchMeaning table. Every method writes its own SQL and binds by position, so column
  * names, bind indices and constructor order must all change together with the table.
  */
-public final class TouchMeaningDao2 implements TouchMeaningDao {
+public final class TouchMeaningDaoImpl implements TouchMeaningDao {
     /**
      * One Converters instance is shared by all three adapters and every reader in this DAO.
      */
@@ -39,7 +39,7 @@ public final class TouchMeaningDao2 implements TouchMeaningDao {
     private final EntityDeleteOrUpdateAdapter<TouchMeaning> __updateAdapterOfTouchMeaning;
     private final EntityDeleteOrUpdateAdapter<TouchMeaning> __updateAdapterOfTouchMeaning_1;
 
-    public TouchMeaningDao2(RoomDatabase __db) {
+    public TouchMeaningDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         // The three adapters are built once per DAO and keep fixed SQL. The insert and both
         // updates bind the same 13 fields in the same order.
@@ -111,7 +111,7 @@ public final class TouchMeaningDao2 implements TouchMeaningDao {
                 }
                 // The generation goes through the instance held in __converters. The pattern uses
                 // a static converter method instead.
-                String _tmp_1 = TouchMeaningDao2.this.__converters.touchMessageGenerationToString(entity.getGeneration());
+                String _tmp_1 = TouchMeaningDaoImpl.this.__converters.touchMessageGenerationToString(entity.getGeneration());
                 if (_tmp_1 == null) {
                     statement.bindNull(12);
                 } else {
@@ -175,7 +175,7 @@ public final class TouchMeaningDao2 implements TouchMeaningDao {
                 } else {
                     statement.bindLong(11, (long) entity.getEndColor().intValue());
                 }
-                String _tmp_1 = TouchMeaningDao2.this.__converters.touchMessageGenerationToString(entity.getGeneration());
+                String _tmp_1 = TouchMeaningDaoImpl.this.__converters.touchMessageGenerationToString(entity.getGeneration());
                 if (_tmp_1 == null) {
                     statement.bindNull(12);
                 } else {
@@ -243,7 +243,7 @@ public final class TouchMeaningDao2 implements TouchMeaningDao {
                 } else {
                     statement.bindLong(11, (long) entity.getEndColor().intValue());
                 }
-                String _tmp_1 = TouchMeaningDao2.this.__converters.touchMessageGenerationToString(entity.getGeneration());
+                String _tmp_1 = TouchMeaningDaoImpl.this.__converters.touchMessageGenerationToString(entity.getGeneration());
                 if (_tmp_1 == null) {
                     statement.bindNull(12);
                 } else {
