@@ -15,7 +15,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.quabenor.solvera.bondtouchcommon.R
 import com.quabenor.solvera.bondtouchcommon.dfu.viewmodels.DfuInfoViewModel
-import com.quabenor.solvera.bondtouchcommon.dfu.viewmodels.DfuState2 as DfuState
+import com.quabenor.solvera.bondtouchcommon.dfu.viewmodels.DfuState
 import com.quabenor.solvera.bondtouchcommon.dfu.viewmodels.DfuUpdateViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch

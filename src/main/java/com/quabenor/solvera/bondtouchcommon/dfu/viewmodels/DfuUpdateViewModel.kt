@@ -49,7 +49,7 @@ class DfuUpdateViewModel(
 
     private val bleScanner: BleBondScanner = BleBondScanner(application, this)
 
-    private val _dfuInformation = MutableStateFlow<DfuState2>(DfuState2.None)
+    private val _dfuInformation = MutableStateFlow<DfuState>(DfuState.None)
     val dfuInformation = _dfuInformation.asStateFlow()
 
     private val dfuProgressCallback = object : DfuProgressListenerAdapter() {
@@ -77,13 +77,13 @@ class DfuUpdateViewModel(
 
         override fun onDfuCompleted(deviceAddress: String) {
             Forest.d("onDfuCompleted() called with: deviceAddress = [${deviceAddress}]")
-            _dfuInformation.value = DfuState2.Done
+            _dfuInformation.value = DfuState.Done
         }
 
         override fun onDfuProcessStarted(deviceAddress: String) {
             Forest.d("onDfuProcessStarted() called with: deviceAddress = [${deviceAddress}]")
             // Progress starts at 0 until the first onProgressChanged.
-            _dfuInformation.value = DfuState2.Started(0)
+            _dfuInformation.value = DfuState.Started(0)
         }
 
         override fun onDfuProcessStarting(deviceAddress: String) {
@@ -112,7 +112,7 @@ class DfuUpdateViewModel(
             partsTotal: Int,
         ) {
             Forest.d("onProgressChanged() called with: deviceAddress = [${deviceAddress}], percent = [${percent}], speed = [${speed}], avgSpeed = [${avgSpeed}], currentPart = [${currentPart}], partsTotal = [${partsTotal}]")
-            _dfuInformation.value = DfuState2.Started(percent)
+            _dfuInformation.value = DfuState.Started(percent)
         }
     }
 
@@ -230,7 +230,7 @@ class DfuUpdateViewModel(
     private fun onError() {
         Forest.d("onError called!")
         bleBondClient.unpair()
-        _dfuInformation.value = DfuState2.Error
+        _dfuInformation.value = DfuState.Error
     }
 
     public override fun onCleared() {

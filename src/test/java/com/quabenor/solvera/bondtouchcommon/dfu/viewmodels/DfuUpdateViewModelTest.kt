@@ -102,9 +102,9 @@ class DfuUpdateViewModelTest {
         assertEquals(R.raw.dfu_v279_hw2g, started.getIntExtra(DfuBaseService.EXTRA_FILE_RES_ID, 0))
 
         reportProgress(42)
-        assertEquals(DfuState2.Started(42), viewModel.dfuInformation.value)
+        assertEquals(DfuState.Started(42), viewModel.dfuInformation.value)
         reportProgress(DfuBaseService.PROGRESS_COMPLETED)
-        assertEquals(DfuState2.Done, viewModel.dfuInformation.value)
+        assertEquals(DfuState.Done, viewModel.dfuInformation.value)
     }
 
     @Test
@@ -131,7 +131,7 @@ class DfuUpdateViewModelTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9))
         idle()
 
-        assertEquals(DfuState2.Error, viewModel.dfuInformation.value)
+        assertEquals(DfuState.Error, viewModel.dfuInformation.value)
         assertFalse(prefs.isPaired())
     }
 
@@ -143,7 +143,7 @@ class DfuUpdateViewModelTest {
         idle()
 
         // Not connected: the DFU command can't be sent.
-        assertEquals(DfuState2.Error, viewModel.dfuInformation.value)
+        assertEquals(DfuState.Error, viewModel.dfuInformation.value)
     }
 
     private fun reportProgress(progress: Int) {
