@@ -7,7 +7,7 @@ import bluetooth.command.NotifyCommand
 import com.quabenor.solvera.bondtouchble.bluetooth.BondManagerListener
 import com.quabenor.solvera.bondtouchble.bluetooth.SolveRaConstants
 import com.quabenor.solvera.bondtouchble.bluetooth.SolveRaGeneration
-import com.quabenor.solvera.bondtouchble.bluetooth.FirmwareVersion2
+import com.quabenor.solvera.bondtouchble.bluetooth.FirmwareVersion
 import com.quabenor.solvera.bondtouchble.bluetooth.IndicatorState
 import com.quabenor.solvera.bondtouchble.bluetooth.PartnersMenu
 import com.quabenor.solvera.bondtouchble.bluetooth.ThresholdLevel
@@ -38,7 +38,7 @@ class Bond4GDevice(
     private var mtu: Int = 20
     override val solveRaDeviceType = SolveRaGeneration.BT4
     override val supportedFirmwareVersion =
-        FirmwareVersion2(
+        FirmwareVersion(
             FIRMWARE_GENERATION,
             MAJOR_FIRMWARE_VERSION,
             MINOR_FIRMWARE_VERSION,
@@ -368,7 +368,7 @@ class Bond4GDevice(
         private const val MAJOR_FIRMWARE_VERSION = 0
         private const val MINOR_FIRMWARE_VERSION = 2
         /**
-         * FirmwareVersion2 receives 2, 0, 2, matching the digits of BOND_4G_FIRMWARE_VERSION; keep
+         * FirmwareVersion receives 2, 0, 2, matching the digits of BOND_4G_FIRMWARE_VERSION; keep
          * them in step.
          */
         private const val FIRMWARE_GENERATION = 2

@@ -1367,7 +1367,7 @@ class BleBondClient(
 
     fun getFirmwareVersion(): String {
         // Without a manager, the UNKNOWN firmware version is formatted.
-        val firmwareVersion = bleBondManager?.firmwareVersion ?: FirmwareVersion2.UNKNOWN_FIRMWARE_VERSION
+        val firmwareVersion = bleBondManager?.firmwareVersion ?: FirmwareVersion.UNKNOWN_FIRMWARE_VERSION
         val version: String = FirmwareVersionUtils.getFirmwareVersion(context, firmwareVersion)
         return version
     }

@@ -60,7 +60,7 @@ class BleBondPrefs(context: Context) {
             }
         }
 
-    private val defaultFirmwareVersion = FirmwareVersion2.UNKNOWN_FIRMWARE_VERSION.toString()
+    private val defaultFirmwareVersion = FirmwareVersion.UNKNOWN_FIRMWARE_VERSION.toString()
 
     var lastKnownFirmwareVersion: String by StringPreference(
         preferences, "SAVED_BLE_DEVICE_FIRMWARE", defaultFirmwareVersion

@@ -14,9 +14,9 @@ import java.util.UUID
  * implemented.
  */
 interface BondBleCommands {
-    var firmwareVersion: FirmwareVersion2
+    var firmwareVersion: FirmwareVersion
     val solveRaDeviceType: SolveRaGeneration
-    val supportedFirmwareVersion: FirmwareVersion2?
+    val supportedFirmwareVersion: FirmwareVersion?
 
     fun onDeviceBonded(gatt: BluetoothGatt) = Unit
 

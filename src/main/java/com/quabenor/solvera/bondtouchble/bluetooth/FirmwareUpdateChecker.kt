@@ -5,8 +5,8 @@ package com.quabenor.solvera.bondtouchble.bluetooth
  */
 object FirmwareUpdateChecker {
 
-    fun getUpdateStatus(current: FirmwareVersion2, supported: FirmwareVersion2?): FirmwareUpdateState = when {
-        supported == null || current == FirmwareVersion2.UNKNOWN_FIRMWARE_VERSION -> FirmwareUpdateState.UNKNOWN
+    fun getUpdateStatus(current: FirmwareVersion, supported: FirmwareVersion?): FirmwareUpdateState = when {
+        supported == null || current == FirmwareVersion.UNKNOWN_FIRMWARE_VERSION -> FirmwareUpdateState.UNKNOWN
         current.isLower(supported) -> FirmwareUpdateState.FIRMWARE_UPDATE_NEEDED
         else -> FirmwareUpdateState.NO_UPDATE_NEEDED
     }

@@ -8,8 +8,8 @@ import com.quabenor.solvera.R
  */
 object FirmwareVersionUtils {
 
-    fun getFirmwareVersion(context: Context, firmwareVersion: FirmwareVersion2?): String =
-        if (firmwareVersion == null || firmwareVersion == FirmwareVersion2.UNKNOWN_FIRMWARE_VERSION) {
+    fun getFirmwareVersion(context: Context, firmwareVersion: FirmwareVersion?): String =
+        if (firmwareVersion == null || firmwareVersion == FirmwareVersion.UNKNOWN_FIRMWARE_VERSION) {
             context.getString(R.string.unknown)
         } else {
             firmwareVersion.toString()

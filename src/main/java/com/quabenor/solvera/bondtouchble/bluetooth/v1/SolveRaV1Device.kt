@@ -25,7 +25,7 @@ import com.quabenor.solvera.bondtouchble.bluetooth.CommandHandler
 import com.quabenor.solvera.bondtouchble.bluetooth.CommandTracker
 import com.quabenor.solvera.bondtouchble.bluetooth.FirmwareUpdateChecker
 import com.quabenor.solvera.bondtouchble.bluetooth.FirmwareUpdateState
-import com.quabenor.solvera.bondtouchble.bluetooth.FirmwareVersion2
+import com.quabenor.solvera.bondtouchble.bluetooth.FirmwareVersion
 import com.quabenor.solvera.bondtouchble.bluetooth.ThresholdLevel
 import timber.log.Timber
 import com.quabenor.solvera.bondtouchble.bluetooth.BleMessage
@@ -62,8 +62,8 @@ class SolveRaV1Device(
      */
     private var currentBondState: Int = -1
 
-    override var firmwareVersion: FirmwareVersion2 = FirmwareVersion2.UNKNOWN_FIRMWARE_VERSION
-    override val supportedFirmwareVersion: FirmwareVersion2 = FirmwareVersion2(
+    override var firmwareVersion: FirmwareVersion = FirmwareVersion.UNKNOWN_FIRMWARE_VERSION
+    override val supportedFirmwareVersion: FirmwareVersion = FirmwareVersion(
         major = MAJOR_FIRMWARE_VERSION,
         minor = MINOR_FIRMWARE_VERSION,
     )
@@ -286,7 +286,7 @@ class SolveRaV1Device(
         // give 2.96. A value shorter than 2 bytes makes `!!` throw.
         val minorFirmwareRevision = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0)!!
         val majorFirmwareRevision = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 1)!!
-        firmwareVersion = FirmwareVersion2(
+        firmwareVersion = FirmwareVersion(
             major = majorFirmwareRevision,
             minor = minorFirmwareRevision,
         )
@@ -608,7 +608,7 @@ class SolveRaV1Device(
         acrBusyCount = 0
         commandHandler.reset()
         bleAppCommandHelper.reset()
-        firmwareVersion = FirmwareVersion2.UNKNOWN_FIRMWARE_VERSION
+        firmwareVersion = FirmwareVersion.UNKNOWN_FIRMWARE_VERSION
         // Messages still waiting for an acknowledgement are reported as failed.
         commandMessageMapHelper.reset { message -> bondManagerListener.onSendMessageFailed(message) }
     }

@@ -22,7 +22,7 @@ import com.quabenor.solvera.bondtouchble.bluetooth.CommandHandler
 import com.quabenor.solvera.bondtouchble.bluetooth.CommandTracker
 import com.quabenor.solvera.bondtouchble.bluetooth.FirmwareUpdateChecker
 import com.quabenor.solvera.bondtouchble.bluetooth.FirmwareUpdateState
-import com.quabenor.solvera.bondtouchble.bluetooth.FirmwareVersion2
+import com.quabenor.solvera.bondtouchble.bluetooth.FirmwareVersion
 import com.quabenor.solvera.bondtouchble.bluetooth.v2.BondMessageBuilder.buildChangeModeMessage
 import com.quabenor.solvera.bondtouchble.bluetooth.v2.BondMessageBuilder.buildDetailedLedAndMotorTestMessage
 import com.quabenor.solvera.bondtouchble.bluetooth.v2.BondMessageBuilder.buildDetailedMotorMessage
@@ -73,7 +73,7 @@ abstract class BaseBondV2Device(
     private var isTouching = false
 
     // Current firmware version
-    override var firmwareVersion = FirmwareVersion2.UNKNOWN_FIRMWARE_VERSION
+    override var firmwareVersion = FirmwareVersion.UNKNOWN_FIRMWARE_VERSION
 
     private val bleCommandHandlerListener = BleCommandListener()
 
@@ -92,7 +92,7 @@ abstract class BaseBondV2Device(
 
     abstract override val solveRaDeviceType: SolveRaGeneration
 
-    abstract override val supportedFirmwareVersion: FirmwareVersion2
+    abstract override val supportedFirmwareVersion: FirmwareVersion
 
     private fun enableNotifications(gatt: BluetoothGatt) {
         val deviceInfo = gatt.getService(BondUuids.SERVICE_DEVICE_INFO)
@@ -233,7 +233,7 @@ abstract class BaseBondV2Device(
         hasReadFirmware = true
         val fwVersion = characteristic.getStringValue(0)
         Timber.d("onFirmwareRead: fwVersion=%s", fwVersion)
-        firmwareVersion = FirmwareVersion2(fwVersion!!)
+        firmwareVersion = FirmwareVersion(fwVersion!!)
         // Then send firmware version to the listener
         bondManagerListener.onFirmwareVersionRead(firmwareVersion.toString())
 
@@ -886,7 +886,7 @@ abstract class BaseBondV2Device(
     override fun reset() {
         handler.removeCallbacksAndMessages(null)
         commandHandler.reset()
-        firmwareVersion = FirmwareVersion2.UNKNOWN_FIRMWARE_VERSION
+        firmwareVersion = FirmwareVersion.UNKNOWN_FIRMWARE_VERSION
         isTouching = false
         commandMessageMapHelper.reset {
             bondManagerListener.onSendMessageFailed(it)

@@ -9,7 +9,7 @@ import android.content.Context
 import com.quabenor.solvera.bondtouchble.R
 import com.quabenor.solvera.bondtouchble.bluetooth.BondManagerListener
 import com.quabenor.solvera.bondtouchble.bluetooth.SolveRaGeneration
-import com.quabenor.solvera.bondtouchble.bluetooth.FirmwareVersion2
+import com.quabenor.solvera.bondtouchble.bluetooth.FirmwareVersion
 import com.quabenor.solvera.bondtouchble.bluetooth.ThresholdLevel
 import com.quabenor.solvera.bondtouchble.bluetooth.v2.BondMessageBuilder.buildWriteConfigMessage
 import app.hardware.BluetoothScanUtils
@@ -30,7 +30,7 @@ internal class Bond2GDevice(
 
     override val solveRaDeviceType = SolveRaGeneration.BT2
 
-    override val supportedFirmwareVersion = FirmwareVersion2(
+    override val supportedFirmwareVersion = FirmwareVersion(
         generation = FIRMWARE_GENERATION,
         major = MAJOR_FIRMWARE_VERSION,
         minor = MINOR_FIRMWARE_VERSION,
@@ -39,7 +39,7 @@ internal class Bond2GDevice(
     /**
      * Bonding needs firmware 2.5.0 or newer. startBonding returns early on anything older.
      */
-    private val minBondEnabledFirmwareVersion = FirmwareVersion2(FIRMWARE_GENERATION, 5, 0)
+    private val minBondEnabledFirmwareVersion = FirmwareVersion(FIRMWARE_GENERATION, 5, 0)
 
     companion object {
         const val BOND_2G_FIRMWARE_VERSION = "2.7.9"

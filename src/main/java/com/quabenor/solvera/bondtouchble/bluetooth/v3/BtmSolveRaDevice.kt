@@ -17,7 +17,7 @@ import com.quabenor.solvera.bondtouchble.bluetooth.CommandHandler
 import com.quabenor.solvera.bondtouchble.bluetooth.CommandTracker
 import com.quabenor.solvera.bondtouchble.bluetooth.FirmwareUpdateChecker
 import com.quabenor.solvera.bondtouchble.bluetooth.FirmwareUpdateState
-import com.quabenor.solvera.bondtouchble.bluetooth.FirmwareVersion2
+import com.quabenor.solvera.bondtouchble.bluetooth.FirmwareVersion
 import com.quabenor.solvera.bondtouchble.bluetooth.PartnersMenu
 import com.quabenor.solvera.bondtouchble.bluetooth.ThresholdLevel
 import com.quabenor.solvera.bondtouchble.bluetooth.getByteArrayValueHex
@@ -55,12 +55,12 @@ class BtmSolveRaDevice(
      * Compared against the firmware read from the device in onFirmwareRead. Keep it in step with
      * BOND_3G_FIRMWARE_VERSION and the bundled DFU resource.
      */
-    override val supportedFirmwareVersion: FirmwareVersion2 = FirmwareVersion2(
+    override val supportedFirmwareVersion: FirmwareVersion = FirmwareVersion(
         FIRMWARE_GENERATION,
         MAJOR_FIRMWARE_VERSION,
         MINOR_FIRMWARE_VERSION
     )
-    override var firmwareVersion: FirmwareVersion2 = FirmwareVersion2.UNKNOWN_FIRMWARE_VERSION
+    override var firmwareVersion: FirmwareVersion = FirmwareVersion.UNKNOWN_FIRMWARE_VERSION
     /**
      * Collects frame values across packets until the last one arrives. It is replaced, not
      * cleared, after delivery.
@@ -429,7 +429,7 @@ class BtmSolveRaDevice(
         val generation = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 3)
         Timber.d("onFirmwareRead: generation=$generation, major=$major, minor=$minor")
         firmwareVersion =
-            FirmwareVersion2(generation, major, minor)
+            FirmwareVersion(generation, major, minor)
         Timber.d("onFirmwareRead: version=$firmwareVersion")
         bondManagerListener.onFirmwareVersionRead(firmwareVersion.toString())
         Timber.d("Notify that the device is paired.")
@@ -445,7 +445,7 @@ class BtmSolveRaDevice(
         }
         // Battery-level notifications are enabled only for firmware above 3.0.0, so older firmware
         // is limited to the explicit read queued on connect.
-        if (firmwareVersion.isHigher(FirmwareVersion2(3, 0, 0))) {
+        if (firmwareVersion.isHigher(FirmwareVersion(3, 0, 0))) {
             val batteryService = gatt.getService(BondConstants.SERVICE_BATTERY_INFO)
             val batteryCharacteristic =
                 batteryService.getCharacteristic(BondConstants.CHARACTERISTIC_BATTERY_LEVEL_V3)
@@ -1166,7 +1166,7 @@ class BtmSolveRaDevice(
     override fun reset() {
         handler.removeCallbacksAndMessages(null)
         commandHandler.reset()
-        firmwareVersion = FirmwareVersion2.UNKNOWN_FIRMWARE_VERSION
+        firmwareVersion = FirmwareVersion.UNKNOWN_FIRMWARE_VERSION
     }
 
     override fun resetUserDatabase(gatt: BluetoothGatt) {

@@ -7,7 +7,7 @@ import timber.log.Timber
 /**
  * Helper class to handle firmware version in many ways.
  */
-class FirmwareVersion2 {
+class FirmwareVersion {
     private var versionString: String = "0.0.0"
     private var generation: Int = 0
     private var major: Int = 0
@@ -58,8 +58,8 @@ class FirmwareVersion2 {
      */
     override fun equals(other: Any?): Boolean {
         // Only the three numbers are compared, not versionString, so "1.0A.0B" equals
-        // FirmwareVersion2(1, 10, 11).
-        return if (other is FirmwareVersion2) {
+        // FirmwareVersion(1, 10, 11).
+        return if (other is FirmwareVersion) {
             generation == other.generation && major == other.major && minor == other.minor
         } else false
     }
@@ -79,7 +79,7 @@ class FirmwareVersion2 {
      * generation numbers are equal), or this minor number is bigger (and generation + major numbers are equal)
      * false otherwise
      */
-    fun isHigher(version: FirmwareVersion2): Boolean {
+    fun isHigher(version: FirmwareVersion): Boolean {
         // The comparison is lexicographic over generation, major and minor; equal versions make
         // both isHigher and isLower false.
         return if (generation != version.generation) {
@@ -97,7 +97,7 @@ class FirmwareVersion2 {
      * generation numbers are equal), or this minor number is smaller (and generation + major numbers are equal)
      * false otherwise
      */
-    fun isLower(version: FirmwareVersion2): Boolean {
+    fun isLower(version: FirmwareVersion): Boolean {
         return if (generation != version.generation) {
             generation < version.generation
         } else if (major != version.major) {
@@ -111,9 +111,9 @@ class FirmwareVersion2 {
     }
 
     companion object {
-        val TAG = FirmwareVersion2::class.simpleName
+        val TAG = FirmwareVersion::class.simpleName
 
         @JvmField
-        val UNKNOWN_FIRMWARE_VERSION = FirmwareVersion2("0.0.0")
+        val UNKNOWN_FIRMWARE_VERSION = FirmwareVersion("0.0.0")
     }
 }
