@@ -296,7 +296,7 @@ import com.quabenor.solvera.viewmodels.TutorialSelectPartnerTryViewModel;
 import com.quabenor.solvera.viewmodels.TutorialSendTouchTryViewModel;
 import com.quabenor.solvera.viewmodels.TutorialV3WakeUpTaskViewModel;
 import com.quabenor.solvera.viewmodels.TutorialMessageViewModel;
-import com.quabenor.solvera.viewmodels.TutorialViewModel2;
+import com.quabenor.solvera.viewmodels.TutorialOverviewViewModel;
 import com.quabenor.solvera.viewmodels.TutorialWakeUpCompletedViewModel;
 import com.quabenor.solvera.viewmodels.TutorialWakeUpIntroPage2ViewModel;
 import com.quabenor.solvera.viewmodels.TutorialWakeUpStartViewModel;
@@ -2170,7 +2170,7 @@ public final class SolveRaComponent {
       builder.put("com.quabenor.solvera.heartcommon.ui.tutorial.viewmodels.TutorialConnectHeartStep2ViewModel", true);
       builder.put("com.quabenor.solvera.viewmodels.TutorialMessageViewModel", true);
       builder.put("com.quabenor.solvera.heartcommon.ui.tutorial.viewmodels.TutorialPairingViewModel", true);
-      builder.put("com.quabenor.solvera.viewmodels.TutorialViewModel2", true);
+      builder.put("com.quabenor.solvera.viewmodels.TutorialOverviewViewModel", true);
       builder.put("com.quabenor.solvera.viewmodels.TutorialSelectPartnerTryViewModel", true);
       builder.put("com.quabenor.solvera.viewmodels.TutorialSendTouchTryViewModel", true);
       builder.put("com.quabenor.solvera.viewmodels.BleControlViewModel", true);
@@ -2543,7 +2543,7 @@ public final class SolveRaComponent {
 
     Provider<com.quabenor.solvera.heartcommon.ui.tutorial.viewmodels.TutorialPairingViewModel> tutorialOverviewViewModelProvider;
 
-    Provider<com.quabenor.solvera.viewmodels.TutorialViewModel2> tutorialOverviewViewModelProvider2;
+    Provider<com.quabenor.solvera.viewmodels.TutorialOverviewViewModel> tutorialOverviewViewModelProvider2;
 
     Provider<com.quabenor.solvera.viewmodels.TutorialSelectPartnerTryViewModel> tutorialSelectPartnerTryViewModelProvider;
 
@@ -2883,7 +2883,7 @@ public final class SolveRaComponent {
       builder.put("com.quabenor.solvera.heartcommon.ui.tutorial.viewmodels.TutorialConnectHeartStep2ViewModel", tutorialConnectHeartStep2ViewModelProvider);
       builder.put("com.quabenor.solvera.viewmodels.TutorialMessageViewModel", tutorialMessageViewModelProvider);
       builder.put("com.quabenor.solvera.heartcommon.ui.tutorial.viewmodels.TutorialPairingViewModel", tutorialOverviewViewModelProvider);
-      builder.put("com.quabenor.solvera.viewmodels.TutorialViewModel2", tutorialOverviewViewModelProvider2);
+      builder.put("com.quabenor.solvera.viewmodels.TutorialOverviewViewModel", tutorialOverviewViewModelProvider2);
       builder.put("com.quabenor.solvera.viewmodels.TutorialSelectPartnerTryViewModel", tutorialSelectPartnerTryViewModelProvider);
       builder.put("com.quabenor.solvera.viewmodels.TutorialSendTouchTryViewModel", tutorialSendTouchTryViewModelProvider);
       builder.put("com.quabenor.solvera.viewmodels.BleControlViewModel", tutorialV3WakeUpStartViewModelProvider);
@@ -3271,7 +3271,7 @@ public final class SolveRaComponent {
           case 77:
             return (T) new com.quabenor.solvera.heartcommon.ui.tutorial.viewmodels.TutorialConnectHeartStep2ViewModel(singletonCImpl.provideHeartBleRepositoryProvider.get());
           case 78:
-            // Case 78 builds TutorialMessageViewModel and case 80 builds TutorialViewModel2. These are
+            // Case 78 builds TutorialMessageViewModel and case 80 builds TutorialOverviewViewModel. These are
             // distinct classes with different constructor arguments.
             return (T) new TutorialMessageViewModel(singletonCImpl.provideTutorialMessageRepositoryProvider.get(),
                 singletonCImpl.provideTutorialPreferencesRepositoryProvider.get(),
@@ -3280,7 +3280,7 @@ public final class SolveRaComponent {
           case 79:
             return (T) new com.quabenor.solvera.heartcommon.ui.tutorial.viewmodels.TutorialPairingViewModel(singletonCImpl.provideHeartBleRepositoryProvider.get());
           case 80:
-            return (T) new TutorialViewModel2(singletonCImpl.provideTutorialPreferencesRepositoryProvider.get(),
+            return (T) new TutorialOverviewViewModel(singletonCImpl.provideTutorialPreferencesRepositoryProvider.get(),
                 singletonCImpl.provideSolveRaApplicationProvider.get());
           case 81:
             return (T) new TutorialSelectPartnerTryViewModel(singletonCImpl.provideUserRepositoryProvider.get(),

@@ -11,7 +11,7 @@ import app.ui.binding.LessonsTutorialsBinding
 import com.quabenor.solvera.R
 import com.quabenor.solvera.TutorialsActivity
 import com.quabenor.solvera.repository.TutorialPreferencesRepository.TutorialPreferences
-import com.quabenor.solvera.viewmodels.TutorialViewModel2
+import com.quabenor.solvera.viewmodels.TutorialOverviewViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -24,7 +24,7 @@ class TutorialOverviewFragment2 : HiltTutorialOverviewFragment() {
     internal val binding: LessonsTutorialsBinding
         get() = _binding!!
 
-    private val viewModel : TutorialViewModel2 by viewModels()
+    private val viewModel : TutorialOverviewViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,

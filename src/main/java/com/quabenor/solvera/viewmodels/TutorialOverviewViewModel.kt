@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.quabenor.solvera.SolveRaApplication
 import com.quabenor.solvera.repository.TutorialPreferencesRepository
 
-class TutorialViewModel2(
+class TutorialOverviewViewModel(
     val tutorialPreferencesRepository: TutorialPreferencesRepository,
     private val solveRaApplication: SolveRaApplication,
 ) : ViewModel() {
