@@ -2093,7 +2093,7 @@ public final class SolveRaComponent {
       builder.put("com.quabenor.solvera.viewmodels.BaseNavigationViewModel", true);
       builder.put("com.quabenor.solvera.heartcommon.ui.connecting.viewmodels.BluetoothConnectViewModel", true);
       builder.put("com.quabenor.solvera.helpers.CameraCaptureViewModel", true);
-      builder.put("com.quabenor.solvera.viewmodels.PasscodeViewModel2", true);
+      builder.put("com.quabenor.solvera.viewmodels.ChangePasscodeViewModel", true);
       builder.put("com.quabenor.solvera.viewmodels.ChatMessageViewModel", true);
       builder.put("com.quabenor.heart.ui.request.choose.viewmodels.ChooseHeartbeatViewModel", true);
       builder.put("com.quabenor.solvera.viewmodels.ConnectInfoViewModel", true);
@@ -2366,10 +2366,10 @@ public final class SolveRaComponent {
     Provider<com.quabenor.solvera.helpers.CameraCaptureViewModel> cameraCaptureViewModelProvider;
 
     /**
-     * This provider yields PasscodeViewModel2, not the imported PasscodeViewModel used by the
+     * This provider yields ChangePasscodeViewModel, not the imported PasscodeViewModel used by the
      * setup-passcode provider. It is registered under ChangePasscodeViewModelKey.
      */
-    Provider<com.quabenor.solvera.viewmodels.PasscodeViewModel2> changePasscodeViewModelProvider;
+    Provider<com.quabenor.solvera.viewmodels.ChangePasscodeViewModel> changePasscodeViewModelProvider;
 
     Provider<com.quabenor.solvera.viewmodels.ChatMessageViewModel> chatMessageViewModelProvider;
 
@@ -2800,7 +2800,7 @@ public final class SolveRaComponent {
       builder.put("com.quabenor.solvera.viewmodels.BaseNavigationViewModel", baseNavigationViewModelProvider);
       builder.put("com.quabenor.solvera.heartcommon.ui.connecting.viewmodels.BluetoothConnectViewModel", bluetoothConnectViewModelProvider);
       builder.put("com.quabenor.solvera.helpers.CameraCaptureViewModel", cameraCaptureViewModelProvider);
-      builder.put("com.quabenor.solvera.viewmodels.PasscodeViewModel2", changePasscodeViewModelProvider);
+      builder.put("com.quabenor.solvera.viewmodels.ChangePasscodeViewModel", changePasscodeViewModelProvider);
       builder.put("com.quabenor.solvera.viewmodels.ChatMessageViewModel", chatMessageViewModelProvider);
       builder.put("com.quabenor.heart.ui.request.choose.viewmodels.ChooseHeartbeatViewModel", chooseHeartbeatViewModelProvider);
       builder.put("com.quabenor.solvera.viewmodels.ConnectInfoViewModel", connectInfoViewModelProvider);
@@ -2961,7 +2961,7 @@ public final class SolveRaComponent {
             // Cases 3, 19, 20, 38, 60 and 90 take a saved-state handle from viewModelCImpl rather
             // than from the singleton. What they receive therefore depends on which
             // ViewModelCImpl built this provider.
-            return (T) new com.quabenor.solvera.viewmodels.PasscodeViewModel2(ViewModelCImpl.savedStateHandle(viewModelCImpl),
+            return (T) new com.quabenor.solvera.viewmodels.ChangePasscodeViewModel(ViewModelCImpl.savedStateHandle(viewModelCImpl),
                 singletonCImpl.providePrivateSpaceHelperProvider.get());
           case 4:
             // This case needs nine dependencies. All of them are fetched on every get() call, even
@@ -3115,7 +3115,7 @@ public final class SolveRaComponent {
                 singletonCImpl.provideE2ECipherProvider.get());
           case 40:
             // Case 40 builds the imported PasscodeViewModel. Case 3 builds the separate
-            // PasscodeViewModel2, which also takes a saved-state handle; the two ids must not be
+            // ChangePasscodeViewModel, which also takes a saved-state handle; the two ids must not be
             // swapped.
             return (T) new PasscodeViewModel(singletonCImpl.providePrivateSpaceHelperProvider.get());
           case 41:

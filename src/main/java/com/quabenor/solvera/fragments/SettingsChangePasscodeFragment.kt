@@ -12,11 +12,11 @@ import app.ui.binding.PasscodeResetBinding
 import com.quabenor.solvera.Destination
 import com.quabenor.solvera.R
 import com.quabenor.solvera.components.BondPasscodeView
-import com.quabenor.solvera.viewmodels.PasscodeViewModel2
-import com.quabenor.solvera.viewmodels.PasscodeViewModel2.PasscodeState.ConfirmPasscode
-import com.quabenor.solvera.viewmodels.PasscodeViewModel2.PasscodeState.DonePasscodeState
-import com.quabenor.solvera.viewmodels.PasscodeViewModel2.PasscodeState.EnterNewPasscodeState
-import com.quabenor.solvera.viewmodels.PasscodeViewModel2.PasscodeState.EnterPasscodeState
+import com.quabenor.solvera.viewmodels.ChangePasscodeViewModel
+import com.quabenor.solvera.viewmodels.ChangePasscodeViewModel.PasscodeState.ConfirmPasscode
+import com.quabenor.solvera.viewmodels.ChangePasscodeViewModel.PasscodeState.DonePasscodeState
+import com.quabenor.solvera.viewmodels.ChangePasscodeViewModel.PasscodeState.EnterNewPasscodeState
+import com.quabenor.solvera.viewmodels.ChangePasscodeViewModel.PasscodeState.EnterPasscodeState
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -29,7 +29,7 @@ class SettingsChangePasscodeFragment : SettingsChangePasscodeBaseFragment(R.layo
      */
     val binding: PasscodeResetBinding
         get() = checkNotNull(_binding) { "Cannot access View (before OnCreateView or after OnViewDestroyed)" }
-    private val viewModel: PasscodeViewModel2 by viewModels()
+    private val viewModel: ChangePasscodeViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -33,7 +33,7 @@ class PasscodeViewModelTest {
         assertEquals(PasscodeViewModel.PasscodeUiState.ConfirmPasscode(error = false), setup.uiState.value)
         assertTrue(setup.onPasscode("1234"))
 
-        val change = PasscodeViewModel2(SavedStateHandle(mapOf("validated" to false)), passcodeManager)
+        val change = ChangePasscodeViewModel(SavedStateHandle(mapOf("validated" to false)), passcodeManager)
         assertTrue(change.isCurrentPasscode("1234"))
         assertFalse(change.isCurrentPasscode("4321"))
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 
-internal class PasscodeViewModel2(
+internal class ChangePasscodeViewModel(
     savedStateHandle: SavedStateHandle,
     private val privateSpaceHelper: PasscodeManager
 ) :
