@@ -13,7 +13,7 @@ import com.quabenor.solvera.fragments.ConnectOptionsFragment;
 import com.quabenor.solvera.fragments.ErrorFragment;
 import com.quabenor.solvera.fragments.OnboardingFragment;
 import com.quabenor.solvera.fragments.SettingsListFragment;
-import com.quabenor.solvera.fragments.TouchMeaningEditColorFragment2;
+import com.quabenor.solvera.fragments.TouchMeaningEditColorV3Fragment;
 import com.quabenor.solvera.fragments.TouchMeaningSelectColorV3Fragment;
 import com.quabenor.solvera.fragments.TutorialSelectPartnerIntroPage2Fragment;
 import com.quabenor.solvera.heartcommon.ui.connecting.BluetoothLocationPermissionsFragment;
@@ -87,7 +87,7 @@ public final class ClickRouterD implements View.OnClickListener {
                 SettingsListFragment.lambda$onViewCreated$1((SettingsListFragment) target, view);
                 return;
             case 10:
-                TouchMeaningEditColorFragment2.lambda$onCreateView$2((TouchMeaningEditColorFragment2) target, view);
+                TouchMeaningEditColorV3Fragment.lambda$onCreateView$2((TouchMeaningEditColorV3Fragment) target, view);
                 return;
             case 11:
                 TouchMeaningSelectColorV3Fragment.lambda$onCreateView$4((TouchMeaningSelectColorV3Fragment) target, view);

@@ -284,7 +284,7 @@ import com.quabenor.solvera.fragments.ResetPasscodeFragment;
 import com.quabenor.solvera.fragments.SelectPartnerIntroFragment;
 import com.quabenor.solvera.fragments.SettingsFragment;
 import com.quabenor.solvera.fragments.SettingsNotificationsFragment;
-import com.quabenor.solvera.fragments.TouchMeaningEditColorFragment2;
+import com.quabenor.solvera.fragments.TouchMeaningEditColorV3Fragment;
 import com.quabenor.solvera.fragments.TouchMeaningEditColorFragment3;
 import com.quabenor.solvera.fragments.TouchPagerFragment;
 import com.quabenor.solvera.fragments.TransitionScreenFragment;
@@ -987,7 +987,7 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragmentIn
   public abstract void injectTouchMeaningEditColorV2Fragment(TouchMeaningEditColorV2Fragment fragment);
 
   @Override
-  public abstract void injectTouchMeaningEditColorV3Fragment(TouchMeaningEditColorFragment2 fragment);
+  public abstract void injectTouchMeaningEditColorV3Fragment(TouchMeaningEditColorV3Fragment fragment);
 
   @Override
   public abstract void injectTouchMeaningEditFragment(TouchMeaningEditFragment fragment);

@@ -170,7 +170,7 @@ import com.quabenor.solvera.fragments.SettingsUserProfileVibrationFragment;
 import com.quabenor.solvera.fragments.SettingsUserProfileVibrationV3Fragment;
 import com.quabenor.solvera.fragments.SharedGalleryHeaderFragment;
 import com.quabenor.solvera.fragments.TouchMeaningAddCustomFragment;
-import com.quabenor.solvera.fragments.TouchMeaningEditColorFragment2;
+import com.quabenor.solvera.fragments.TouchMeaningEditColorV3Fragment;
 import com.quabenor.solvera.fragments.TouchMeaningEditColorFragment3;
 import com.quabenor.solvera.fragments.TouchMeaningHistoryListFragment;
 import com.quabenor.solvera.fragments.TouchMeaningLibraryFragment;
@@ -1516,7 +1516,7 @@ public final class SolveRaComponent {
     }
 
     @Override
-    public void injectTouchMeaningEditColorV3Fragment(TouchMeaningEditColorFragment2 fragment) {
+    public void injectTouchMeaningEditColorV3Fragment(TouchMeaningEditColorV3Fragment fragment) {
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.ui.binding.TouchMeaningEditBinding
-import com.quabenor.solvera.fragments.TouchMeaningEditColorFragment2
+import com.quabenor.solvera.fragments.TouchMeaningEditColorV3Fragment
 import com.quabenor.solvera.fragments.TouchMeaningEditColorFragment3
 import com.quabenor.solvera.fragments.TouchMeaningEditColorV2Fragment
 import com.quabenor.solvera.fragments.TouchMeaningEditFragment
@@ -20,7 +20,7 @@ class TouchMeaningEditActivity : TouchMeaningEditActivityBase(),
     TouchMeaningEditFragment.MeaningEditedListener,
     TouchMeaningEditColorFragment3.MeaningColorEditedListener,
     TouchMeaningEditColorV2Fragment.MeaningColorEditedListener,
-    TouchMeaningEditColorFragment2.ColorEditListener {
+    TouchMeaningEditColorV3Fragment.ColorEditListener {
 
     enum class TouchMeaningEditType {
         NAME,
@@ -59,7 +59,7 @@ class TouchMeaningEditActivity : TouchMeaningEditActivityBase(),
                 TouchMeaningEditType.COLOR -> when (colorPicker) {
                     TouchVariant.V1 -> TouchMeaningEditColorFragment3.newInstance(meaningId)
                     TouchVariant.V2 -> TouchMeaningEditColorV2Fragment.newInstance(meaningId)
-                    TouchVariant.V3 -> TouchMeaningEditColorFragment2.newInstance(meaningId)
+                    TouchVariant.V3 -> TouchMeaningEditColorV3Fragment.newInstance(meaningId)
                 }
             }
             supportFragmentManager.beginTransaction()
@@ -73,7 +73,7 @@ class TouchMeaningEditActivity : TouchMeaningEditActivityBase(),
             is TouchMeaningEditFragment -> fragment.setTouchMeaningEditListener(this)
             is TouchMeaningEditColorFragment3 -> fragment.setTouchMeaningEditColorListener(this)
             is TouchMeaningEditColorV2Fragment -> fragment.setTouchMeaningEditColorListener(this)
-            is TouchMeaningEditColorFragment2 -> fragment.setTouchMeaningEditColorListener(this)
+            is TouchMeaningEditColorV3Fragment -> fragment.setTouchMeaningEditColorListener(this)
         }
     }
 

@@ -15,7 +15,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Base for TouchMeaningEditColorFragment2. inject() casts this to that type, so any other subclass
+ * Base for TouchMeaningEditColorV3Fragment. inject() casts this to that type, so any other subclass
  * fails with ClassCastException on attach.
  */
 public abstract class InjectableTouchMeaningColorV3Fragment extends Fragment
@@ -92,7 +92,7 @@ public abstract class InjectableTouchMeaningColorV3Fragment extends Fragment
             // Set before injecting, so a repeated onAttach never injects twice and a throwing
             // injection is not retried.
             injected = true;
-            ((TouchMeaningEditColorV3FragmentInjector) generatedComponent()).injectTouchMeaningEditColorV3Fragment((TouchMeaningEditColorFragment2) this);
+            ((TouchMeaningEditColorV3FragmentInjector) generatedComponent()).injectTouchMeaningEditColorV3Fragment((TouchMeaningEditColorV3Fragment) this);
         }
     }
 

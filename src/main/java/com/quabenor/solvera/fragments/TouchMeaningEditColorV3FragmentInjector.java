@@ -1,9 +1,9 @@
 package com.quabenor.solvera.fragments;
 
 /**
- * Fills in the injected members of the given TouchMeaningEditColorFragment2.
+ * Fills in the injected members of the given TouchMeaningEditColorV3Fragment.
  */
 public interface TouchMeaningEditColorV3FragmentInjector {
   void injectTouchMeaningEditColorV3Fragment(
-      TouchMeaningEditColorFragment2 touchMeaningEditColorFragment2);
+      TouchMeaningEditColorV3Fragment touchMeaningEditColorV3Fragment);
 }

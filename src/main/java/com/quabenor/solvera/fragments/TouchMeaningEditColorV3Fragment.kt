@@ -15,7 +15,7 @@ import com.quabenor.solvera.viewmodels.TouchMeaningEditColorViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class TouchMeaningEditColorFragment2 :
+class TouchMeaningEditColorV3Fragment :
     InjectableTouchMeaningColorV3Fragment(),
     DoubleColorPickerView.ColorSelectionListener
 {
@@ -30,14 +30,14 @@ class TouchMeaningEditColorFragment2 :
     companion object {
         private const val MEANING_ID_ARG = "meaningId"
 
-        val TAG: String = TouchMeaningEditColorFragment2::class.java.simpleName
+        val TAG: String = TouchMeaningEditColorV3Fragment::class.java.simpleName
 
         /**
          * The id goes into the arguments Bundle so a recreated fragment gets it back in onCreate.
          */
         fun newInstance(
             id: String
-        ) = TouchMeaningEditColorFragment2().apply {
+        ) = TouchMeaningEditColorV3Fragment().apply {
             arguments = Bundle().apply {
                 putString(MEANING_ID_ARG, id)
             }
