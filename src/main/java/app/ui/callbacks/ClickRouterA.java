@@ -14,7 +14,7 @@ import com.quabenor.solvera.fragments.BondRetryFragment;
 import com.quabenor.solvera.fragments.ResetPasscodeFragment;
 import com.quabenor.solvera.fragments.SettingsListFragment;
 import com.quabenor.solvera.fragments.SettingsUserFragment;
-import com.quabenor.solvera.fragments.TouchMeaningEditColorFragment3;
+import com.quabenor.solvera.fragments.TouchMeaningEditColorV1Fragment;
 import com.quabenor.solvera.fragments.TouchMeaningSelectColorV1Fragment;
 import com.quabenor.solvera.fragments.TutorialOverviewFragment2;
 import com.quabenor.solvera.fragments.UpdateAppFragment;
@@ -87,7 +87,7 @@ public final class ClickRouterA implements View.OnClickListener {
                 SettingsUserFragment.lambda$onCreateView$2((SettingsUserFragment) target, view);
                 return;
             case 12:
-                TouchMeaningEditColorFragment3.lambda$onCreateView$1((TouchMeaningEditColorFragment3) target, view);
+                TouchMeaningEditColorV1Fragment.lambda$onCreateView$1((TouchMeaningEditColorV1Fragment) target, view);
                 return;
             case 13:
                 TouchMeaningSelectColorV1Fragment.lambda$onCreateView$0((TouchMeaningSelectColorV1Fragment) target, view);

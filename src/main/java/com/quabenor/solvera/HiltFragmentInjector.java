@@ -285,7 +285,7 @@ import com.quabenor.solvera.fragments.SelectPartnerIntroFragment;
 import com.quabenor.solvera.fragments.SettingsFragment;
 import com.quabenor.solvera.fragments.SettingsNotificationsFragment;
 import com.quabenor.solvera.fragments.TouchMeaningEditColorV3Fragment;
-import com.quabenor.solvera.fragments.TouchMeaningEditColorFragment3;
+import com.quabenor.solvera.fragments.TouchMeaningEditColorV1Fragment;
 import com.quabenor.solvera.fragments.TouchPagerFragment;
 import com.quabenor.solvera.fragments.TransitionScreenFragment;
 import com.quabenor.solvera.fragments.TutorialNextFragment;
@@ -981,7 +981,7 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragmentIn
   public abstract void injectTouchMeaningAddCustomFragment(TouchMeaningAddCustomFragment fragment);
 
   @Override
-  public abstract void injectTouchMeaningEditColorV1Fragment(TouchMeaningEditColorFragment3 fragment);
+  public abstract void injectTouchMeaningEditColorV1Fragment(TouchMeaningEditColorV1Fragment fragment);
 
   @Override
   public abstract void injectTouchMeaningEditColorV2Fragment(TouchMeaningEditColorV2Fragment fragment);

@@ -171,7 +171,7 @@ import com.quabenor.solvera.fragments.SettingsUserProfileVibrationV3Fragment;
 import com.quabenor.solvera.fragments.SharedGalleryHeaderFragment;
 import com.quabenor.solvera.fragments.TouchMeaningAddCustomFragment;
 import com.quabenor.solvera.fragments.TouchMeaningEditColorV3Fragment;
-import com.quabenor.solvera.fragments.TouchMeaningEditColorFragment3;
+import com.quabenor.solvera.fragments.TouchMeaningEditColorV1Fragment;
 import com.quabenor.solvera.fragments.TouchMeaningHistoryListFragment;
 import com.quabenor.solvera.fragments.TouchMeaningLibraryFragment;
 import com.quabenor.solvera.fragments.TouchMeaningSelectColorV1Fragment;
@@ -1508,7 +1508,7 @@ public final class SolveRaComponent {
     }
 
     @Override
-    public void injectTouchMeaningEditColorV1Fragment(TouchMeaningEditColorFragment3 fragment) {
+    public void injectTouchMeaningEditColorV1Fragment(TouchMeaningEditColorV1Fragment fragment) {
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.ui.binding.TouchMeaningEditBinding
 import com.quabenor.solvera.fragments.TouchMeaningEditColorV3Fragment
-import com.quabenor.solvera.fragments.TouchMeaningEditColorFragment3
+import com.quabenor.solvera.fragments.TouchMeaningEditColorV1Fragment
 import com.quabenor.solvera.fragments.TouchMeaningEditColorV2Fragment
 import com.quabenor.solvera.fragments.TouchMeaningEditFragment
 import com.quabenor.solvera.viewmodels.TouchVariant
@@ -18,7 +18,7 @@ import com.quabenor.solvera.viewmodels.TouchVariant
  */
 class TouchMeaningEditActivity : TouchMeaningEditActivityBase(),
     TouchMeaningEditFragment.MeaningEditedListener,
-    TouchMeaningEditColorFragment3.MeaningColorEditedListener,
+    TouchMeaningEditColorV1Fragment.MeaningColorEditedListener,
     TouchMeaningEditColorV2Fragment.MeaningColorEditedListener,
     TouchMeaningEditColorV3Fragment.ColorEditListener {
 
@@ -57,7 +57,7 @@ class TouchMeaningEditActivity : TouchMeaningEditActivityBase(),
             val fragment: Fragment = when (editType) {
                 TouchMeaningEditType.NAME -> TouchMeaningEditFragment.newInstance(meaningId)
                 TouchMeaningEditType.COLOR -> when (colorPicker) {
-                    TouchVariant.V1 -> TouchMeaningEditColorFragment3.newInstance(meaningId)
+                    TouchVariant.V1 -> TouchMeaningEditColorV1Fragment.newInstance(meaningId)
                     TouchVariant.V2 -> TouchMeaningEditColorV2Fragment.newInstance(meaningId)
                     TouchVariant.V3 -> TouchMeaningEditColorV3Fragment.newInstance(meaningId)
                 }
@@ -71,7 +71,7 @@ class TouchMeaningEditActivity : TouchMeaningEditActivityBase(),
     private fun setEditListener(fragment: Fragment) {
         when (fragment) {
             is TouchMeaningEditFragment -> fragment.setTouchMeaningEditListener(this)
-            is TouchMeaningEditColorFragment3 -> fragment.setTouchMeaningEditColorListener(this)
+            is TouchMeaningEditColorV1Fragment -> fragment.setTouchMeaningEditColorListener(this)
             is TouchMeaningEditColorV2Fragment -> fragment.setTouchMeaningEditColorListener(this)
             is TouchMeaningEditColorV3Fragment -> fragment.setTouchMeaningEditColorListener(this)
         }

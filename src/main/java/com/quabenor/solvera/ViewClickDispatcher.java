@@ -8,7 +8,7 @@ import com.quabenor.solvera.fragments.PermissionFragment;
 import com.quabenor.solvera.fragments.ResetPasscodeFragment;
 import com.quabenor.solvera.fragments.SettingsListFragment;
 import com.quabenor.solvera.fragments.SettingsUserFragment;
-import com.quabenor.solvera.fragments.TouchMeaningEditColorFragment3;
+import com.quabenor.solvera.fragments.TouchMeaningEditColorV1Fragment;
 import com.quabenor.solvera.fragments.TouchMeaningSelectColorV1Fragment;
 import com.quabenor.solvera.fragments.TutorialOverviewFragment2;
 import com.quabenor.solvera.fragments.TutorialWakeUpTryFragment;
@@ -77,7 +77,7 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
         break;
       }
       case 7: {
-        TouchMeaningEditColorFragment3.onTouchMessageClicked((TouchMeaningEditColorFragment3)target, view);
+        TouchMeaningEditColorV1Fragment.onTouchMessageClicked((TouchMeaningEditColorV1Fragment)target, view);
         break;
       }
       case 8: {

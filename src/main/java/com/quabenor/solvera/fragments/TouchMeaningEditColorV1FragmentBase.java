@@ -17,7 +17,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Concrete subclass must be a TouchMeaningEditColorFragment3, because inject casts this to that
+ * Concrete subclass must be a TouchMeaningEditColorV1Fragment, because inject casts this to that
  * type.
  */
 public abstract class TouchMeaningEditColorV1FragmentBase extends Fragment implements GeneratedComponentManager {
@@ -109,7 +109,7 @@ public abstract class TouchMeaningEditColorV1FragmentBase extends Fragment imple
         if (!injected) {
             // Set before injecting, so an injection that throws is not retried on a later attach.
             injected = true;
-            ((TouchMeaningEditColorV1FragmentInjector) generatedComponent()).injectTouchMeaningEditColorV1Fragment((TouchMeaningEditColorFragment3) this);
+            ((TouchMeaningEditColorV1FragmentInjector) generatedComponent()).injectTouchMeaningEditColorV1Fragment((TouchMeaningEditColorV1Fragment) this);
         }
     }
 

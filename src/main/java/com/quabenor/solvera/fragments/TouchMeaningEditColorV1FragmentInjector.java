@@ -1,10 +1,10 @@
 package com.quabenor.solvera.fragments;
 
 /**
- * Injects a TouchMeaningEditColorFragment3 passed as the single parameter.
+ * Injects a TouchMeaningEditColorV1Fragment passed as the single parameter.
  */
 public interface TouchMeaningEditColorV1FragmentInjector {
 
-    void injectTouchMeaningEditColorV1Fragment(TouchMeaningEditColorFragment3 activity);
+    void injectTouchMeaningEditColorV1Fragment(TouchMeaningEditColorV1Fragment activity);
 
 }

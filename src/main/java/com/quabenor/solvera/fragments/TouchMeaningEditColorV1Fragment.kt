@@ -15,7 +15,7 @@ import app.ui.binding.TouchMeaningAddCustomBinding3
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class TouchMeaningEditColorFragment3 : TouchMeaningEditColorV1FragmentBase(R.layout.touch_meaning_add_custom_3),
+class TouchMeaningEditColorV1Fragment : TouchMeaningEditColorV1FragmentBase(R.layout.touch_meaning_add_custom_3),
     ColorPicker.OnColorChangeListener {
 
     interface MeaningColorEditedListener {
@@ -136,15 +136,15 @@ class TouchMeaningEditColorFragment3 : TouchMeaningEditColorV1FragmentBase(R.lay
 
     companion object {
         private const val MEANING_ID_ARG = "meaningId"
-        val TAG = TouchMeaningEditColorFragment3::class.java.simpleName
+        val TAG = TouchMeaningEditColorV1Fragment::class.java.simpleName
 
         /**
          * The id travels in the arguments so onCreate can read it again after the fragment is
          * recreated.
          */
-        fun newInstance(id: String): TouchMeaningEditColorFragment3 {
+        fun newInstance(id: String): TouchMeaningEditColorV1Fragment {
             val fragment =
-                TouchMeaningEditColorFragment3()
+                TouchMeaningEditColorV1Fragment()
 
             val args = Bundle()
             args.putString(MEANING_ID_ARG, id)
