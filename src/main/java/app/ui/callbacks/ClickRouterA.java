@@ -16,7 +16,7 @@ import com.quabenor.solvera.fragments.SettingsListFragment;
 import com.quabenor.solvera.fragments.SettingsUserFragment;
 import com.quabenor.solvera.fragments.TouchMeaningEditColorV1Fragment;
 import com.quabenor.solvera.fragments.TouchMeaningSelectColorV1Fragment;
-import com.quabenor.solvera.fragments.TutorialOverviewFragment2;
+import com.quabenor.solvera.fragments.TutorialOverviewFragment;
 import com.quabenor.solvera.fragments.UpdateAppFragment;
 import com.quabenor.solvera.fragments.v3.dashboard.DashboardPartnerFragment;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3WakeUpCompletedFragment;
@@ -93,7 +93,7 @@ public final class ClickRouterA implements View.OnClickListener {
                 TouchMeaningSelectColorV1Fragment.lambda$onCreateView$0((TouchMeaningSelectColorV1Fragment) target, view);
                 return;
             case 14:
-                TutorialOverviewFragment2.lambda$initUi$3((TutorialOverviewFragment2) target, view);
+                TutorialOverviewFragment.lambda$initUi$3((TutorialOverviewFragment) target, view);
                 return;
             case 15:
                 UpdateAppFragment.lambda$onCreateView$2((UpdateAppFragment) target, view);

@@ -13,7 +13,7 @@ import com.quabenor.solvera.fragments.ScheduleTimeFragment;
 import com.quabenor.solvera.fragments.SettingsListFragment;
 import com.quabenor.solvera.fragments.TouchMeaningEditColorFragment;
 import com.quabenor.solvera.fragments.TouchMeaningSelectColorV2Fragment;
-import com.quabenor.solvera.fragments.TutorialOverviewFragment2;
+import com.quabenor.solvera.fragments.TutorialOverviewFragment;
 import com.quabenor.solvera.fragments.v3.dashboard.DashboardPartnerFragment;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SendTouchIntroFragment;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3WakeUpCompletedFragment;
@@ -87,7 +87,7 @@ public final class ClickRouterB implements View.OnClickListener {
                 TouchMeaningSelectColorV2Fragment.lambda$onCreateView$2((TouchMeaningSelectColorV2Fragment) target, view);
                 return;
             case 12:
-                TutorialOverviewFragment2.lambda$initUi$5((TutorialOverviewFragment2) target, view);
+                TutorialOverviewFragment.lambda$initUi$5((TutorialOverviewFragment) target, view);
                 return;
             case 13:
                 DashboardPartnerFragment.lambda$onCreateView$2((DashboardPartnerFragment) target, view);

@@ -289,7 +289,7 @@ import com.quabenor.solvera.fragments.TouchMeaningEditColorV1Fragment;
 import com.quabenor.solvera.fragments.TouchPagerFragment;
 import com.quabenor.solvera.fragments.TransitionScreenFragment;
 import com.quabenor.solvera.fragments.TutorialNextFragment;
-import com.quabenor.solvera.fragments.TutorialOverviewFragment2;
+import com.quabenor.solvera.fragments.TutorialOverviewFragment;
 import com.quabenor.solvera.fragments.TutorialPageFragment;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialTipFragment;
 import com.quabenor.solvera.fragments.TutorialWakeUpFragment;
@@ -1044,7 +1044,7 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragmentIn
 
   @Override
   public abstract void injectTutorialOverviewFragment(
-      TutorialOverviewFragment2 fragment);
+      TutorialOverviewFragment fragment);
 
   @Override
   public abstract void injectTutorialSelectPartnerBottomHelpFragment(

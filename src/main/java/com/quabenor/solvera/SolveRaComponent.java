@@ -407,7 +407,7 @@ import com.quabenor.solvera.fragments.TouchMeaningEditColorV2Fragment;
 import com.quabenor.solvera.fragments.TouchMeaningEditFragment;
 import com.quabenor.solvera.fragments.TutorialLetsTrainIntroFragment;
 import com.quabenor.solvera.fragments.TutorialNextFragment;
-import com.quabenor.solvera.fragments.TutorialOverviewFragment2;
+import com.quabenor.solvera.fragments.TutorialOverviewFragment;
 import com.quabenor.solvera.fragments.TutorialPageFragment;
 import com.quabenor.solvera.fragments.TutorialSendTouchCompletedFragment;
 import com.quabenor.solvera.fragments.TutorialSendTouchIntroPage2Fragment;
@@ -1589,7 +1589,7 @@ public final class SolveRaComponent {
     }
 
     @Override
-    public void injectTutorialOverviewFragment(TutorialOverviewFragment2 fragment) {
+    public void injectTutorialOverviewFragment(TutorialOverviewFragment fragment) {
     }
 
     @Override

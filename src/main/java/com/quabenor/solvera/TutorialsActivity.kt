@@ -21,7 +21,7 @@ import androidx.navigation.ui.setupWithNavController
 import kotlinx.serialization.Serializable
 import app.ui.binding.MainNavBinding
 import com.quabenor.solvera.fragments.TouchPagerFragment
-import com.quabenor.solvera.fragments.TutorialOverviewFragment2
+import com.quabenor.solvera.fragments.TutorialOverviewFragment
 import com.quabenor.solvera.fragments.TutorialWakeUpTryFragment
 import com.quabenor.solvera.fragments.WakeUpTutorialFragment
 import com.quabenor.solvera.fragments.AddPartnersIntroFragment
@@ -102,7 +102,7 @@ class TutorialsActivity : TutorialsActivityBase() {
         // Overview is the start destination, so it becomes the only top-level destination; every
         // other destination gets the back icon and a progress bar.
         val navGraph = navController.createGraph(startDestination = Overview) {
-            fragment<TutorialOverviewFragment2, Overview> {
+            fragment<TutorialOverviewFragment, Overview> {
                 // An empty label keeps the toolbar title blank on the overview.
                 label = ""
             }

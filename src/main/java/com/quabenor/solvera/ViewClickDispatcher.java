@@ -10,7 +10,7 @@ import com.quabenor.solvera.fragments.SettingsListFragment;
 import com.quabenor.solvera.fragments.SettingsUserFragment;
 import com.quabenor.solvera.fragments.TouchMeaningEditColorV1Fragment;
 import com.quabenor.solvera.fragments.TouchMeaningSelectColorV1Fragment;
-import com.quabenor.solvera.fragments.TutorialOverviewFragment2;
+import com.quabenor.solvera.fragments.TutorialOverviewFragment;
 import com.quabenor.solvera.fragments.TutorialWakeUpTryFragment;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3SendTouchCompletedFragment;
 import com.quabenor.solvera.fragments.v3.tutorial.TutorialV3TrainingIntroFragment;
@@ -85,7 +85,7 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
         break;
       }
       case 9: {
-        TutorialOverviewFragment2.onKeepItCloseTutorialClick((TutorialOverviewFragment2)target, view);
+        TutorialOverviewFragment.onKeepItCloseTutorialClick((TutorialOverviewFragment)target, view);
         break;
       }
       case 10: {

@@ -16,7 +16,7 @@ import dagger.hilt.internal.Preconditions;
 
 
 /**
- * Only a TutorialOverviewFragment2 subclass fits here, because inject() casts this to that type.
+ * Only a TutorialOverviewFragment subclass fits here, because inject() casts this to that type.
  */
 public abstract class HiltTutorialOverviewFragment extends Fragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
@@ -128,7 +128,7 @@ public abstract class HiltTutorialOverviewFragment extends Fragment implements G
     if (!injected) {
       // Set before injecting, so a throwing injection is never retried.
       injected = true;
-      ((TutorialOverviewFragmentInjector) this.generatedComponent()).injectTutorialOverviewFragment((TutorialOverviewFragment2) this);
+      ((TutorialOverviewFragmentInjector) this.generatedComponent()).injectTutorialOverviewFragment((TutorialOverviewFragment) this);
     }
   }
 

@@ -4,5 +4,5 @@ public interface TutorialOverviewFragmentInjector {
     /**
      * As a component method, this fills the given fragment's injected fields.
      */
-    void injectTutorialOverviewFragment(TutorialOverviewFragment2 tutorialOverviewFragment);
+    void injectTutorialOverviewFragment(TutorialOverviewFragment tutorialOverviewFragment);
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class TutorialOverviewFragment2 : HiltTutorialOverviewFragment() {
+class TutorialOverviewFragment : HiltTutorialOverviewFragment() {
 
     private var _binding: LessonsTutorialsBinding? = null
 
