@@ -1963,7 +1963,7 @@ public final class SolveRaComponent {
 
     private TutorialLetsTrainIntroFragment injectTutorialLetsTrainIntroFragment2(
         TutorialLetsTrainIntroFragment instance) {
-      com.quabenor.solvera.fragments.TutorialPreferencesMembersInjector2.injectTutorialPreferencesRepository(instance, singletonCImpl.provideTutorialPreferencesRepositoryProvider.get());
+      com.quabenor.solvera.fragments.TutorialLetsTrainIntroFragmentMembersInjector.injectTutorialPreferencesRepository(instance, singletonCImpl.provideTutorialPreferencesRepositoryProvider.get());
       return instance;
     }
 

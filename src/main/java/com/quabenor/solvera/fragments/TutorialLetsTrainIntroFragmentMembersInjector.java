@@ -7,15 +7,15 @@ import dagger.internal.Provider;
 /**
  * Sets the tutorial preferences repository on a TutorialLetsTrainIntroFragment.
  */
-public final class TutorialPreferencesMembersInjector2 implements MembersInjector<TutorialLetsTrainIntroFragment> {
+public final class TutorialLetsTrainIntroFragmentMembersInjector implements MembersInjector<TutorialLetsTrainIntroFragment> {
     private final Provider<TutorialPreferencesRepository> tutorialPreferencesRepositoryProvider;
 
-    public TutorialPreferencesMembersInjector2(Provider<TutorialPreferencesRepository> tutorialPreferencesRepositoryProvider) {
+    public TutorialLetsTrainIntroFragmentMembersInjector(Provider<TutorialPreferencesRepository> tutorialPreferencesRepositoryProvider) {
         this.tutorialPreferencesRepositoryProvider = tutorialPreferencesRepositoryProvider;
     }
 
     public static MembersInjector<TutorialLetsTrainIntroFragment> create(Provider<TutorialPreferencesRepository> tutorialPreferencesRepositoryProvider) {
-        return new TutorialPreferencesMembersInjector2(tutorialPreferencesRepositoryProvider);
+        return new TutorialLetsTrainIntroFragmentMembersInjector(tutorialPreferencesRepositoryProvider);
     }
 
     public static void injectTutorialPreferencesRepository(TutorialLetsTrainIntroFragment tutorialLetsTrainIntroFragment, TutorialPreferencesRepository tutorialPreferencesRepository) {
