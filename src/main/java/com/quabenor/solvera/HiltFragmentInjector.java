@@ -275,7 +275,7 @@ import com.quabenor.solvera.fragments.ParentEmailConfirmationFragment;
 import com.quabenor.solvera.fragments.mypeople.PartnerListFragment;
 import com.quabenor.solvera.fragments.PermissionFragment;
 import com.quabenor.solvera.fragments.PlaceholderFragment;
-import com.quabenor.solvera.fragments.PlaceholderFragment2;
+import com.quabenor.solvera.fragments.TutorialSelectPartnerIntroPage1Fragment;
 import com.quabenor.solvera.fragments.PlaceholderFragment3;
 import com.quabenor.solvera.fragments.ProfileColorFragment;
 import com.quabenor.solvera.fragments.ProfileSetupConfirmationFragment;
@@ -1060,7 +1060,7 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragmentIn
 
   @Override
   public abstract void injectTutorialSelectPartnerIntroPage1Fragment(
-      PlaceholderFragment2 fragment);
+      TutorialSelectPartnerIntroPage1Fragment fragment);
 
   @Override
   public abstract void injectTutorialSelectPartnerIntroPage2Fragment(

@@ -148,7 +148,7 @@ import com.quabenor.solvera.fragments.LocationPermissionFragment;
 import com.quabenor.solvera.fragments.OnboardingFragment;
 import com.quabenor.solvera.fragments.PairingHelpFragment;
 import com.quabenor.solvera.fragments.PlaceholderFragment;
-import com.quabenor.solvera.fragments.PlaceholderFragment2;
+import com.quabenor.solvera.fragments.TutorialSelectPartnerIntroPage1Fragment;
 import com.quabenor.solvera.fragments.PlaceholderFragment3;
 import com.quabenor.solvera.fragments.PrivateSpaceSetupPasscodeFragment;
 import com.quabenor.solvera.fragments.ProfileColorFragment;
@@ -1606,7 +1606,7 @@ public final class SolveRaComponent {
     }
 
     @Override
-    public void injectTutorialSelectPartnerIntroPage1Fragment(PlaceholderFragment2 fragment) {
+    public void injectTutorialSelectPartnerIntroPage1Fragment(TutorialSelectPartnerIntroPage1Fragment fragment) {
     }
 
     @Override

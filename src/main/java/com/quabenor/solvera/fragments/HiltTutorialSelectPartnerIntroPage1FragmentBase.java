@@ -122,9 +122,9 @@ public abstract class HiltTutorialSelectPartnerIntroPage1FragmentBase extends Fr
   public void inject() {
     if (!injected) {
       // Set before the call, so a throwing injector is never retried; the concrete instance must
-      // be a PlaceholderFragment2 or the cast throws.
+      // be a TutorialSelectPartnerIntroPage1Fragment or the cast throws.
       injected = true;
-      ((TutorialSelectPartnerIntroPage1FragmentInjector) generatedComponent()).injectTutorialSelectPartnerIntroPage1Fragment(((PlaceholderFragment2) this));
+      ((TutorialSelectPartnerIntroPage1FragmentInjector) generatedComponent()).injectTutorialSelectPartnerIntroPage1Fragment(((TutorialSelectPartnerIntroPage1Fragment) this));
     }
   }
 }

@@ -58,7 +58,7 @@ class SelectPartnerIntroFragment : HiltTutorialSelectPartnerIntroFragmentBase() 
 
         override fun getItem(position: Int): Fragment {
             return when (position) {
-                0 -> PlaceholderFragment2()
+                0 -> TutorialSelectPartnerIntroPage1Fragment()
                 1 -> TutorialSelectPartnerIntroPage2Fragment()
                 else -> throw IllegalArgumentException()
             }

@@ -4,5 +4,5 @@ public interface TutorialSelectPartnerIntroPage1FragmentInjector {
     /**
      * Fills the injected fields of the given fragment in place.
      */
-    void injectTutorialSelectPartnerIntroPage1Fragment(PlaceholderFragment2 tutorialSelectPartnerIntroPage1Fragment);
+    void injectTutorialSelectPartnerIntroPage1Fragment(TutorialSelectPartnerIntroPage1Fragment tutorialSelectPartnerIntroPage1Fragment);
 }

@@ -11,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Placeholder fragment without data or content.
  */
 @AndroidEntryPoint
-class PlaceholderFragment2 : HiltTutorialSelectPartnerIntroPage1FragmentBase() {
+class TutorialSelectPartnerIntroPage1Fragment : HiltTutorialSelectPartnerIntroPage1FragmentBase() {
     /**
      * Inflated with attachToRoot false, because the fragment manager adds the view to the
      * container itself.
