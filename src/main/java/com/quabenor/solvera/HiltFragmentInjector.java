@@ -276,7 +276,7 @@ import com.quabenor.solvera.fragments.mypeople.PartnerListFragment;
 import com.quabenor.solvera.fragments.PermissionFragment;
 import com.quabenor.solvera.fragments.PlaceholderFragment;
 import com.quabenor.solvera.fragments.TutorialSelectPartnerIntroPage1Fragment;
-import com.quabenor.solvera.fragments.PlaceholderFragment3;
+import com.quabenor.solvera.fragments.PrivateSpaceKeysAndSessionFragment;
 import com.quabenor.solvera.fragments.ProfileColorFragment;
 import com.quabenor.solvera.fragments.ProfileSetupConfirmationFragment;
 import com.quabenor.solvera.fragments.ProfileSetupFragment;
@@ -797,7 +797,7 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragmentIn
 
   @Override
   public abstract void injectPrivateSpaceKeysAndSessionFragment(
-      PlaceholderFragment3 fragment);
+      PrivateSpaceKeysAndSessionFragment fragment);
 
   // PrivateSpaceOobeFragment and its injector interface have no import, so both resolve from this
   // class's own package, com.quabenor.solvera. Moving either to another package needs an

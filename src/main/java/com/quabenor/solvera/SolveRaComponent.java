@@ -149,7 +149,7 @@ import com.quabenor.solvera.fragments.OnboardingFragment;
 import com.quabenor.solvera.fragments.PairingHelpFragment;
 import com.quabenor.solvera.fragments.PlaceholderFragment;
 import com.quabenor.solvera.fragments.TutorialSelectPartnerIntroPage1Fragment;
-import com.quabenor.solvera.fragments.PlaceholderFragment3;
+import com.quabenor.solvera.fragments.PrivateSpaceKeysAndSessionFragment;
 import com.quabenor.solvera.fragments.PrivateSpaceSetupPasscodeFragment;
 import com.quabenor.solvera.fragments.ProfileColorFragment;
 import com.quabenor.solvera.fragments.ProfileSetupColorFragment;
@@ -1254,7 +1254,7 @@ public final class SolveRaComponent {
     }
 
     @Override
-    public void injectPrivateSpaceKeysAndSessionFragment(PlaceholderFragment3 fragment) {
+    public void injectPrivateSpaceKeysAndSessionFragment(PrivateSpaceKeysAndSessionFragment fragment) {
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.quabenor.solvera.fragments.ChatFragment
 import com.quabenor.solvera.fragments.EmptyScreenFragment
 import com.quabenor.solvera.fragments.BondRetryFragment
-import com.quabenor.solvera.fragments.PlaceholderFragment3
+import com.quabenor.solvera.fragments.PrivateSpaceKeysAndSessionFragment
 import com.quabenor.solvera.models.BondSyncState
 import com.quabenor.solvera.models.PrivateSpacePartnerItem
 
@@ -52,7 +52,7 @@ class PartnerItemsPagerAdapter(fragmentManager: FragmentManager, lifecycle: Life
             }
 
             BondSyncState.NotReady -> {
-                PlaceholderFragment3()
+                PrivateSpaceKeysAndSessionFragment()
             }
 
             BondSyncState.NotBonded -> {

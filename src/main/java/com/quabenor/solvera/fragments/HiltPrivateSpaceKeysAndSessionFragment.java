@@ -16,7 +16,7 @@ import dagger.hilt.internal.Preconditions;
 
 
 /**
- * Only a PlaceholderFragment3 fits here, because inject() casts this to
+ * Only a PrivateSpaceKeysAndSessionFragment fits here, because inject() casts this to
  * that type.
  */
 public abstract class HiltPrivateSpaceKeysAndSessionFragment extends Fragment implements GeneratedComponentManager {
@@ -129,7 +129,7 @@ public abstract class HiltPrivateSpaceKeysAndSessionFragment extends Fragment im
     if (!injected) {
       // Set before injecting, so a throwing injection is never retried.
       injected = true;
-      ((PrivateSpaceKeysAndSessionFragmentInjector) this.generatedComponent()).injectPrivateSpaceKeysAndSessionFragment((PlaceholderFragment3) this);
+      ((PrivateSpaceKeysAndSessionFragmentInjector) this.generatedComponent()).injectPrivateSpaceKeysAndSessionFragment((PrivateSpaceKeysAndSessionFragment) this);
     }
   }
 

@@ -5,4 +5,4 @@ import com.quabenor.solvera.R
 /**
  * The layout goes to the base constructor; this class adds no behaviour.
  */
-class PlaceholderFragment3 : HiltPrivateSpaceKeysAndSessionFragment(R.layout.placeholder_fragment)
+class PrivateSpaceKeysAndSessionFragment : HiltPrivateSpaceKeysAndSessionFragment(R.layout.placeholder_fragment)
