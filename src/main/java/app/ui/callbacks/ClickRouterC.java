@@ -5,7 +5,7 @@ import android.view.View;
 import com.quabenor.solvera.TutorialsV3Activity;
 import com.quabenor.solvera.adapters.HistoryAdapter2;
 import com.quabenor.solvera.components.ChatHeader;
-import com.quabenor.solvera.fragments.HelpLinkFragment2;
+import com.quabenor.solvera.fragments.TutorialSelectPartnerBottomHelpFragment;
 import com.quabenor.solvera.fragments.SettingsListFragment;
 import com.quabenor.solvera.fragments.TouchMeaningEditColorFragment;
 import com.quabenor.solvera.fragments.TouchMeaningSelectColorV2Fragment;
@@ -65,7 +65,7 @@ public final class ClickRouterC implements View.OnClickListener {
                 TouchMeaningSelectColorV2Fragment.lambda$onCreateView$1((TouchMeaningSelectColorV2Fragment) target, view);
                 return;
             case 7:
-                HelpLinkFragment2.lambda$onCreateView$0((HelpLinkFragment2) target, view);
+                TutorialSelectPartnerBottomHelpFragment.lambda$onCreateView$0((TutorialSelectPartnerBottomHelpFragment) target, view);
                 return;
             case 8:
                 UserOverlayFragment.lambda$new$0((UserOverlayFragment) target, view);

@@ -260,7 +260,7 @@ import com.quabenor.solvera.fragments.mypeople.ContentFragment;
 import com.quabenor.solvera.bondtouchcommon.connect.DeviceScanFragment;
 import com.quabenor.solvera.bondtouchcommon.dfu.DfuCompleteFragment;
 import com.quabenor.solvera.fragments.HelpLinkFragment;
-import com.quabenor.solvera.fragments.HelpLinkFragment2;
+import com.quabenor.solvera.fragments.TutorialSelectPartnerBottomHelpFragment;
 import com.quabenor.solvera.fragments.InflatedFragment;
 import com.quabenor.solvera.fragments.LayoutFragment;
 import com.quabenor.solvera.fragments.LayoutInflateFragment;
@@ -1048,7 +1048,7 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragmentIn
 
   @Override
   public abstract void injectTutorialSelectPartnerBottomHelpFragment(
-      HelpLinkFragment2 fragment);
+      TutorialSelectPartnerBottomHelpFragment fragment);
 
   @Override
   public abstract void injectTutorialSelectPartnerCompletedFragment(

@@ -135,7 +135,7 @@ import com.quabenor.solvera.fragments.AddPartnersIntroFragment;
 import com.quabenor.solvera.fragments.BondRetryFragment;
 import com.quabenor.solvera.fragments.ChatSetupDoneFragment;
 import com.quabenor.solvera.fragments.HelpLinkFragment;
-import com.quabenor.solvera.fragments.HelpLinkFragment2;
+import com.quabenor.solvera.fragments.TutorialSelectPartnerBottomHelpFragment;
 import com.quabenor.solvera.fragments.InflatedFragment;
 import com.quabenor.solvera.fragments.InvitationErrorFragment;
 import com.quabenor.solvera.fragments.InvitationSelectPartnerColorFragment;
@@ -1593,7 +1593,7 @@ public final class SolveRaComponent {
     }
 
     @Override
-    public void injectTutorialSelectPartnerBottomHelpFragment(HelpLinkFragment2 fragment) {
+    public void injectTutorialSelectPartnerBottomHelpFragment(TutorialSelectPartnerBottomHelpFragment fragment) {
     }
 
     @Override

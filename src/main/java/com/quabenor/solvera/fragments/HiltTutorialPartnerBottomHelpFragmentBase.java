@@ -124,9 +124,9 @@ public abstract class HiltTutorialPartnerBottomHelpFragmentBase extends BottomSh
   public void inject() {
     if (!injected) {
       // Set before the call, so a throwing injector is never retried; the concrete instance must
-      // be a HelpLinkFragment or the cast throws.
+      // be a TutorialSelectPartnerBottomHelpFragment or the cast throws.
       injected = true;
-      ((TutorialSelectPartnerBottomHelpFragmentInjector) generatedComponent()).injectTutorialSelectPartnerBottomHelpFragment(((HelpLinkFragment2) this));
+      ((TutorialSelectPartnerBottomHelpFragmentInjector) generatedComponent()).injectTutorialSelectPartnerBottomHelpFragment(((TutorialSelectPartnerBottomHelpFragment) this));
     }
   }
 }

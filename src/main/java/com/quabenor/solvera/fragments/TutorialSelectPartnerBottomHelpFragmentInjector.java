@@ -4,5 +4,5 @@ public interface TutorialSelectPartnerBottomHelpFragmentInjector {
     /**
      * As a component method, this injects the given fragment's fields.
      */
-    void injectTutorialSelectPartnerBottomHelpFragment(HelpLinkFragment2 tutorialSelectPartnerBottomHelpFragment);
+    void injectTutorialSelectPartnerBottomHelpFragment(TutorialSelectPartnerBottomHelpFragment tutorialSelectPartnerBottomHelpFragment);
 }

@@ -7,7 +7,7 @@ import android.view.View
 import app.ui.binding.NotWorkingHelpBinding
 import com.quabenor.solvera.R
 
-class HelpLinkFragment2 : HiltTutorialPartnerBottomHelpFragmentBase(R.layout.not_working_help) {
+class TutorialSelectPartnerBottomHelpFragment : HiltTutorialPartnerBottomHelpFragmentBase(R.layout.not_working_help) {
     private var _binding: NotWorkingHelpBinding? = null
     /**
      * Throws NullPointerException if used before onViewCreated or after onDestroyView.
