@@ -22,7 +22,7 @@ import com.quabenor.solvera.fragments.LocationPermissionFragment
 import com.quabenor.solvera.fragments.PairingHelpFragment
 import com.quabenor.solvera.fragments.PrivateSpaceSetupPasscodeFragment
 import com.quabenor.solvera.fragments.PrivateSpaceSettingsFragment
-import com.quabenor.solvera.fragments.PrivateSpaceSettingsFragment2
+import com.quabenor.solvera.fragments.SettingsUnlockFragment
 import com.quabenor.solvera.fragments.ProfileColorFragment
 import com.quabenor.solvera.fragments.ResetPasscodeErrorFragment
 import com.quabenor.solvera.fragments.ResetPasscodeFragment
@@ -190,7 +190,7 @@ private fun NavGraphBuilder.addPrivateSpaceRoutes(navController: NavController) 
     fragment<PrivateSpaceSettingsFragment, Destination.SettingsPrivateSpace> {
         label = navController.context.getString(R.string.settings_private_space)
     }
-    fragment<PrivateSpaceSettingsFragment2, Destination.Unlock> {
+    fragment<SettingsUnlockFragment, Destination.Unlock> {
         label = navController.context.getString(R.string.settings_unlock_method)
     }
     fragment<SettingsNotificationsFragment, Destination.BraceletNotifications> {

@@ -83,7 +83,7 @@ import com.quabenor.solvera.fragments.SettingsRegulatoryCertificationV3FragmentC
 import com.quabenor.solvera.fragments.PrivateSpaceSettingsFragment;
 import com.quabenor.solvera.fragments.PrivateSpaceSettingsFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.SettingsResetPasscodeFragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.PrivateSpaceSettingsFragment2;
+import com.quabenor.solvera.fragments.SettingsUnlockFragment;
 import com.quabenor.solvera.fragments.SettingsUnlockFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.SettingsUserFragment;
 import com.quabenor.solvera.fragments.SettingsUserFragment_GeneratedInjector;
@@ -925,7 +925,7 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragmentIn
   public abstract void injectSettingsResetPasscodeFragment(ResetPasscodeFragment fragment);
 
   @Override
-  public abstract void injectSettingsUnlockFragment(PrivateSpaceSettingsFragment2 fragment);
+  public abstract void injectSettingsUnlockFragment(SettingsUnlockFragment fragment);
 
   @Override
   public abstract void injectSettingsUserFragment(SettingsUserFragment fragment);

@@ -399,7 +399,7 @@ import com.quabenor.solvera.fragments.SettingsFragment;
 import com.quabenor.solvera.fragments.SettingsNotificationsFragment;
 import com.quabenor.solvera.fragments.SettingsPrivateSpaceFragment;
 import com.quabenor.solvera.fragments.PrivateSpaceSettingsFragment;
-import com.quabenor.solvera.fragments.PrivateSpaceSettingsFragment2;
+import com.quabenor.solvera.fragments.SettingsUnlockFragment;
 import com.quabenor.solvera.fragments.SettingsUserFragment;
 import com.quabenor.solvera.fragments.SettingsUserProfileColorV2Fragment;
 import com.quabenor.solvera.fragments.TouchHistoryFragment;
@@ -1429,7 +1429,7 @@ public final class SolveRaComponent {
     }
 
     @Override
-    public void injectSettingsUnlockFragment(PrivateSpaceSettingsFragment2 fragment) {
+    public void injectSettingsUnlockFragment(SettingsUnlockFragment fragment) {
       fragment.privateSpaceHelper = singletonCImpl.providePrivateSpaceHelperProvider.get();
       fragment.bondAppPrefs = singletonCImpl.provideBondAppPrefsProvider.get();
       fragment.bondAnalytics = singletonCImpl.provideBondAnalyticsProvider.get();

@@ -7,10 +7,10 @@ import dagger.MembersInjector;
 import dagger.internal.Provider;
 
 /**
- * Fills three fields of PrivateSpaceSettingsFragment2 by direct assignment, so each must be
+ * Fills three fields of SettingsUnlockFragment by direct assignment, so each must be
  * reachable from this package.
  */
-public final class PrivateSpaceMembersInjector implements MembersInjector<PrivateSpaceSettingsFragment2> {
+public final class PrivateSpaceMembersInjector implements MembersInjector<SettingsUnlockFragment> {
     private final Provider<PasscodeManager> privateSpaceHelperProvider;
 
     private final Provider<BondAppPrefs> bondAppPrefsProvider;
@@ -27,7 +27,7 @@ public final class PrivateSpaceMembersInjector implements MembersInjector<Privat
         this.bondAnalyticsProvider = bondAnalyticsProvider;
     }
 
-    public static MembersInjector<PrivateSpaceSettingsFragment2> create(
+    public static MembersInjector<SettingsUnlockFragment> create(
             Provider<PasscodeManager> privateSpaceHelperProvider,
             Provider<BondAppPrefs> bondAppPrefsProvider, Provider<BondAnalytics> bondAnalyticsProvider) {
         return new PrivateSpaceMembersInjector(privateSpaceHelperProvider, bondAppPrefsProvider, bondAnalyticsProvider);
@@ -36,21 +36,21 @@ public final class PrivateSpaceMembersInjector implements MembersInjector<Privat
     /**
      * These public static setters can assign one field without an injector instance.
      */
-    public static void injectPrivateSpaceHelper(PrivateSpaceSettingsFragment2 instance, PasscodeManager privateSpaceHelper) {
+    public static void injectPrivateSpaceHelper(SettingsUnlockFragment instance, PasscodeManager privateSpaceHelper) {
         instance.privateSpaceHelper = privateSpaceHelper;
     }
 
-    public static void injectBondAppPrefs(PrivateSpaceSettingsFragment2 instance, BondAppPrefs bondAppPrefs) {
+    public static void injectBondAppPrefs(SettingsUnlockFragment instance, BondAppPrefs bondAppPrefs) {
         instance.bondAppPrefs = bondAppPrefs;
     }
 
-    public static void injectBondAnalytics(PrivateSpaceSettingsFragment2 instance,
+    public static void injectBondAnalytics(SettingsUnlockFragment instance,
             BondAnalytics bondAnalytics) {
         instance.bondAnalytics = bondAnalytics;
     }
 
     @Override
-    public void injectMembers(PrivateSpaceSettingsFragment2 instance) {
+    public void injectMembers(SettingsUnlockFragment instance) {
         // The order is fixed: passcode manager, then prefs, then analytics. Each provider is
         // queried once per call.
         injectPrivateSpaceHelper(instance, privateSpaceHelperProvider.get());

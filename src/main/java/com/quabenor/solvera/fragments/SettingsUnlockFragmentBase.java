@@ -15,7 +15,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Base for PrivateSpaceSettingsFragment2: it builds its component lazily and injects once when attached.
+ * Base for SettingsUnlockFragment: it builds its component lazily and injects once when attached.
  */
 public abstract class SettingsUnlockFragmentBase extends Fragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
@@ -79,7 +79,7 @@ public abstract class SettingsUnlockFragmentBase extends Fragment implements Gen
         // The flag is set before injecting, so an injection that throws is not retried, and the
         // second onAttach overload does nothing.
         injected = true;
-        ((SettingsUnlockFragment_GeneratedInjector) generatedComponent()).injectSettingsUnlockFragment((PrivateSpaceSettingsFragment2) this);
+        ((SettingsUnlockFragment_GeneratedInjector) generatedComponent()).injectSettingsUnlockFragment((SettingsUnlockFragment) this);
     }
 
     @Override

@@ -4,5 +4,5 @@ package com.quabenor.solvera.fragments;
  * Implemented by HiltFragmentInjector, which redeclares this method as abstract.
  */
 public interface SettingsUnlockFragment_GeneratedInjector {
-    void injectSettingsUnlockFragment(PrivateSpaceSettingsFragment2 privateSpaceSettingsFragment2);
+    void injectSettingsUnlockFragment(SettingsUnlockFragment settingsUnlockFragment);
 }

@@ -12,9 +12,9 @@ import com.quabenor.solvera.helpers.PasscodeManager
 import javax.inject.Inject
 import com.google.android.material.transition.MaterialFadeThrough
 
-class PrivateSpaceSettingsFragment2 : SettingsUnlockFragmentBase() {
+class SettingsUnlockFragment : SettingsUnlockFragmentBase() {
     companion object {
-        val TAG = PrivateSpaceSettingsFragment2::class.simpleName
+        val TAG = SettingsUnlockFragment::class.simpleName
     }
 
     @Inject
