@@ -43,7 +43,7 @@ import com.quabenor.solvera.fragments.TransitionScreenFragment
 import com.quabenor.solvera.fragments.UserProfileColorFragment
 import com.quabenor.solvera.fragments.mypeople.MyPeopleFragment
 import com.quabenor.solvera.fragments.mypeople.PartnerListFragment
-import com.quabenor.solvera.fragments.mypeople.PartnerListFragment2
+import com.quabenor.solvera.fragments.mypeople.EncountersPagerFragment
 import com.quabenor.solvera.fragments.mypeople.PartnerTransitionFragment
 import com.quabenor.solvera.fragments.mypeople.PrivateSpacePagerFragment
 
@@ -64,7 +64,7 @@ internal fun NavController.createMainGraph(startDestination: Destination = Desti
             // change does not update them until the graph is created again.
             label = context.getString(R.string.partner_nav_touch_library_label)
         }
-        fragment<PartnerListFragment2, Destination.Encounters> {
+        fragment<EncountersPagerFragment, Destination.Encounters> {
             label = context.getString(R.string.partner_nav_encounters_label)
         }
         fragment<PrivateSpacePagerFragment, Destination.Chat> {

@@ -137,7 +137,7 @@ import com.quabenor.solvera.fragments.WaitingForPartnerOverlayFragment_Generated
 import com.quabenor.solvera.fragments.WelcomeScreenFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.mypeople.PartnerTransitionFragment;
 import com.quabenor.solvera.fragments.mypeople.DashboardContainerFragment_GeneratedInjector;
-import com.quabenor.solvera.fragments.mypeople.PartnerListFragment2;
+import com.quabenor.solvera.fragments.mypeople.EncountersPagerFragment;
 import com.quabenor.solvera.fragments.mypeople.EncountersPagerFragment_GeneratedInjector;
 import com.quabenor.solvera.fragments.mypeople.FineTuningVibrationOverlayFragment;
 import com.quabenor.solvera.fragments.mypeople.FineTuningVibrationOverlayFragment_GeneratedInjector;
@@ -681,7 +681,7 @@ public abstract class HiltFragmentInjector implements PrivateSpaceOobeFragmentIn
   public abstract void injectEncounterWaitingFragment(TutorialIntroFragment fragment);
 
   @Override
-  public abstract void injectEncountersPagerFragment(PartnerListFragment2 fragment);
+  public abstract void injectEncountersPagerFragment(EncountersPagerFragment fragment);
 
   @Override
   public abstract void injectFinalPreviewHeartbeatFragment(FinalPreviewHeartbeatFragment fragment);

@@ -414,7 +414,7 @@ import com.quabenor.solvera.fragments.TutorialSendTouchIntroPage2Fragment;
 import com.quabenor.solvera.fragments.UserOverlayFragment;
 import com.quabenor.solvera.fragments.mypeople.FineTuningVibrationOverlayFragment;
 import com.quabenor.solvera.fragments.mypeople.PartnerTransitionFragment;
-import com.quabenor.solvera.fragments.mypeople.PartnerListFragment2;
+import com.quabenor.solvera.fragments.mypeople.EncountersPagerFragment;
 import com.quabenor.solvera.fragments.v3.dashboard.DashboardMessageCustomEditFragment;
 import com.quabenor.solvera.fragments.v3.dashboard.DashboardMessageSelectFragment;
 import com.quabenor.solvera.fragments.v3.dashboard.DashboardPartnerFragment;
@@ -1092,7 +1092,7 @@ public final class SolveRaComponent {
     }
 
     @Override
-    public void injectEncountersPagerFragment(PartnerListFragment2 fragment) {
+    public void injectEncountersPagerFragment(EncountersPagerFragment fragment) {
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.quabenor.solvera.adapters.PartnerPagerAdapter2;
 import com.quabenor.solvera.models.EncounterPartnerItem;
 
 /**
- * Hilt base for PartnerListFragment2: it builds its component lazily and injects once when attached.
+ * Hilt base for EncountersPagerFragment: it builds its component lazily and injects once when attached.
  */
 public abstract class EncountersPagerFragmentBase extends BaseViewPager2NavigationFragment<PartnerPagerAdapter2, EncounterPartnerItem> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
@@ -77,7 +77,7 @@ public abstract class EncountersPagerFragmentBase extends BaseViewPager2Navigati
         // The flag is set before injecting, so an injection that throws is not retried, and the
         // second onAttach overload does nothing.
         injected = true;
-        ((EncountersPagerFragment_GeneratedInjector) generatedComponent()).injectEncountersPagerFragment((PartnerListFragment2)this);
+        ((EncountersPagerFragment_GeneratedInjector) generatedComponent()).injectEncountersPagerFragment((EncountersPagerFragment)this);
     }
 
     @Override

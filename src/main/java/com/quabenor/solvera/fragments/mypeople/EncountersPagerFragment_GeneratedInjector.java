@@ -5,5 +5,5 @@ package com.quabenor.solvera.fragments.mypeople;
  * Implemented by HiltFragmentInjector, which redeclares this method as abstract.
  */
 public interface EncountersPagerFragment_GeneratedInjector {
-    void injectEncountersPagerFragment(PartnerListFragment2 partnerListFragment2);
+    void injectEncountersPagerFragment(EncountersPagerFragment encountersPagerFragment);
 }

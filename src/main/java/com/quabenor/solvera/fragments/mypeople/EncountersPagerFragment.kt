@@ -9,7 +9,7 @@ import bond.BondStatus
 /**
  * Shows one page per partner. The bottom toolbar title appears only when there is more than one.
  */
-class PartnerListFragment2 : EncountersPagerFragmentBase() {
+class EncountersPagerFragment : EncountersPagerFragmentBase() {
 
     override fun initAdapter() = PartnerPagerAdapter2(childFragmentManager, viewLifecycleOwner.lifecycle)
 
@@ -34,6 +34,6 @@ class PartnerListFragment2 : EncountersPagerFragmentBase() {
 
     companion object {
 
-        val TAG: String = PartnerListFragment2::class.java.simpleName
+        val TAG: String = EncountersPagerFragment::class.java.simpleName
     }
 }
