@@ -1,7 +1,7 @@
 package com.quabenor.solvera.fragments.mypeople
 
 import com.quabenor.solvera.R
-import com.quabenor.solvera.adapters.PartnerPagerAdapter2
+import com.quabenor.solvera.adapters.EncountersPagerAdapter
 import com.quabenor.solvera.models.EncounterPartnerItem
 import com.quabenor.solvera.models.Partner
 import bond.BondStatus
@@ -11,10 +11,10 @@ import bond.BondStatus
  */
 class EncountersPagerFragment : EncountersPagerFragmentBase() {
 
-    override fun initAdapter() = PartnerPagerAdapter2(childFragmentManager, viewLifecycleOwner.lifecycle)
+    override fun initAdapter() = EncountersPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
 
     override fun setAdapterItems(list: List<EncounterPartnerItem>) {
-        (adapter as PartnerPagerAdapter2).setItems(list)
+        (adapter as EncountersPagerAdapter).setItems(list)
     }
 
     override fun onPartners(partners: List<Partner>) {

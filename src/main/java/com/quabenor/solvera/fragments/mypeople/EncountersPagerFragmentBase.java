@@ -13,13 +13,13 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
-import com.quabenor.solvera.adapters.PartnerPagerAdapter2;
+import com.quabenor.solvera.adapters.EncountersPagerAdapter;
 import com.quabenor.solvera.models.EncounterPartnerItem;
 
 /**
  * Hilt base for EncountersPagerFragment: it builds its component lazily and injects once when attached.
  */
-public abstract class EncountersPagerFragmentBase extends BaseViewPager2NavigationFragment<PartnerPagerAdapter2, EncounterPartnerItem> implements GeneratedComponentManager {
+public abstract class EncountersPagerFragmentBase extends BaseViewPager2NavigationFragment<EncountersPagerAdapter, EncounterPartnerItem> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();

@@ -12,7 +12,7 @@ import com.quabenor.solvera.fragments.TutorialIntroFragment
 import com.quabenor.solvera.models.EncounterPartnerItem
 import bond.BondStatus
 
-class PartnerPagerAdapter2(fragmentManager: FragmentManager, lifecycle: Lifecycle) :
+class EncountersPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) :
     FragmentStateAdapter(fragmentManager, lifecycle) {
     private val partnerItems = ArrayList<EncounterPartnerItem>()
     /**
