@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import android.view.View;
 
 import com.quabenor.solvera.TutorialsV3Activity;
-import com.quabenor.solvera.adapters.HistoryAdapter2;
+import com.quabenor.solvera.adapters.TouchMeaningHistoryListAdapter;
 import com.quabenor.solvera.components.ChatHeader;
 import com.quabenor.solvera.fragments.TutorialSelectPartnerBottomHelpFragment;
 import com.quabenor.solvera.fragments.SettingsListFragment;
@@ -50,7 +50,7 @@ public final class ClickRouterC implements View.OnClickListener {
                 TutorialsV3Activity.lambda$initView$1((TutorialsV3Activity) target, view);
                 return;
             case 2:
-                HistoryAdapter2.BaseViewHolder.invokeItemClick((HistoryAdapter2.BaseViewHolder) target, view);
+                TouchMeaningHistoryListAdapter.BaseViewHolder.invokeItemClick((TouchMeaningHistoryListAdapter.BaseViewHolder) target, view);
                 return;
             case 3:
                 ChatHeader.lambda$new$1((ChatHeader) target, view);

@@ -8,14 +8,14 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.quabenor.solvera.adapters.HistoryAdapter2
+import com.quabenor.solvera.adapters.TouchMeaningHistoryListAdapter
 import com.quabenor.solvera.bondcommon.helpers.safeNavigate
 import com.quabenor.solvera.models.HistoryMessage
 import com.quabenor.solvera.viewmodels.TouchMeaningHistoryListViewModel
 import app.ui.binding.TouchHistoryBinding2
 import kotlinx.coroutines.launch
 
-class TouchMeaningHistoryListFragment : InjectableTouchMeaningHistoryListFragment(), HistoryAdapter2.HistoryListener {
+class TouchMeaningHistoryListFragment : InjectableTouchMeaningHistoryListFragment(), TouchMeaningHistoryListAdapter.HistoryListener {
 
     companion object {
         val TAG = "TouchMeaningHistoryListFragment"
@@ -30,13 +30,13 @@ class TouchMeaningHistoryListFragment : InjectableTouchMeaningHistoryListFragmen
 
     private val viewModel by viewModels<TouchMeaningHistoryListViewModel>()
 
-    private lateinit var historyListAdapter: HistoryAdapter2
+    private lateinit var historyListAdapter: TouchMeaningHistoryListAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Created once per fragment rather than per view, so the same adapter is reattached
         // whenever the view is recreated.
-        historyListAdapter = HistoryAdapter2(this)
+        historyListAdapter = TouchMeaningHistoryListAdapter(this)
     }
 
     override fun onCreateView(

@@ -11,9 +11,9 @@ import app.ui.binding.TouchMessageV3ReplayBinding
 import com.quabenor.solvera.models.HistoryMessage
 import com.quabenor.solvera.models.MessageGeneration
 
-class HistoryAdapter2(
+class TouchMeaningHistoryListAdapter(
    private val listener: HistoryListener,
-) : RecyclerView.Adapter<HistoryAdapter2.BaseViewHolder>() {
+) : RecyclerView.Adapter<TouchMeaningHistoryListAdapter.BaseViewHolder>() {
 
 
    internal var historyList: List<TouchMeaningHistoryItem> = emptyList()
@@ -235,7 +235,7 @@ class HistoryAdapter2(
 
    private class HistoryDiffCallback(
       private val oldItemList: List<TouchMeaningHistoryItem>,
-      private val adapter: HistoryAdapter2,
+      private val adapter: TouchMeaningHistoryListAdapter,
    ) : DiffUtil.Callback() {
 
       override fun getOldListSize(): Int {
