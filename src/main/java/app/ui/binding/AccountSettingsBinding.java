@@ -132,7 +132,7 @@ public final class AccountSettingsBinding implements ViewBinding {
     // attachToRoot stays false because with true LayoutInflater returns the parent, not the new
     // root, and bind would search the wrong tree. The parent is still passed so the root gets
     // layout parameters generated for it.
-    View root = inflater.inflate(2131493057, parent, false);
+    View root = inflater.inflate(R.layout.account_settings, parent, false);
     // A true flag with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);

@@ -84,7 +84,7 @@ public final class AddPartnerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent while keeping attachToRoot false gives the root parent-derived layout params
     // and still returns the root itself.
-    View root = inflater.inflate(2131493202, parent, false);
+    View root = inflater.inflate(R.layout.add_partner, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -56,7 +56,7 @@ public final class AddPartnerBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false defers attaching to the addView below but still uses parent for layout params. If
     // attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(2131493008, parent, false);
+    View root = inflater.inflate(R.layout.add_partner_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -62,7 +62,7 @@ public final class AddPartnersItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached and adds to the parent only when asked. bind therefore sees the item
     // root, and parent must be non-null if attachToParent is true.
-    View root = inflater.inflate(2131493226, parent, false);
+    View root = inflater.inflate(R.layout.add_partners_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

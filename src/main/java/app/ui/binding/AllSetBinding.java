@@ -66,7 +66,7 @@ public final class AllSetBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflating with attach false keeps root as the inflated view, while passing parent still lets
     // its layout params apply. A null parent with attachToParent true fails at addView.
-    View root = inflater.inflate(2131493132, parent, false);
+    View root = inflater.inflate(R.layout.all_set, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

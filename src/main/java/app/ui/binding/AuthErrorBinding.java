@@ -64,7 +64,7 @@ public static AuthErrorBinding inflate(@NonNull LayoutInflater inflater) {
 public static AuthErrorBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the returned view is the inflated root that bind receives.
-    View root = inflater.inflate(2131492945, parent, false);
+    View root = inflater.inflate(R.layout.auth_error, parent, false);
     if (attachToParent) {
         parent.addView(root);
     }

@@ -87,7 +87,7 @@ public final class BondImageHelpBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so inflate returns the layout root that bind expects; parent only
     // shapes its layout params.
-    View root = inflater.inflate(2131493114, parent, false);
+    View root = inflater.inflate(R.layout.bond_image_help, parent, false);
     if (attachToParent) {
       // Throws NullPointerException if attachToParent is true but parent is null.
       parent.addView(root);

@@ -92,7 +92,7 @@ public final class BondV3AnimationBinding implements ViewBinding {
   @NonNull
   public static BondV3AnimationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493201, parent, false);
+    View root = inflater.inflate(R.layout.bond_v3_animation, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

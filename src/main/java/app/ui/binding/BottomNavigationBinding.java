@@ -50,7 +50,7 @@ public final class BottomNavigationBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached. The parent only supplies layout params, so root is the layout's own root
     // view.
-    View root = inflater.inflate(2131493160, parent, false);
+    View root = inflater.inflate(R.layout.bottom_navigation, parent, false);
     // Requires a non-null parent when attachToParent is true, or addView throws.
     if (attachToParent) {
       parent.addView(root);

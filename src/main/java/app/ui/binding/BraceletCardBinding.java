@@ -133,7 +133,7 @@ public final class BraceletCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is passed even when not attaching, so the root's layout params are generated for that
     // parent type. Attaching happens separately below.
-    View root = inflater.inflate(2131493232, parent, false);
+    View root = inflater.inflate(R.layout.bracelet_card, parent, false);
     // attachToParent true requires a non-null parent. Otherwise addView throws
     // NullPointerException after the layout has already been inflated.
     if (attachToParent) {

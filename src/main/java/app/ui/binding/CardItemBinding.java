@@ -67,7 +67,7 @@ public final class CardItemBinding implements ViewBinding {
   public static CardItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the card itself is returned and passed to bind.
-    View root = inflater.inflate(2131493199, parent, false);
+    View root = inflater.inflate(R.layout.card_item, parent, false);
     // If attachToParent is true, parent must be non-null.
     if (attachToParent) {
       parent.addView(root);

@@ -67,7 +67,7 @@ public final class ColorPickBinding implements ViewBinding {
   public static ColorPickBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the layout root itself is returned and bound.
-    View root = inflater.inflate(2131493042, parent, false);
+    View root = inflater.inflate(R.layout.color_pick, parent, false);
     // attachToParent true needs a non-null parent.
     if (attachToParent) {
       parent.addView(root);

@@ -55,7 +55,7 @@ public final class ColorPickerDialogBinding implements ViewBinding {
   public static ColorPickerDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the returned view is the dialog root, not the parent.
-    View root = inflater.inflate(2131493058, parent, false);
+    View root = inflater.inflate(R.layout.color_picker_dialog, parent, false);
     // A true flag with a null parent throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

@@ -71,7 +71,7 @@ public final class ColorPickerModuleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates with attachToParent false and attaches manually. bind then works on the
     // layout root, and parent must be non-null when attaching.
-    View root = inflater.inflate(2131493065, parent, false);
+    View root = inflater.inflate(R.layout.color_picker_module, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -71,7 +71,7 @@ public final class ConnectBuyBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so inflate returns this root instead of parent. addView does the
     // attaching and needs a non-null parent.
-    View root = inflater.inflate(2131492959, parent, false);
+    View root = inflater.inflate(R.layout.connect_buy, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -51,7 +51,7 @@ public final class ConnectInfoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToRoot false returns the layout root itself, which bind needs.
     // Attaching happens separately below.
-    View root = inflater.inflate(2131492897, parent, false);
+    View root = inflater.inflate(R.layout.connect_info, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);

@@ -84,7 +84,7 @@ public final class ConnectOptionsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Never attached during inflation. parent only shapes the root's layout params, and attaching
     // is done below.
-    View root = inflater.inflate(2131492913, parent, false);
+    View root = inflater.inflate(R.layout.connect_options, parent, false);
     // A true attachToParent with a null parent throws NullPointerException from addView.
     if (attachToParent) {
       parent.addView(root);

@@ -59,7 +59,7 @@ public final class CustomMeaningBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached returns the inflated root rather than the parent, which bind expects;
     // attachToParent true needs a non-null parent.
-    View view = inflater.inflate(2131493189, parent, false);
+    View view = inflater.inflate(R.layout.custom_meaning, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }

@@ -40,7 +40,7 @@ public final class CustomMeaningButtonBinding implements ViewBinding {
   @NonNull
   public static CustomMeaningButtonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493185, parent, false);
+    View root = inflater.inflate(R.layout.custom_meaning_button, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

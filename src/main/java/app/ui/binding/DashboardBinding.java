@@ -72,7 +72,7 @@ public final class DashboardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is always inflated with attachToParent false, then added manually. bind therefore
     // gets the dashboard root, and parent must be non-null when attaching.
-    View root = inflater.inflate(2131492905, parent, false);
+    View root = inflater.inflate(R.layout.dashboard, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

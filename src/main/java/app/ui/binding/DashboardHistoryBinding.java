@@ -52,7 +52,7 @@ public final class DashboardHistoryBinding implements ViewBinding {
   public static DashboardHistoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the inflated root, not the parent, is handed to bind.
-    View root = inflater.inflate(2131492973, parent, false);
+    View root = inflater.inflate(R.layout.dashboard_history, parent, false);
     // A true attachToParent requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);

@@ -117,7 +117,7 @@ public final class DeviceSettingsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false because with true the inflater returns the parent, not this
     // layout's root, and bind would search the wrong tree.
-    View root = inflater.inflate(2131492995, parent, false);
+    View root = inflater.inflate(R.layout.device_settings, parent, false);
     // A true flag needs a non-null parent; null throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);

@@ -121,7 +121,7 @@ public final class DeviceStatusBinding implements ViewBinding {
    @NonNull
    public static DeviceStatusBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       // layout resource id
-      View root = inflater.inflate(2131493048, parent, false);
+      View root = inflater.inflate(R.layout.settings_device_status, parent, false);
       // The root is added before bind runs, so if a view is missing the exception is thrown with
       // the root already inside parent.
       if (attachToParent) {

@@ -98,7 +98,7 @@ public final class DoNotDisturbBinding implements ViewBinding {
    @NonNull
    public static DoNotDisturbBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       // layout resource id
-      View root = inflater.inflate(2131493049, parent, false);
+      View root = inflater.inflate(R.layout.do_not_disturb, parent, false);
       // attachToParent true requires a non-null parent. The root is added before bind, so a failed
       // bind leaves it attached.
       if (attachToParent) {

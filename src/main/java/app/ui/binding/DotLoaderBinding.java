@@ -45,7 +45,7 @@ public final class DotLoaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false here makes inflate return the layout root rather than parent, which bind
     // needs; parent only supplies layout params. A true attachToParent needs a non-null parent.
-    View root = inflater.inflate(2131493182, parent, false);
+    View root = inflater.inflate(R.layout.dot_loader, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -55,7 +55,7 @@ public final class EditUsernameBinding implements ViewBinding {
   public static EditUsernameBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Layout params come from the parent; it is attached only if the flag asks for it.
-    View root = inflater.inflate(2131493047, parent, false);
+    View root = inflater.inflate(R.layout.edit_username, parent, false);
     // A true flag requires a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

@@ -70,7 +70,7 @@ public static EmailAuthBinding inflate(@NonNull LayoutInflater inflater,
     // Passing parent with attachToRoot false gives parent-based layout parameters but returns the
     // inflated view itself, which bind needs as its root. Attaching is done separately, and only
     // on request.
-    View root = inflater.inflate(2131492944, parent, false);
+    View root = inflater.inflate(R.layout.email_auth, parent, false);
     if (attachToParent) {
         parent.addView(root);
     }

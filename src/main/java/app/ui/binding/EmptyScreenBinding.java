@@ -74,7 +74,7 @@ public final class EmptyScreenBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflated root is returned detached unless attachToParent asks for addView, which needs a
     // non-null parent.
-    View root = inflater.inflate(2131492984, parent, false);
+    View root = inflater.inflate(R.layout.empty_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

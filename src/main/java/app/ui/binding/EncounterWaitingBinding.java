@@ -55,7 +55,7 @@ public final class EncounterWaitingBinding implements ViewBinding {
   public static EncounterWaitingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only; attaching is decided by the flag below.
-    View root = inflater.inflate(2131492986, parent, false);
+    View root = inflater.inflate(R.layout.encounter_waiting, parent, false);
     // attachToParent true with a null parent throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

@@ -62,7 +62,7 @@ public final class ErrorStateBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so inflate returns the layout root, not the parent. Attaching
     // happens separately below.
-    View root = inflater.inflate(2131493041, parent, false);
+    View root = inflater.inflate(R.layout.error_state, parent, false);
     // Calling with attachToParent true requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);

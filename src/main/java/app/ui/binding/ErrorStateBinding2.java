@@ -63,7 +63,7 @@ public final class ErrorStateBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false returns the new root instead of the parent, so bind always gets
     // the layout's own root. The parent still supplies layout params.
-    View root = inflater.inflate(2131493017, parent, false);
+    View root = inflater.inflate(R.layout.error_state_2, parent, false);
     // attachToParent true needs a non-null parent, or addView fails.
     if (attachToParent) {
       parent.addView(root);

@@ -59,7 +59,7 @@ public final class FragmentHostBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params here. Attaching is done below, so inflate returns
         // the layout root itself rather than the parent, and bind receives that root.
-        View root = inflater.inflate(2131492906, parent, false);
+        View root = inflater.inflate(R.layout.fragment_host, parent, false);
         if (attachToParent) {
             // A null parent with attachToParent true throws NullPointerException here.
             parent.addView(root);

@@ -71,7 +71,7 @@ public final class HeartCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching, so the returned view is the layout's own root. The parent, when
     // given, only supplies layout params here.
-    View root = inflater.inflate(2131493156, parent, false);
+    View root = inflater.inflate(R.layout.heart_card, parent, false);
     // When attachToParent is true, parent must be non-null, or addView throws
     // NullPointerException.
     if (attachToParent) {

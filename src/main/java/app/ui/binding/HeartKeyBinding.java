@@ -64,7 +64,7 @@ public static HeartKeyBinding inflate(@NonNull LayoutInflater inflater) {
 public static HeartKeyBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the returned view is the inflated root that bind receives.
-    View root = inflater.inflate(2131493025, parent, false);
+    View root = inflater.inflate(R.layout.heart_key, parent, false);
     if (attachToParent) {
         parent.addView(root);
     }

@@ -124,7 +124,7 @@ public final class HeartMainBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so that bind gets the layout root rather than the parent. The parent still
     // supplies layout params.
-    View root = inflater.inflate(2131492901, parent, false);
+    View root = inflater.inflate(R.layout.heart_main, parent, false);
     if (attachToParent) {
       // attachToParent true requires a non-null parent.
       parent.addView(root);

@@ -81,7 +81,7 @@ public final class HeartPreviewBinding implements ViewBinding {
    @NonNull
    public static HeartPreviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       // layout resource id
-      View root = inflater.inflate(2131492988, parent, false);
+      View root = inflater.inflate(R.layout.heart_preview, parent, false);
       // attachToParent true requires a non-null parent. The root is added before bind, so a failed
       // bind leaves it attached.
       if (attachToParent) {

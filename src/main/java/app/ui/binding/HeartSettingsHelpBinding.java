@@ -72,7 +72,7 @@ public final class HeartSettingsHelpBinding implements ViewBinding {
     // Inflating with attach false returns the inflated view itself, which is what bind needs. It
     // is then added to parent by hand. Passing attachToParent true with a null parent throws a
     // NullPointerException at addView.
-    View root = inflater.inflate(2131492993, parent, false);
+    View root = inflater.inflate(R.layout.heart_settings_help, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

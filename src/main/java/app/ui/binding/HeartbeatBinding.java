@@ -115,7 +115,7 @@ public final class HeartbeatBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached makes inflate return the inflated root, not the parent, so bind gets
     // the view it casts; attachToParent true needs a non-null parent.
-    View view = inflater.inflate(2131492970, parent, false);
+    View view = inflater.inflate(R.layout.heartbeat, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }

@@ -65,7 +65,7 @@ public final class HeartbeatBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach false makes the result the layout root rather than the parent. The parent only
     // supplies layout params.
-    View root = inflater.inflate(2131493076, parent, false);
+    View root = inflater.inflate(R.layout.heartbeat_2, parent, false);
     // A null parent with attachToParent true fails at addView.
     if (attachToParent) {
       parent.addView(root);

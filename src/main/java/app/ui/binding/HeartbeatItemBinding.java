@@ -79,7 +79,7 @@ public final class HeartbeatItemBinding implements ViewBinding {
     // Inflated detached, so the returned view is the layout root. A parent passed with
     // attachToParent false gives the root that parent's layout params and leaves adding it to the
     // caller.
-    View root = inflater.inflate(2131493001, parent, false);
+    View root = inflater.inflate(R.layout.heartbeat_item, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);

@@ -74,7 +74,7 @@ public final class HeartbeatItemBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false defers attaching to the addView below while still using parent for layout params. A
     // null parent with attachToParent=true throws there.
-    View root = inflater.inflate(2131493155, parent, false);
+    View root = inflater.inflate(R.layout.heartbeat_item_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -50,7 +50,7 @@ public final class HeartbeatListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // False keeps inflate returning this root instead of parent. Parent must be non-null if
     // attachToParent is true.
-    View root = inflater.inflate(2131492958, parent, false);
+    View root = inflater.inflate(R.layout.heartbeat_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

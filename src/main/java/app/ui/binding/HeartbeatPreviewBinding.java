@@ -84,7 +84,7 @@ public final class HeartbeatPreviewBinding implements ViewBinding {
   public static HeartbeatPreviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only; attaching is left to the flag below.
-    View root = inflater.inflate(2131492987, parent, false);
+    View root = inflater.inflate(R.layout.heartbeat_preview, parent, false);
     // attachToParent true requires a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

@@ -79,7 +79,7 @@ public final class HeartbeatsListBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only provides layout params. Attach is false so inflate returns the root for
         // bind.
-        View root = inflater.inflate(2131493006, parent, false);
+        View root = inflater.inflate(R.layout.heartbeats_list, parent, false);
         if (attachToParent) {
             // attachToParent true requires a non-null parent, or NullPointerException follows.
             parent.addView(root);

@@ -67,7 +67,7 @@ public final class InvitationErrorBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so the view handed to bind is the layout root. A null parent only means no
     // parent layout params are applied.
-    View root = inflater.inflate(2131493009, parent, false);
+    View root = inflater.inflate(R.layout.fragment_invitation_error, parent, false);
     // Attaching with a null parent throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);

@@ -68,7 +68,7 @@ public final class InvitationSuccessBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches. parent is used only for layout params, and addView below attaches
     // when asked.
-    View root = inflater.inflate(2131493011, parent, false);
+    View root = inflater.inflate(R.layout.invitation_success, parent, false);
     // attachToParent true with a null parent throws NullPointerException after inflation.
     if (attachToParent) {
       parent.addView(root);

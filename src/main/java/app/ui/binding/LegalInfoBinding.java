@@ -61,7 +61,7 @@ public final class LegalInfoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach false returns the inflated view itself for bind, and parent still supplies layout
     // params. A null parent with attachToParent true fails at addView.
-    View root = inflater.inflate(2131492994, parent, false);
+    View root = inflater.inflate(R.layout.legal_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

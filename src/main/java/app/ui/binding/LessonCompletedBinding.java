@@ -59,7 +59,7 @@ public final class LessonCompletedBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached returns the inflated root instead of the parent; attachToParent true
     // needs a non-null parent.
-    View view = inflater.inflate(2131493103, parent, false);
+    View view = inflater.inflate(R.layout.lesson_completed, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }

@@ -95,7 +95,7 @@ public final class LessonCompletedBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so bind receives this layout's root. attachToParent controls
     // addView, which needs parent.
-    View root = inflater.inflate(2131493118, parent, false);
+    View root = inflater.inflate(R.layout.lesson_completed_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -58,7 +58,7 @@ public final class LessonTutorialBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached returns the inflated root instead of the parent; attachToParent true
     // needs a non-null parent.
-    View view = inflater.inflate(2131493110, parent, false);
+    View view = inflater.inflate(R.layout.lesson_tutorial, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }

@@ -115,7 +115,7 @@ public final class LessonsTutorialsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates unattached and adds the view by hand, so bind sees the layout root itself.
     // When attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(2131493145, parent, false);
+    View root = inflater.inflate(R.layout.lessons_tutorials, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

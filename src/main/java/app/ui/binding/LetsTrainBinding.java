@@ -57,7 +57,7 @@ public final class LetsTrainBinding implements ViewBinding {
     // Passing false here still lets the inflater build the root's layout params from parent;
     // attaching happens separately below. When attachToParent is true, parent must be non-null or
     // addView throws.
-    View root = inflater.inflate(2131493228, parent, false);
+    View root = inflater.inflate(R.layout.lets_train, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -57,7 +57,7 @@ public final class LightsMeaningBinding implements ViewBinding {
   public static LightsMeaningBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so inflate returns the layout root for bind.
-    View root = inflater.inflate(2131493200, parent, false);
+    View root = inflater.inflate(R.layout.lights_meaning, parent, false);
     // A true attachToParent requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);

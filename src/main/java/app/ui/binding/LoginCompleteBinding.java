@@ -62,7 +62,7 @@ public final class LoginCompleteBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false, so only the addView below attaches the root. A non-null parent still
     // supplies layout params.
-    View root = inflater.inflate(2131492946, parent, false);
+    View root = inflater.inflate(R.layout.login_complete, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);

@@ -96,7 +96,7 @@ public final class MeaningCoachMarkBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached. A non-null parent only supplies layout params, and attaching happens
     // once, below.
-    View root = inflater.inflate(2131493317, parent, false);
+    View root = inflater.inflate(R.layout.meaning_coach_mark, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);

@@ -65,7 +65,7 @@ public final class ModuleLightBinding implements ViewBinding {
     }
     // The views are attached to parent and the returned view is ignored, since parent becomes the
     // binding root.
-    inflater.inflate(2131493162, parent);
+    inflater.inflate(R.layout.module_light, parent);
     // Lookups start at parent's children, so an earlier child of parent with the same id would be
     // bound instead.
     return bind(parent);

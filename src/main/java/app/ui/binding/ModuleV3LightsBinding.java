@@ -105,7 +105,7 @@ public final class ModuleV3LightsBinding implements ViewBinding {
     }
     // The inflated views are attached to parent, and the returned view is ignored because parent
     // itself becomes the binding root.
-    inflater.inflate(2131493161, parent);
+    inflater.inflate(R.layout.module_v3_lights, parent);
     // Lookups start at parent's children, so if an earlier child of parent already has one of
     // these ids, that view is bound instead.
     return bind(parent);

@@ -58,7 +58,7 @@ public final class NextTutorialBinding implements ViewBinding {
    @NonNull
    public static NextTutorialBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       // layout resource id
-      View root = inflater.inflate(2131493207, parent, false);
+      View root = inflater.inflate(R.layout.next_tutorial, parent, false);
       // attachToParent true requires a non-null parent. The root is added before bind, so a failed
       // bind leaves it attached.
       if (attachToParent) {

@@ -90,7 +90,7 @@ public final class NotWorkingHelpBinding implements ViewBinding {
   public static NotWorkingHelpBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind gets the layout root; parent contributes layout params only.
-    View root = inflater.inflate(2131493115, parent, false);
+    View root = inflater.inflate(R.layout.not_working_help, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true fails here with NullPointerException.
       parent.addView(root);

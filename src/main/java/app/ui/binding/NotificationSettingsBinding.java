@@ -121,7 +121,7 @@ public final class NotificationSettingsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot false makes inflate return the new root rather than parent. attachToParent
     // decides the addView below, which throws NullPointerException on a null parent.
-    View root = inflater.inflate(2131493044, parent, false);
+    View root = inflater.inflate(R.layout.notification_settings, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -61,7 +61,7 @@ public final class OnboardingPagerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind gets the layout root. parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(2131493004, parent, false);
+    View root = inflater.inflate(R.layout.onboarding_pager, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

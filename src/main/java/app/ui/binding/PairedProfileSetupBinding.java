@@ -58,7 +58,7 @@ public final class PairedProfileSetupBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false defers attaching to addView below but still uses parent for layout params. A null
     // parent with attachToParent=true throws there.
-    View root = inflater.inflate(2131492910, parent, false);
+    View root = inflater.inflate(R.layout.paired_profile_setup, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

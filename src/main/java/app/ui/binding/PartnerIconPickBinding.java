@@ -62,7 +62,7 @@ public final class PartnerIconPickBinding implements ViewBinding {
   public static PartnerIconPickBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the returned view is the layout root that bind expects.
-    View root = inflater.inflate(2131493043, parent, false);
+    View root = inflater.inflate(R.layout.partner_icon_pick, parent, false);
     // A true attachToParent needs a non-null parent.
     if (attachToParent) {
       parent.addView(root);

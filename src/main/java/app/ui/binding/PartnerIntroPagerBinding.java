@@ -54,7 +54,7 @@ public final class PartnerIntroPagerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToRoot false keeps the returned view as the layout root that bind
     // expects.
-    View root = inflater.inflate(2131493111, parent, false);
+    View root = inflater.inflate(R.layout.partner_intro_pager, parent, false);
     // A true attachToParent needs a non-null parent.
     if (attachToParent) {
       parent.addView(root);

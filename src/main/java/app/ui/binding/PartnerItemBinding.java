@@ -95,7 +95,7 @@ public final class PartnerItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the return value is the item root. With attachToParent true, parent
     // must be non-null.
-    View root = inflater.inflate(2131493203, parent, false);
+    View root = inflater.inflate(R.layout.partner_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -49,7 +49,7 @@ public final class PartnerPhotoBinding implements ViewBinding {
   public static PartnerPhotoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Layout params come from the parent; the view is attached only by the check below.
-    View root = inflater.inflate(2131493204, parent, false);
+    View root = inflater.inflate(R.layout.partner_photo, parent, false);
     // A null parent with attachToParent true throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

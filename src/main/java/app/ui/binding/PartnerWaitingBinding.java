@@ -75,7 +75,7 @@ public final class PartnerWaitingBinding implements ViewBinding {
    @NonNull
    public static PartnerWaitingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       // layout resource id
-      View root = inflater.inflate(2131493206, parent, false);
+      View root = inflater.inflate(R.layout.partner_waiting, parent, false);
       // attachToParent true requires a non-null parent. Inflating with parent but false gives the
       // root parent's layout params without adding it twice.
       if (attachToParent) {

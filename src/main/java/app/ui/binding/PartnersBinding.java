@@ -59,7 +59,7 @@ public final class PartnersBinding implements ViewBinding {
     }
     // This call attaches the inflated views to parent, so bind searches parent and getRoot returns
     // it.
-    inflater.inflate(2131493212, parent);
+    inflater.inflate(R.layout.partners, parent);
     return bind(parent);
   }
 

@@ -59,7 +59,7 @@ public final class PasscodeEntryBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // With attach false, inflate returns the layout root, which bind needs. Attaching is done
         // separately below.
-        View root = inflater.inflate(2131492908, parent, false);
+        View root = inflater.inflate(R.layout.passcode_entry, parent, false);
         if (attachToParent) {
             // A null parent here throws NullPointerException when attachToParent is true.
             parent.addView(root);

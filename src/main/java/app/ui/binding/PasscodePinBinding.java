@@ -55,7 +55,7 @@ public final class PasscodePinBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached. A non-null parent only supplies layout params, and the root is attached
     // at most once, below.
-    View root = inflater.inflate(2131493026, parent, false);
+    View root = inflater.inflate(R.layout.passcode_pin, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);

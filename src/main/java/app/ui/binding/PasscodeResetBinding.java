@@ -113,7 +113,7 @@ public final class PasscodeResetBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Left unattached at inflate so the returned view is the root bind needs. A null parent with
     // attachToParent true throws NullPointerException below.
-    View root = inflater.inflate(2131493045, parent, false);
+    View root = inflater.inflate(R.layout.passcode_reset, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -78,7 +78,7 @@ public final class PasscodeResetBinding2 implements ViewBinding {
     // Inflating with attach false returns the inflated view itself, not parent, and bind needs
     // that view. It is then added to parent by hand. If attachToParent is true, parent must not be
     // null, or addView throws a NullPointerException.
-    View root = inflater.inflate(2131493055, parent, false);
+    View root = inflater.inflate(R.layout.passcode_reset_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -71,7 +71,7 @@ public final class PendingHeartbeatsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the inflater from attaching the root but still uses parent for layout params.
     // attachToParent=true with a null parent throws at addView.
-    View root = inflater.inflate(2131493007, parent, false);
+    View root = inflater.inflate(R.layout.pending_heartbeats, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

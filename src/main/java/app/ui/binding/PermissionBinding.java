@@ -59,7 +59,7 @@ public final class PermissionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach false keeps the layout root as the result for bind. The parent still supplies layout
     // params.
-    View root = inflater.inflate(2131493018, parent, false);
+    View root = inflater.inflate(R.layout.permission, parent, false);
     // A null parent with attachToParent true fails at addView.
     if (attachToParent) {
       parent.addView(root);

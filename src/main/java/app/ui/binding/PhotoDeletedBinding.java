@@ -48,7 +48,7 @@ public final class PhotoDeletedBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach false makes the result the layout root rather than the parent. The parent still
     // supplies layout params.
-    View root = inflater.inflate(2131493171, parent, false);
+    View root = inflater.inflate(R.layout.photo_deleted, parent, false);
     // attachToParent true needs a non-null parent.
     if (attachToParent) {
       parent.addView(root);

@@ -51,7 +51,7 @@ public final class PhotoDeletedBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false, so only the addView below attaches the root. A non-null parent
     // still supplies its layout params.
-    View root = inflater.inflate(2131493176, parent, false);
+    View root = inflater.inflate(R.layout.photo_deleted_2, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);

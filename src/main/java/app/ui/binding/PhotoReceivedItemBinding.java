@@ -50,7 +50,7 @@ public final class PhotoReceivedItemBinding implements ViewBinding {
   public static PhotoReceivedItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches, so bind receives the inflated root and not the parent.
-    View root = inflater.inflate(2131493173, parent, false);
+    View root = inflater.inflate(R.layout.photo_received_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -82,7 +82,7 @@ public final class PickHeartBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating detached makes the inflated root the return value. Attaching, if asked, happens
     // separately, so bind never receives parent.
-    View root = inflater.inflate(2131492983, parent, false);
+    View root = inflater.inflate(R.layout.pick_heart, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -34,7 +34,7 @@ public final class PlaceholderBinding implements ViewBinding {
   @NonNull
   public static PlaceholderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493170, parent, false);
+    View root = inflater.inflate(R.layout.placeholder, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

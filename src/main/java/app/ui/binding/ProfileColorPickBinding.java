@@ -69,7 +69,7 @@ public final class ProfileColorPickBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach stays false so the returned view is the layout root. With true, the parent would
         // be returned and handed to bind instead.
-        View root = inflater.inflate(2131493066, parent, false);
+        View root = inflater.inflate(R.layout.profile_color_pick, parent, false);
         if (attachToParent) {
             // Needs a non-null parent whenever attachToParent is true; a null one throws
             // NullPointerException.

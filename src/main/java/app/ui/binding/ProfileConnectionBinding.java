@@ -86,7 +86,7 @@ public final class ProfileConnectionBinding implements ViewBinding {
   public static ProfileConnectionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the layout root, not the parent, comes back and is bound.
-    View root = inflater.inflate(2131492974, parent, false);
+    View root = inflater.inflate(R.layout.profile_connection, parent, false);
     // When attachToParent is true, parent must be non-null.
     if (attachToParent) {
       parent.addView(root);

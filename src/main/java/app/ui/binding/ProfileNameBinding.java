@@ -64,7 +64,7 @@ public final class ProfileNameBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false stops the inflater from attaching but keeps parent's layout params. If attachToParent
     // is true, parent must not be null.
-    View root = inflater.inflate(2131493068, parent, false);
+    View root = inflater.inflate(R.layout.profile_name, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

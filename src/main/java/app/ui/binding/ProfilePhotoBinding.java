@@ -70,7 +70,7 @@ public final class ProfilePhotoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the inflater from attaching but still uses parent for layout params.
     // attachToParent=true needs a non-null parent.
-    View root = inflater.inflate(2131493069, parent, false);
+    View root = inflater.inflate(R.layout.profile_photo, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

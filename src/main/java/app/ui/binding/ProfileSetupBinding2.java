@@ -66,7 +66,7 @@ public final class ProfileSetupBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the inflater from attaching the root; it still uses parent, when given, to build
     // the root's layout params. A true attachToParent with a null parent fails at addView.
-    View root = inflater.inflate(2131492909, parent, false);
+    View root = inflater.inflate(R.layout.profile_setup_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

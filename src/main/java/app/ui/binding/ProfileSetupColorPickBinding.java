@@ -66,7 +66,7 @@ public final class ProfileSetupColorPickBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates with attachToParent false, so bind receives the layout's own root rather
     // than the parent. When attachToParent is true, parent must be non-null or addView fails.
-    View root = inflater.inflate(2131493064, parent, false);
+    View root = inflater.inflate(R.layout.profile_setup_color_pick, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -92,7 +92,7 @@ public final class ProfileSetupConfirmationBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach stays false so inflate returns the root; attaching would return the parent, and
         // bind would receive that.
-        View root = inflater.inflate(2131493067, parent, false);
+        View root = inflater.inflate(R.layout.profile_setup_confirmation, parent, false);
         if (attachToParent) {
             // A null parent with attachToParent true throws NullPointerException.
             parent.addView(root);

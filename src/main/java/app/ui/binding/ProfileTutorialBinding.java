@@ -79,7 +79,7 @@ public final class ProfileTutorialBinding implements ViewBinding {
    @NonNull
    public static ProfileTutorialBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       // layout resource id
-      View root = inflater.inflate(2131493127, parent, false);
+      View root = inflater.inflate(R.layout.profile_tutorial, parent, false);
       // attachToParent true requires a non-null parent. The root is added before bind, so a failed
       // bind leaves it attached.
       if (attachToParent) {

@@ -66,7 +66,7 @@ public final class ReceiveTouchBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent provides layout params only; the view is attached by the check below and nowhere
     // else.
-    View root = inflater.inflate(2131493125, parent, false);
+    View root = inflater.inflate(R.layout.receive_touch, parent, false);
     // attachToParent true needs a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

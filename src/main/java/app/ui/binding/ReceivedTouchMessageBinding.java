@@ -101,7 +101,7 @@ public final class ReceivedTouchMessageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching happens here rather than in the inflater, so bind gets the layout root. The parent
     // must be non-null whenever attachToParent is true.
-    View root = inflater.inflate(2131493314, parent, false);
+    View root = inflater.inflate(R.layout.received_touch_message, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

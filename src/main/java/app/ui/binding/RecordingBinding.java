@@ -77,7 +77,7 @@ public final class RecordingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the returned view is this root. With attachToParent true, a null
     // parent fails at addView.
-    View root = inflater.inflate(2131493034, parent, false);
+    View root = inflater.inflate(R.layout.recording, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

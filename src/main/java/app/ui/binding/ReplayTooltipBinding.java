@@ -58,7 +58,7 @@ public final class ReplayTooltipBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so that the returned view is the layout root that bind expects. The
     // parent, when given, still supplies the layout params.
-    View root = inflater.inflate(2131493220, parent, false);
+    View root = inflater.inflate(R.layout.replay_tooltip, parent, false);
     if (attachToParent) {
       // Reached only when attachToParent is true, and parent must then be non-null or this call
       // throws.

@@ -56,7 +56,7 @@ public final class ReplayTouchMessageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflate without attaching so the result is this layout's root, not parent. The addView below
     // does the attaching, and it needs a non-null parent when attachToParent is true.
-    View root = inflater.inflate(2131493322, parent, false);
+    View root = inflater.inflate(R.layout.replay_touch_message, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

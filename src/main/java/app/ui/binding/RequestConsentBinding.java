@@ -67,7 +67,7 @@ public final class RequestConsentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the inflater from attaching while still using parent for layout params.
     // attachToParent=true with a null parent throws at addView.
-    View root = inflater.inflate(2131492911, parent, false);
+    View root = inflater.inflate(R.layout.request_consent, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -67,7 +67,7 @@ public final class RequestErrorBinding2 implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is passed only for layout params. Attaching here would make inflate return
         // the parent, which bind would then cast as if it were the root.
-        View root = inflater.inflate(2131493147, parent, false);
+        View root = inflater.inflate(R.layout.request_error_2, parent, false);
         if (attachToParent) {
             // attachToParent true with a null parent throws NullPointerException.
             parent.addView(root);

@@ -72,7 +72,7 @@ public final class RequestReceivedBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached returns the inflated root rather than the parent; attachToParent true
     // needs a non-null parent.
-    View view = inflater.inflate(2131493040, parent, false);
+    View view = inflater.inflate(R.layout.request_received, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }

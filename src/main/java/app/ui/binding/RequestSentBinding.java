@@ -59,7 +59,7 @@ public final class RequestSentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached returns the inflated root instead of the parent; attachToParent true
     // requires a non-null parent.
-    View view = inflater.inflate(2131493039, parent, false);
+    View view = inflater.inflate(R.layout.request_sent, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }

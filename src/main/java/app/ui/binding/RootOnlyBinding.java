@@ -36,7 +36,7 @@ public final class RootOnlyBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent true requires a non-null parent; inflating unattached keeps the returned view
     // as the inflated root.
-    View view = inflater.inflate(2131493190, parent, false);
+    View view = inflater.inflate(R.layout.root_only, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }

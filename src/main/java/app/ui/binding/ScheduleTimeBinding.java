@@ -55,7 +55,7 @@ public final class ScheduleTimeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach false returns the inflated view for bind. It is added to parent afterwards. A null
     // parent with attachToParent true fails at addView.
-    View root = inflater.inflate(2131493215, parent, false);
+    View root = inflater.inflate(R.layout.schedule_time, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

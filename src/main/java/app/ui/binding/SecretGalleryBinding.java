@@ -87,7 +87,7 @@ public final class SecretGalleryBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached, so root is the layout's own root. The parent, when given, only supplies
     // layout params.
-    View root = inflater.inflate(2131492912, parent, false);
+    View root = inflater.inflate(R.layout.secret_gallery, parent, false);
     // When attachToParent is true, parent must be non-null, or addView throws
     // NullPointerException.
     if (attachToParent) {

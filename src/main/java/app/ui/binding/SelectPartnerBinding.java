@@ -62,7 +62,7 @@ public final class SelectPartnerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the inflater from attaching but still derives layout params from parent.
     // attachToParent=true requires a non-null parent.
-    View root = inflater.inflate(2131493229, parent, false);
+    View root = inflater.inflate(R.layout.select_partner, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

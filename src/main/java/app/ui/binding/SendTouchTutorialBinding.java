@@ -62,7 +62,7 @@ public final class SendTouchTutorialBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates without attaching, so root is the layout's own root view. Attaching, if
     // asked for, happens in the next step.
-    View root = inflater.inflate(2131493230, parent, false);
+    View root = inflater.inflate(R.layout.send_touch_tutorial, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

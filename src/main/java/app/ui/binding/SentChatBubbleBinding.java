@@ -63,7 +63,7 @@ public final class SentChatBubbleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached. A non-null parent only supplies layout params, and the root is attached
     // at most once, below.
-    View root = inflater.inflate(2131493177, parent, false);
+    View root = inflater.inflate(R.layout.sent_chat_bubble, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);

@@ -109,7 +109,7 @@ public final class SentTouchMessageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater does not attach, so bind receives the layout root instead of the parent. The
     // parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(2131493315, parent, false);
+    View root = inflater.inflate(R.layout.sent_touch_message_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -65,7 +65,7 @@ public final class SessionCreationErrorBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is left to this method so bind gets the inflated root, not the parent. A null
     // parent with attachToParent true throws on addView.
-    View root = inflater.inflate(2131493022, parent, false);
+    View root = inflater.inflate(R.layout.session_creation_error, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -98,7 +98,7 @@ public final class SetEncounterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed with attach false so the root's layout params are built from it, while
     // adding the view is left to the check below.
-    View root = inflater.inflate(2131492985, parent, false);
+    View root = inflater.inflate(R.layout.set_encounter, parent, false);
     // With attachToParent true the parent must be non-null, or addView throws
     // NullPointerException.
     if (attachToParent) {

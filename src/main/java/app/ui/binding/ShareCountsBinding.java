@@ -96,7 +96,7 @@ public final class ShareCountsBinding implements ViewBinding {
   public static ShareCountsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so that bind receives the layout root rather than the parent.
-    View root = inflater.inflate(2131492999, parent, false);
+    View root = inflater.inflate(R.layout.share_counts, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);

@@ -65,7 +65,7 @@ public final class ShareDataBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates without attaching, so root is the layout root and bind works the same
     // whether or not it is attached next.
-    View root = inflater.inflate(2131493010, parent, false);
+    View root = inflater.inflate(R.layout.share_data, parent, false);
     // attachToParent with a null parent throws NullPointerException from addView.
     if (attachToParent) {
       parent.addView(root);

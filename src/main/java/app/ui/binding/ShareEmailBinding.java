@@ -72,7 +72,7 @@ public final class ShareEmailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches. parent is used only for layout params, and addView below attaches
     // when asked.
-    View root = inflater.inflate(2131493072, parent, false);
+    View root = inflater.inflate(R.layout.share_email, parent, false);
     // attachToParent true with a null parent throws NullPointerException after inflation.
     if (attachToParent) {
       parent.addView(root);

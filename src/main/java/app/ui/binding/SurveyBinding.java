@@ -64,7 +64,7 @@ public final class SurveyBinding implements ViewBinding {
       boolean attachToParent) {
     // Attach false keeps the layout root as the result, so surveyLayout below is that root. The
     // parent only supplies layout params.
-    View root = inflater.inflate(2131493078, parent, false);
+    View root = inflater.inflate(R.layout.survey, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);

@@ -51,7 +51,7 @@ public final class TabPagerBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing the parent with attach false gives the root matching layout params while still
         // returning the root itself, which bind then casts.
-        View root = inflater.inflate(2131493005, parent, false);
+        View root = inflater.inflate(R.layout.tab_pager, parent, false);
         if (attachToParent) {
             // attachToParent true requires a non-null parent, or this throws NullPointerException.
             parent.addView(root);

@@ -48,7 +48,7 @@ public final class TemperatureTouchBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach false keeps the layout root as the result for bind. The parent only supplies layout
     // params.
-    View root = inflater.inflate(2131493309, parent, false);
+    View root = inflater.inflate(R.layout.temperature_touch, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);

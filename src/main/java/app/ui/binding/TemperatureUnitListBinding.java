@@ -45,7 +45,7 @@ public final class TemperatureUnitListBinding implements ViewBinding {
   public static TemperatureUnitListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here; attaching happens below and only when asked.
-    View root = inflater.inflate(2131493046, parent, false);
+    View root = inflater.inflate(R.layout.temperature_unit_list, parent, false);
     // A true flag with a null parent throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

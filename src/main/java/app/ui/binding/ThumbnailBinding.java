@@ -50,7 +50,7 @@ public final class ThumbnailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach false keeps the layout root as the result for bind. The parent only supplies layout
     // params.
-    View root = inflater.inflate(2131493310, parent, false);
+    View root = inflater.inflate(R.layout.thumbnail, parent, false);
     // A null parent with attachToParent true fails at addView.
     if (attachToParent) {
       parent.addView(root);

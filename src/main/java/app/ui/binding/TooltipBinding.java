@@ -43,7 +43,7 @@ public final class TooltipBinding implements ViewBinding {
   public static TooltipBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Inflated detached so that bind receives the layout root. Attaching is handled below.
-    View root = inflater.inflate(2131493221, parent, false);
+    View root = inflater.inflate(R.layout.tooltip, parent, false);
     if (attachToParent) {
       // Requires a non-null parent whenever attachToParent is true.
       parent.addView(root);

@@ -43,7 +43,7 @@ public final class TopLineBinding implements ViewBinding {
   public static TopLineBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // The parent is given only for layout parameters, and the inflated root is what bind receives.
-    View root = inflater.inflate(2131492941, parent, false);
+    View root = inflater.inflate(R.layout.top_line, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -65,7 +65,7 @@ public final class TouchMeaningAddCustomBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached returns the inflated root rather than the parent; attachToParent true
     // needs a non-null parent.
-    View view = inflater.inflate(2131492971, parent, false);
+    View view = inflater.inflate(R.layout.touch_meaning_add_custom_2, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }

@@ -90,7 +90,7 @@ public static TouchMeaningAddCustomBinding3 inflate(@NonNull LayoutInflater infl
         @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching makes the returned view the layout root that bind expects.
     // Attaching follows only on request.
-    View root = inflater.inflate(2131493082, parent, false);
+    View root = inflater.inflate(R.layout.touch_meaning_add_custom_3, parent, false);
     if (attachToParent) {
         parent.addView(root);
     }

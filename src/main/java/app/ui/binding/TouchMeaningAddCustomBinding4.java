@@ -95,7 +95,7 @@ public final class TouchMeaningAddCustomBinding4 implements ViewBinding {
     // Always inflated with attachToRoot false, so a non-null parent only supplies layout params
     // and the single addView below does any attaching. Attaching here as well would make that
     // addView throw, since a view can have only one parent.
-    View root = inflater.inflate(2131493083, parent, false);
+    View root = inflater.inflate(R.layout.touch_meaning_add_custom_4, parent, false);
     // parent must be non-null whenever attachToParent is true, or this call fails.
     if (attachToParent) {
       parent.addView(root);

@@ -81,7 +81,7 @@ public final class TouchMeaningAddCustomContinueBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes the inflater return the inflated root rather than the parent, which bind
     // needs. When attachToParent is true the parent must be non-null or addView throws.
-    View root = inflater.inflate(2131493080, parent, false);
+    View root = inflater.inflate(R.layout.touch_meaning_add_custom_continue, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -71,7 +71,7 @@ public final class TouchMeaningAddCustomSaveBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With false, the inflater returns the layout root for bind. The parent must be non-null if
     // attachToParent is true.
-    View root = inflater.inflate(2131493081, parent, false);
+    View root = inflater.inflate(R.layout.touch_meaning_add_custom_save, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -95,7 +95,7 @@ public final class TouchMeaningAddCustomV3Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false, so only the addView below attaches the root. Attaching here as well
     // would make that addView throw, since a view can have only one parent.
-    View root = inflater.inflate(2131493084, parent, false);
+    View root = inflater.inflate(R.layout.touch_meaning_add_custom_v3, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);

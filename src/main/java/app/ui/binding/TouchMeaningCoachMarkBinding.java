@@ -93,7 +93,7 @@ public final class TouchMeaningCoachMarkBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done here rather than by the inflater so bind receives the inflated root. A
     // null parent with attachToParent true throws on addView.
-    View root = inflater.inflate(2131493174, parent, false);
+    View root = inflater.inflate(R.layout.touch_meaning_coach_mark, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -94,7 +94,7 @@ public static TouchMeaningCoachMarkBinding2 inflate(@NonNull LayoutInflater infl
         @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent without attaching keeps parent-based layout parameters and returns
     // the inflated view itself, which bind needs as its root.
-    View root = inflater.inflate(2131493316, parent, false);
+    View root = inflater.inflate(R.layout.touch_meaning_coach_mark_2, parent, false);
     if (attachToParent) {
         parent.addView(root);
     }

@@ -98,7 +98,7 @@ public static TouchMeaningCoachMarkV3Binding inflate(@NonNull LayoutInflater inf
         @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so inflate returns the layout's own root, which bind casts to
     // ConstraintLayout. Attaching follows only on request.
-    View root = inflater.inflate(2131493175, parent, false);
+    View root = inflater.inflate(R.layout.touch_meaning_coach_mark_v3, parent, false);
     if (attachToParent) {
         parent.addView(root);
     }

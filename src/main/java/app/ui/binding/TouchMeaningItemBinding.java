@@ -72,7 +72,7 @@ public final class TouchMeaningItemBinding implements ViewBinding {
   public static TouchMeaningItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the returned view is the item root, which bind expects.
-    View root = inflater.inflate(2131493217, parent, false);
+    View root = inflater.inflate(R.layout.touch_meaning_item, parent, false);
     // Requires a non-null parent; with null, addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

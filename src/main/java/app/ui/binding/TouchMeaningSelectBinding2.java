@@ -57,7 +57,7 @@ public final class TouchMeaningSelectBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent with attachToRoot false applies the parent's layout params, and inflate
     // still returns the layout root instead of the parent, which bind needs.
-    View root = inflater.inflate(2131492972, parent, false);
+    View root = inflater.inflate(R.layout.touch_meaning_select_2, parent, false);
     // When attachToParent is true, parent must be non-null.
     if (attachToParent) {
       parent.addView(root);

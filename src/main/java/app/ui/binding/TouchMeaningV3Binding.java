@@ -98,7 +98,7 @@ public final class TouchMeaningV3Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the returned view is this root, not parent. A true attachToParent
     // with a null parent throws at addView.
-    View root = inflater.inflate(2131493090, parent, false);
+    View root = inflater.inflate(R.layout.touch_meaning_v3, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -80,7 +80,7 @@ public final class TouchMeaningV3ItemBinding implements ViewBinding {
   public static TouchMeaningV3ItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the returned view is the item root that bind expects.
-    View root = inflater.inflate(2131493218, parent, false);
+    View root = inflater.inflate(R.layout.touch_meaning_v3_item, parent, false);
     // Requires a non-null parent; with null, addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

@@ -99,7 +99,7 @@ public final class TouchMeaningV4Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so inflate returns this root, not parent. Attaching with a null parent
     // throws at addView.
-    View root = inflater.inflate(2131493089, parent, false);
+    View root = inflater.inflate(R.layout.touch_meaning_v4, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

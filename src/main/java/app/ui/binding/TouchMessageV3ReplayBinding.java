@@ -56,7 +56,7 @@ public final class TouchMessageV3ReplayBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the result is this root rather than parent. Parent must be non-null
     // when attachToParent is true.
-    View root = inflater.inflate(2131493323, parent, false);
+    View root = inflater.inflate(R.layout.touch_message_v3_replay, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -69,7 +69,7 @@ public final class TutorialBinding implements ViewBinding {
    @NonNull
    public static TutorialBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       // layout resource id
-      View root = inflater.inflate(2131493126, parent, false);
+      View root = inflater.inflate(R.layout.tutorial, parent, false);
       // attachToParent true requires a non-null parent. The root is added before bind, so a failed
       // bind leaves it attached.
       if (attachToParent) {

@@ -65,7 +65,7 @@ public final class TutorialBinding3 implements ViewBinding {
   public static TutorialBinding3 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so the inflater returns the new root rather than the parent.
-    View root = inflater.inflate(2131493135, parent, false);
+    View root = inflater.inflate(R.layout.tutorial_3, parent, false);
     // A true flag with a null parent throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

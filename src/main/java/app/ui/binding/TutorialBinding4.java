@@ -56,7 +56,7 @@ public final class TutorialBinding4 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach false makes the result the layout root, not the parent. The parent only supplies
     // layout params.
-    View root = inflater.inflate(2131492918, parent, false);
+    View root = inflater.inflate(R.layout.tutorial_4, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);

@@ -61,7 +61,7 @@ public final class TutorialItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached, then adds to the parent only on request, so bind always gets the item's
     // root. parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(2131493225, parent, false);
+    View root = inflater.inflate(R.layout.tutorial_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

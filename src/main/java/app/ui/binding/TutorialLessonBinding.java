@@ -57,7 +57,7 @@ public final class TutorialLessonBinding implements ViewBinding {
     public static TutorialLessonBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach is always false here, so the root, not the parent, comes back and reaches bind.
-        View root = inflater.inflate(2131493227, parent, false);
+        View root = inflater.inflate(R.layout.tutorial_lesson, parent, false);
         if (attachToParent) {
             // Requires a non-null parent when attachToParent is true.
             parent.addView(root);

@@ -65,7 +65,7 @@ public final class TutorialSelectPartnerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the returned view is the layout root. Passing it to bind relies on
     // that.
-    View root = inflater.inflate(2131493113, parent, false);
+    View root = inflater.inflate(R.layout.tutorial_select_partner_intro2, parent, false);
     // Passing attachToParent true with a null parent is not supported; parent must be non-null.
     if (attachToParent) {
       parent.addView(root);

@@ -56,7 +56,7 @@ public final class TutorialTouchesBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach false returns the inflated root, so bind works on it. Adding it to parent afterwards
     // attaches it. A null parent with attachToParent true fails at addView.
-    View root = inflater.inflate(2131493133, parent, false);
+    View root = inflater.inflate(R.layout.tutorial_touches, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -69,7 +69,7 @@ public final class UnlockSettingsBinding implements ViewBinding {
     // The inflated view is returned directly because attach is false. Adding it to parent
     // afterwards keeps parent's layout params applied while bind works on the inflated root. A
     // null parent with attachToParent true fails at addView.
-    View root = inflater.inflate(2131493056, parent, false);
+    View root = inflater.inflate(R.layout.unlock_settings, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

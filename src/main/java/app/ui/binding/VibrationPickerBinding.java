@@ -71,7 +71,7 @@ public final class VibrationPickerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, so the returned view is the layout root even when a parent is passed for
     // layout params.
-    View root = inflater.inflate(2131493061, parent, false);
+    View root = inflater.inflate(R.layout.vibration_picker, parent, false);
     if (attachToParent) {
       // attachToParent true requires a non-null parent.
       parent.addView(root);

@@ -81,7 +81,7 @@ public final class VibrationPickerV3Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached, so root is the layout's own root. Attaching happens in the next step, and
     // only when asked.
-    View root = inflater.inflate(2131493071, parent, false);
+    View root = inflater.inflate(R.layout.vibration_picker_v3, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

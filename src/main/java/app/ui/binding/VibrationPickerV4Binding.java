@@ -81,7 +81,7 @@ public final class VibrationPickerV4Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached, so root is the layout's own root. Attaching is a separate step so bind
     // runs on the same view in both cases.
-    View root = inflater.inflate(2131493070, parent, false);
+    View root = inflater.inflate(R.layout.vibration_picker_v4, parent, false);
     // attachToParent with a null parent makes addView throw NullPointerException.
     if (attachToParent) {
       parent.addView(root);

@@ -88,7 +88,7 @@ public final class VibrationSettingsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached returns the inflated root instead of the parent; attachToParent true
     // needs a non-null parent.
-    View view = inflater.inflate(2131493191, parent, false);
+    View view = inflater.inflate(R.layout.vibration_settings, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }

@@ -60,7 +60,7 @@ public final class WaitingForPartnerBinding implements ViewBinding {
   public static WaitingForPartnerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params; attaching happens below and only when requested.
-    View root = inflater.inflate(2131493205, parent, false);
+    View root = inflater.inflate(R.layout.waiting_for_partner_item, parent, false);
     // A null parent with attachToParent true throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

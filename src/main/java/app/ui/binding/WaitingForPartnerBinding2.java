@@ -69,7 +69,7 @@ public final class WaitingForPartnerBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind receives the screen's root. When attachToParent is true, parent
     // must be non-null.
-    View root = inflater.inflate(2131493146, parent, false);
+    View root = inflater.inflate(R.layout.waiting_for_partner_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

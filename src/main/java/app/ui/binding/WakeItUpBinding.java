@@ -56,7 +56,7 @@ public final class WakeItUpBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so that the layout root, not the parent, is handed to bind. The parent
     // only supplies layout params.
-    View root = inflater.inflate(2131493138, parent, false);
+    View root = inflater.inflate(R.layout.wake_it_up, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);

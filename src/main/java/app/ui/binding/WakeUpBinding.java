@@ -61,7 +61,7 @@ public final class WakeUpBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflated against the parent for layout params only; it is added below only when
     // attachToParent is true.
-    View root = inflater.inflate(2131493124, parent, false);
+    View root = inflater.inflate(R.layout.wake_up, parent, false);
     // attachToParent true requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);

@@ -62,7 +62,7 @@ public final class WakeUpPromptBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so the inflater returns the new root rather than the parent.
     // Attaching is done by hand below.
-    View root = inflater.inflate(2131493134, parent, false);
+    View root = inflater.inflate(R.layout.wake_up_prompt, parent, false);
     // A true flag with a null parent throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);

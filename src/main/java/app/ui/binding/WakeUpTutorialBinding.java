@@ -60,7 +60,7 @@ public final class WakeUpTutorialBinding implements ViewBinding {
   public static WakeUpTutorialBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching, so root is the layout root and not the parent.
-    View root = inflater.inflate(2131493231, parent, false);
+    View root = inflater.inflate(R.layout.wake_up_tutorial, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

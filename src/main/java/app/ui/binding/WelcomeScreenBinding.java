@@ -79,7 +79,7 @@ public final class WelcomeScreenBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is used only for layout params. Attach is false so inflate returns the root
         // that bind expects.
-        View root = inflater.inflate(2131493154, parent, false);
+        View root = inflater.inflate(R.layout.welcome_screen, parent, false);
         if (attachToParent) {
             // attachToParent true needs a non-null parent, otherwise NullPointerException.
             parent.addView(root);

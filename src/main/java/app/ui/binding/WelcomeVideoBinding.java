@@ -116,7 +116,7 @@ public static WelcomeVideoBinding inflate(@NonNull LayoutInflater inflater,
     // Passing parent with attachToRoot false gives parent-based layout parameters while returning
     // the inflated view itself, which bind needs as its root. Attaching happens afterwards, only
     // on request.
-    View root = inflater.inflate(2131493024, parent, false);
+    View root = inflater.inflate(R.layout.welcome_video, parent, false);
     if (attachToParent) {
         parent.addView(root);
     }
