@@ -103,7 +103,7 @@ class DashboardMessageActivity : DashboardMessageActivityBase() {
 
         val toolbar = binding.toolbar
         toolbar.title = ""
-        toolbar.setNavigationIcon(2131231107)
+        toolbar.setNavigationIcon(R.drawable.ic_close)
         setSupportActionBar(toolbar)
         toolbar.setNavigationOnClickListener { onBackPressed() }
 

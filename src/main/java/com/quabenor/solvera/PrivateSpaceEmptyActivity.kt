@@ -25,7 +25,7 @@ class PrivateSpaceEmptyActivity : BaseBindingActivity<PrivateSpaceEmptyBinding>(
             // The title is left blank because the visible title is set on toolbarTitle below.
             title = ""
             setSupportActionBar(this)
-            setNavigationIcon(2131231086)
+            setNavigationIcon(R.drawable.ic_bond_nav_back)
             setNavigationOnClickListener { finish() }
         }
 

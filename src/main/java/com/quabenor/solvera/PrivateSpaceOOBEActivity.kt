@@ -120,7 +120,7 @@ class PrivateSpaceOOBEActivity : BaseBindingActivity<WelcomeVideoBinding>() {
 
         binding.toolbar.apply {
             title = ""
-            setNavigationIcon(2131231086)
+            setNavigationIcon(R.drawable.ic_bond_nav_back)
             setSupportActionBar(this)
         }
 

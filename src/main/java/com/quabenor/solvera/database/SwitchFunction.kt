@@ -1,6 +1,7 @@
 package com.quabenor.solvera.database
 
 import android.view.View
+import com.quabenor.solvera.R
 import com.quabenor.solvera.adapters.TrainTouchAdapter.TrainTouchItem
 import com.quabenor.solvera.fragments.InvitationFragment
 import com.quabenor.solvera.fragments.InvitationSuccessFragment
@@ -35,7 +36,7 @@ class SwitchFunction(
             11 -> {
                 // The controller is kept in the view's tag, either directly or weakly referenced.
                 val view = arg0 as View
-                val tag = view.getTag(2131297264)
+                val tag = view.getTag(R.id.nav_controller_view_tag)
                 // A cleared WeakReference gives null, and a tag of any other type gives null
                 // through as?; a live referent of another type still throws.
                 if (tag is WeakReference<*>) tag.get() as l1.A_2? else tag as? l1.A_2

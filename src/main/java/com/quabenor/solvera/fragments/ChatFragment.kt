@@ -478,8 +478,8 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatMessageListAd
             // The first-time image and text replace the layout defaults only once. The flag is
             // then cleared, so later empty states keep the defaults.
             if (bondAppPrefs.privateSpace.firstTimeOpen) {
-                emptyStateImage.setImageResource(2131231400)
-                emptyStateText.text = getString(2131951821)
+                emptyStateImage.setImageResource(R.drawable.image_private_space_first_open)
+                emptyStateText.text = getString(R.string.chat_private_space_first_open)
                 bondAppPrefs.privateSpace.firstTimeOpen = false
             }
         }
@@ -489,10 +489,10 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatMessageListAd
         with(binding) {
             chatMessagesRecyclerView.visibility = View.INVISIBLE
             emptyStateImage.visibility = View.VISIBLE
-            emptyStateImage.setImageResource(2131231398)
+            emptyStateImage.setImageResource(R.drawable.image_chat_partner_not_ready)
             with(emptyStateText) {
                 visibility = View.VISIBLE
-                text = String.format(Locale.getDefault(), getString(2131951834), partnerName)
+                text = String.format(Locale.getDefault(), getString(R.string.chat_partner_not_ready), partnerName)
             }
         }
         // Input and the photo button are disabled until a Ready state enables them again.

@@ -11,6 +11,7 @@ import androidx.navigation.fragment.findNavController
 import app.ui.binding.ColorPickBinding
 import com.google.android.material.transition.MaterialFadeThrough
 import com.quabenor.solvera.Destination
+import com.quabenor.solvera.R
 import com.quabenor.solvera.bondcommon.components.ColorPickerView
 import com.quabenor.solvera.viewmodels.InvitationViewModel
 
@@ -83,7 +84,7 @@ class InvitationSelectPartnerColorFragment : InvitationSelectPartnerColorFragmen
         binding.apply {
             // One resource color seeds the picker, the preview module and both view-model colors,
             // so they all start in agreement.
-            val color = ContextCompat.getColor(requireActivity(), 2131099787)
+            val color = ContextCompat.getColor(requireActivity(), R.color.partner_color_default)
             colorPicker.setSelectedColor(color)
 
             bondModuleV3.setSingleLightColor(color)

@@ -86,7 +86,7 @@ class TouchMeaningSelectColorV1Fragment : HiltTouchMeaningSelectColorV1Fragment(
   private fun showSaveMeaningErrorSnackbarNotification() {
     // last argument is the drawable resource shown as the snackbar icon
     CustomSnackbar.create(
-            binding.snackbarContainer, R.string.touch_error_save_custom_meaning, 0, 2131230963)
+            binding.snackbarContainer, R.string.touch_error_save_custom_meaning, 0, R.drawable.background_snackbar_error)
         .show()
   }
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.quabenor.solvera.R
 import com.quabenor.solvera.bondcommon.helpers.safeNavigate
 import app.ui.binding.WakeUpBinding2
 
@@ -34,7 +35,7 @@ class TutorialV3SendTouchIntroFragment : TutorialV3SendTouchIntroFragmentBase() 
         super.onViewCreated(view, savedInstanceState)
 
         binding.actionButton.setOnClickListener {
-            safeNavigate(2131296310)
+            safeNavigate(R.id.action_V3SendTouchIntro_to_task_1_intro)
         }
     }
 }

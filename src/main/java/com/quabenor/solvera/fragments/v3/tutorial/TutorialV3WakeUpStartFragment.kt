@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.ui.binding.LottieAnimationBinding
+import com.quabenor.solvera.R
 import com.quabenor.solvera.bondcommon.helpers.safeNavigate
 import com.quabenor.solvera.viewmodels.BleControlViewModel
 
@@ -56,7 +57,7 @@ class TutorialV3WakeUpStartFragment : TutorialV3WakeUpStartFragmentBase() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.actionButton.setOnClickListener {
-            safeNavigate(2131296370)
+            safeNavigate(R.id.action_tutorialV3WakeUpStartFragment_to_tutorialV3WakeUpTaskFragment)
         }
     }
 }

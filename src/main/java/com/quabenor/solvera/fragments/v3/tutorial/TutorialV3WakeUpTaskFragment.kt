@@ -10,6 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenStarted
 import app.ui.binding.WakeItUpBinding
+import com.quabenor.solvera.R
 import com.quabenor.solvera.bondcommon.helpers.safeNavigate
 import com.quabenor.solvera.viewmodels.TutorialV3WakeUpTaskViewModel
 import kotlinx.coroutines.launch
@@ -33,7 +34,7 @@ class TutorialV3WakeUpTaskFragment : TutorialV3WakeUpTaskFragmentBase() {
     private fun onDoubleTapNavigate() {
         // Turns the mode off before leaving; onStop sends the same message again.
         viewModel.sendChangeModeMessage(isNoActionMode = false, vibrate = false, singleBreathe = true)
-        safeNavigate(2131296371)
+        safeNavigate(R.id.action_tutorialV3WakeUpTaskFragment_to_tutorialV3SendTouchIntroFragment)
     }
 
     internal fun onDoubleTap() {
