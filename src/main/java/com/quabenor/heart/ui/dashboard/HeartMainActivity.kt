@@ -122,7 +122,7 @@ class HeartMainActivity : HeartMainActivityBase() {
         // add badge
         libraryBadge = binding.bottomNav.getOrCreateBadge(R.id.notificationsFragment).apply {
             badgeGravity = BadgeDrawable.BOTTOM_END
-            backgroundColor = ContextCompat.getColor(this@HeartMainActivity, 2131099795)
+            backgroundColor = ContextCompat.getColor(this@HeartMainActivity, R.color.heart_badge_background)
             setVisible(false)
             horizontalOffset = 10
             verticalOffset = 10
@@ -153,14 +153,14 @@ class HeartMainActivity : HeartMainActivityBase() {
             R.id.editFrequencyFragment,
             R.id.editSettingsFragment,
             R.id.heartVoiceMessageDiyFragment,
-            2131297449,
-            2131298123
+            R.id.requestReceivedFragment,
+            R.id.wearHeartFragment
         )
 
         appBarConfiguration = AppBarConfiguration(topLevelIds)
 
         binding.heartToolbar.run{
-            overflowIcon = AppCompatResources.getDrawable(this@HeartMainActivity, 2131231160)
+            overflowIcon = AppCompatResources.getDrawable(this@HeartMainActivity, R.drawable.ic_heart_edit_menu_icon)
         }
         setSupportActionBar(binding.heartToolbar)
 
@@ -429,7 +429,7 @@ class HeartMainActivity : HeartMainActivityBase() {
         val list = binding.fragmentContainer.findViewById<View>(R.id.heart_message_list_rv)
         if (list != null) {
             Timber.d("LIST HIDE: $list")
-            val defaultTopMargin = resources.getDimensionPixelSize(2131165433)
+            val defaultTopMargin = resources.getDimensionPixelSize(R.dimen.heart_message_list_margin_top)
             val currentTopMargin = list.marginTop
             // Animate the list back to its default position
             if (defaultTopMargin != currentTopMargin) {

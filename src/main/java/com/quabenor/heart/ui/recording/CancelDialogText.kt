@@ -1,5 +1,7 @@
 package com.quabenor.heart.ui.recording
 
+import com.quabenor.solvera.R
+
 // Values are string resource ids
 data class CancelDialogText(
     val title: Int,
@@ -14,17 +16,17 @@ data class CancelDialogText(
     companion object {
         fun get(fromSharing: Boolean) = if(fromSharing) {
             CancelDialogText(
-                2131952010,
-                2131952009,
-                2131952062,
-                2131951799
+                R.string.dialog_close_heartbeat_sharing_title,
+                R.string.dialog_close_heartbeat_sharing_description,
+                R.string.discard_sharing,
+                R.string.cancel_sharing_keep_editing
             )
         } else {
             CancelDialogText(
-                2131952012,
-                2131952011,
-                2131952997,
-                2131952465
+                R.string.dialog_close_recording_heartbeat_title,
+                R.string.dialog_close_recording_heartbeat_description,
+                R.string.yes_cancel,
+                R.string.keep_recording
             )
         }
     }

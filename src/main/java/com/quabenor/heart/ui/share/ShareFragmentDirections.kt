@@ -3,6 +3,7 @@ package com.quabenor.heart.ui.share
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.quabenor.solvera.GlobalNavActionsWrapper
+import com.quabenor.solvera.R
 import com.quabenor.heart.ui.recording.models.CustomizeHeartbeatInfo
 import com.quabenor.heart.ui.share.models.ShareHeartbeatInfo
 
@@ -42,13 +43,13 @@ class ShareFragmentDirections private constructor() {
          * argument bundle. The raw id must stay in step with the action it names.
          */
         fun toShareHeartbeatErrorFragment(): NavDirections =
-            ActionOnlyNavDirections(2131297935)
+            ActionOnlyNavDirections(R.id.to_share_heartbeat_error_fragment)
 
         /**
          * Also argument-free, with its own fixed action id.
          */
         fun toShareHeartbeatSentFragment(): NavDirections =
-            ActionOnlyNavDirections(2131297937)
+            ActionOnlyNavDirections(R.id.to_share_heartbeat_sent_fragment)
 
         fun actionGlobalDfu(): NavDirections = GlobalNavActionsWrapper.actionGlobalDfu()
 
