@@ -164,22 +164,22 @@ class HeartRateEstimator {
 
         for (index in 0 until pairCount) {
             val stage = analogStages[index]!!
-            val poles = filter.transform((stage.upper as ComplexPair).first as Complex)
-            val zeros = filter.transform((stage.lower as ComplexPair).first as Complex)
-            sos.addFactor(poles.first as Complex, zeros.first as Complex)
-            sos.addFactor(poles.second as Complex, zeros.second as Complex)
+            val poles = filter.transform(stage.upper.first)
+            val zeros = filter.transform(stage.lower.first)
+            sos.addFactor(poles.first, zeros.first)
+            sos.addFactor(poles.second, zeros.second)
         }
 
         if ((terms and 1) == 1) {
             val stage = analogStages[pairCount]!!
-            val poles = filter.transform((stage.upper as ComplexPair).first as Complex)
-            val zeros = filter.transform((stage.lower as ComplexPair).first as Complex)
+            val poles = filter.transform(stage.upper.first)
+            val zeros = filter.transform(stage.lower.first)
             sos.stages[sos.count / 2] =
                 BiquadStage(
-                    poles.first as Complex,
-                    zeros.first as Complex,
-                    poles.second as Complex,
-                    zeros.second as Complex
+                    poles.first,
+                    zeros.first,
+                    poles.second,
+                    zeros.second
                 )
             sos.count += 2
         }
@@ -208,17 +208,17 @@ class HeartRateEstimator {
             val coefficient = BiquadCoefficients()
             coefficients[stageIndex] = coefficient
 
-            val poles = stage.upper as ComplexPair
-            val zeros = stage.lower as ComplexPair
+            val poles = stage.upper
+            val zeros = stage.lower
 
-            val poleSecond = poles.second as Complex
-            val poleFirst = poles.first as Complex
+            val poleSecond = poles.second
+            val poleFirst = poles.first
 
             if (poleSecond == Complex(0.0, 0.0) &&
-                (zeros.second as Complex) == Complex(0.0, 0.0)
+                zeros.second == Complex(0.0, 0.0)
             ) {
                 // Single pole section
-                val zeroFirst = zeros.first as Complex
+                val zeroFirst = zeros.first
                 // First-order case, reached only when the second pole and the second zero are both
                 // zero.
                 val a1 = -poleFirst.real
@@ -230,8 +230,8 @@ class HeartRateEstimator {
                 coefficient.b1 = 1.0
                 coefficient.b2 = 0.0
             } else {
-                val zeroFirst = zeros.first as Complex
-                val zeroSecond = zeros.second as Complex
+                val zeroFirst = zeros.first
+                val zeroSecond = zeros.second
 
                 val a1: Double
                 val a2: Double

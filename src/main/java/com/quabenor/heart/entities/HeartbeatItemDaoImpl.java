@@ -329,7 +329,7 @@ public final class HeartbeatItemDaoImpl implements DeviceRecordDao {
   // table the SQL reads, written in lowercase like the query.
   @Override
   public Flow<List<HeartbeatItem>> getAllFlow() {
-    return (Flow<List<HeartbeatItem>>) FlowUtil.createFlow(this.__db, false, new String[]{"heartbeatitem"}, (Function1<SQLiteConnection, List<HeartbeatItem>>) db -> {
+    return FlowUtil.createFlow(this.__db, false, new String[]{"heartbeatitem"}, (Function1<SQLiteConnection, List<HeartbeatItem>>) db -> {
       return this.queryAllListInTransaction(db);
     });
   }
@@ -346,7 +346,7 @@ public final class HeartbeatItemDaoImpl implements DeviceRecordDao {
   // Streaming form of getByLocalId. Each emitted value is null while no row has this localId.
   @Override
   public Flow<HeartbeatItem> getByLocalIdFlow(final int localId) {
-    return (Flow<HeartbeatItem>) FlowUtil.createFlow(this.__db, false, new String[]{"heartbeatitem"}, (Function1<SQLiteConnection, HeartbeatItem>) db -> {
+    return FlowUtil.createFlow(this.__db, false, new String[]{"heartbeatitem"}, (Function1<SQLiteConnection, HeartbeatItem>) db -> {
       return this.queryByLocalIdFlowInTransaction(localId, db);
     });
   }
@@ -364,7 +364,7 @@ public final class HeartbeatItemDaoImpl implements DeviceRecordDao {
   // Streaming form of getByPendingStatus, with the same non-null rule for status.
   @Override
   public Flow<List<HeartbeatItem>> getByPendingStatusFlow(final RequestStatus status) {
-    return (Flow<List<HeartbeatItem>>) FlowUtil.createFlow(this.__db, false, new String[]{"heartbeatitem"}, (Function1<SQLiteConnection, List<HeartbeatItem>>) db -> {
+    return FlowUtil.createFlow(this.__db, false, new String[]{"heartbeatitem"}, (Function1<SQLiteConnection, List<HeartbeatItem>>) db -> {
       return this.queryByPendingStatusFlowInTransaction(status, db);
     });
   }
@@ -382,7 +382,7 @@ public final class HeartbeatItemDaoImpl implements DeviceRecordDao {
   // getByServerId.
   @Override
   public Flow<HeartbeatItem> getByServerIdFlow(final String id) {
-    return (Flow<HeartbeatItem>) FlowUtil.createFlow(this.__db, false, new String[]{"heartbeatitem"}, (Function1<SQLiteConnection, HeartbeatItem>) db -> {
+    return FlowUtil.createFlow(this.__db, false, new String[]{"heartbeatitem"}, (Function1<SQLiteConnection, HeartbeatItem>) db -> {
       return this.queryByServerIdFlowInTransaction(id, db);
     });
   }
@@ -390,7 +390,7 @@ public final class HeartbeatItemDaoImpl implements DeviceRecordDao {
   // Streaming read of the row with selected = 1. It emits null while no row is selected.
   @Override
   public Flow<HeartbeatItem> getSelectedFlow() {
-    return (Flow<HeartbeatItem>) FlowUtil.createFlow(this.__db, false, new String[]{"heartbeatitem"}, (Function1<SQLiteConnection, HeartbeatItem>) db -> {
+    return FlowUtil.createFlow(this.__db, false, new String[]{"heartbeatitem"}, (Function1<SQLiteConnection, HeartbeatItem>) db -> {
       return this.getSelectedInTransaction(db);
     });
   }

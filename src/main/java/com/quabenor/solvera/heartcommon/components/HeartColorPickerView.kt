@@ -159,7 +159,7 @@ class HeartColorPickerView(context: Context, attrs: AttributeSet) :
             for ((i, color) in colors.withIndex()) {
                 colorRingPaint.color = color
                 drawArc(
-                    rect, colorAngleDegrees * i, (colorAngleDegrees + 1).toFloat(),
+                    rect, colorAngleDegrees * i, colorAngleDegrees + 1,
                     false, colorRingPaint
                 )
             }

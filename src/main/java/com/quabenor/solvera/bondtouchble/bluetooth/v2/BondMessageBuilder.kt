@@ -225,7 +225,7 @@ object BondMessageBuilder {
                 // The range 0..chunks is inclusive, so a segment yields chunks + 1 frames of 200
                 // ms each. For example, 1000 ms gives 5 chunks and 6 frames (1200 ms), and 150 ms
                 // still gives 2 frames because of the floor of 1.
-                val chunks = max(1, (ms / 200f).toFloat().toInt())
+                val chunks = max(1, (ms / 200f).toInt())
                 (0..chunks).forEach { _ ->
                     val ratio = min(1f, step / totalTime)
                     val color = ColorUtils.blendARGB(startColor, endColor, ratio)
