@@ -27,8 +27,8 @@ interface BondBleCommands {
     fun onCharacteristicChanged(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic)
     fun onDescriptorRead(gatt: BluetoothGatt, descriptor: BluetoothGattDescriptor, status: Int)
     fun onDescriptorWrite(gatt: BluetoothGatt, descriptor: BluetoothGattDescriptor, status: Int)
-    fun onCharacteristicRead(gatt: BluetoothGatt, req: BluetoothGattCharacteristic, status: Int)
-    fun onCharacteristicWrite(gatt: BluetoothGatt, req: BluetoothGattCharacteristic, status: Int)
+    fun onCharacteristicRead(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, status: Int)
+    fun onCharacteristicWrite(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, status: Int)
     fun reset() = Unit
     fun setColor(gatt: BluetoothGatt, colorValue: Int) = Unit
     fun setTouchVibration(gatt: BluetoothGatt, vibration: Int, balance: Int) = Unit
@@ -43,11 +43,11 @@ interface BondBleCommands {
     fun sendMessage(
         gatt: BluetoothGatt,
         message: BleMessage,
-        bracelets: Int,
-        intensity: Int,
-        duration: Int,
-        signalSpeedMs: Int,
-        multiplePacketsReceived: Boolean,
+        startColor: Int,
+        endColor: Int,
+        vibration: Int,
+        partnerMenuIndex: Int,
+        replyEnabled: Boolean,
     ) = Unit
 
     fun updatePartnersBraceletMenu(gatt: BluetoothGatt, newValue: PartnersMenu) = Unit
@@ -57,13 +57,13 @@ interface BondBleCommands {
     fun startDfuMode(gatt: BluetoothGatt)
     fun sendFactoryTestTouchMessage(gatt: BluetoothGatt) = Unit
     fun sendFactoryTestValue(gatt: BluetoothGatt, value: ByteArray) = Unit
-    fun sendSingleVibration(gatt: BluetoothGatt, bracelets: Int, intensity: Int) = Unit
-    fun sendSingleColorVibration(gatt: BluetoothGatt, colorValue: Int, intensity: Int) = Unit
-    fun startSingleBreathe(gatt: BluetoothGatt, period: Int) = Unit
-    fun startInfiniteBreathe(gatt: BluetoothGatt, color: Int, extendedMode: Boolean) = Unit
-    fun stopInfiniteBreathe(gatt: BluetoothGatt, isExtended: Boolean) = Unit
-    fun sendBackgroundVibration(gatt: BluetoothGatt, vibration: Int) = Unit
-    fun sendEncounterBoostMessage(gatt: BluetoothGatt, bracelets: Int) = Unit
+    fun sendSingleVibration(gatt: BluetoothGatt, vibrationLevel: Int, balanceLevel: Int) = Unit
+    fun sendSingleColorVibration(gatt: BluetoothGatt, vibrationLevel: Int, color: Int) = Unit
+    fun startSingleBreathe(gatt: BluetoothGatt, color: Int) = Unit
+    fun startInfiniteBreathe(gatt: BluetoothGatt, color: Int, vibrate: Boolean) = Unit
+    fun stopInfiniteBreathe(gatt: BluetoothGatt, vibrate: Boolean) = Unit
+    fun sendBackgroundVibration(gatt: BluetoothGatt, color: Int) = Unit
+    fun sendEncounterBoostMessage(gatt: BluetoothGatt, color: Int) = Unit
     /**
      * Required for every implementation, unlike most commands here.
      */
@@ -74,9 +74,9 @@ interface BondBleCommands {
     fun activateTutorialBottomIndicator(gatt: BluetoothGatt, color: Int) = Unit
     fun rebootModule(gatt: BluetoothGatt) = Unit
     fun sendWriteConfigCommand(gatt: BluetoothGatt, configurationValue: ConfigValue) = Unit
-    fun sendRainbowMessage(gatt: BluetoothGatt, vibration: Int) = Unit
+    fun sendRainbowMessage(gatt: BluetoothGatt, color: Int) = Unit
     fun sendSetColorHex(gatt: BluetoothGatt, colorValue: Int) = Unit
-    fun sendChangeModeCommand(gatt: BluetoothGatt, isOnboarding: Boolean) = Unit
+    fun sendChangeModeCommand(gatt: BluetoothGatt, isNoActionMode: Boolean) = Unit
     fun readConfigurationValue(gatt: BluetoothGatt) = Unit
     /**
      * Sends the given arrays to one characteristic of one service. The caller chooses the UUIDs

@@ -688,16 +688,16 @@ class SolveRaV1Device(
         sendBackgroundVibration(gatt, color)
     }
 
-    override fun sendSetColorHex(gatt: BluetoothGatt, color: Int) {
+    override fun sendSetColorHex(gatt: BluetoothGatt, colorValue: Int) {
         val userApplication = gatt.getService(BleUuids.SERVICE_USER_APPLICATION)
-        val disableSetColorMessage = bleAppCommandHelper.buildSetColorMessageHex(color)
+        val disableSetColorMessage = bleAppCommandHelper.buildSetColorMessageHex(colorValue)
         val characteristic = userApplication.getCharacteristic(BleUuids.CHARACTERISTIC_0xFFA6)
         val command = WriteCharacteristicOperation(gatt, characteristic, disableSetColorMessage)
         commandHandler.sendCommand(command)
     }
 
-    override fun setColor(gatt: BluetoothGatt, color: Int) {
-        val v1Color = BondColorMapper.getV1Color(context, color)
+    override fun setColor(gatt: BluetoothGatt, colorValue: Int) {
+        val v1Color = BondColorMapper.getV1Color(context, colorValue)
 
         val userApplication = gatt.getService(BleUuids.SERVICE_USER_APPLICATION)
         val setColorMessage = bleAppCommandHelper.buildSetColorMessage(v1Color)

@@ -350,8 +350,8 @@ abstract class BaseBondV2Device(
         commandHandler.sendCommand(command)
     }
 
-    override fun setColor(gatt: BluetoothGatt, color: Int) {
-        sendSetColorHex(gatt, color)
+    override fun setColor(gatt: BluetoothGatt, colorValue: Int) {
+        sendSetColorHex(gatt, colorValue)
     }
 
     final override fun readBatteryLevel(gatt: BluetoothGatt) {
@@ -383,7 +383,7 @@ abstract class BaseBondV2Device(
         }
     }
 
-    override fun updateTouchVibration(gatt: BluetoothGatt, vibration: Int, balanceLevel: Int) {
+    override fun updateTouchVibration(gatt: BluetoothGatt, vibration: Int, balance: Int) {
         val userService = gatt.getService(BondUuids.SERVICE_USER_APPLICATION)
         // toUByte keeps the low 8 bits, e.g. 300 becomes 44.
         val bytes = buildWriteConfigMessage(ConfigValue.MotorStrength(vibration.toUByte()))
@@ -1057,12 +1057,12 @@ abstract class BaseBondV2Device(
 
 
 
-    override fun sendSetColorHex(gatt: BluetoothGatt, color: Int) {
+    override fun sendSetColorHex(gatt: BluetoothGatt, colorValue: Int) {
         val userService = gatt.getService(BondUuids.SERVICE_USER_APPLICATION)
         val command = WriteCharacteristicCommand(
             gatt,
             userService.getCharacteristic(BondUuids.CHARACTERISTIC_0xFFA6),
-            buildDisplayColorMessage(BondColorMapper.getV2Color(context, color))
+            buildDisplayColorMessage(BondColorMapper.getV2Color(context, colorValue))
         )
         commandHandler.sendCommand(command)
     }

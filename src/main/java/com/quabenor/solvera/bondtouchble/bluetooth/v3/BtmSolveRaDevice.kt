@@ -1173,17 +1173,17 @@ class BtmSolveRaDevice(
         super.resetUserDatabase(gatt)
     }
 
-    override fun sendBackgroundVibration(gatt: BluetoothGatt, level: Int) {
-        super.sendBackgroundVibration(gatt, level)
+    override fun sendBackgroundVibration(gatt: BluetoothGatt, color: Int) {
+        super.sendBackgroundVibration(gatt, color)
     }
 
     override fun sendBytes(
         gatt: BluetoothGatt,
-        serviceId: UUID,
-        characteristicId: UUID,
-        bytes: MutableList<ByteArray>
+        serviceUUID: UUID,
+        characteristicUUID: UUID,
+        byteArrays: MutableList<ByteArray>
     ) {
-        super.sendBytes(gatt, serviceId, characteristicId, bytes)
+        super.sendBytes(gatt, serviceUUID, characteristicUUID, byteArrays)
     }
 
     override fun sendChangeModeCommand(gatt: BluetoothGatt, isNoActionMode: Boolean) {
@@ -1195,8 +1195,8 @@ class BtmSolveRaDevice(
         commandHandler.sendCommand(task)
     }
 
-    override fun sendEncounterBoostMessage(gatt: BluetoothGatt, deviceAuid: Int) {
-        super.sendEncounterBoostMessage(gatt, deviceAuid)
+    override fun sendEncounterBoostMessage(gatt: BluetoothGatt, color: Int) {
+        super.sendEncounterBoostMessage(gatt, color)
     }
 
     override fun sendFactoryTestTouchMessage(gatt: BluetoothGatt) {
@@ -1277,20 +1277,20 @@ class BtmSolveRaDevice(
         }
     }
 
-    override fun sendRainbowMessage(gatt: BluetoothGatt, auid: Int) {
-        super.sendRainbowMessage(gatt, auid)
+    override fun sendRainbowMessage(gatt: BluetoothGatt, color: Int) {
+        super.sendRainbowMessage(gatt, color)
     }
 
-    override fun sendReadConfigCommand(gatt: BluetoothGatt, property: ConfigProperty) {
-        super.sendReadConfigCommand(gatt, property)
+    override fun sendReadConfigCommand(gatt: BluetoothGatt, configProp: ConfigProperty) {
+        super.sendReadConfigCommand(gatt, configProp)
     }
 
-    override fun sendSetColorHex(gatt: BluetoothGatt, red: Int) {
-        super.sendSetColorHex(gatt, red)
+    override fun sendSetColorHex(gatt: BluetoothGatt, colorValue: Int) {
+        super.sendSetColorHex(gatt, colorValue)
     }
 
-    override fun sendSingleColorVibration(gatt: BluetoothGatt, color: Int, duration: Int) {
-        super.sendSingleColorVibration(gatt, color, duration)
+    override fun sendSingleColorVibration(gatt: BluetoothGatt, vibrationLevel: Int, color: Int) {
+        super.sendSingleColorVibration(gatt, vibrationLevel, color)
     }
 
     /**
@@ -1309,8 +1309,8 @@ class BtmSolveRaDevice(
         commandHandler.sendCommand(task)
     }
 
-    override fun sendWriteConfigCommand(gatt: BluetoothGatt, config: ConfigValue) {
-        super.sendWriteConfigCommand(gatt, config)
+    override fun sendWriteConfigCommand(gatt: BluetoothGatt, configurationValue: ConfigValue) {
+        super.sendWriteConfigCommand(gatt, configurationValue)
     }
 
     override fun setAncsEnabled(gatt: BluetoothGatt, enabled: Boolean) {
@@ -1332,12 +1332,12 @@ class BtmSolveRaDevice(
     /**
      * LED_0 is used for the tutorial indicator, while ALL lights every LED.
      */
-    override fun setColor(gatt: BluetoothGatt, color: Int) {
+    override fun setColor(gatt: BluetoothGatt, colorValue: Int) {
         val service =
             gatt.getService(SolveRaConstants.SERVICE_USER_APPLICATION_V3)
         val characteristic = service.getCharacteristic(SolveRaConstants.CHARACTERISTIC_0xFFB1)
 
-        val command = CommandBuilder.enableDisplayCommand(color, DisplayLed.ALL)
+        val command = CommandBuilder.enableDisplayCommand(colorValue, DisplayLed.ALL)
         val task = WriteCharacteristicTask(gatt, characteristic, command)
         commandHandler.sendCommand(task)
     }
@@ -1345,14 +1345,14 @@ class BtmSolveRaDevice(
     /**
      * STORE keeps the levels on the device.
      */
-    override fun setTouchVibration(gatt: BluetoothGatt, vibration: Int, balanceLevel: Int) {
+    override fun setTouchVibration(gatt: BluetoothGatt, vibration: Int, balance: Int) {
         val service =
             gatt.getService(SolveRaConstants.SERVICE_USER_APPLICATION_V3)
         val characteristic = service.getCharacteristic(SolveRaConstants.CHARACTERISTIC_0xFFB1)
 
         val command = CommandBuilder.buildVibrationIntensityCommand(
             vibration,
-            balanceLevel,
+            balance,
             OperationType.STORE
         )
         val task = WriteCharacteristicTask(gatt, characteristic, command)
@@ -1373,16 +1373,16 @@ class BtmSolveRaDevice(
         commandHandler.sendCommand(task)
     }
 
-    override fun startInfiniteBreathe(gatt: BluetoothGatt, color: Int, enabled: Boolean) {
-        super.startInfiniteBreathe(gatt, color, enabled)
+    override fun startInfiniteBreathe(gatt: BluetoothGatt, color: Int, vibrate: Boolean) {
+        super.startInfiniteBreathe(gatt, color, vibrate)
     }
 
     override fun startSingleBreathe(gatt: BluetoothGatt, color: Int) {
         super.startSingleBreathe(gatt, color)
     }
 
-    override fun stopInfiniteBreathe(gatt: BluetoothGatt, enabled: Boolean) {
-        super.stopInfiniteBreathe(gatt, enabled)
+    override fun stopInfiniteBreathe(gatt: BluetoothGatt, vibrate: Boolean) {
+        super.stopInfiniteBreathe(gatt, vibrate)
     }
 
     /**
@@ -1398,8 +1398,8 @@ class BtmSolveRaDevice(
         getUserStatus(gatt)
     }
 
-    override fun updateSelectedPartner(gatt: BluetoothGatt, thresholdId: ThresholdLevel) {
-        super.updateSelectedPartner(gatt, thresholdId)
+    override fun updateSelectedPartner(gatt: BluetoothGatt, index: ThresholdLevel) {
+        super.updateSelectedPartner(gatt, index)
     }
 
     override fun updateTouchColor(gatt: BluetoothGatt, color: Int) {
@@ -1410,13 +1410,13 @@ class BtmSolveRaDevice(
      * Sends a GET request. The device answers with ack 72, which reaches the listener through
      * onVibrationReceived.
      */
-    override fun updateTouchVibration(gatt: BluetoothGatt, vibration: Int, balanceLevel: Int) {
+    override fun updateTouchVibration(gatt: BluetoothGatt, vibration: Int, balance: Int) {
         val service =
             gatt.getService(SolveRaConstants.SERVICE_USER_APPLICATION_V3)
         val characteristic = service.getCharacteristic(SolveRaConstants.CHARACTERISTIC_0xFFB1)
         val command = CommandBuilder.buildVibrationIntensityCommand(
             vibration,
-            balanceLevel,
+            balance,
             OperationType.GET
         )
         val task = WriteCharacteristicTask(gatt, characteristic, command)
