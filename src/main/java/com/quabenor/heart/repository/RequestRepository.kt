@@ -206,10 +206,10 @@ class RequestRepository(
             private val email: String
         ) : kotlinx.coroutines.flow.FlowCollector<List<Request>> {
 
-            override suspend fun emit(requests: List<Request>) {
+            override suspend fun emit(value: List<Request>) {
                 // The comparison is exact and case-sensitive. An empty list is still emitted, so
                 // collectors see when everything has been filtered out.
-                val filtered = requests.filter { it.toUser == email }
+                val filtered = value.filter { it.toUser == email }
                 downstream.emit(filtered)
             }
 
@@ -231,8 +231,8 @@ class RequestRepository(
             private val email: String
         ) : kotlinx.coroutines.flow.FlowCollector<List<Request>> {
 
-            override suspend fun emit(requests: List<Request>) {
-                val filtered = requests.filter { it.fromUser == email }
+            override suspend fun emit(value: List<Request>) {
+                val filtered = value.filter { it.fromUser == email }
                 downstream.emit(filtered)
             }
 

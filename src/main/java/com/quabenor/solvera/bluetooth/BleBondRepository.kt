@@ -445,13 +445,13 @@ class BleBondRepository(
         .collect(BatteryInfoCollector())
 
     inner class BatteryInfoCollector : FlowCollector<BondBleState> {
-        override suspend fun emit(state: BondBleState) {
-            onBatteryLevelChanged(state.batteryInfo)
+        override suspend fun emit(value: BondBleState) {
+            onBatteryLevelChanged(value.batteryInfo)
         }
     }
 
     inner class ConnectionStateCollector : FlowCollector<BondBleState> {
-        override suspend fun emit(state: BondBleState) {
+        override suspend fun emit(value: BondBleState) {
             // Notifications are refreshed on every distinct connection state, not just on connect
             // and disconnect.
             updateForegroundNotification()
@@ -459,9 +459,9 @@ class BleBondRepository(
 
             // Every non-OOBE state other than CONNECTED, including transitional ones, clears the
             // connected flag.
-            userInfoHelper.setIsBleConnected(state.connectionState == ConnectionState.CONNECTED)
+            userInfoHelper.setIsBleConnected(value.connectionState == ConnectionState.CONNECTED)
 
-            if (state.connectionState == ConnectionState.DISCONNECTED) {
+            if (value.connectionState == ConnectionState.DISCONNECTED) {
                 // Pending resends are cleared only on DISCONNECTED, not on the other non-connected
                 // states.
                 messageRepository.cleanupResending()

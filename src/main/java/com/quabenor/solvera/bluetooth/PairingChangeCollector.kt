@@ -3,8 +3,8 @@ package com.quabenor.solvera.bluetooth
 import kotlinx.coroutines.flow.FlowCollector
 
 class PairingChangeCollector(private val repository: BleBondRepository) : FlowCollector<Boolean> {
-    override suspend fun emit(paired: Boolean) {
-        if (paired) {
+    override suspend fun emit(value: Boolean) {
+        if (value) {
             repository.startForegroundService()
         }
 

@@ -104,9 +104,9 @@ class HeartbeatEditColorFragment : HeartbeatEditColorFragmentBase() {
                 binding.heartGlowView.updateColor(heartColorHelper.getLatestDarkerColor(color))
             }
 
-            override fun onColorSelected(selectedColor: Int) {
-                editColorViewModel.editColor = selectedColor
-                binding.heartGlowView.updateColor(heartColorHelper.getLatestDarkerColor(selectedColor))
+            override fun onColorSelected(color: Int) {
+                editColorViewModel.editColor = color
+                binding.heartGlowView.updateColor(heartColorHelper.getLatestDarkerColor(color))
             }
         })
         binding.btnDone.setOnClickListener {

@@ -82,18 +82,18 @@ class RecordingColorFragment : RecordingColorFragmentBase() {
                 setOnColorSelectedListener(object : HeartColorPickerView.OnColorChangeListener {
                     // Only previews the color; the view model keeps the old value until
                     // onColorSelected fires.
-                    override fun onColorChanged(selectedColor: Int) {
+                    override fun onColorChanged(color: Int) {
                         // applies the darker shade to the heart glow
-                        heartGlowView.updateColor(heartColorHelper.getLatestDarkerColor(selectedColor))
+                        heartGlowView.updateColor(heartColorHelper.getLatestDarkerColor(color))
                     }
 
-                    override fun onColorSelected(selectedColor: Int) {
+                    override fun onColorSelected(color: Int) {
                         // After setup this is the only call that changes the stored color, so it
                         // decides what Next passes on.
-                        viewModel.onColorPicked(selectedColor)
+                        viewModel.onColorPicked(color)
 
                         // applies the darker shade to the heart glow
-                        heartGlowView.updateColor(heartColorHelper.getLatestDarkerColor(selectedColor))
+                        heartGlowView.updateColor(heartColorHelper.getLatestDarkerColor(color))
                     }
                 })
             }

@@ -177,8 +177,8 @@ class DfuActivity : HiltDfuActivity(),
         }
     }
 
-    override fun toggleProgressView(showView: Boolean) {
-        if (showView) {
+    override fun toggleProgressView(isVisible: Boolean) {
+        if (isVisible) {
             progressView.show()
         } else {
             progressView.hide()

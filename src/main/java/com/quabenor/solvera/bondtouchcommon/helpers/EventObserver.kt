@@ -10,10 +10,10 @@ import androidx.lifecycle.Observer
  * contents has not been handled.
  */
 class EventObserver<T>(private val onEventUnhandledContent: (T) -> Unit) : Observer<Event<T>> {
-    override fun onChanged(event: Event<T>) {
+    override fun onChanged(value: Event<T>) {
         // Nothing runs for a null event, an event already handled elsewhere, or content that is
         // itself null. This call marks the event handled, so only one observer receives it.
-        event?.getContentIfNotHandled()?.let {
+        value?.getContentIfNotHandled()?.let {
             onEventUnhandledContent(it)
 
         }

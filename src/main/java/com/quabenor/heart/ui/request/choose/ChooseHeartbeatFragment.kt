@@ -81,8 +81,8 @@ class ChooseHeartbeatFragment : ChooseHeartbeatFragmentBase(), OnHeartbeatSelect
         _binding = null
     }
 
-    override fun onHeartbeatItemSelected(heartbeat: HeartbeatItem?) {
-        viewModel.selectHeartbeat(heartbeat)
+    override fun onHeartbeatItemSelected(item: HeartbeatItem?) {
+        viewModel.selectHeartbeat(item)
     }
 
     private fun onSendButtonClick(v: View) {
