@@ -1,5 +1,6 @@
 package device.command
 
+import com.quabenor.solvera.heartble.bluetooth.HeartBleRepository
 import no.nordicsemi.android.ble.data.Data
 import no.nordicsemi.android.ble.data.MutableData
 import timber.log.Timber
@@ -59,6 +60,6 @@ object PatternCommands {
         val normalized = map { (it - 260) * 255 / 1280 } //map value [ 260 ~ 1540 ] TO [ 0 ~ 255 ]
         Timber.d("NORMALIZED $normalized")
         // Keeps at most 19 values. An empty pattern gives an empty list.
-        return normalized.subList(0,minOf(19,normalized.size) )
+        return normalized.subList(0,minOf(HeartBleRepository.PATTERN_MAX_LENGTH_INDEX,normalized.size) )
     }
 }

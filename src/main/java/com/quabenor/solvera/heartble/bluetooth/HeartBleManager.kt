@@ -333,7 +333,7 @@ class HeartBleManager(
         }
         // Example: a version below MIN_FW_VERSION with 40% battery gives BatteryNeeded, and with
         // 80% gives DfuNeeded. Exactly 50% counts as enough.
-        if (version < MIN_FW_VERSION && battery < 50) {
+        if (version < MIN_FW_VERSION && battery < REQUIRED_BATTERY_DFU) {
             // An update is needed but the battery is too low for it.
             _data.update {
                 it.copy(state = HeartBleState.BatteryNeeded, firmwareVersion = version)

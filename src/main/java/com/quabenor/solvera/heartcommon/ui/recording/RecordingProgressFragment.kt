@@ -38,6 +38,7 @@ import com.quabenor.solvera.bondcommon.helpers.createWithZoomAnimation
 import com.quabenor.solvera.heartcommon.R
 import com.quabenor.solvera.heartcommon.extensions.addCloseMenu
 import com.quabenor.solvera.heartcommon.extensions.AspectRatioKt.aspectRatio
+import com.quabenor.solvera.heartble.bluetooth.HeartBleRepository
 import timber.log.Timber
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -289,7 +290,7 @@ class RecordingProgressFragment : Fragment() {
                 if (bpm.isValid()) {
                     findNavController().navigate(
                         RecordingFragmentDirections.toRecordingCompleted(
-                            bpm.heartBeat.subList(0, min(19, bpm.heartBeat.size)).toIntArray()
+                            bpm.heartBeat.subList(0, min(HeartBleRepository.PATTERN_MAX_LENGTH_INDEX, bpm.heartBeat.size)).toIntArray()
                         )
                     )
                 } else {
