@@ -165,7 +165,7 @@ class HeartBleManager(
         ).suspend()
     }.join()
 
-    private suspend fun readFirwmareVersion() = scope.launchWithCatch {
+    private suspend fun readFirmwareVersion() = scope.launchWithCatch {
         writeCharacteristic(
             settingsCharacteristic,
             DeviceCommand.SecondCommand.toData(),
@@ -385,7 +385,7 @@ class HeartBleManager(
                     // Status is not changed here. It becomes Connected, DfuNeeded or BatteryNeeded
                     // only when the version reply arrives as a heart notification and reaches
                     // onFirmwareVersion.
-                    readFirwmareVersion()
+                    readFirmwareVersion()
                 }
             }
         }
