@@ -93,13 +93,13 @@ implements GeneratedComponentManager {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
-        boolean bl = true;
+        boolean attachedToSameActivity = true;
         // A second attach must come from the same activity the existing wrapper was built on. A
         // retained fragment attached elsewhere fails the check.
         if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
-            bl = false;
+            attachedToSameActivity = false;
         }
-        Preconditions.checkState(bl, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
         this.inject();
     }

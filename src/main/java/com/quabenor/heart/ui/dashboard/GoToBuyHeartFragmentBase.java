@@ -91,18 +91,17 @@ implements GeneratedComponentManager {
 
     @Override
     public void onAttach(Activity activity) {
-        boolean bl;
+        boolean attachedToSameActivity;
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
         // The check passes on a first attach, or when the existing wrapper was built on this same
         // activity. A retained fragment attached elsewhere fails.
         if (contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity) {
-            bl = true;
+            attachedToSameActivity = true;
         } else {
-            bl = false;
+            attachedToSameActivity = false;
         }
-        String string = "onAttach called multiple times with different Context! Hilt Fragments should not be retained.";
-        Preconditions.checkState(bl, string);
+        Preconditions.checkState(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
         this.inject();
     }
