@@ -98,7 +98,7 @@ public abstract class WakeUpFragmentBase extends Fragment implements GeneratedCo
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-        // Each call returns a fresh clone, so views inflated from it carry the y7.i_2 context
+        // Each call returns a fresh clone, so views inflated from it carry the FragmentContextWrapper context
         // rather than the plain one.
         return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
