@@ -152,7 +152,7 @@ class HeartResponse(var response: Response = Response.Empty) :
                 return 0
             }
 
-            override fun writeToParcel(dest: Parcel, dFlags: Int) {
+            override fun writeToParcel(dest: Parcel, flags: Int) {
                 // Placeholder int that EmptyCreator reads and discards. The write and the read
                 // must be added or removed together to keep the parcel position aligned.
                 dest.writeInt(1)
@@ -317,7 +317,7 @@ class HeartResponse(var response: Response = Response.Empty) :
             /**
              * Same placeholder pairing as Empty: ResetCreator discards this int.
              */
-            override fun writeToParcel(dest: Parcel, dFlags: Int) {
+            override fun writeToParcel(dest: Parcel, flags: Int) {
                 dest.writeInt(1)
             }
         }
@@ -345,7 +345,7 @@ class HeartResponse(var response: Response = Response.Empty) :
             /**
              * Same placeholder pairing as Empty: ErasedCreator discards this int.
              */
-            override fun writeToParcel(dest: Parcel, dFlags: Int) {
+            override fun writeToParcel(dest: Parcel, flags: Int) {
                 dest.writeInt(1)
             }
         }
