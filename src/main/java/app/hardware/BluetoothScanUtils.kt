@@ -29,14 +29,14 @@ object BluetoothScanUtils {
         // permissions; the location values are computed but ignored.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val isDeviceAssociated = isDeviceAssociated(context, deviceAddress)
-            Timber.Forest.d(
+            Timber.d(
                 "Can start scan: " +
                         "Bluetooth enabled=[$isBluetoothEnabled], " +
                         "is device associated=[$isDeviceAssociated]",
             )
             isDeviceAssociated && isBluetoothEnabled && hasBluetoothPermissions
         } else {
-            Timber.Forest.d(
+            Timber.d(
                 "Can start scan: " +
                         "Location enabled=[$isLocationEnabled], " +
                         "Bluetooth enabled=[$isBluetoothEnabled], " +
@@ -57,7 +57,7 @@ object BluetoothScanUtils {
         val pairedDevices = bluetoothAdapter.bondedDevices
 
         pairedDevices.forEach {
-            Timber.Forest.d("PairedDevices: ${it.name}: ${it.address}, type:${it.type}")
+            Timber.d("PairedDevices: ${it.name}: ${it.address}, type:${it.type}")
         }
 
         // Both the SolveRa check and the exact address must match; returns null when nothing
@@ -106,7 +106,7 @@ object BluetoothScanUtils {
         // The !! makes this throw when the service is absent instead of returning false.
         val deviceManager = context.getSystemService(CompanionDeviceManager::class.java)!!
         val isAssociated = CompanionDeviceUtils.isDeviceAssociated(deviceManager, address)
-        Timber.Forest.d("device is associated: %s", isAssociated)
+        Timber.d("device is associated: %s", isAssociated)
         return isAssociated
     }
 
@@ -152,7 +152,7 @@ object BluetoothScanUtils {
                 try {
                     Settings.Secure.getInt(ctx.getContentResolver(), Settings.Secure.LOCATION_MODE)
                 } catch (e: Settings.SettingNotFoundException) {
-                    Timber.Forest.wtf(e, "Location settings not found!")
+                    Timber.wtf(e, "Location settings not found!")
                     // A missing setting counts as enabled, so it never blocks a scan.
                     return true
                 }

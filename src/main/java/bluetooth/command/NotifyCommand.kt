@@ -23,7 +23,7 @@ internal class NotifyCommand(
         // A null characteristic makes this return false without calling gatt at all.
         if(characteristic == null)
         {
-            Timber.Forest.e("Skipping execute(), characteristic is null!")
+            Timber.e("Skipping execute(), characteristic is null!")
             return false
         }
         else
@@ -41,7 +41,7 @@ internal class NotifyCommand(
             } else {
                 false
             }
-            Timber.Forest.d("Setting characteristic (" + characteristic.uuid.getShortUuidString() + ") notification, requested notification status: " + notificationStatus +
+            Timber.d("Setting characteristic (" + characteristic.uuid.getShortUuidString() + ") notification, requested notification status: " + notificationStatus +
                 ", Enabled remote notifications initiated successfully: ${registrationSuccessful}")
         }
 
@@ -55,7 +55,7 @@ internal class NotifyCommand(
     override fun log(): String = characteristic?.let {
         "Enabling characteristic ${it.uuid.getShortUuidString()}"
     }
-        ?: "Characteristic is null".also{ Timber.Forest.e("The characteristic that was attempted to be enabled is null.") }
+        ?: "Characteristic is null".also{ Timber.e("The characteristic that was attempted to be enabled is null.") }
 
 
 }

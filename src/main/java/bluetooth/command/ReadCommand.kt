@@ -17,10 +17,10 @@ internal class ReadCommand(private val gatt: BluetoothGatt, private val characte
         var success = false
         if(characteristic ==null)
         {
-            Timber.Forest.e("Tried to execute a ReadCommand, but characteristic is null")
+            Timber.e("Tried to execute a ReadCommand, but characteristic is null")
         }else {
             success = gatt.readCharacteristic(characteristic)
-            Timber.Forest.d("Read was initiated ${if(success) "successfully" else "unsuccessfully" } to characteristic: ${characteristic.uuid.getShortUuidString()}")
+            Timber.d("Read was initiated ${if(success) "successfully" else "unsuccessfully" } to characteristic: ${characteristic.uuid.getShortUuidString()}")
         }
         return success
     }

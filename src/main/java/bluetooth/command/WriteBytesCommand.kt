@@ -18,9 +18,9 @@ internal class WriteBytesCommand (
         // The value must be stored on the characteristic first, since writeCharacteristic sends
         // the characteristic's current value.
         characteristic.setValue(value)
-        Timber.Forest.d( "Value: ${characteristic.getCharacteristicValueHex()}" )
+        Timber.d( "Value: ${characteristic.getCharacteristicValueHex()}" )
         val success =  gatt.writeCharacteristic(characteristic)
-        Timber.Forest.d("Write was initiated ${if(success) "successfully" else "unsuccessfully" } to characteristic: ${characteristic.uuid.getShortUuidString()}")
+        Timber.d("Write was initiated ${if(success) "successfully" else "unsuccessfully" } to characteristic: ${characteristic.uuid.getShortUuidString()}")
 
         return success
     }

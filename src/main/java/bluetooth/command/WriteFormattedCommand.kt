@@ -20,7 +20,7 @@ internal class WriteFormattedCommand (
         // BluetoothGattCharacteristic FORMAT_ constant.
         characteristic.setValue(value,formatType,offset)
         val success =  gatt.writeCharacteristic(characteristic)
-        Timber.Forest.d("Write was initiated ${if(success) "successfully" else "unsuccessfully" } to characteristic: ${characteristic.uuid.getShortUuidString()}")
+        Timber.d("Write was initiated ${if(success) "successfully" else "unsuccessfully" } to characteristic: ${characteristic.uuid.getShortUuidString()}")
 
         return success
     }

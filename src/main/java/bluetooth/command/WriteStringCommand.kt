@@ -22,7 +22,7 @@ internal class WriteStringCommand(
         // stored value.
         characteristic.setValue(value)
         val success =  gatt.writeCharacteristic(characteristic)
-        Timber.Forest.d("Write was initiated ${if(success) "successfully" else "unsuccessfully" } to characteristic: ${characteristic.uuid.getShortUuidString()}")
+        Timber.d("Write was initiated ${if(success) "successfully" else "unsuccessfully" } to characteristic: ${characteristic.uuid.getShortUuidString()}")
         return success
     }
 

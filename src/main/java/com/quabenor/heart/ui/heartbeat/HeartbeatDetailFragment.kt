@@ -55,7 +55,7 @@ class HeartbeatDetailFragment : HeartbeatDetailFragmentBase() {
     private val requestCameraPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { granted ->
-        if (!granted) Timber.Forest.d("Camera permission not granted!")
+        if (!granted) Timber.d("Camera permission not granted!")
         selectMemory()
     }
 
@@ -392,7 +392,7 @@ class HeartbeatDetailFragment : HeartbeatDetailFragmentBase() {
                     is PickResult.Camera -> result.uri
                     is PickResult.Gallery -> result.uri
                     else -> {
-                        Timber.Forest.e("No picture taken or selected")
+                        Timber.e("No picture taken or selected")
                         return@onResult
                     }
                 }

@@ -81,7 +81,7 @@ class CompanionPairingFragment : ConnectSearchingFragmentBase() {
         // presence observation is stopped for each one too.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             deviceManager.associations.forEach { assoc ->
-                Timber.Forest.d("disassociating: %s:", assoc)
+                Timber.d("disassociating: %s:", assoc)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     deviceManager.stopObservingDevicePresence(assoc)
                 }
@@ -97,7 +97,7 @@ class CompanionPairingFragment : ConnectSearchingFragmentBase() {
     private fun disconnectFromConnectedDevices() {
         val connectedDevices = getBondConnectedDevices()
         connectedDevices.forEach { device ->
-            Timber.Forest.d("Pairing Companion: Connecting to: %s", device.address)
+            Timber.d("Pairing Companion: Connecting to: %s", device.address)
             device.connectGatt(
                 requireContext(),
                 false,
@@ -110,8 +110,8 @@ class CompanionPairingFragment : ConnectSearchingFragmentBase() {
                         newState: Int,
                     ) {
                         super.onConnectionStateChange(gatt, status, newState)
-                        Timber.Forest.d("new status: %s, newState: %s", status, newState)
-                        Timber.Forest.d("Pairing Companion: disconnecting from: %s", device.address)
+                        Timber.d("new status: %s, newState: %s", status, newState)
+                        Timber.d("Pairing Companion: disconnecting from: %s", device.address)
                         gatt?.disconnect()
                         gatt?.close()
                     }
@@ -127,9 +127,9 @@ class CompanionPairingFragment : ConnectSearchingFragmentBase() {
     private fun getBondConnectedDevices(): List<BluetoothDevice> {
         val connectedDevices = btManager.getConnectedDevices(BluetoothProfile.GATT)
         val solveRaDevices = connectedDevices.filter { BleDeviceChecks.isSolveRaDevice(it) }
-        Timber.Forest.d("Connected Bond devices count: %s", solveRaDevices.size)
+        Timber.d("Connected Bond devices count: %s", solveRaDevices.size)
         solveRaDevices.forEach { device ->
-            Timber.Forest.d("Connected device found: ADDRESS: %s", device.address)
+            Timber.d("Connected device found: ADDRESS: %s", device.address)
         }
         return solveRaDevices
     }
@@ -143,9 +143,9 @@ class CompanionPairingFragment : ConnectSearchingFragmentBase() {
 
         val pairedDevices = bt.adapter.bondedDevices.filter { BleDeviceChecks.isSolveRaDevice(it) }
 
-        Timber.Forest.d("Paired Bond devices count: %s", pairedDevices.size)
+        Timber.d("Paired Bond devices count: %s", pairedDevices.size)
         pairedDevices.forEach { device ->
-            Timber.Forest.d("Bond Paired device found: ADDRESS: %s", device.address)
+            Timber.d("Bond Paired device found: ADDRESS: %s", device.address)
         }
 
         return pairedDevices
@@ -157,22 +157,22 @@ class CompanionPairingFragment : ConnectSearchingFragmentBase() {
     private fun onSenderResult(result: ActivityResult) {
         when (result.resultCode) {
             Activity.RESULT_OK -> {
-                Timber.Forest.d("Companion pairing: Select device received RESULT_OK")
+                Timber.d("Companion pairing: Select device received RESULT_OK")
                 // If the result has no data or no EXTRA_DEVICE, nothing happens and the screen
                 // stays as it is.
                 result.data?.getParcelableExtra<ScanResult>(CompanionDeviceManager.EXTRA_DEVICE)?.let {
                     it.device.let { device ->
-                        Timber.Forest.d("Companion pairing: Device selected: %s , %s", device.address, device.name)
+                        Timber.d("Companion pairing: Device selected: %s , %s", device.address, device.name)
                         // A device advertising a DFU name goes to DfuActivity and the host
                         // finishes. Presence observation and onDeviceSelected are skipped for it.
                         if (SolveRaConstants.solveRaDfuDeviceNames().contains(device.name)) {
-                            Timber.Forest.d("Companion pairing: Device selected is in dfu mode")
+                            Timber.d("Companion pairing: Device selected is in dfu mode")
                             startActivity(DfuActivity.getIntent(requireContext(), device))
                             requireActivity().finish()
                             return
                         }
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                            Timber.Forest.d("START OBSERVING....")
+                            Timber.d("START OBSERVING....")
                             // Presence observation needs API 31 (S) or later.
                             deviceManager.startObservingDevicePresence(device.address)
                         }
@@ -183,14 +183,14 @@ class CompanionPairingFragment : ConnectSearchingFragmentBase() {
 
             // Cancelling the chooser closes the host activity. Other result codes are ignored.
             Activity.RESULT_CANCELED -> {
-                Timber.Forest.d("Companion pairing: Select device received RESULT_CANCELED!")
+                Timber.d("Companion pairing: Select device received RESULT_CANCELED!")
                 requireActivity().finish()
             }
         }
     }
 
     private fun onNoDevicesFound() {
-        Timber.Forest.d("No devices found called.")
+        Timber.d("No devices found called.")
         // The association callback is not removed in onDestroy, so it can arrive after
         // destruction. This check keeps it from reaching the view model then.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
@@ -199,7 +199,7 @@ class CompanionPairingFragment : ConnectSearchingFragmentBase() {
     }
 
     private fun onPairingTimeout() {
-        Timber.Forest.d("Timeout called!")
+        Timber.d("Timeout called!")
         onNoDevicesFound()
     }
 
@@ -208,7 +208,7 @@ class CompanionPairingFragment : ConnectSearchingFragmentBase() {
     }
 
     private fun startCompanionDevicePairing() {
-        Timber.Forest.i("Starting companion device pairing")
+        Timber.i("Starting companion device pairing")
         // Drop any retry or timeout still pending from an earlier run, so that only the timer
         // posted below can fire.
         handler.removeCallbacksAndMessages(null)
@@ -257,14 +257,14 @@ class CompanionPairingFragment : ConnectSearchingFragmentBase() {
 
         deviceManager.associate(pairingRequest, object : CompanionDeviceManager.Callback() {
             override fun onFailure(error: CharSequence?) {
-                Timber.Forest.e("Device association failed: $error")
+                Timber.e("Device association failed: $error")
                 onNoDevicesFound()
             }
 
             override fun onDeviceFound(chooserLauncher: IntentSender) {
                 // Cancel the fallback so a late timer neither selects a bonded device nor reports
                 // "no devices" while the chooser is showing.
-                Timber.Forest.d("Companion pairing: On device found!")
+                Timber.d("Companion pairing: On device found!")
                 // Launch the chooser only while the fragment is at least STARTED.
                 if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                     handler.removeCallbacksAndMessages(null)
@@ -275,15 +275,15 @@ class CompanionPairingFragment : ConnectSearchingFragmentBase() {
     }
 
     private fun tryToConnectToPairedDevice() {
-        Timber.Forest.d("tryToConnectToPairedDevice called!")
+        Timber.d("tryToConnectToPairedDevice called!")
         val pairedDevices = getBondPairedDevices()
         // The bonded list is read again here. If the bond was removed since the timer was posted,
         // nothing is selected and no "no devices" report follows.
         if (pairedDevices.isEmpty()) {
-            Timber.Forest.d("No paired devices found")
+            Timber.d("No paired devices found")
             return
         }
-        Timber.Forest.d("Found %s paired devices", pairedDevices.size)
+        Timber.d("Found %s paired devices", pairedDevices.size)
         // No ordering is applied to the bonded set, so with several bonded devices the pick is
         // whichever comes first.
         viewModel.onDeviceSelected(pairedDevices[0])
@@ -308,7 +308,7 @@ class CompanionPairingFragment : ConnectSearchingFragmentBase() {
 
     override fun onDestroy() {
         super.onDestroy()
-        Timber.Forest.d("on Destroy called!!!!!")
+        Timber.d("on Destroy called!!!!!")
         // Stops pending timers from calling into the view model after destruction.
         handler.removeCallbacksAndMessages(null)
     }

@@ -1,6 +1,6 @@
 package com.quabenor.solvera.heartble.bluetooth
 
-import timber.log.Timber.Forest
+import timber.log.Timber
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -11,6 +11,6 @@ internal class UncaughtExceptionHandler(key: CoroutineContext.Key<CoroutineExcep
    * Only logs, without rethrowing, so the failure does not reach the thread's default handler.
    */
   override fun handleException(context: CoroutineContext, exception: Throwable) {
-    Forest.e(exception, "COROUTINE-EXCEPTION Uncaught exception")
+    Timber.e(exception, "COROUTINE-EXCEPTION Uncaught exception")
   }
 }

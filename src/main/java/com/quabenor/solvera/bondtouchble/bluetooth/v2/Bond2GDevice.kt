@@ -15,7 +15,7 @@ import com.quabenor.solvera.bondtouchble.bluetooth.v2.BondMessageBuilder.buildWr
 import app.hardware.BluetoothScanUtils
 import app.hardware.BondColorMapper
 import kotlin.math.max
-import timber.log.Timber.Forest
+import timber.log.Timber
 
 /**
  * Second-generation device. Its authentication starts by sending the token, and touches arrive as
@@ -107,7 +107,7 @@ internal class Bond2GDevice(
         deviceId: Int,
     ) {
         // Handle touch duration
-        Forest.d(
+        Timber.d(
             "onTouchReceived: touchMessage=$touchReceived, deviceId=%d",
             deviceId,
         )
@@ -153,7 +153,7 @@ internal class Bond2GDevice(
         if (bleTouchPattern.isNotEmpty()) {
             bondManagerListener.onTouchReceivedFromBracelet(bleTouchPattern, ThresholdLevel.FIRST)
         } else {
-            Forest.d("onTouchReceived: Received touch end but no touch messages")
+            Timber.d("onTouchReceived: Received touch end but no touch messages")
         }
     }
 
@@ -170,11 +170,11 @@ internal class Bond2GDevice(
     }
 
     override fun startBonding(gatt: BluetoothGatt) {
-        Forest.d("Checking device bonded!!!!")
+        Timber.d("Checking device bonded!!!!")
         // True when the minimum version is higher than the device firmware. ANCS is then left
         // unchanged.
         if (minBondEnabledFirmwareVersion.isHigher(firmwareVersion)) {
-            Forest.d("Firmware does not support bonding, notify that the device is paired.")
+            Timber.d("Firmware does not support bonding, notify that the device is paired.")
             return
         }
 
@@ -185,10 +185,10 @@ internal class Bond2GDevice(
         // If the system has no paired device with this address, ANCS is enabled. Otherwise it is
         // disabled.
         if (pairedDevice == null) {
-            Forest.d("No bonded device, enable ANCS!")
+            Timber.d("No bonded device, enable ANCS!")
             setAncsEnabled(gatt, true)
         } else {
-            Forest.d("Device already bonded, disable ANCS!")
+            Timber.d("Device already bonded, disable ANCS!")
             setAncsEnabled(gatt, false)
         }
     }

@@ -6,7 +6,7 @@ import android.bluetooth.BluetoothGattCharacteristic
 import com.quabenor.solvera.bondtouchble.bluetooth.getByteArrayValueHex
 import com.quabenor.solvera.bondtouchble.bluetooth.getShortUuidString
 import bluetooth.command.CharacteristicCommand
-import timber.log.Timber.Forest
+import timber.log.Timber
 
 /**
  * id defaults to -1 when the caller does not tag the command.
@@ -23,10 +23,10 @@ internal class WriteCharacteristicCommand(
         // writeCharacteristic sends the characteristic's stored value, so the payload must be set
         // first. true only means the write started; the result arrives in the GATT callback.
         characteristic.value = byteArray
-        Forest.d(log())
+        Timber.d(log())
 
         val success = gatt.writeCharacteristic(characteristic)
-        Forest.d("Write [$id] was initiated %s to characteristic: %s", if (success) "successfully" else "unsuccessfully", characteristic.uuid.getShortUuidString())
+        Timber.d("Write [$id] was initiated %s to characteristic: %s", if (success) "successfully" else "unsuccessfully", characteristic.uuid.getShortUuidString())
 
         return success
     }

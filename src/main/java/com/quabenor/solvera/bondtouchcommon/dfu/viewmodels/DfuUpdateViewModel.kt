@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import no.nordicsemi.android.dfu.DfuProgressListenerAdapter
 import no.nordicsemi.android.dfu.DfuServiceInitiator
 import no.nordicsemi.android.dfu.DfuServiceListenerHelper
-import timber.log.Timber.Forest
+import timber.log.Timber
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -55,52 +55,52 @@ class DfuUpdateViewModel(
     private val dfuProgressCallback = object : DfuProgressListenerAdapter() {
 
         override fun onDeviceConnected(deviceAddress: String) {
-            Forest.d("onDeviceConnected() called with: deviceAddress = [${deviceAddress}]")
+            Timber.d("onDeviceConnected() called with: deviceAddress = [${deviceAddress}]")
         }
 
         override fun onDeviceConnecting(deviceAddress: String) {
-            Forest.d("onDeviceConnecting() called with: deviceAddress = [${deviceAddress}]")
+            Timber.d("onDeviceConnecting() called with: deviceAddress = [${deviceAddress}]")
         }
 
         override fun onDeviceDisconnected(deviceAddress: String) {
-            Forest.d("onDeviceDisconnected() called with: deviceAddress = [${deviceAddress}]")
+            Timber.d("onDeviceDisconnected() called with: deviceAddress = [${deviceAddress}]")
         }
 
         override fun onDeviceDisconnecting(deviceAddress: String) {
-            Forest.d("onDeviceDisconnecting() called with: deviceAddress = [${deviceAddress}]")
+            Timber.d("onDeviceDisconnecting() called with: deviceAddress = [${deviceAddress}]")
         }
 
         override fun onDfuAborted(deviceAddress: String) {
-            Forest.e("onDfuAborted() called with: deviceAddress = [${deviceAddress}]")
+            Timber.e("onDfuAborted() called with: deviceAddress = [${deviceAddress}]")
             onError()
         }
 
         override fun onDfuCompleted(deviceAddress: String) {
-            Forest.d("onDfuCompleted() called with: deviceAddress = [${deviceAddress}]")
+            Timber.d("onDfuCompleted() called with: deviceAddress = [${deviceAddress}]")
             _dfuInformation.value = DfuState2.Done
         }
 
         override fun onDfuProcessStarted(deviceAddress: String) {
-            Forest.d("onDfuProcessStarted() called with: deviceAddress = [${deviceAddress}]")
+            Timber.d("onDfuProcessStarted() called with: deviceAddress = [${deviceAddress}]")
             // Progress starts at 0 until the first onProgressChanged.
             _dfuInformation.value = DfuState2.Started(0)
         }
 
         override fun onDfuProcessStarting(deviceAddress: String) {
-            Forest.d("onDfuProcessStarting() called with deviceAddress = [${deviceAddress}]")
+            Timber.d("onDfuProcessStarting() called with deviceAddress = [${deviceAddress}]")
         }
 
         override fun onEnablingDfuMode(deviceAddress: String) {
-            Forest.d("onEnablingDfuMode() called with: deviceAddress = [${deviceAddress}]")
+            Timber.d("onEnablingDfuMode() called with: deviceAddress = [${deviceAddress}]")
         }
 
         override fun onError(deviceAddress: String, error: Int, errorType: Int, message: String) {
-            Forest.e("onError() called with: deviceAddress = [${deviceAddress}], error = [${error}], errorType = [${errorType}], message = [${message}]")
+            Timber.e("onError() called with: deviceAddress = [${deviceAddress}], error = [${error}], errorType = [${errorType}], message = [${message}]")
             onError()
         }
 
         override fun onFirmwareValidating(deviceAddress: String) {
-            Forest.d("onFirmwareValidating() called with: deviceAddress = [${deviceAddress}]")
+            Timber.d("onFirmwareValidating() called with: deviceAddress = [${deviceAddress}]")
         }
 
         override fun onProgressChanged(
@@ -111,7 +111,7 @@ class DfuUpdateViewModel(
             currentPart: Int,
             partsTotal: Int,
         ) {
-            Forest.d("onProgressChanged() called with: deviceAddress = [${deviceAddress}], percent = [${percent}], speed = [${speed}], avgSpeed = [${avgSpeed}], currentPart = [${currentPart}], partsTotal = [${partsTotal}]")
+            Timber.d("onProgressChanged() called with: deviceAddress = [${deviceAddress}], percent = [${percent}], speed = [${speed}], avgSpeed = [${avgSpeed}], currentPart = [${currentPart}], partsTotal = [${partsTotal}]")
             _dfuInformation.value = DfuState2.Started(percent)
         }
     }
@@ -132,13 +132,13 @@ class DfuUpdateViewModel(
         FlowCollector<OnDfuCommandSent> {
 
         override suspend fun emit(value: OnDfuCommandSent) {
-            Forest.d("OnDfuCommandSent: $value")
+            Timber.d("OnDfuCommandSent: $value")
             // Cancelled first so the 5 s timeout cannot report an error after the command has
             // already been answered.
             viewModel.dfuCommandSentTimeout?.cancel()
 
             if (value.hasError) {
-                Forest.e("Dfu command could not be sent to bracelet!")
+                Timber.e("Dfu command could not be sent to bracelet!")
                 viewModel.onError()
             } else {
                 viewModel.startDfuDeviceScanning()
@@ -156,16 +156,16 @@ class DfuUpdateViewModel(
     private var dfuDeviceName: String? = null
 
     override fun onScanFailure() {
-        Forest.e("Scan failure")
+        Timber.e("Scan failure")
         onError()
     }
 
     override fun onScanResultsUpdated(deviceList: ArrayList<BleDevice>) {
-        Forest.d("onScanResultsUpdated ")
+        Timber.d("onScanResultsUpdated ")
         // An empty result is treated as failure, while a non-empty list without a match only
         // waits.
         if (deviceList.isEmpty()) {
-            Forest.e("onScanResultsUpdated: No DFU device found. Has location permissions?: %s", BluetoothScanUtils.hasLocationPermissions(application))
+            Timber.e("onScanResultsUpdated: No DFU device found. Has location permissions?: %s", BluetoothScanUtils.hasLocationPermissions(application))
             onError()
             return
         }
@@ -174,7 +174,7 @@ class DfuUpdateViewModel(
         val bracelet = device
         val startAddress = bracelet.address
         val dfuMacAddress = getDfuMacAddress(startAddress)
-        Forest.d("Mac recipientPhoneNumber=$dfuMacAddress ,Dfu mac address=$dfuMacAddress")
+        Timber.d("Mac recipientPhoneNumber=$dfuMacAddress ,Dfu mac address=$dfuMacAddress")
 
         // The scan may report other devices. With no match the scan keeps running and this method
         // waits for the next update.
@@ -182,7 +182,7 @@ class DfuUpdateViewModel(
             it.device.address.equals(dfuMacAddress, ignoreCase = true)
         }
         if (matchingDevice == null) {
-            Forest.d("onScanResultsUpdated: no device with address %s yet", dfuMacAddress)
+            Timber.d("onScanResultsUpdated: no device with address %s yet", dfuMacAddress)
             return
         }
 
@@ -193,16 +193,16 @@ class DfuUpdateViewModel(
             dfuDeviceName = it.name
 
             bleScanner.stopScan()
-            Forest.d("Scanned device: %s", it.device.address)
+            Timber.d("Scanned device: %s", it.device.address)
         }
         startServiceDiscovery(scannedDevice.device)
     }
 
     override fun onScanSuccess() {
-        Forest.d("onScanSuccess() called")
+        Timber.d("onScanSuccess() called")
         // The scan ended without a matching address, so this counts as failure.
         if (!deviceScanned) {
-            Forest.e("onScanSuccess: No DFU device found. Has location?: %s", BluetoothScanUtils.hasLocationPermissions(application))
+            Timber.e("onScanSuccess: No DFU device found. Has location?: %s", BluetoothScanUtils.hasLocationPermissions(application))
             onError()
         }
     }
@@ -228,7 +228,7 @@ class DfuUpdateViewModel(
      * unpairs and sets Error again.
      */
     private fun onError() {
-        Forest.d("onError called!")
+        Timber.d("onError called!")
         bleBondClient.unpair()
         _dfuInformation.value = DfuState2.Error
     }
@@ -258,7 +258,7 @@ class DfuUpdateViewModel(
         val bracelet = device
         val startAddress = bracelet.address
         if (startAddress == null || startAddress.length < 17) {
-            Forest.e("Device mac address is null/invalid. Can't start DFU scan.")
+            Timber.e("Device mac address is null/invalid. Can't start DFU scan.")
             onError()
             return
         }
@@ -270,7 +270,7 @@ class DfuUpdateViewModel(
     }
 
     private fun startDfuInternal(address: String, name: String) {
-        Forest.d("startDfu: address = [$address], name = [$name]")
+        Timber.d("startDfu: address = [$address], name = [$name]")
 
         // Forced DFU with three library retries and no resume. The firmware file is attached only
         // when a raw resource exists for this device name.
@@ -289,7 +289,7 @@ class DfuUpdateViewModel(
     }
 
     fun startDfuProcess(device: BluetoothDevice) {
-        Forest.d("Starting dfu process for device: ${device.name} address: ${device.address}")
+        Timber.d("Starting dfu process for device: ${device.name} address: ${device.address}")
         this.device = device
 
         // The device is already in DFU mode, so it needs no mode command, scan or GATT check.
@@ -301,7 +301,7 @@ class DfuUpdateViewModel(
         // false means the DFU-mode command will not be sent, and the flow stops with an error.
         val willSend = bleBondClient.startDfuMode()
         if (willSend.not()) {
-            Forest.e("startDfuMode not started!")
+            Timber.e("startDfuMode not started!")
             onError()
             return
         }
@@ -309,7 +309,7 @@ class DfuUpdateViewModel(
         // If OnDfuCommandSent does not arrive within 5 s, the flow fails.
         dfuCommandSentTimeout = viewModelScope.launch {
             delay(DFU_CMD_SENT_TIMEOUT)
-            Forest.e("Timeout called!")
+            Timber.e("Timeout called!")
             onError()
         }
     }
@@ -325,12 +325,12 @@ class DfuUpdateViewModel(
 
         override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
             super.onConnectionStateChange(gatt, status, newState)
-            Forest.d("Connection state change, status: ${BluetoothStrings.connectionStatusToString(status)} new state:${BluetoothStrings.profileStateToString(newState)}")
+            Timber.d("Connection state change, status: ${BluetoothStrings.connectionStatusToString(status)} new state:${BluetoothStrings.profileStateToString(newState)}")
             // Callbacks are handled only between startServiceDiscovery and either handing off to
             // the DFU service or giving up. Any callbacks arriving later are dropped, so they
             // cannot reconnect or start DFU a second time.
             if (callbackDisabled.get()) {
-                Forest.d("Ignoring callback!")
+                Timber.d("Ignoring callback!")
                 return
             }
 
@@ -340,7 +340,7 @@ class DfuUpdateViewModel(
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 if (BluetoothProfile.STATE_CONNECTED == newState) {
                     dfuDeviceConnectTimeout?.cancel()
-                    Forest.d("Connected to DFU device!!!")
+                    Timber.d("Connected to DFU device!!!")
                     dfuGatt?.discoverServices()
 
                     // Disconnect if service discovery does not finish in time; the retry path reconnects
@@ -352,7 +352,7 @@ class DfuUpdateViewModel(
                 }
             }
 
-            Forest.d("STATE_DISCONNECTED ELSE!!!!!!")
+            Timber.d("STATE_DISCONNECTED ELSE!!!!!!")
             // Cancelled so a pending discovery timeout cannot disconnect the reconnection that
             // follows.
             dfuServiceDiscoveryTimeout?.cancel()
@@ -361,7 +361,7 @@ class DfuUpdateViewModel(
             retries++
 
             if (retries > MAX_RETRIES) {
-                Forest.e("Max retries reached!")
+                Timber.e("Max retries reached!")
                 onError()
                 dfuGatt?.close()
                 callbackDisabled.set(true)
@@ -376,15 +376,15 @@ class DfuUpdateViewModel(
 
         override fun onServicesDiscovered(bleGatt: BluetoothGatt, status: Int) {
             super.onServicesDiscovered(bleGatt, status)
-            Forest.d("onServicesDiscovered received: %s", status)
+            Timber.d("onServicesDiscovered received: %s", status)
             if (callbackDisabled.get()) {
-                Forest.d("Ignoring callback!")
+                Timber.d("Ignoring callback!")
                 return
             }
 
             val gatt = dfuGatt
             if (gatt == null) {
-                Forest.wtf("Something wrong happen! dfuGatt is null!")
+                Timber.wtf("Something wrong happen! dfuGatt is null!")
                 return
             }
 
@@ -414,7 +414,7 @@ class DfuUpdateViewModel(
         // or DFU starts.
         dfuDeviceConnectTimeout = viewModelScope.launch {
             delay(DFU_DEVICE_CONNECT_TIMEOUT)
-            Forest.d("Timeout called!")
+            Timber.d("Timeout called!")
             callbackDisabled.set(true)
             dfuGatt?.let {
                 it.disconnect()
