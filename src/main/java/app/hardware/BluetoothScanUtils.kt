@@ -62,10 +62,9 @@ object BluetoothScanUtils {
 
         // Both the SolveRa check and the exact address must match; returns null when nothing
         // qualifies or no devices are bonded.
-        val solveRaDevice = pairedDevices.find {
+        return pairedDevices.find {
             BleDeviceChecks.isSolveRaDevice(it) && it.address == address
         }
-        return solveRaDevice
     }
 
     @JvmStatic

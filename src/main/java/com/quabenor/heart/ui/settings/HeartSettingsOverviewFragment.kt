@@ -35,8 +35,7 @@ class HeartSettingsOverviewFragment : BaseHeartSettingsOverviewFragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = DeviceSettingsBinding.inflate(inflater, container, false)
-        val view = binding.root
-        return view
+        return binding.root
     }
 
     override fun onDestroyView() {

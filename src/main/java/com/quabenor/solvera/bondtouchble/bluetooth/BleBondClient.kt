@@ -1368,8 +1368,7 @@ class BleBondClient(
     fun getFirmwareVersion(): String {
         // Without a manager, the UNKNOWN firmware version is formatted.
         val firmwareVersion = bleBondManager?.firmwareVersion ?: FirmwareVersion2.UNKNOWN_FIRMWARE_VERSION
-        val version: String = FirmwareVersionUtils.getFirmwareVersion(context, firmwareVersion)
-        return version
+        return FirmwareVersionUtils.getFirmwareVersion(context, firmwareVersion)
     }
 
     //endregion

@@ -269,8 +269,7 @@ object BondMessageBuilder {
     private fun buildFactoryModeMessage() = DefaultCommand(CommandCode.FACTORY_MODE.value).values
 
     fun buildTokenMessage(): ByteArray {
-        val tokenBytes = "12345678".toByteArray(Charsets.UTF_8)
-        return tokenBytes
+        return "12345678".toByteArray(Charsets.UTF_8)
     }
 
     fun buildPairedMessage() = DefaultCommand(CommandCode.PAIRED_CORRECT.value).values
