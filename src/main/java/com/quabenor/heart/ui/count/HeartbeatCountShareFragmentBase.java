@@ -122,8 +122,7 @@ implements GeneratedComponentManager {
         // Double-checked locking. The volatile field lets other threads see the manager once it is
         // published.
         if (this.componentManager == null) {
-            Object object = this.componentManagerLock;
-            synchronized (object) {
+            synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
                     this.componentManager = this.createComponentManager();
                 }
