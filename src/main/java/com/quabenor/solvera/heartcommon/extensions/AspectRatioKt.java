@@ -1,5 +1,7 @@
 package com.quabenor.solvera.heartcommon.extensions;
 
+import androidx.camera.core.AspectRatio;
+
 public final class AspectRatioKt {
     private static final double RATIO_16_9_VALUE = 1.7777777777777777d;
     private static final double RATIO_4_3_VALUE = 1.3333333333333333d;
@@ -9,7 +11,7 @@ public final class AspectRatioKt {
      */
     public static final int aspectRatio(int size, int maxSize) {
         // Argument order does not matter. 1080 and 1920 give 1.78, so the result is 1.
-        double can1by1 = ((double) Math.max(maxSize, size)) / ((double) Math.min(maxSize, size));
-        return Math.abs(can1by1 - RATIO_4_3_VALUE) <= Math.abs(can1by1 - RATIO_16_9_VALUE) ? 0 : 1;
+        double ratio = ((double) Math.max(maxSize, size)) / ((double) Math.min(maxSize, size));
+        return Math.abs(ratio - RATIO_4_3_VALUE) <= Math.abs(ratio - RATIO_16_9_VALUE) ? AspectRatio.RATIO_4_3 : AspectRatio.RATIO_16_9;
     }
 }
