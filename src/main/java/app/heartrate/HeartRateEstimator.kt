@@ -481,10 +481,10 @@ class HeartRateEstimator {
             0,
             lastIndex
         )
-        return unsafe2(y, polynomialsCopy, xCopy)
+        return splineValues(y, polynomialsCopy, xCopy)
     }
 
-    private fun unsafe(x: DoubleArray, y: Array<PolynomialFunction?>, xVal: Double): Double {
+    private fun splineValue(x: DoubleArray, y: Array<PolynomialFunction?>, xVal: Double): Double {
         val lastIndex = x.size - 1
         if (xVal < x[0] || xVal > x[lastIndex]) {
             throw OutOfRangeException(LocalizedFormats.OUT_OF_RANGE_SIMPLE, xVal, x[0], x[lastIndex])
@@ -511,7 +511,7 @@ class HeartRateEstimator {
         return result
     }
 
-    private fun unsafe2(points: DoubleArray, pieces: Array<PolynomialFunction?>, knots: DoubleArray): DoubleArray {
+    private fun splineValues(points: DoubleArray, pieces: Array<PolynomialFunction?>, knots: DoubleArray): DoubleArray {
         val z = DoubleArray(points.size)
         val lastIndex = knots.size - 1
 
@@ -521,7 +521,7 @@ class HeartRateEstimator {
             if (points[i] < knots[0] || points[i] > knots[lastIndex]) {
                 throw IllegalArgumentException("Point at index ${i}has to be within the interpolating range")
             }
-            z[i] = unsafe(knots, pieces, points[i])
+            z[i] = splineValue(knots, pieces, points[i])
         }
         return z
     }
