@@ -166,7 +166,7 @@ class HeartMainActivity : HeartMainActivityBase() {
 
         // Link the toolbar with the NavController and AppBarConfiguration
         setupActionBarWithNavController(navController, appBarConfiguration)
-        navController.addOnDestinationChangedListener(::onDestinationChanged2)
+        navController.addOnDestinationChangedListener(::onDestinationChanged)
 
         binding.overlay.setOnClickListener {
             onPhotoFeatureOverlayClick()
@@ -276,7 +276,7 @@ class HeartMainActivity : HeartMainActivityBase() {
         }
     }
 
-    private fun onDestinationChanged2(
+    private fun onDestinationChanged(
         navController: NavController,
         destination: NavDestination,
         arguments: Bundle?
@@ -414,7 +414,7 @@ class HeartMainActivity : HeartMainActivityBase() {
     }
 
     // Sets the top margin of the view, keeping its other margins
-    internal fun updateList2(view: View, top: Int) {
+    internal fun updateTopMargin(view: View, top: Int) {
         view.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             setMargins(view.marginLeft, top, view.marginRight, view.marginBottom)
         }
@@ -435,7 +435,7 @@ class HeartMainActivity : HeartMainActivityBase() {
             if (defaultTopMargin != currentTopMargin) {
                 ValueAnimator.ofInt(currentTopMargin, defaultTopMargin).apply {
                     addUpdateListener { animation ->
-                        updateList2(list, animation.animatedValue as Int)
+                        updateTopMargin(list, animation.animatedValue as Int)
                     }
                     start()
                 }
@@ -502,7 +502,7 @@ class HeartMainActivity : HeartMainActivityBase() {
                                                 listTooltipParent.y = listTop
 
                                                 // Push the list down below the tooltip
-                                                updateList2(list, spaceBetween)
+                                                updateTopMargin(list, spaceBetween)
                                             }
                                         }
                                     })
