@@ -99,10 +99,10 @@ class DfuInfoViewModel(
         }
 
         private class DfuInfoConnectionStateCollector(
-            private val unsafeFlow: FlowCollector<ConnectionState>,
+            private val downstream: FlowCollector<ConnectionState>,
         ) : FlowCollector<BondBleState> {
             override suspend fun emit(value: BondBleState) {
-                unsafeFlow.emit(value.connectionState)
+                downstream.emit(value.connectionState)
             }
         }
     }
@@ -120,10 +120,10 @@ class DfuInfoViewModel(
         }
 
         private class DfuInfoBatteryStateCollector(
-            private val unsafeFlow: FlowCollector<BondBatteryInfo>,
+            private val downstream: FlowCollector<BondBatteryInfo>,
         ) : FlowCollector<BondBleState> {
             override suspend fun emit(value: BondBleState) {
-                unsafeFlow.emit(value.batteryInfo)
+                downstream.emit(value.batteryInfo)
             }
         }
     }

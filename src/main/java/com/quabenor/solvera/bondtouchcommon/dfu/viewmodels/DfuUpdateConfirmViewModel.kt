@@ -49,10 +49,10 @@ class DfuUpdateConfirmViewModel(
         }
 
         private class DfuUpdateConnectionStateCollector(
-            private val unsafeFlow: FlowCollector<ConnectionState>,
+            private val downstream: FlowCollector<ConnectionState>,
         ) : FlowCollector<BondBleState> {
             override suspend fun emit(value: BondBleState) {
-                unsafeFlow.emit(value.connectionState)
+                downstream.emit(value.connectionState)
             }
         }
     }
