@@ -174,7 +174,7 @@ class DfuUpdateViewModel(
         val bracelet = device
         val startAddress = bracelet.address
         val dfuMacAddress = getDfuMacAddress(startAddress)
-        Timber.d("Mac recipientPhoneNumber=$dfuMacAddress ,Dfu mac address=$dfuMacAddress")
+        Timber.d("Mac address=$dfuMacAddress ,Dfu mac address=$dfuMacAddress")
 
         // The scan may report other devices. With no match the scan keeps running and this method
         // waits for the next update.
