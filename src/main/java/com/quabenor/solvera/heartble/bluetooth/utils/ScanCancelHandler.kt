@@ -7,9 +7,9 @@ import timber.log.Timber
  * Runs when the waiting coroutine is cancelled and passes this scan's callback back to the
  * scanner.
  */
-class ScanCancelHandler(private val scanForDevices: BluetoothLeScannerCompat, private val scanCallback: ScanResultCallback) : (Throwable?) -> Unit {
+class ScanCancelHandler(private val scanner: BluetoothLeScannerCompat, private val scanCallback: ScanResultCallback) : (Throwable?) -> Unit {
     override fun invoke(cause: Throwable?) {
         Timber.w( "Scanning device cancelled")
-        scanForDevices.stopScan(scanCallback)
+        scanner.stopScan(scanCallback)
     }
 }

@@ -34,7 +34,7 @@ suspend fun BluetoothLeScannerCompat.scanForDevices(devicesNames: List<String>, 
         Timber.d( "Scanning device with names: $devicesNames")
         // Registered after startScan, so a cancelled wait also hands the callback back to the
         // scanner.
-        cont.invokeOnCancellation(ScanCancelHandler(scanForDevices = this@scanForDevices, scanCallback = scanCallback))
+        cont.invokeOnCancellation(ScanCancelHandler(scanner = this@scanForDevices, scanCallback = scanCallback))
     }
 
 /**

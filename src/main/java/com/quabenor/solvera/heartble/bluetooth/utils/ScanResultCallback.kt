@@ -14,13 +14,13 @@ import kotlin.coroutines.resumeWithException
  * before resuming.
  */
 class ScanResultCallback(
-    private val scanForDevices: BluetoothLeScannerCompat,
+    private val scanner: BluetoothLeScannerCompat,
     private val cont: CancellableContinuation<BluetoothDevice>
 ) : ScanCallback() {
     override fun onScanFailed(errorCode: Int) {
         super.onScanFailed(errorCode)
         Timber.d( "Scan failed with error: $errorCode")
-        scanForDevices.stopScan(this)
+        scanner.stopScan(this)
         // A failure code reaches the suspended caller as a ScanException.
         cont.resumeWithException(ScanException("Scan failed with error: $errorCode"))
     }
@@ -28,7 +28,7 @@ class ScanResultCallback(
     override fun onScanResult(callbackType: Int, result: ScanResult) {
         super.onScanResult(callbackType, result)
         Timber.d("On scan result: $result")
-        scanForDevices.stopScan(this)
+        scanner.stopScan(this)
         cont.resume(result.device)
     }
 }
