@@ -4,5 +4,5 @@ package app.heart.ui
  * Told when a pending row (received heartbeat, received or sent request) is clicked.
  */
 interface PendingItemClickListener {
-    fun onCLicked(clicked: PendingItemAction)
+    fun onClicked(clicked: PendingItemAction)
 }

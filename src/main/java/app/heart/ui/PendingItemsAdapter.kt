@@ -56,19 +56,19 @@ class PendingItemsAdapter(
                 PendingHeartbeatViewHolder(binding, heartColorHelper) {
                     // Each row wraps its item in its own PendingItemAction subclass, so one
                     // listener can tell the three kinds apart.
-                    clickListener.onCLicked(PendingItemAction.HeartbeatReceivedItem(it))
+                    clickListener.onClicked(PendingItemAction.HeartbeatReceivedItem(it))
                 }
             }
             PendingItemType.REQUEST_RECEIVED.type -> {
                 val binding = RequestItemIncomingBinding.inflate(layoutInflater, parent, false)
                 RequestReceivedViewHolder(binding) {
-                    clickListener.onCLicked(PendingItemAction.RequestReceivedItem(it))
+                    clickListener.onClicked(PendingItemAction.RequestReceivedItem(it))
                 }
             }
             PendingItemType.REQUEST_SENT.type -> {
                 val binding = RequestItemOutgoingBinding.inflate(layoutInflater, parent, false)
                 RequestViewHolder(binding) {
-                    clickListener.onCLicked(PendingItemAction.RequestSentItem(it))
+                    clickListener.onClicked(PendingItemAction.RequestSentItem(it))
                 }
             }
             else -> throw IllegalStateException("Invalid type: $viewType")

@@ -109,7 +109,7 @@ class HeartbeatsPendingFragment : HeartbeatsPendingFragmentHiltBase() {
                         items,
                         heartColorHelper,
                         object : PendingItemClickListener {
-                            override fun onCLicked(clicked: PendingItemAction) {
+                            override fun onClicked(clicked: PendingItemAction) {
                                 when (clicked) {
                                     is PendingItemAction.HeartbeatReceivedItem -> {
                                         // A received heartbeat without an id opens nothing, so
