@@ -9,13 +9,13 @@ sealed class DeviceCommand {
 
     internal abstract fun toData(): Data
 
-    object FirstCommand : DeviceCommand() {
+    object DfuModeRequest : DeviceCommand() {
         override fun toData(): Data {
             return Data(byteArrayOf(0x10, 0x33))
         }
     }
 
-    object SecondCommand : DeviceCommand() {
+    object FirmwareVersionRequest : DeviceCommand() {
         override fun toData(): Data {
             // These are written in decimal. They equal 0x1C and 0x31.
             return Data(byteArrayOf(28, 49))

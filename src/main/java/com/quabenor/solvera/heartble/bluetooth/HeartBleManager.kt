@@ -168,7 +168,7 @@ class HeartBleManager(
     private suspend fun readFirmwareVersion() = scope.launchWithCatch {
         writeCharacteristic(
             settingsCharacteristic,
-            DeviceCommand.SecondCommand.toData(),
+            DeviceCommand.FirmwareVersionRequest.toData(),
             WRITE_TYPE_DEFAULT
         ).suspend()
     }.join()

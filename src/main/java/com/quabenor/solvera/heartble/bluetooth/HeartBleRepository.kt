@@ -473,7 +473,7 @@ class HeartBleRepository(
         // With no explicit target device, the command goes to the currently connected device
         // before the update starts. With no manager, nothing is sent.
         if (dfuDevice == null) {
-            heartBleManager?.setSetting(DeviceCommand.FirstCommand)
+            heartBleManager?.setSetting(DeviceCommand.DfuModeRequest)
         }
 
         return dfuManager.start(dfuFile, dfuDevice).onEach {
