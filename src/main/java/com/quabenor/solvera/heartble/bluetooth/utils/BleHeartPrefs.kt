@@ -94,9 +94,9 @@ class BleHeartPrefs(context: Context) {
 		// Register before sending the current value so a change in between is not lost; the flow
 		// emits only for the address key.
 		return callbackFlow {
-			val listener = SharedPreferences.OnSharedPreferenceChangeListener { sharedPreferences, s ->
-				if (SAVED_BLE_DEVICE_ADDRESS == s) {
-					trySend(preferences.contains(s))
+			val listener = SharedPreferences.OnSharedPreferenceChangeListener { sharedPreferences, key ->
+				if (SAVED_BLE_DEVICE_ADDRESS == key) {
+					trySend(preferences.contains(key))
 				}
 			}
 			preferences.registerOnSharedPreferenceChangeListener(listener)
