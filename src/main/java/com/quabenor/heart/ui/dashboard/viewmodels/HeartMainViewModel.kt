@@ -197,12 +197,12 @@ class HeartMainViewModel(
         return if (heartAppPrefs.heartDfuPrompt.lastShownDate == -1L) {
             true
         } else {
-            val lastShwon =
+            val lastShown =
                 Instant.ofEpochMilli(heartAppPrefs.heartDfuPrompt.lastShownDate)
             val now = Instant.now()
             // until() counts whole hours and truncates, so 23 h 59 min gives 23 and the prompt
             // stays hidden; it returns once 24 full hours have passed since the last showing.
-            lastShwon.until(
+            lastShown.until(
                 now,
                 ChronoUnit.HOURS
             ) >= 24L

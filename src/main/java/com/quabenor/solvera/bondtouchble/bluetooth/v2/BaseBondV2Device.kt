@@ -189,9 +189,9 @@ abstract class BaseBondV2Device(
     private fun onChargingState(chargingStateId: Int) {
         // CHARGING and FULL_CHARGE both report charging; NOT_CHARGING and ERROR report not
         // charging. For an unknown id the listener is not called at all.
-        val currentCharginState = ChargingStatus.valueOf(chargingStateId.toByte())
+        val currentChargingState = ChargingStatus.valueOf(chargingStateId.toByte())
 
-        when (currentCharginState) {
+        when (currentChargingState) {
             ChargingStatus.NOT_CHARGING -> {
                 bondManagerListener.onChargingChanged(false)
             }

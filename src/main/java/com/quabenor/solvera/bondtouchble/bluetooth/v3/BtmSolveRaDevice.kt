@@ -1144,10 +1144,10 @@ class BtmSolveRaDevice(
     }
 
     override fun readBatteryLevel(gatt: BluetoothGatt) {
-        val batterService =
+        val batteryService =
             gatt.getService(BondConstants.SERVICE_BATTERY_INFO)
         val characteristic =
-            batterService.getCharacteristic(BondConstants.CHARACTERISTIC_BATTERY_LEVEL_V3)
+            batteryService.getCharacteristic(BondConstants.CHARACTERISTIC_BATTERY_LEVEL_V3)
         commandHandler.sendCommand(ReadCommand(gatt, characteristic))
     }
 
