@@ -26,6 +26,7 @@ import com.quabenor.solvera.bondtouchble.bluetooth.v1.WriteCharacteristicOperati
 import com.quabenor.solvera.bondtouchble.bluetooth.v1.WriteCharacteristicOperation.SingleValueCommand
 import com.quabenor.solvera.bondtouchble.bluetooth.v1.WriteCharacteristicOperation.ValueCommand
 import com.quabenor.solvera.bondtouchble.bluetooth.BleMessage
+import com.quabenor.solvera.bondtouchble.bluetooth.SolveRaConstants
 
 /**
  * Builds v1 command objects. Every builder method advances one shared sequence counter, so
@@ -90,7 +91,7 @@ internal class LedCommandBuilder(context: Context) {
     // increase message count
     mCommandCount = if (++mCommandCount > MAX_COUNT) 0 else mCommandCount
 
-    val location = 0x26
+    val location = SolveRaConstants.ACT_LGT_VIB
 
     // The execute command carries no step count, duration or vibrate value, so its zero arguments
     // are never sent.

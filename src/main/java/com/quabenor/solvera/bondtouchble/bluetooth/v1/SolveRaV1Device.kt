@@ -60,7 +60,7 @@ class SolveRaV1Device(
     /**
      * -1 means no paired state has been received yet.
      */
-    private var currentBondState: Int = -1
+    private var currentBondState: Int = BleCommandConstants.BOND_STATE_NO_STATE
 
     override var firmwareVersion: FirmwareVersion2 = FirmwareVersion2.UNKNOWN_FIRMWARE_VERSION
     override val supportedFirmwareVersion: FirmwareVersion2 = FirmwareVersion2(
@@ -250,7 +250,7 @@ class SolveRaV1Device(
         Timber.d("onCommandResultChanged: result=0x${Integer.toHexString(result!!)} count=0x${Integer.toHexString(count!!)}")
 
         // Count amount of ACR BUSY
-        if (11 == result) {
+        if (BleCommandConstants.ACR_BUSY == result) {
             acrBusyCount += 1
             if (acrBusyCount >= MAX_ACR_BUSY) {
                 Timber.e("Max ACR_BUSY received, rebooting module!")
@@ -261,7 +261,7 @@ class SolveRaV1Device(
 
         // Only result 1 clears the busy count and completes the pending command. `count` echoes
         // the count given to the write, which lets the tracker find the message it belongs to.
-        if (1 == result) {
+        if (BleCommandConstants.ACR_SUCCESS == result) {
             acrBusyCount = 0
 
             commandHandler.onCallbackCalled()
@@ -325,10 +325,10 @@ class SolveRaV1Device(
         Timber.i("onStateEvent: Bond state Id=0x${Integer.toHexString(bondStateId)} Paired state Id=0x${Integer.toHexString(pairedStateId)}")
 
         when (chargingStateId) {
-            0x00 -> {
+            BleCommandConstants.CHARGING_STATE_NOT_INPUT -> {
                 bondManagerListener.onChargingChanged(false)
             }
-            0x01 -> {
+            BleCommandConstants.CHARGING_STATE_CHARGING -> {
                 bondManagerListener.onChargingChanged(true)
             }
             else -> {
@@ -337,10 +337,10 @@ class SolveRaV1Device(
         }
 
         when (bondStateId) {
-            0x83 -> {
+            BleCommandConstants.BOND_STATE_RUNNING -> {
                 bondManagerListener.onBatteryLowLevelChanged(false)
             }
-            0x84 -> {
+            BleCommandConstants.BOND_STATE_LOW_BAT -> {
                 bondManagerListener.onBatteryLowLevelChanged(true)
             }
             else -> {
@@ -353,22 +353,22 @@ class SolveRaV1Device(
         currentBondState = pairedStateId
         when (pairedStateId) {
             // 0xF4 answers with this device's auid as UINT32 at offset 0 of 0xFFA2.
-            0xF4 -> {
+            BleCommandConstants.PAIRED_STATE_WAIT_AUID -> {
                 sendAuid(gatt, auid)
             }
-            0xF5 -> {
+            BleCommandConstants.PAIRED_STATE_OOBE_MODE -> {
                 // Ignore this state.
             }
             // 0xF6 resumes the command queue that 0xF7 paused. Commands sent while paused wait
             // rather than fail.
-            0xF6 -> {
+            BleCommandConstants.PAIRED_STATE_MSG_MODE -> {
                 commandHandler.resume()
 
                 bondManagerListener.onDevicePaired()
                 bondManagerListener.onWaitingTouch(false)
                 bondManagerListener.onBusyChanged(false)
             }
-            0xF7 -> {
+            BleCommandConstants.PAIRED_STATE_WAIT_SEND -> {
                 // Notify that the bracelet is "Busy"
                 commandHandler.pause()
 
@@ -405,7 +405,7 @@ class SolveRaV1Device(
         when (eventTouchCount) {
             // Count 1 starts a new touch and drops anything left from an unfinished one, so a
             // missed stop never merges two touches.
-            1 -> {
+            SolveRaConstants.TOUCH_START_COUNT -> {
                 // START
                 bondManagerListener.onTouching()
 
@@ -415,9 +415,9 @@ class SolveRaV1Device(
             }
             // 65534 is the timeout and 65535 the release. Both deliver the same way, and only the
             // log differs.
-            65534, 65535 -> {
+            BleCommandConstants.TOUCH_END_TIMEOUT, BleCommandConstants.TOUCH_END -> {
                 // STOP
-                if (65534 == eventTouchCount) {
+                if (BleCommandConstants.TOUCH_END_TIMEOUT == eventTouchCount) {
                     Timber.d("onTouchReceived, timeout.")
                 }
 
