@@ -72,7 +72,7 @@ class BtmSolveRaDevice(
     /**
      * -1 is never a reported state, so the first state received is always handled.
      */
-    private var currentBondState: Int = -1
+    private var currentBondState: Int = BondConstants.BOND_STATE_NO_STATE
     private var partnersBraceletMenu: PartnersBraceletMenu =
         PartnersBraceletMenu()
     val handler = Handler(Looper.getMainLooper())
@@ -198,16 +198,16 @@ class BtmSolveRaDevice(
             characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 1)
         Timber.d("onAckReceived: onAckReceived = 0x${Integer.toHexString(ackId)}")
         when (ackId.toByte()) {
-            69.toByte() -> {
+            BondConstants.APP_CMD_USER_STATUS -> {
                 onUserStatusAck(gatt, characteristic)
             }
-            72.toByte() -> {
+            BondConstants.APP_CMD_VIBRATION -> {
                 onVibrationAck(characteristic)
             }
-            73.toByte() -> {
+            BondConstants.APP_CMD_BATTERY_SETTINGS -> {
                 onBatterySettingsAck(characteristic)
             }
-            74.toByte() -> {
+            BondConstants.APP_CMD_ACCEL_SENSITIVITY -> {
                 onAccelSensitivityAck(characteristic)
             }
         }
@@ -280,19 +280,19 @@ class BtmSolveRaDevice(
             null -> {
                 Timber.d("onBondEvent: something ¯\\_(ツ)_/¯ ")
             }
-            180 -> {
+            BondConstants.EVENT_USER_SELECTED -> {
                 onUserSelected(characteristic)
             }
-            178 -> {
+            BondConstants.EVENT_NO_ACTION_DOUBLE_TAP_DETECTED -> {
                 Timber.d("onBondEvent: EVENT_NO_ACTION_DOUBLE_TAP_DETECTED")
                 bondManagerListener.onDoubleTap()
             }
-            19 -> {
+            SolveRaConstants.APP_EVENT_PAIRED_SIGNAL -> {
                 Timber.d("onBondEvent APP_EVENT_PAIRED_SIGNAL")
                 sendPairedSignal(gatt)
             }
             // Event 179 is deliberately a no-op.
-            179 -> {
+            BondConstants.EVENT_USER_SELECTION_MENU_ACTIVATED -> {
             }
             else ->
                 Timber.d("onBondEvent: something ¯\\_(ツ)_/¯ ")
@@ -311,28 +311,28 @@ class BtmSolveRaDevice(
 
             // State 1 is recorded as current but needs no reply, so it returns before the
             // dispatch.
-            if (bondStateId == 1) {
+            if (bondStateId == BondConstants.BOND_STATE_START) {
                 Timber.d("onBondState:BOND_STATE_START")
                 return
             }
 
             when (bondStateId) {
-                130 -> {
+                BondConstants.BOND_STATE_WAITING_TOKEN -> {
                     Timber.d("onBondState: BOND_STATE_WAITING_TOKEN")
                     sendToken(gatt)
                 }
-                131 -> {
+                BondConstants.BOND_STATE_WAITING_AUID -> {
                     Timber.d("onBondState: BOND_STATE_WAITING_AUID")
                     sendAuid(gatt, auid)
                 }
-                132 -> {
+                BondConstants.BOND_STATE_OOBE -> {
                     Timber.d("onBondState: BOND_STATE_OOBE")
                     bondManagerListener.onAuidError()
                 }
                 // Connected releases the queue paused by the busy states. The analytics, battery
                 // and firmware reads are queued on every entry into this state until the firmware
                 // reply sets hasReadFirmware.
-                133 -> {
+                BondConstants.BOND_STATE_CONNECTED -> {
                     Timber.d("onBondState: BOND_STATE_CONNECTED")
                     commandHandler.resume()
                     bondManagerListener.onWaitingTouch(false)
@@ -346,39 +346,39 @@ class BtmSolveRaDevice(
                 // The busy states (recording, playing, menu, reply menu) pause the command queue.
                 // Queued writes wait for the next connected state instead of reaching the device
                 // mid-interaction.
-                134 -> {
+                BondConstants.BOND_STATE_MSG_RECORDING -> {
                     Timber.d("onBondState: BOND_STATE_MSG_RECORDING")
                     commandHandler.pause()
                     bondManagerListener.onBusyChanged(busy = true)
                     bondManagerListener.onWaitingTouch(true)
                 }
-                135 -> {
+                BondConstants.BOND_STATE_MSG_PLAYING -> {
                     Timber.d("onBondState: BOND_STATE_MSG_PLAYING")
                     commandHandler.pause()
                     bondManagerListener.onBusyChanged(busy = true)
                 }
-                136 -> {
+                BondConstants.BOND_STATE_MENU -> {
                     Timber.d("onBondState: BOND_STATE_MENU")
                     commandHandler.pause()
                     bondManagerListener.onBusyChanged(busy = true)
                     onUserSelectionMenuActivated()
                 }
-                137 -> {
+                BondConstants.BOND_STATE_REPLY_MENU -> {
                     Timber.d("onBondState: BOND_STATE_REPLY_MENU")
                     commandHandler.pause()
                     bondManagerListener.onBusyChanged(busy = true)
                 }
-                138 -> {
+                BondConstants.BOND_STATE_WAIT_FOR_ACT_PAIRED -> {
                     Timber.d("onBondState: BOND_STATE_WAIT_FOR_ACT_PAIRED")
                     sendPairedSignal(gatt)
                 }
-                141 -> {
+                BondConstants.BOND_STATE_WAIT_DOUBLE_TAP -> {
                     Timber.d("onBondState: BOND_STATE_WAIT_DOUBLE_TAP")
                 }
-                142 -> {
+                BondConstants.BOND_STATE_TEST_COLORS -> {
                     Timber.d("onBondState: BOND_STATE_TEST_COLORS")
                 }
-                143 -> {
+                BondConstants.BOND_STATE_WAITING_START_AUTHENTICATION -> {
                     Timber.d("onBondState: BOND_STATE_WAITING_START_AUTHENTICATION")
                 }
                 else -> Timber.w(
@@ -523,13 +523,13 @@ class BtmSolveRaDevice(
     ) {
         val sysId = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0)
         when (sysId.toByte()) {
-            2.toByte() -> {
+            BondConstants.IDENTIFIER_EVENT -> {
                 onBondEvent(gatt, characteristic)
             }
-            10.toByte() -> {
+            BondConstants.IDENTIFIER_ACK -> {
                 onAckReceived(gatt, characteristic)
             }
-            4.toByte() -> {
+            BondConstants.IDENTIFIER_SYS_STATE -> {
                 val bondStateId =
                     characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 1)
                 Timber.d("onSystemEvents: SYS_STATE bondStateId = 0x${bondStateId}x")
@@ -537,11 +537,11 @@ class BtmSolveRaDevice(
             }
             // Factory responses with id 21 carry accelerometer X, Y and Z as unsigned bytes at 2,
             // 3 and 4. Other factory ids are only logged.
-            0xA1.toByte() -> {
+            BondConstants.RESPONSE_IDENTIFIER_APP_CMD_FACTORY -> {
                 val factoryResponseId =
                     characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 1).toByte()
                 Timber.e("factoryResponseId $factoryResponseId ")
-                if (factoryResponseId == 21.toByte()) {
+                if (factoryResponseId == BondConstants.APP_CMD_FACTORY_TEST_TOUCH_POSITIONS) {
                     val accelXAxis =
                         characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 2)
                     val accelYAxis =
@@ -552,27 +552,27 @@ class BtmSolveRaDevice(
                 }
             }
             // These categories are received but deliberately need no handling.
-            5.toByte(), 6.toByte(), 7.toByte() -> {
+            BondConstants.IDENTIFIER_MAC_DATA, BondConstants.IDENTIFIER_OUID_DATA, BondConstants.IDENTIFIER_AUID_DATA -> {
             }
-            0xAE.toByte() -> {
+            BondConstants.RESPONSE_IDENTIFIER_HEALTH_STATS -> {
                 onHealthStatsReceived(characteristic)
             }
-            0xAF.toByte() -> {
+            BondConstants.RESPONSE_IDENTIFIER_FLASH_STATS -> {
                 onFlashStatsReceived(characteristic)
             }
-            0xAB.toByte() -> {
+            BondConstants.RESPONSE_IDENTIFIER_DEVICE_NUMBER -> {
                 onDeviceIdReceived(characteristic)
             }
-            0xAA.toByte() -> {
+            BondConstants.RESPONSE_IDENTIFIER_LOT_NUMBER -> {
                 onDeviceLotNumberReceived(characteristic)
             }
-            9.toByte() -> {
+            BondConstants.IDENTIFIER_BATTERY -> {
                 onBatteryReadOrChanged(characteristic)
             }
-            0xAC.toByte() -> {
+            BondConstants.RESPONSE_IDENTIFIER_FIRMWARE -> {
                 onFirmwareRead(gatt, characteristic)
             }
-            0xB0.toByte() -> {
+            BondConstants.RESPONSE_IDENTIFIER_ANCS -> {
                 Timber.d("onSystemEvents: ANCS")
             }
         }
