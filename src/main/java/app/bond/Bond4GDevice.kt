@@ -15,6 +15,7 @@ import com.quabenor.solvera.bondtouchble.bluetooth.v2.BaseBondV2Device
 import com.quabenor.solvera.bondtouchble.bluetooth.v2.BondMessageBuilder
 import com.quabenor.solvera.bondtouchble.bluetooth.v2.BondUuids
 import com.quabenor.solvera.bondtouchble.bluetooth.v2.ConfigValue
+import com.quabenor.solvera.bondtouchble.bluetooth.v2.MIN_TOUCH_DURATION_MS
 import com.quabenor.solvera.bondtouchble.bluetooth.v2.WriteCharacteristicCommand
 import android.annotation.SuppressLint
 import android.bluetooth.BluetoothGatt
@@ -233,8 +234,8 @@ class Bond4GDevice(
         when (touchReceived) {
             is BaseBondV2Device.TouchEvent.TouchMessage -> {
                 // Durations below 50 are raised to 50, so 20 becomes 50 while 120 stays 120.
-                val touchDuration = max(touchReceived.eventTouchDuration, 50L)
-                val releaseDuration = max(touchReceived.eventReleaseDuration, 50L)
+                val touchDuration = max(touchReceived.eventTouchDuration, MIN_TOUCH_DURATION_MS)
+                val releaseDuration = max(touchReceived.eventReleaseDuration, MIN_TOUCH_DURATION_MS)
 
                 // Counter 1 starts a pattern, and later events append release then touch. For
                 // example, touch 120, then release 80 with touch 200, gives [120, 80, 200].
