@@ -15,7 +15,7 @@ internal class WriteCharacteristicCommand(
     private val gatt: BluetoothGatt,
     private val characteristic: BluetoothGattCharacteristic,
     private val byteArray: ByteArray,
-    override val id: Int = -1,
+    override val id: Int = CharacteristicCommand.NO_ID,
 ) : CharacteristicCommand() {
 
     @SuppressLint("MissingPermission")

@@ -13,7 +13,7 @@ class WriteCharacteristicTask(
     private val gatt: BluetoothGatt,
     private val characteristic: BluetoothGattCharacteristic,
     private val command: BaseCommand,
-    override val id: Int = -1,
+    override val id: Int = CharacteristicCommand.NO_ID,
 ) : CharacteristicCommand() {
 
     /**
