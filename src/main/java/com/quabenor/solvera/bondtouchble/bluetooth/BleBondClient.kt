@@ -638,8 +638,8 @@ class BleBondClient(
         // also removes any pending post.
         uiHandler.post {
             val deviceType: SolveRaGeneration = when (value) {
-                0x42 -> SolveRaGeneration.BT2
-                0x44 -> SolveRaGeneration.BT4
+                SolveRaConstants.BOND_2G_API_VERSION -> SolveRaGeneration.BT2
+                SolveRaConstants.BOND_4G_API_VERSION -> SolveRaGeneration.BT4
                 else -> SolveRaGeneration.BT1
             }
 
