@@ -1340,10 +1340,10 @@ class BleBondClient(
                 return
             }
 
-            val paireDeviceAddress = bleBondPrefs.pairedDeviceAddress
+            val pairedDeviceAddress = bleBondPrefs.pairedDeviceAddress
             // canScan is true only with a saved address, which is why the address can be asserted
             // non-null when the scan starts.
-            val canScan = paireDeviceAddress != null && BluetoothScanUtils.canServiceStartScan(context, paireDeviceAddress)
+            val canScan = pairedDeviceAddress != null && BluetoothScanUtils.canServiceStartScan(context, pairedDeviceAddress)
 
             if (canScan) {
                 // lets scan
@@ -1353,7 +1353,7 @@ class BleBondClient(
                 bleScanHelper.stopScan()
                 Timber.d("force connect: starting the scan.")
 
-                bleScanHelper.startScanInfinitely(paireDeviceAddress!!, SolveRaConstants.solveRaDeviceNames())
+                bleScanHelper.startScanInfinitely(pairedDeviceAddress!!, SolveRaConstants.solveRaDeviceNames())
             } else {
                 Timber.d("Cannot start scan. Let's try to connect to device with auto connect anyway...")
                 if (device != null) {
