@@ -638,8 +638,8 @@ class BleBondClient(
         // also removes any pending post.
         uiHandler.post {
             val deviceType: SolveRaGeneration = when (value) {
-                0x42 -> SolveRaGeneration.BT2
-                0x44 -> SolveRaGeneration.BT4
+                SolveRaConstants.BOND_2G_API_VERSION -> SolveRaGeneration.BT2
+                SolveRaConstants.BOND_4G_API_VERSION -> SolveRaGeneration.BT4
                 else -> SolveRaGeneration.BT1
             }
 
@@ -1340,10 +1340,10 @@ class BleBondClient(
                 return
             }
 
-            val paireDeviceAddress = bleBondPrefs.pairedDeviceAddress
+            val pairedDeviceAddress = bleBondPrefs.pairedDeviceAddress
             // canScan is true only with a saved address, which is why the address can be asserted
             // non-null when the scan starts.
-            val canScan = paireDeviceAddress != null && BluetoothScanUtils.canServiceStartScan(context, paireDeviceAddress)
+            val canScan = pairedDeviceAddress != null && BluetoothScanUtils.canServiceStartScan(context, pairedDeviceAddress)
 
             if (canScan) {
                 // lets scan
@@ -1353,7 +1353,7 @@ class BleBondClient(
                 bleScanHelper.stopScan()
                 Timber.d("force connect: starting the scan.")
 
-                bleScanHelper.startScanInfinitely(paireDeviceAddress!!, SolveRaConstants.solveRaDeviceNames())
+                bleScanHelper.startScanInfinitely(pairedDeviceAddress!!, SolveRaConstants.solveRaDeviceNames())
             } else {
                 Timber.d("Cannot start scan. Let's try to connect to device with auto connect anyway...")
                 if (device != null) {
@@ -1368,8 +1368,7 @@ class BleBondClient(
     fun getFirmwareVersion(): String {
         // Without a manager, the UNKNOWN firmware version is formatted.
         val firmwareVersion = bleBondManager?.firmwareVersion ?: FirmwareVersion.UNKNOWN_FIRMWARE_VERSION
-        val version: String = FirmwareVersionUtils.getFirmwareVersion(context, firmwareVersion)
-        return version
+        return FirmwareVersionUtils.getFirmwareVersion(context, firmwareVersion)
     }
 
     //endregion

@@ -6,7 +6,7 @@ import android.bluetooth.BluetoothGattCharacteristic
 import com.quabenor.solvera.bondtouchble.bluetooth.getByteArrayValueHex
 import com.quabenor.solvera.bondtouchble.bluetooth.getShortUuidString
 import bluetooth.command.CharacteristicCommand
-import timber.log.Timber.Forest
+import timber.log.Timber
 
 /**
  * id defaults to -1 when the caller does not tag the command.
@@ -15,7 +15,7 @@ internal class WriteCharacteristicCommand(
     private val gatt: BluetoothGatt,
     private val characteristic: BluetoothGattCharacteristic,
     private val byteArray: ByteArray,
-    override val id: Int = -1,
+    override val id: Int = CharacteristicCommand.NO_ID,
 ) : CharacteristicCommand() {
 
     @SuppressLint("MissingPermission")
@@ -23,10 +23,10 @@ internal class WriteCharacteristicCommand(
         // writeCharacteristic sends the characteristic's stored value, so the payload must be set
         // first. true only means the write started; the result arrives in the GATT callback.
         characteristic.value = byteArray
-        Forest.d(log())
+        Timber.d(log())
 
         val success = gatt.writeCharacteristic(characteristic)
-        Forest.d("Write [$id] was initiated %s to characteristic: %s", if (success) "successfully" else "unsuccessfully", characteristic.uuid.getShortUuidString())
+        Timber.d("Write [$id] was initiated %s to characteristic: %s", if (success) "successfully" else "unsuccessfully", characteristic.uuid.getShortUuidString())
 
         return success
     }
