@@ -159,7 +159,7 @@ class KlaviyoManager(
 
         // Returning false lets the caller pass non-matching messages to other handlers. A message
         // needs the marker key plus a title or a body.
-        if (!body.containsKey("_k") || (body["title"] as String? == null && body["body"] as String? == null)) {
+        if (!body.containsKey("_k") || (body["title"] == null && body["body"] == null)) {
             // This is not a Klaviyo, or missing necessary content data
             return false
         }
@@ -172,15 +172,15 @@ class KlaviyoManager(
 
         val notificationManager = NotificationManagerCompat.from(app)
 
-        val channelId = body["channel_id"] as String? ?: "Default"
-        val channelName = body["channel_name"] as String? ?: "Default"
+        val channelId = body["channel_id"] ?: "Default"
+        val channelName = body["channel_name"] ?: "Default"
         // The value must be a decimal integer, because parseInt throws NumberFormatException out
         // of this method otherwise. The same applies to notification_count and
         // notification_priority.
-        val channelImportance = (body["channel_importance"] as String?)?.let { Integer.parseInt(it) } ?: NotificationManagerCompat.IMPORTANCE_DEFAULT
+        val channelImportance = body["channel_importance"]?.let { Integer.parseInt(it) } ?: NotificationManagerCompat.IMPORTANCE_DEFAULT
         val channelSoundUrl = Settings.System.DEFAULT_NOTIFICATION_URI
         val channelSoundAudioAttributes = Notification.AUDIO_ATTRIBUTES_DEFAULT
-        val channelDescription = body["channel_description"] as String? ?: "Push notifications default channel"
+        val channelDescription = body["channel_description"] ?: "Push notifications default channel"
 
         // Channels exist only from API 26. Creating an existing id again updates its name and
         // description, but the system keeps the importance it was first created with.
@@ -204,13 +204,13 @@ class KlaviyoManager(
         val packageName = app.packageName
         // An explicit click_action wins. Otherwise any url gives ACTION_VIEW, since toUri on a
         // non-null string yields a Uri.
-        val clickAction = (body["click_action"] as String?)
-            ?: if ((body["url"] as String?)?.toUri() != null) Intent.ACTION_VIEW else null
+        val clickAction = body["click_action"]
+            ?: if (body["url"]?.toUri() != null) Intent.ACTION_VIEW else null
         val intent = if (clickAction != null) {
             Intent().apply {
                 MessageIntents.putMessage(this, remoteMessage)
                 action = clickAction
-                data = (body["url"] as String?)?.toUri()
+                data = body["url"]?.toUri()
                 setPackage(packageName)
                 addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
             }
@@ -234,7 +234,7 @@ class KlaviyoManager(
         builder.setContentIntent(pendingIntent)
 
         // Icon
-        val smallIcon = body["small_icon"] as String?
+        val smallIcon = body["small_icon"]
         val packageManager = app.packageManager
         val pkg = app.packageName
         val resources = app.resources
@@ -280,7 +280,7 @@ class KlaviyoManager(
 
         // Color
         var notificationColor: Int? = null
-        val colorHexValue = body["color"] as String?
+        val colorHexValue = body["color"]
 
         if (colorHexValue != null) {
             // parseColor accepts forms like "#RRGGBB" or "#AARRGGBB" and throws
@@ -320,28 +320,28 @@ class KlaviyoManager(
             builder.setColor(notificationColor)
         }
 
-        builder.setContentTitle(body["title"] as String?)
-        builder.setContentText(body["body"] as String?)
+        builder.setContentTitle(body["title"])
+        builder.setContentText(body["body"])
 
         // Add a more expanded display to the notification
         val style = NotificationCompat.BigTextStyle()
-        style.bigText(body["body"] as String?)
+        style.bigText(body["body"])
         builder.setStyle(style)
 
         // Notification Sound
-        val sound = body["sound"] as String?
+        val sound = body["sound"]
         builder.setSound(sound?.let { it.toUri() })
 
         // Notification Count
-        val count = body["notification_count"] as String?
+        val count = body["notification_count"]
         builder.setNumber(count?.let { Integer.parseInt(it) } ?: 1)
 
-        val priority = body["notification_priority"] as String?
+        val priority = body["notification_priority"]
         builder.setPriority(priority?.let { Integer.parseInt(it) } ?: NotificationCompat.PRIORITY_DEFAULT)
 
         builder.setAutoCancel(true)
 
-        val imageUrl = (body["image_url"] as String?)?.let { imageUrlString ->
+        val imageUrl = body["image_url"]?.let { imageUrlString ->
             runCatching {
                 URL(imageUrlString)
             }.onFailure { e ->
@@ -382,7 +382,7 @@ class KlaviyoManager(
         // The id is always 0, so the tag alone identifies the notification. Messages sharing a
         // notification_tag replace each other, and untagged ones get a time-based tag so each
         // stays separate.
-        val tag: String = body["notification_tag"] as String? ?: Registry.clock.currentTimeMillis().toInt().toString()
+        val tag: String = body["notification_tag"] ?: Registry.clock.currentTimeMillis().toInt().toString()
         val id = 0
         val notification = builder.build()
         notificationManager.notify(tag, id, notification)
