@@ -173,6 +173,6 @@ public final class MeaningRecommendationDaoImpl implements MeaningRecommendation
 
     @Override // com.quabenor.solvera.database.MeaningRecommendationDao
     public boolean isEmpty() {
-        return ((Boolean) DBUtil.performBlocking(this.db, true, false, (Function1<SQLiteConnection, Boolean>) MeaningRecommendationDaoImpl::queryIsEmpty)).booleanValue();
+        return DBUtil.performBlocking(this.db, true, false, (Function1<SQLiteConnection, Boolean>) MeaningRecommendationDaoImpl::queryIsEmpty).booleanValue();
     }
 }

@@ -278,7 +278,7 @@ public final class SentMessageDaoImpl implements SentMessageDao {
 
     @Override
     public int updateMeaningId(final String meaningId, final String id) {
-        return (Integer) DBUtil.performBlocking(__db, false, true, (Function1<SQLiteConnection, Integer>) (_connection) -> {
+        return DBUtil.performBlocking(__db, false, true, (Function1<SQLiteConnection, Integer>) (_connection) -> {
             // A null id binds NULL and `id = NULL` is never true, so a null id updates nothing.
             // Several rows sharing one id are all updated. Unlike most methods here, this one
             // takes no Continuation and returns its result directly.

@@ -787,8 +787,8 @@ public final class TouchMeaningDao2 implements TouchMeaningDao {
 
     @Override
     public int syncReceivedMessageMeaningServerId(final String serverId, final String pattern) {
-        return ((Integer) DBUtil.performBlocking(this.__db, false, true,
-                (Function1<SQLiteConnection, Integer>) _connection -> _lambda$syncReceivedMessageMeaningServerId$17(serverId, pattern, _connection))).intValue();
+        return DBUtil.performBlocking(this.__db, false, true,
+                (Function1<SQLiteConnection, Integer>) _connection -> _lambda$syncReceivedMessageMeaningServerId$17(serverId, pattern, _connection)).intValue();
     }
 
     /**
@@ -819,8 +819,8 @@ public final class TouchMeaningDao2 implements TouchMeaningDao {
 
     @Override
     public int syncSentMessageMeaningServerId(final String serverId, final String pattern) {
-        return ((Integer) DBUtil.performBlocking(this.__db, false, true,
-                (Function1<SQLiteConnection, Integer>) _connection -> _lambda$syncSentMessageMeaningServerId$16(serverId, pattern, _connection))).intValue();
+        return DBUtil.performBlocking(this.__db, false, true,
+                (Function1<SQLiteConnection, Integer>) _connection -> _lambda$syncSentMessageMeaningServerId$16(serverId, pattern, _connection)).intValue();
     }
 
     /**
@@ -929,8 +929,8 @@ public final class TouchMeaningDao2 implements TouchMeaningDao {
 
     @Override
     public int updateMeaningServerId(final long internalMeaningId, final String serverId) {
-        return ((Integer) DBUtil.performBlocking(this.__db, false, true,
-                (Function1<SQLiteConnection, Integer>) _connection -> _lambda$updateMeaningServerId$13(serverId, internalMeaningId, _connection))).intValue();
+        return DBUtil.performBlocking(this.__db, false, true,
+                (Function1<SQLiteConnection, Integer>) _connection -> _lambda$updateMeaningServerId$13(serverId, internalMeaningId, _connection)).intValue();
     }
 
     /**
