@@ -86,8 +86,7 @@ public final class PartnersBinding implements ViewBinding {
         break missingId;
       }
 
-      // The cast to View always succeeds, since no layout type is required of the root.
-      return new PartnersBinding((View) rootView, indicatorBackground, indicatorOuterCircle,
+      return new PartnersBinding(rootView, indicatorBackground, indicatorOuterCircle,
           partnersRecyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -227,7 +227,7 @@ class TouchMessageView @JvmOverloads constructor(
             if (isDash(position)) { // Draw dash [true]
                 val dashStop = if (currentPatternStart + durationInMS > stop) {
                     disableDashRightRadius = true
-                    stop.toLong()
+                    stop
                 } else {
                     disableDashRightRadius = false
                     (currentPatternStart + durationInMS)

@@ -337,7 +337,7 @@ class UserOverlayFragment : BottomSheetDialogFragment() {
       // visibility.
       WeatherIconHelper.getImage(weather.weatherCode, lat, lng)?.let {
         weatherImage.apply {
-          setImageResource(it.toInt())
+          setImageResource(it)
           visibility = View.VISIBLE
         }
       }

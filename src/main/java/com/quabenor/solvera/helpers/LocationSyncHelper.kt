@@ -107,9 +107,7 @@ class LocationSyncHelper(
             val zoneId = ZoneId.systemDefault()
 
             try {
-                // A null or non-UserDetails status value throws here and ends up in the worker
-                // fallback below.
-                val details = userDetailsRepository.status.value as UserDetails
+                val details = userDetailsRepository.status.value
 
                 // A missing or invalid stored location counts as outside, so the first valid fix
                 // is always saved.

@@ -8,6 +8,6 @@ public final class UserProfileMapper {
      * A null record gives a default profile, never null, unlike the sibling mappers.
      */
     public static final UserProfile toUserProfile(app.profile.UserProfile profileRecord) {
-        return profileRecord == null ? new UserProfile() : new UserProfile(profileRecord.getName(), profileRecord.getColor(), profileRecord.getHasImage(), (int) profileRecord.getVersion());
+        return profileRecord == null ? new UserProfile() : new UserProfile(profileRecord.getName(), profileRecord.getColor(), profileRecord.getHasImage(), profileRecord.getVersion());
     }
 }

@@ -311,7 +311,7 @@ class ChatMessageRepository(
         // call throws, the local file and row are left as they are.
         if (serverId.isNullOrEmpty().not()) {
             val deletionRequest =
-                TextChatMessageRequest(type = ChatMessageType.Deletion.value, content = serverId.toString())
+                TextChatMessageRequest(type = ChatMessageType.Deletion.value, content = serverId)
             apiService.sendChatMessage(bondId, deletionRequest)
         }
         FileUtils.deleteFile(chatMessage.message)

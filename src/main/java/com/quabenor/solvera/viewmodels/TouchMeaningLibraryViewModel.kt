@@ -156,14 +156,14 @@ class TouchMeaningLibraryViewModel(
             // color.
             var handColor = partnerColor
             meaning.startColor?.let {
-                handColor = colorMapper.mapV1MeaningColor(it.toInt())
+                handColor = colorMapper.mapV1MeaningColor(it)
             }
             return Pair(handColor, handColor)
         } else {
             // A missing stored color falls back to the partner color for the start and the user
             // color for the end.
-            val startColor = meaning.startColor?.toInt() ?: partnerColor
-            val endColor = meaning.endColor?.toInt() ?: userColor
+            val startColor = meaning.startColor ?: partnerColor
+            val endColor = meaning.endColor ?: userColor
 
             val mapped = colorMapper.mapV2StartEndColors(
                 startColor,

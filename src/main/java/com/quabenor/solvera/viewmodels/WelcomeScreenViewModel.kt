@@ -11,11 +11,11 @@ class WelcomeScreenViewModel(
     private val bondAppPrefs: BondAppPrefs,
 ) : ViewModel() {
     /**
-     * Decoded once, at construction. The cast throws if the decoded route is not PrivateSpaceOobe.
+     * Decoded once, at construction.
      */
     val showWelcomeScreen: Boolean =
-        (savedStateHandle
-            .toRoute(Destination.PrivateSpaceOobe::class) as Destination.PrivateSpaceOobe)
+        savedStateHandle
+            .toRoute(Destination.PrivateSpaceOobe::class)
             .showWelcomeScreen
 
     /**

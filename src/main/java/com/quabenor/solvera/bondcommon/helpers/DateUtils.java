@@ -206,7 +206,7 @@ public class DateUtils {
 
             // 86400000000000 is 86400 s × 10^9 ns, one day in nanoseconds. A 3600 s unit divides
             // it 24 times, and a 7-hour unit does not.
-            if (((long) 86400000000000L % unitNanos) != 0)
+            if ((86400000000000L % unitNanos) != 0)
                 throw new DateTimeException("Unit must divide into a standard day without remainder");
 
             // Floors the time of day to a multiple of the unit. For a one-day unit the result is
