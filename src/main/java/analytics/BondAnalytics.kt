@@ -60,11 +60,11 @@ interface BondAnalytics {
 
     fun trackTouchSent(
         generation: MessageGeneration,
-        emoji: List<Long>,
-        emojiName: String?,
-        touchName: String?,
-        messageId: String,
-        partnerId: String?,
+        durationsArray: List<Long>,
+        meaningType: String?,
+        meaning: String?,
+        touchId: String,
+        partnerFirebaseId: String?,
         startColor: Int?,
         endColor: Int?
     )

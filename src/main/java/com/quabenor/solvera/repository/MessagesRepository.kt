@@ -251,11 +251,11 @@ class MessagesRepository(
 
         bondAnalytics.trackTouchSent(
             generation = message.content.generation,
-            emoji = message.content.pattern,
-            emojiName = "",
-            touchName = meaningItem?.name,
-            messageId = message.id ?: "",
-            partnerId = partner.firebaseId,
+            durationsArray = message.content.pattern,
+            meaningType = "",
+            meaning = meaningItem?.name,
+            touchId = message.id ?: "",
+            partnerFirebaseId = partner.firebaseId,
             startColor = meaningItem?.startColor ?: color.value,
             endColor = meaningItem?.endColor ?: color.value,
         )
