@@ -319,18 +319,18 @@ class DareDataAnalytics(
     }
 
     override fun updateBtmBatterySettings(
-        lowThresholdValue: Int,
-        lowThresholdColor: Int,
-        criticalThresholdValue: Int,
-        criticalThresholdColor: Int
+        btmLowThreshold: Int,
+        btmLowThresholdColor: Int,
+        btmCriticalThreshold: Int,
+        btmCriticalThresholdColor: Int
     ) {
         val analyticsData = mapOf(
-            Pair("btm_low_threshold", lowThresholdValue.toString()),
-            Pair("btm_low_color", "#%06X".format(0xFFFFFF and lowThresholdColor)),
-            Pair("btm_critical_threshold", criticalThresholdValue.toString()),
+            Pair("btm_low_threshold", btmLowThreshold.toString()),
+            Pair("btm_low_color", "#%06X".format(0xFFFFFF and btmLowThresholdColor)),
+            Pair("btm_critical_threshold", btmCriticalThreshold.toString()),
             Pair(
                 "btm_critical_color",
-                "#%06X".format(0xFFFFFF and criticalThresholdColor)
+                "#%06X".format(0xFFFFFF and btmCriticalThresholdColor)
             )
         )
         updateProfile(analyticsData)
@@ -343,9 +343,9 @@ class DareDataAnalytics(
         updateProfile(analyticsData)
     }
 
-    override fun updateBtmFirmwareVersion(fwVersion: String) {
+    override fun updateBtmFirmwareVersion(firmwareVersion: String) {
         val analyticsData = mapOf(
-            Pair("btm_fw_version", fwVersion)
+            Pair("btm_fw_version", firmwareVersion)
         )
         updateProfile(analyticsData)
     }

@@ -36,13 +36,13 @@ class DareHeartbeatAnalytics(
         dareDataSendHelper.sendEvent(event)
     }
 
-    override fun trackFailedHeartbeatRecording(isPendingRequest: Boolean, timestampUTC: Long) {
+    override fun trackFailedHeartbeatRecording(isFromReceivedHeartbeatRequest: Boolean, timestampUTC: Long) {
         // This is the only event that takes its timestamp from the caller. The others leave
         // timestampUTC unset in AnalyticsEvent.
         val event = AnalyticsEvent(
             event = "failed_heartbeat_recording",
             params = mapOf(
-                "is_pending_request" to isPendingRequest.toString(),
+                "is_pending_request" to isFromReceivedHeartbeatRequest.toString(),
                 "user_email" to userIdentifier
             ),
             devices = analyticsDevicesInfo.getDevices().joinToString(),

@@ -764,10 +764,10 @@ class DashboardActivity : DashboardActivityBase(), TouchHistoryFragment.TouchMea
         startActivity(intent)
     }
 
-    override fun addTouchMeaning(messageId: String, pattern: List<Long>, isReceivedMessage: Boolean) {
+    override fun addTouchMeaning(messageId: String, sequence: List<Long>, isReceived: Boolean) {
         val intent = Intent(this, TouchMeaningActivity::class.java)
         intent.putExtra("com.quabenor.solvera.EXTRA_TOUCH_MESSAGE_ID", messageId)
-        intent.putExtra("com.quabenor.solvera.EXTRA_TOUCH_MESSAGE_IS_RECEIVED", isReceivedMessage)
+        intent.putExtra("com.quabenor.solvera.EXTRA_TOUCH_MESSAGE_IS_RECEIVED", isReceived)
         addMeaningStartForResult.launch(intent)
         overridePendingTransition(R.anim.slide_in_up, R.anim.stay)
     }

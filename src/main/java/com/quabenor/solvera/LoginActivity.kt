@@ -133,15 +133,15 @@ class LoginActivity : LoginActivityBase() {
 
 
     inner class UiStateCollector : FlowCollector<LoginUiState> {
-        override suspend fun emit(uiState: LoginUiState) {
-            if (uiState.isLoading)
+        override suspend fun emit(value: LoginUiState) {
+            if (value.isLoading)
                 binding.progressView.show()
             else
                 binding.progressView.hide()
 
             // Each navigate value is acted on once, then cleared through onNavigateDone at the
             // end.
-            when (val navigate = uiState.navigate) {
+            when (val navigate = value.navigate) {
                 LoginNavigation.Done -> {
                     startActivity(
                         Intent(this@LoginActivity, KickoffActivity::class.java).apply {

@@ -31,8 +31,8 @@ class PartnerSelector @JvmOverloads constructor(
     private var selectedPosition: Int? = null
 
     private val partnerItemSelectedListener = object : PartnerListAdapter.PartnerSelectedListener {
-        override fun onPartnerSelected(bondId: String, position: Int) {
-            partnerSelectedListener?.onPartnerSelected(bondId, position)
+        override fun onPartnerSelected(partnerBondId: String, position: Int) {
+            partnerSelectedListener?.onPartnerSelected(partnerBondId, position)
             updateIndicatorXY(position)
         }
     }

@@ -290,7 +290,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatMessageListAd
         }
     }
 
-    override fun onSecretImageClick(messageId: Long, ownImage: Boolean) {
+    override fun onSecretImageClick(messageId: Long, isSentMessage: Boolean) {
         // Nothing happens without a "bondId" argument. The receiving activity reads the same
         // "bondId" extra key.
         arguments?.getString("bondId")?.let { bondId ->
@@ -299,7 +299,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatMessageListAd
             val intent = Intent(requireContext(), SecretGalleryActivity::class.java)
             intent.putExtra("bondId", bondId)
             intent.putExtra("com.quabenor.solvera.EXTRA_CHAT_IMAGE_ID", messageId)
-            intent.putExtra("com.quabenor.solvera.EXTRA_CHAT_OWN_IMAGE", ownImage)
+            intent.putExtra("com.quabenor.solvera.EXTRA_CHAT_OWN_IMAGE", isSentMessage)
             this.startActivity(intent)
         }
     }
@@ -528,18 +528,18 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatMessageListAd
         binding.chatMessagesRecyclerView.scrollToPosition(position)
     }
 
-    override fun onAddTouchMeaning(messageId: String, pattern: List<Long>, isReceivedMessage: Boolean) {
+    override fun onAddTouchMeaning(touchMessageServerId: String, touchPattern: List<Long>, isMessageFromPartner: Boolean) {
         val intent = Intent(requireContext(), TouchMeaningActivity::class.java).apply {
-            putExtra("com.quabenor.solvera.EXTRA_TOUCH_MESSAGE_ID", messageId)
-            putExtra("com.quabenor.solvera.EXTRA_TOUCH_MESSAGE_IS_RECEIVED", isReceivedMessage)
+            putExtra("com.quabenor.solvera.EXTRA_TOUCH_MESSAGE_ID", touchMessageServerId)
+            putExtra("com.quabenor.solvera.EXTRA_TOUCH_MESSAGE_IS_RECEIVED", isMessageFromPartner)
             putExtra("com.quabenor.solvera.EXTRA_TASK_OPEN_SOURCE", "Chat")
         }
         startActivity(intent)
     }
 
-    override fun onTouchSelectedListener(touchMessage: ChatAndTouchMessage) {
+    override fun onTouchSelectedListener(message: ChatAndTouchMessage) {
         viewLifecycleOwner.lifecycleScope.launch {
-            TouchMessagePlayer(touchMessage, this@ChatFragment).play()
+            TouchMessagePlayer(message, this@ChatFragment).play()
         }
     }
     // endregion chat-related listeners

@@ -74,12 +74,12 @@ class ProfileSetupVibrationFragment : ProfileSetupVibrationFragmentBase() {
         }
 
         binding.vibrationPicker.setOnVibrationLevelListener(object : VibrationPickerView.VibrationLevelListener {
-            override fun onVibrationLevelChanged(level: Int) {
+            override fun onVibrationLevelChanged(progress: Int) {
                 // Without a known device type, picker moves are ignored: the vibration stays as it
                 // was and nothing is sent.
                 viewModel.solveRaDeviceType?.let { type ->
                     viewModel.vibration = VibrationHelper.vibrationFromPickerValue(
-                        level,
+                        progress,
                         type
                     )
                     viewModel.sendVibration()

@@ -90,8 +90,8 @@ class SettingsUserProfileVibrationFragment :
 
         binding.vibrationPicker.setOnVibrationLevelListener(object :
             VibrationPickerView.VibrationLevelListener {
-            override fun onVibrationLevelChanged(level: Int) {
-                viewModel.onVibrationChanged(level)
+            override fun onVibrationLevelChanged(progress: Int) {
+                viewModel.onVibrationChanged(progress)
             }
         })
 

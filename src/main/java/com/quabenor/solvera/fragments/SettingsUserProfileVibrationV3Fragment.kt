@@ -51,18 +51,18 @@ class SettingsUserProfileVibrationV3Fragment :
      * fineVibrationSet stores the level. Both values are passed through the valid-or-default
      * helpers first, so out-of-range input is never sent as is.
      */
-    override fun fineVibrationChanged(value: Int) {
+    override fun fineVibrationChanged(fineVibration: Int) {
         val vibration = viewModel.vibrationState.value.vibration
         viewModel.sendSingleVibration(
             VibrationHelper.getValidOrDefaultVibration(vibration, SolveRaGeneration.BTM),
             VibrationHelper.getValidOrDefaultVibrationBalanceLevel(
-                value
+                fineVibration
             )
         )
     }
 
-    override fun fineVibrationSet(value: Int) {
-        viewModel.setBalanceLevel(value)
+    override fun fineVibrationSet(fineVibration: Int) {
+        viewModel.setBalanceLevel(fineVibration)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -138,11 +138,11 @@ class SettingsUserProfileVibrationV3Fragment :
 
         binding.vibrationPicker.setOnVibrationLevelV3Listener(
             object : VibrationPickerV3View.VibrationLevelV3Listener {
-                override fun onVibrationLevelV3Changed(level: Int) {
+                override fun onVibrationLevelV3Changed(progress: Int) {
                     // Maps the picker level to a vibration value for the BTM generation.
                     val vibration =
                         VibrationHelper.vibrationFromPickerValue(
-                            level,
+                            progress,
                             SolveRaGeneration.BTM,
                         )
                     viewModel.setVibration(vibration)

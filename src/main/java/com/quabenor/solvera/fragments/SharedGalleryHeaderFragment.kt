@@ -103,8 +103,8 @@ class SharedGalleryHeaderFragment : HiltSharedGalleryHeaderFragment(), Thumbnail
         return rootView
     }
 
-    override fun onTouchItem(id: Long) {
-        galleryViewModel.setCurrentId(id)
+    override fun onTouchItem(photoId: Long) {
+        galleryViewModel.setCurrentId(photoId)
     }
 
     override fun onDestroyView() {

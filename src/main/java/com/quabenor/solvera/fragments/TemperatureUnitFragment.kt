@@ -65,9 +65,9 @@ class TemperatureUnitFragment : TemperatureUnitFragmentBase(), TemperatureUnitLi
         _binding = null
     }
 
-    override fun onTemperatureUnitSelected(unit: TemperatureUnit) {
+    override fun onTemperatureUnitSelected(item: TemperatureUnit) {
         // Only stores the unit's value; the adapter's highlighted item is not refreshed here.
-        bondAppPrefs.personal.temperatureUnit = unit.unit
+        bondAppPrefs.personal.temperatureUnit = item.unit
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -154,9 +154,9 @@ class TouchHistoryFragment : TouchHistoryFragmentBase(R.layout.touch_history), H
         touchHistoryListAdapter.receivedColor = partnerColor
     }
 
-    override fun onAddTouchMeaning(messageId: String, pattern: List<Long>, isReceivedMessage: Boolean) {
+    override fun onAddTouchMeaning(messageId: String, pattern: List<Long>, isReceived: Boolean) {
         // Before attach or after detach the listener is null, so the event is logged and dropped.
-        addTouchMeaningListener?.addTouchMeaning(messageId, pattern, isReceivedMessage) ?: Timber.e("onAddTouchMeaningListener is null")
+        addTouchMeaningListener?.addTouchMeaning(messageId, pattern, isReceived) ?: Timber.e("onAddTouchMeaningListener is null")
     }
 
     override fun onAttach(context: Context) {

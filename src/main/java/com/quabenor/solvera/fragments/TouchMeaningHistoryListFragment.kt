@@ -79,8 +79,8 @@ class TouchMeaningHistoryListFragment : InjectableTouchMeaningHistoryListFragmen
         }
     }
 
-    override fun onHistoryItemSelected(historyItem: HistoryMessage) {
-        viewModel.selectHistoryMessage(historyItem)
+    override fun onHistoryItemSelected(message: HistoryMessage) {
+        viewModel.selectHistoryMessage(message)
     }
 
     private fun navigateToSelectMeaning() {

@@ -276,8 +276,8 @@ class TouchMeaningLibraryFragment :
         showPopup(view)
     }
 
-    override fun onReplayTouch(touch: TouchMeaningAdapter.TouchMeaningLibraryItem) {
-        viewModel.onReplayTouch(touch)
+    override fun onReplayTouch(touchMeaning: TouchMeaningAdapter.TouchMeaningLibraryItem) {
+        viewModel.onReplayTouch(touchMeaning)
     }
 
     private fun showPopup(v: View) {

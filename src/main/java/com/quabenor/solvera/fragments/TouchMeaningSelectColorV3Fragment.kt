@@ -142,18 +142,18 @@ class TouchMeaningSelectColorV3Fragment :
      * Live changes drive the preview and edited state; the final "selected" callbacks add nothing
      * and are ignored.
      */
-    override fun onStartColorChanged(selectedColor: Int) {
-        viewModel.setEditedStartColor(selectedColor)
+    override fun onStartColorChanged(color: Int) {
+        viewModel.setEditedStartColor(color)
     }
 
-    override fun onStartColorSelected(selectedColor: Int) =
+    override fun onStartColorSelected(color: Int) =
         Unit
 
-    override fun onEndColorChanged(selectedColor: Int) {
-        viewModel.setEditedEndColor(selectedColor)
+    override fun onEndColorChanged(color: Int) {
+        viewModel.setEditedEndColor(color)
     }
 
-    override fun onEndColorSelected(selectedColor: Int) =
+    override fun onEndColorSelected(color: Int) =
         Unit
 
     companion object {

@@ -136,10 +136,10 @@ class TouchMeaningSelectFragment :
         binding.recyclerViewRecommendations.layoutManager = lm
     }
 
-    override fun onMeaningNameSelected(name: String?) {
-        viewModel.touchMeaningName = name
+    override fun onMeaningNameSelected(meaning: String?) {
+        viewModel.touchMeaningName = meaning
         // Both null and empty disable Continue, although the value is still stored.
-        binding.buttonContinue.isEnabled = !name.isNullOrEmpty()
+        binding.buttonContinue.isEnabled = !meaning.isNullOrEmpty()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

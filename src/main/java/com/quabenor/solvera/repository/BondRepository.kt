@@ -593,10 +593,10 @@ class BondRepository(
 
     class FirstElementMapCollector(private val collector: FlowCollector<Partner>) :
         FlowCollector<List<Partner>?> {
-        override suspend fun emit(it: List<Partner>?) {
+        override suspend fun emit(value: List<Partner>?) {
             // Emits only the first partner of each list; a null list throws NullPointerException
             // and an empty one IndexOutOfBoundsException, ending the collection.
-            collector.emit(it!![0])
+            collector.emit(value!![0])
         }
     }
 
@@ -630,12 +630,12 @@ class BondRepository(
     ) :
         FlowCollector<List<Partner>?> {
         /**
-         * The first active partner wins. A null list throws at it!!, and an empty list makes
+         * The first active partner wins. A null list throws at value!!, and an empty list makes
          * last() throw NoSuchElementException.
          */
-        override suspend fun emit(it: List<Partner>?) {
+        override suspend fun emit(value: List<Partner>?) {
             // Falls back to another partner of the list when none is active
-            collector.emit(it?.find { item -> item.isActive } ?: it!!.last())
+            collector.emit(value?.find { item -> item.isActive } ?: value!!.last())
         }
     }
 

@@ -66,8 +66,8 @@ internal class MyPeopleFragment : MyPeopleFragmentBase() {
             showUnbondDialogWarning(bondId, partnerName)
         }
 
-        override fun onCancelBond(bondId: String, partnerEmail: String) {
-            showCancelBondDialogWarning(bondId, partnerEmail)
+        override fun onCancelBond(bondId: String, email: String) {
+            showCancelBondDialogWarning(bondId, email)
         }
     }
 

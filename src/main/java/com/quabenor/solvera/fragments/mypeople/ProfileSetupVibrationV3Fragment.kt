@@ -48,16 +48,16 @@ class ProfileSetupVibrationV3Fragment : ProfileSetupVibrationV3FragmentBase(), F
      * Called while the fine-tune dialog is adjusted: the new balance is also sent to the device so
      * the change can be felt at once.
      */
-    override fun fineVibrationChanged(vibrationBalance: Int) {
-        viewModel.vibrationBalance = vibrationBalance
+    override fun fineVibrationChanged(fineVibration: Int) {
+        viewModel.vibrationBalance = fineVibration
         viewModel.sendVibration()
     }
 
     /**
      * Final balance from the dialog; only stored here, not sent again.
      */
-    override fun fineVibrationSet(vibrationBalance: Int) {
-        viewModel.vibrationBalance = vibrationBalance
+    override fun fineVibrationSet(fineVibration: Int) {
+        viewModel.vibrationBalance = fineVibration
     }
 
     override fun onCreateView(
@@ -85,13 +85,13 @@ class ProfileSetupVibrationV3Fragment : ProfileSetupVibrationV3FragmentBase(), F
 
         // Initialize vibration picker
         binding.vibrationPicker.setOnVibrationLevelV3Listener(object : VibrationPickerV3View.VibrationLevelV3Listener {
-            override fun onVibrationLevelV3Changed(vibrationLevel: Int) {
+            override fun onVibrationLevelV3Changed(progress: Int) {
                 // When solveRaDeviceType is null the picker change is dropped, since the
                 // vibration value depends on the device type.
                 viewModel.solveRaDeviceType?.let {
                     val vibration =
-                        VibrationHelper.vibrationFromPickerValue(vibrationLevel, it)
-                    Timber.d("level:$vibrationLevel, vibration:$vibration")
+                        VibrationHelper.vibrationFromPickerValue(progress, it)
+                    Timber.d("level:$progress, vibration:$vibration")
                     viewModel.vibration = vibration
                     viewModel.sendVibration()
                 }

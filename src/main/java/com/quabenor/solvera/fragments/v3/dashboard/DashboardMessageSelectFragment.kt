@@ -67,10 +67,10 @@ class DashboardMessageSelectFragment : DashboardMessageSelectFragmentBase(), Cus
         )
     }
 
-    override fun onEditCustomMessage(customMessage: String) {
+    override fun onEditCustomMessage(message: String) {
         safeNavigate(
             DashboardMessageSelectFragmentDirections.actionDashboardMessageSelectFragmentToDashboardMessageCustomEditFragment(
-                customMessage
+                message
             )
         )
     }

@@ -168,7 +168,7 @@ class TutorialV3TrainingCompletedFragment : TutorialV3TrainingCompletedFragmentB
      * The replay flag set here is cleared again in onBusyStateChanged(false). The test message is
      * sent only after the list has been updated.
      */
-    override fun onReplayTouch(touchItem: TrainTouchItem) {
+    override fun onReplayTouch(item: TrainTouchItem) {
         // Replace the Green Tooltip just After Replay Touch
         if (trainTouchList.lastOrNull()?.type == TrainTouchType.GREEN_TOOLTIP) {
             val trainingTooltipItem = TrainTouchItem().apply {
@@ -181,13 +181,13 @@ class TutorialV3TrainingCompletedFragment : TutorialV3TrainingCompletedFragmentB
 
         // Mark the replayed touch by ID
         trainTouchList.forEach {
-            if (it.id == touchItem.id)
+            if (it.id == item.id)
                 it.isReplaying = true
         }
 
         adapter?.update(trainTouchList.map { it.copy() })
 
-        touchItem.testMessage?.let {
+        item.testMessage?.let {
             viewModel.sendTestMessage(it)
         }
     }
