@@ -12,31 +12,31 @@ import app.ui.binding.TouchMessageReplayBinding;
  */
 public final class FragmentClickHandler implements View.OnClickListener {
     public final int selector;
-    public final Object fragment;
-    public final Object context;
+    public final Object first;
+    public final Object second;
 
-    public FragmentClickHandler(int i, Object obj, Object obj2) {
-        this.selector = i;
-        this.fragment = obj;
-        this.context = obj2;
+    public FragmentClickHandler(int selector, Object first, Object second) {
+        this.selector = selector;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
     public final void onClick(View view) {
-        // For 0, fragment is a ChatSetupDoneFragment and context the previous entry's
-        // SavedStateHandle (its finish button). For any other value, fragment is a
-        // TouchMessageReplayBinding and context the tutorial fragment. Mismatched objects make the
+        // For 0, first is a ChatSetupDoneFragment and second the previous entry's
+        // SavedStateHandle (its finish button). For any other value, first is a
+        // TouchMessageReplayBinding and second the tutorial fragment. Mismatched objects make the
         // casts throw.
         switch (this.selector) {
             case 0:
-                androidx.navigation.fragment.NavHostFragment.findNavController((ChatSetupDoneFragment) this.fragment)
+                androidx.navigation.fragment.NavHostFragment.findNavController((ChatSetupDoneFragment) this.first)
                     .navigate(new com.quabenor.solvera.Destination.PrivateSpaceOobe(true), null, null);
-                ((androidx.lifecycle.SavedStateHandle) this.context).set(ChatSetupDoneFragment.GO_TO_CHAT, true);
+                ((androidx.lifecycle.SavedStateHandle) this.second).set(ChatSetupDoneFragment.GO_TO_CHAT, true);
                 return;
             default:
                 TutorialV3SendTouchTask1CompletedFragment.onTouchMessageClicked(
-                    (TouchMessageReplayBinding) this.fragment,
-                    (TutorialV3SendTouchTask1CompletedFragment) this.context,
+                    (TouchMessageReplayBinding) this.first,
+                    (TutorialV3SendTouchTask1CompletedFragment) this.second,
                     view
                 );
         }
