@@ -25,7 +25,7 @@ public interface UserDao {
     /**
      * The int comes before the flag, as in UserDao_Impl's query method.
      */
-    Object resetPhotoUri(int i, boolean flag, Continuation<? super Integer> continuation);
+    Object resetPhotoUri(int version, boolean hasImage, Continuation<? super Integer> continuation);
 
     Object updateEmail(String email, Continuation<? super Integer> continuation);
 
@@ -34,7 +34,7 @@ public interface UserDao {
     /**
      * The two updateVibration overloads differ only in whether a second int is supplied.
      */
-    Object updateVibration(int i, int i2, Continuation<? super Integer> continuation);
+    Object updateVibration(int vibration, int vibrationBalanceLevel, Continuation<? super Integer> continuation);
 
-    Object updateVibration(int i, Continuation<? super Integer> continuation);
+    Object updateVibration(int vibration, Continuation<? super Integer> continuation);
 }

@@ -28,68 +28,68 @@ public class DfuProgressLiveData extends MutableLiveData<DfuProgressLiveData.Pro
 
     private final DfuProgressListener mDfuProgressListener = new DfuProgressListener() {
         @Override
-        public void onDeviceConnecting(String s) {
-            Timber.d("onDeviceConnecting() called with: deviceAddress = [" + s + "]");
+        public void onDeviceConnecting(String deviceAddress) {
+            Timber.d("onDeviceConnecting() called with: deviceAddress = [" + deviceAddress + "]");
         }
 
         @Override
-        public void onDfuProcessStarting(String s) {
-            Timber.d("onDfuProcessStarting() called with: deviceAddress = [" + s + "]");
+        public void onDfuProcessStarting(String deviceAddress) {
+            Timber.d("onDfuProcessStarting() called with: deviceAddress = [" + deviceAddress + "]");
         }
 
         @Override
-        public void onDfuCompleted(String s) {
-            Timber.d("onDfuCompleted() called with: deviceAddress = [" + s + "]");
+        public void onDfuCompleted(String deviceAddress) {
+            Timber.d("onDfuCompleted() called with: deviceAddress = [" + deviceAddress + "]");
             // postValue works from any thread. Only the last value posted before the main thread
             // runs gets delivered, so rapid progress updates can be merged into one.
             postValue(new Progress(Progress.DONE, 100));
         }
 
         @Override
-        public void onEnablingDfuMode(String s) {
-            Timber.d("onEnablingDfuMode() called with: deviceAddress = [" + s + "]");
+        public void onEnablingDfuMode(String deviceAddress) {
+            Timber.d("onEnablingDfuMode() called with: deviceAddress = [" + deviceAddress + "]");
         }
 
         @Override
-        public void onError(String s, int i, int i1, String s1) {
-            Timber.e("onError() called with: deviceAddress = [" + s + "], error = [" + i + "], errorType = [" + i1 + "], message = [" + s1 + "]");
+        public void onError(String deviceAddress, int error, int errorType, String message) {
+            Timber.e("onError() called with: deviceAddress = [" + deviceAddress + "], error = [" + error + "], errorType = [" + errorType + "], message = [" + message + "]");
             // Errors and aborts both end up as ERROR with 0 percent.
             postValue(new Progress(Progress.ERROR, 0));
         }
 
         @Override
-        public void onFirmwareValidating(String s) {
-            Timber.d("onFirmwareValidating() called with: deviceAddress = [" + s + "]");
+        public void onFirmwareValidating(String deviceAddress) {
+            Timber.d("onFirmwareValidating() called with: deviceAddress = [" + deviceAddress + "]");
         }
 
         @Override
-        public void onDfuProcessStarted(String s) {
-            Timber.d("onDfuProcessStarted() called with: deviceAddress = [" + s + "]");
+        public void onDfuProcessStarted(String deviceAddress) {
+            Timber.d("onDfuProcessStarted() called with: deviceAddress = [" + deviceAddress + "]");
             postValue(new Progress(Progress.STARTED, 0));
         }
 
         @Override
-        public void onDfuAborted(String s) {
-            Timber.e("onDfuAborted() called with: deviceAddress = [" + s + "]");
+        public void onDfuAborted(String deviceAddress) {
+            Timber.e("onDfuAborted() called with: deviceAddress = [" + deviceAddress + "]");
             postValue(new Progress(Progress.ERROR, 0));
         }
 
         @Override
-        public void onProgressChanged(String s, int i, float v, float v1, int i1, int i2) {
-            Timber.d("onProgressChanged() called with: deviceAddress = [" + s + "], percent = [" + i + "], speed = [" + v + "], avgSpeed = [" + v1 + "], currentPart = [" + i1 + "], partsTotal = [" + i2 + "]");
+        public void onProgressChanged(String deviceAddress, int percent, float speed, float avgSpeed, int currentPart, int partsTotal) {
+            Timber.d("onProgressChanged() called with: deviceAddress = [" + deviceAddress + "], percent = [" + percent + "], speed = [" + speed + "], avgSpeed = [" + avgSpeed + "], currentPart = [" + currentPart + "], partsTotal = [" + partsTotal + "]");
             // STARTED covers both the start (0 percent) and every progress step, for example 42
             // percent while uploading.
-            postValue(new Progress(Progress.STARTED, i));
+            postValue(new Progress(Progress.STARTED, percent));
         }
 
         @Override
-        public void onDeviceConnected(String s) {
-            Timber.d("onDeviceConnected() called with: deviceAddress = [" + s + "]");
+        public void onDeviceConnected(String deviceAddress) {
+            Timber.d("onDeviceConnected() called with: deviceAddress = [" + deviceAddress + "]");
         }
 
         @Override
-        public void onDeviceDisconnected(String s) {
-            Timber.d("onDeviceDisconnected() called with: deviceAddress = [" + s + "]");
+        public void onDeviceDisconnected(String deviceAddress) {
+            Timber.d("onDeviceDisconnected() called with: deviceAddress = [" + deviceAddress + "]");
             // A disconnect after completion is expected, so DONE is kept instead of being replaced
             // by DISCONNECTED.
             if (getValue() == null || getValue().status != Progress.DONE) {
@@ -98,8 +98,8 @@ public class DfuProgressLiveData extends MutableLiveData<DfuProgressLiveData.Pro
         }
 
         @Override
-        public void onDeviceDisconnecting(String s) {
-            Timber.d("onDeviceDisconnecting() called with: deviceAddress = [" + s + "]");
+        public void onDeviceDisconnecting(String deviceAddress) {
+            Timber.d("onDeviceDisconnecting() called with: deviceAddress = [" + deviceAddress + "]");
         }
     };
 
