@@ -44,8 +44,8 @@ public abstract class InvitationSelectPartnerColorFragmentBase extends Fragment 
         componentManagerLock = new Object();
     }
 
-    public InvitationSelectPartnerColorFragmentBase(int i) {
-        super(i);
+    public InvitationSelectPartnerColorFragmentBase(int contentLayoutId) {
+        super(contentLayoutId);
         injected = false;
         componentManagerLock = new Object();
     }

@@ -43,8 +43,8 @@ public abstract class InvitationSelectPartnerIconFragmentBase extends Fragment i
         componentManagerLock = new Object();
     }
 
-    public InvitationSelectPartnerIconFragmentBase(int i) {
-        super(i);
+    public InvitationSelectPartnerIconFragmentBase(int contentLayoutId) {
+        super(contentLayoutId);
         injected = false;
         componentManagerLock = new Object();
     }

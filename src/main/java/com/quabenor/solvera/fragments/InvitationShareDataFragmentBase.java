@@ -42,8 +42,8 @@ public abstract class InvitationShareDataFragmentBase extends Fragment implement
         componentManagerLock = new Object();
     }
 
-    public InvitationShareDataFragmentBase(int i) {
-        super(i);
+    public InvitationShareDataFragmentBase(int contentLayoutId) {
+        super(contentLayoutId);
         injected = false;
         componentManagerLock = new Object();
     }

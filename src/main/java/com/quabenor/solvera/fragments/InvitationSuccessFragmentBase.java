@@ -42,8 +42,8 @@ public abstract class InvitationSuccessFragmentBase extends Fragment implements 
         componentManagerLock = new Object();
     }
 
-    public InvitationSuccessFragmentBase(int i) {
-        super(i);
+    public InvitationSuccessFragmentBase(int contentLayoutId) {
+        super(contentLayoutId);
         injected = false;
         componentManagerLock = new Object();
     }

@@ -41,8 +41,8 @@ public abstract class TouchMeaningSelectColorV3FragmentBase extends Fragment imp
     public TouchMeaningSelectColorV3FragmentBase() {
     }
 
-    public TouchMeaningSelectColorV3FragmentBase(int i) {
-        super(i);
+    public TouchMeaningSelectColorV3FragmentBase(int contentLayoutId) {
+        super(contentLayoutId);
     }
 
     @Override

@@ -42,8 +42,8 @@ public abstract class TouchMeaningSelectFragmentBase extends Fragment implements
         componentManagerLock = new Object();
     }
 
-    public TouchMeaningSelectFragmentBase(int i) {
-        super(i);
+    public TouchMeaningSelectFragmentBase(int contentLayoutId) {
+        super(contentLayoutId);
         injected = false;
         componentManagerLock = new Object();
     }

@@ -42,8 +42,8 @@ public abstract class TutorialAddPartnersIntroFragmentBase extends Fragment impl
         componentManagerLock = new Object();
     }
 
-    public TutorialAddPartnersIntroFragmentBase(int i) {
-        super(i);
+    public TutorialAddPartnersIntroFragmentBase(int contentLayoutId) {
+        super(contentLayoutId);
         injected = false;
         componentManagerLock = new Object();
     }

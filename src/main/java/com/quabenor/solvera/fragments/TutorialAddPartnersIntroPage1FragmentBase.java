@@ -42,8 +42,8 @@ public abstract class TutorialAddPartnersIntroPage1FragmentBase extends Fragment
         componentManagerLock = new Object();
     }
 
-    public TutorialAddPartnersIntroPage1FragmentBase(int i) {
-        super(i);
+    public TutorialAddPartnersIntroPage1FragmentBase(int contentLayoutId) {
+        super(contentLayoutId);
         injected = false;
         componentManagerLock = new Object();
     }

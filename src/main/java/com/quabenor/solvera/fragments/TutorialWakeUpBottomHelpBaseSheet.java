@@ -97,13 +97,13 @@ public abstract class TutorialWakeUpBottomHelpBaseSheet extends BottomSheetDialo
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
-        boolean z = true;
+        boolean attachAllowed = true;
         // If an existing wrapper unwraps to a different activity, the check fails. A first attach,
         // with no wrapper yet, always passes.
         if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
-            z = false;
+            attachAllowed = false;
         }
-        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(attachAllowed, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
