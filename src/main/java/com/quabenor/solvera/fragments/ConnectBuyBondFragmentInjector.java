@@ -5,6 +5,6 @@ package com.quabenor.solvera.fragments;
  */
 public interface ConnectBuyBondFragmentInjector {
 
-    void injectConnectBuyBondFragment(ConnectOptionsFragment activity);
+    void injectConnectBuyBondFragment(ConnectOptionsFragment fragment);
 
 }

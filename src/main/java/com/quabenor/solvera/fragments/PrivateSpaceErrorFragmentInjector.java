@@ -5,6 +5,6 @@ package com.quabenor.solvera.fragments;
  */
 public interface PrivateSpaceErrorFragmentInjector {
 
-    void injectPrivateSpaceErrorFragment(BondRetryFragment activity);
+    void injectPrivateSpaceErrorFragment(BondRetryFragment fragment);
 
 }

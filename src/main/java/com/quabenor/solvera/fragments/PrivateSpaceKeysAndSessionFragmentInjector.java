@@ -2,6 +2,6 @@ package com.quabenor.solvera.fragments;
 
 public interface PrivateSpaceKeysAndSessionFragmentInjector {
 
-    void injectPrivateSpaceKeysAndSessionFragment(PlaceholderFragment3 activity);
+    void injectPrivateSpaceKeysAndSessionFragment(PlaceholderFragment3 fragment);
 
 }

@@ -29,12 +29,12 @@ public final class PrivateSpaceSettingsMembersInjector implements MembersInjecto
      * Static so generated code can set the field without an injector instance; the field must stay
      * visible to this package.
      */
-    public static void injectPrivateSpaceHelper(SettingsNotificationsFragment settingsNotificationsFragment, PasscodeManager instance) {
-        settingsNotificationsFragment.privateSpaceHelper = instance;
+    public static void injectPrivateSpaceHelper(SettingsNotificationsFragment instance, PasscodeManager privateSpaceHelper) {
+        instance.privateSpaceHelper = privateSpaceHelper;
     }
 
-    public static void injectBondAppPrefs(SettingsNotificationsFragment settingsNotificationsFragment, BondAppPrefs instance) {
-        settingsNotificationsFragment.bondAppPrefs = instance;
+    public static void injectBondAppPrefs(SettingsNotificationsFragment instance, BondAppPrefs bondAppPrefs) {
+        instance.bondAppPrefs = bondAppPrefs;
     }
 
     @Override

@@ -5,6 +5,6 @@ package com.quabenor.solvera.fragments;
  */
 public interface TouchMeaningAddCustomFragmentInjector {
 
-    void injectTouchMeaningAddCustomFragment(TouchMeaningAddCustomFragment activity);
+    void injectTouchMeaningAddCustomFragment(TouchMeaningAddCustomFragment fragment);
 
 }

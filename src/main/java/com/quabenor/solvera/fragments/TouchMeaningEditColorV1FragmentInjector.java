@@ -5,6 +5,6 @@ package com.quabenor.solvera.fragments;
  */
 public interface TouchMeaningEditColorV1FragmentInjector {
 
-    void injectTouchMeaningEditColorV1Fragment(TouchMeaningEditColorFragment3 activity);
+    void injectTouchMeaningEditColorV1Fragment(TouchMeaningEditColorFragment3 fragment);
 
 }

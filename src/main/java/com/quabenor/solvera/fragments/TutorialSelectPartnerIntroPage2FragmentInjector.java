@@ -5,6 +5,6 @@ package com.quabenor.solvera.fragments;
  */
 public interface TutorialSelectPartnerIntroPage2FragmentInjector {
 
-    void injectTutorialSelectPartnerIntroPage2Fragment(TutorialSelectPartnerIntroPage2Fragment activity);
+    void injectTutorialSelectPartnerIntroPage2Fragment(TutorialSelectPartnerIntroPage2Fragment fragment);
 
 }

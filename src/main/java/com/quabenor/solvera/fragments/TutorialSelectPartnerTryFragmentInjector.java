@@ -2,6 +2,6 @@ package com.quabenor.solvera.fragments;
 
 public interface TutorialSelectPartnerTryFragmentInjector {
 
-    void injectTutorialSelectPartnerTryFragment(TutorialSelectPartnerTryFragment activity);
+    void injectTutorialSelectPartnerTryFragment(TutorialSelectPartnerTryFragment fragment);
 
 }
