@@ -7,5 +7,5 @@ public object NoOpContextAction : (Context) -> List<Nothing> {
     /**
      * The context is ignored; every call yields an empty migration list.
      */
-    override fun invoke(p1: Context): List<Nothing> = emptyList()
+    override fun invoke(context: Context): List<Nothing> = emptyList()
 }

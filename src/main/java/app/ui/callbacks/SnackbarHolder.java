@@ -25,7 +25,7 @@ public final class SnackbarHolder {
      */
     public WeakReference<CustomSnackbar> activeBar;
     public WeakReference<SnackbarLifecycleCallback> lifecycleCallback;
-    public WeakReference<SnackbarActionCallback> callbackBar;
+    public WeakReference<SnackbarActionCallback> actionCallback;
 
     public final SnackbarCallbackBridge bridge = new SnackbarCallbackBridge(this);
 
@@ -33,12 +33,12 @@ public final class SnackbarHolder {
      * The callbacks held before the current ones were chained on; removing the chained ones hands
      * the bar back to them.
      */
-    private WeakReference<SnackbarActionCallback> previousCallbackBar;
+    private WeakReference<SnackbarActionCallback> previousActionCallback;
     private WeakReference<SnackbarLifecycleCallback> previousLifecycleCallback;
 
     public final void addChainedClickListener(SnackbarActionCallback callback) {
-        previousCallbackBar = callbackBar;
-        callbackBar = new WeakReference<>(callback);
+        previousActionCallback = actionCallback;
+        actionCallback = new WeakReference<>(callback);
     }
 
     public final void addChainedCallback(SnackbarLifecycleCallback callback) {
@@ -47,7 +47,7 @@ public final class SnackbarHolder {
     }
 
     public final void removeChainedClickListener() {
-        callbackBar = previousCallbackBar;
+        actionCallback = previousActionCallback;
     }
 
     public final void removeChainedCallback() {
@@ -55,7 +55,7 @@ public final class SnackbarHolder {
     }
 
     public final void removePreviousClickListener() {
-        previousCallbackBar = null;
+        previousActionCallback = null;
     }
 
     public final void removePreviousCallback() {
@@ -72,8 +72,8 @@ public final class SnackbarHolder {
     }
 
     /**
-     * @return true if a bar is held, {@code d()} holds for it and its view is tagged with the
-     * given tag.
+     * @return true if a bar is held, {@code isShownOrQueued()} holds for it and its view is
+     * tagged with the given tag.
      */
     public final boolean isCurrent(Integer tag) {
         // With no bar held, or a bar already collected, this is false.
@@ -87,7 +87,7 @@ public final class SnackbarHolder {
 
     public final void notifyAction(int tag) {
         // A missing or collected callback makes the action click a no-op.
-        SnackbarActionCallback callback = callbackBar == null ? null : callbackBar.get();
+        SnackbarActionCallback callback = actionCallback == null ? null : actionCallback.get();
         if (callback == null) return;
         else callback.onAction(tag);
     }

@@ -470,28 +470,28 @@ class ChatPhotoSendActivity : Hilt_ChatPhotoSendActivity() {
 
         val nVersionView = View(this)
         nVersionView.tag = "q"
-        // Blur parameters: a = width, b = height, c = radius, d = down-sampling factor
-        val mP = object { var a = 0; var b = 0; var c = 0; var d = 0 }
-        mP.c = radius
-        mP.d = 2
+        // Blur parameters; sampling is the down-sampling factor
+        val blurParams = object { var width = 0; var height = 0; var radius = 0; var sampling = 0 }
+        blurParams.radius = radius
+        blurParams.sampling = 2
         val ctx = photoImageView.context
         val resources = resources
-        mP.a = bm.width
-        mP.b = bm.height
-        val signal = intArrayOf(0, 0)
-        // The blur runs on a bitmap down-sampled by mP.d. For example, 295x221 becomes 147x110. If
-        // either side would be 0, the view is given an empty drawable instead.
-        val endSignal: Int = mP.a.let { signal[0] = it / mP.d; signal[0] }
-        val errorSignal: Int = mP.b.let { signal[1] = it / mP.d; signal[1] }
-        for (signalIndex in signal.indices) if (signal[signalIndex] == 0) {
+        blurParams.width = bm.width
+        blurParams.height = bm.height
+        val scaledSize = intArrayOf(0, 0)
+        // The blur runs on a bitmap down-sampled by the sampling factor. For example, 295x221 becomes
+        // 147x110. If either side would be 0, the view is given an empty drawable instead.
+        val scaledWidth: Int = blurParams.width.let { scaledSize[0] = it / blurParams.sampling; scaledSize[0] }
+        val scaledHeight: Int = blurParams.height.let { scaledSize[1] = it / blurParams.sampling; scaledSize[1] }
+        for (index in scaledSize.indices) if (scaledSize[index] == 0) {
             photoImageView.setImageDrawable(BitmapDrawable(resources, null as Bitmap?))
             return
         }
-        val outImage = Bitmap.createBitmap(endSignal, errorSignal, Bitmap.Config.ARGB_8888)
+        val outImage = Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(outImage)
-        // Scaling the canvas by 1/d lets the full-size bitmap, drawn at (0, 0), fill the smaller
-        // outImage.
-        canvas.scale(1 / mP.d.toFloat(), 1 / mP.d.toFloat())
+        // Scaling the canvas by 1/sampling lets the full-size bitmap, drawn at (0, 0), fill the
+        // smaller outImage.
+        canvas.scale(1 / blurParams.sampling.toFloat(), 1 / blurParams.sampling.toFloat())
         val paint = Paint()
         paint.flags = Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG
         paint.colorFilter = PorterDuffColorFilter(0, PorterDuff.Mode.SRC_ATOP)
@@ -502,10 +502,10 @@ class ChatPhotoSendActivity : Hilt_ChatPhotoSendActivity() {
             // Blurry blurs outImage at full size (sampling 1) into a new bitmap, by RenderScript or
             // by its own stack blur; the stack blur below runs if RSRuntimeException still comes.
             val blurTarget = ImageView(ctx)
-            Blurry.with(ctx).radius(mP.c).sampling(1).from(outImage).into(blurTarget)
+            Blurry.with(ctx).radius(blurParams.radius).sampling(1).from(outImage).into(blurTarget)
             blurredImage = (blurTarget.drawable as BitmapDrawable).bitmap
         } catch (e: RSRuntimeException) {
-            val radius = mP.c
+            val radius = blurParams.radius
             if (radius < 1) {
                 blurredImage = null
             } else {
@@ -708,10 +708,10 @@ class ChatPhotoSendActivity : Hilt_ChatPhotoSendActivity() {
             }
         }
 
-        if (mP.d != 1) {
+        if (blurParams.sampling != 1) {
             // The small blurred bitmap is scaled back up to the auxiliary bitmap's size with
             // filtering. The intermediate bitmap is then recycled.
-            val outImage2 = Bitmap.createScaledBitmap(blurredImage!!, mP.a, mP.b, true)
+            val outImage2 = Bitmap.createScaledBitmap(blurredImage!!, blurParams.width, blurParams.height, true)
             blurredImage.recycle()
             blurredImage = outImage2
         }

@@ -101,8 +101,8 @@ abstract class GalleryActivity : GalleryActivityBase() {
     }
 
     private fun onDataChanged() {
-        val x = chatMessages.map { ChatMessageGalleryItem(it.id, it.message, it.downloadStatus) }as ArrayList<ChatMessageGalleryItem>
-        galleryViewPagerAdapter.updateAdapter(x) {
+        val galleryItems = chatMessages.map { ChatMessageGalleryItem(it.id, it.message, it.downloadStatus) }as ArrayList<ChatMessageGalleryItem>
+        galleryViewPagerAdapter.updateAdapter(galleryItems) {
             Timber.d("updateAdapter: Running commit callback!")
             val currentId = galleryViewModel.currentId.value
             // An empty list leaves currentId unchanged, since there is no index to fall back to.

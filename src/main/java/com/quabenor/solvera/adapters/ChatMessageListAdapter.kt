@@ -611,19 +611,19 @@ class ChatMessageListAdapter (
                     setAllParentsClip(false)
                     // hides the animation view once it stops playing
                     val listener = object : Animator.AnimatorListener {
-                        override fun onAnimationStart(p0: Animator) {
+                        override fun onAnimationStart(animation: Animator) {
                             // NO-OP
                         }
 
-                        override fun onAnimationCancel(p0: Animator) {
+                        override fun onAnimationCancel(animation: Animator) {
                             this@run.visibility = View.GONE
                         }
 
-                        override fun onAnimationRepeat(p0: Animator) {
+                        override fun onAnimationRepeat(animation: Animator) {
                             // NO-OP
                         }
 
-                        override fun onAnimationEnd(p0: Animator) {
+                        override fun onAnimationEnd(animation: Animator) {
                             this@run.visibility = View.GONE
                         }
                     }
@@ -672,8 +672,8 @@ class ChatMessageListAdapter (
          * received rows.
          */
         open fun bindTo(item: ChatAndTouchMessage, groupWithPreviousMessage: Boolean) {
-            val str = item.message!!
-            val message = localCipher.decipherText(str)
+            val cipherText = item.message!!
+            val message = localCipher.decipherText(cipherText)
             messageText.setText(Html.fromHtml(Html.escapeHtml(message) + context.resources.getString(R.string.sentByPartner)))
             val timestamp = ChatHistory.getFormattedHour(item.timestamp, context)
             messageTime.text = timestamp

@@ -53,7 +53,7 @@ class GalleryPhotoView(
         photo.setImageDrawable(circularProgressDrawable)
     }
 
-    fun setPhoto(fragment: Context, photoUri: Uri) {
+    fun setPhoto(context: Context, photoUri: Uri) {
         // The signature ties cache entries to the URI string. override decodes at most 768x1024,
         // limiting memory per photo.
         val requestOptions = RequestOptions()
@@ -63,7 +63,7 @@ class GalleryPhotoView(
             .fallback(R.drawable.placeholder_shape)
         // The request's lifecycle follows the given Context, not this view.
         Glide
-            .with(fragment)
+            .with(context)
             .load(LocalEncryptedFile(photoUri))
             .apply(requestOptions)
             .placeholder(circularProgressDrawable)

@@ -81,11 +81,11 @@ class BondAuthEmailFragment : BondAuthEmailFragmentBase(R.layout.email_auth) {
         })
 
         binding.checkboxTermsOfService.apply {
-            val color = String.format("<font color='#00FFCC'>%s</font>", getString(R.string.login_tou))
+            val termsOfUse = String.format("<font color='#00FFCC'>%s</font>", getString(R.string.login_tou))
             val privacy = String.format("<font color='#00FFCC'>%s</font>", getString(R.string.login_pp))
             // The two colored labels fill the placeholders of the terms string before it is parsed
             // into spans.
-            val spanned = Html.fromHtml(getString(R.string.login_accept_tc_and_pp).format(color, privacy))
+            val spanned = Html.fromHtml(getString(R.string.login_accept_tc_and_pp).format(termsOfUse, privacy))
             (spanned as Spannable).getSpans(0, spanned.length, URLSpan::class.java).forEach {
                 spanned.setSpan(
                     UnderlineRemovingSpan(),

@@ -372,10 +372,10 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatMessageListAd
     private fun bindTextChangeListener() {
         binding.chatMessageInput.addTextChangedListener(
             object : TextWatcher {
-                override fun beforeTextChanged(charSequence: CharSequence, p1: Int, p2: Int, p3: Int) {
+                override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
                 }
 
-                override fun onTextChanged(charSequence: CharSequence, p1: Int, p2: Int, p3: Int) {
+                override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                     // An empty input hides the send button and drops the stored draft.
                     // Whitespace-only text still counts as a draft and shows the button; the send
                     // listener rejects it.

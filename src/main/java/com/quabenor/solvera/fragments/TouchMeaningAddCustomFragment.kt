@@ -157,12 +157,12 @@ class TouchMeaningAddCustomFragment : TouchMeaningAddCustomFragmentBase() {
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                val str = binding.editTouchMeaning.editText?.text?.toString() ?: ""
+                val name = binding.editTouchMeaning.editText?.text?.toString() ?: ""
 
-                viewModel.touchMeaningName = str
+                viewModel.touchMeaningName = name
                 // An empty name keeps Continue disabled. Every keystroke also updates the name in
                 // the view model.
-                binding.buttonContinue.isEnabled = str.isNotEmpty()
+                binding.buttonContinue.isEnabled = name.isNotEmpty()
             }
 
             override fun afterTextChanged(s: Editable) {

@@ -23,18 +23,18 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
     private void sendNotification(Context context, boolean bonded, String name) {
         // When not bonded, the waiting text is used and the name is ignored. A missing
         // EXTRA_BONDED counts as not bonded.
-        String string = bonded ? context.getString(R.string.notification_bonding_bonded, name) : context.getString(R.string.notification_bonding_waiting);
-        String string2 = context.getResources().getString(R.string.notification_bonding_title);
+        String text = bonded ? context.getString(R.string.notification_bonding_bonded, name) : context.getString(R.string.notification_bonding_waiting);
+        String title = context.getResources().getString(R.string.notification_bonding_title);
         // On API 26+ the "bond" channel must exist, or the system does not show the notification.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_BOND);
         builder.setSmallIcon(R.drawable.fcm_ic);
         builder.setOnlyAlertOnce(true);
         builder.setAutoCancel(true);
-        builder.setContentTitle(string2);
-        builder.setContentText(string);
+        builder.setContentTitle(title);
+        builder.setContentText(text);
         // Big-text style shows the full body when expanded.
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-        bigTextStyle.bigText(string);
+        bigTextStyle.bigText(text);
         builder.setStyle(bigTextStyle);
         Intent intent = new Intent(context, KickoffActivity.class);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);

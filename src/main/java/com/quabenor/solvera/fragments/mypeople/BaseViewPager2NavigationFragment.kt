@@ -66,9 +66,9 @@ abstract class BaseViewPager2NavigationFragment<FA : FragmentStateAdapter,AI> : 
       repeatOnLifecycle(Lifecycle.State.STARTED) {
         viewModel.partnersFlow
           .collect { partners ->
-            var i = partners.indexOfFirst { it.isActive }
+            var activeIndex = partners.indexOfFirst { it.isActive }
             // indexOfFirst gives -1 when no partner is active; this falls back to the first page.
-            i = maxOf(0, i)
+            activeIndex = maxOf(0, activeIndex)
             binding.viewPager.isUserInputEnabled = partners.size > 1
             when {
               // Outside multi-partner mode only the first partner is shown. An empty list is
@@ -78,7 +78,7 @@ abstract class BaseViewPager2NavigationFragment<FA : FragmentStateAdapter,AI> : 
               else -> onPartners(partners)
             }
             // The position is set after the items, so the target page exists.
-            updatePagerPosition(i)
+            updatePagerPosition(activeIndex)
           }
       }
     }
@@ -111,12 +111,12 @@ abstract class BaseViewPager2NavigationFragment<FA : FragmentStateAdapter,AI> : 
 
   fun updatePagerPosition(position: Int) {
     binding.run {
-      val ctx = viewPager
+      val pager = viewPager
       // Posting waits until the pager has applied the new items. Skipping when the page is already
       // current avoids a redundant animated scroll.
-      ctx.post {
-        if (ctx.currentItem != position) {
-          ctx.setCurrentItem(position, true)
+      pager.post {
+        if (pager.currentItem != position) {
+          pager.setCurrentItem(position, true)
         }
       }
     }
@@ -132,10 +132,10 @@ abstract class BaseViewPager2NavigationFragment<FA : FragmentStateAdapter,AI> : 
       // across several pages sets it once. An index past the partner list is ignored.
       if (state == ViewPager2.SCROLL_STATE_IDLE) {
         binding.run {
-          val i = viewPager.currentItem
+          val position = viewPager.currentItem
           viewLifecycleOwner.lifecycleScope.launch {
             viewModel.getPartners()
-              .getOrNull(i)
+              .getOrNull(position)
               ?.let {
                 viewModel.setActivePartner(it.bondId)
               }
