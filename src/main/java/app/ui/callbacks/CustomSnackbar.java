@@ -77,17 +77,15 @@ public final class CustomSnackbar extends BaseTransientBottomBar<CustomSnackbar>
         // The cross-fade runs only while the spinner is visible. Otherwise the button just becomes
         // visible with whatever alpha it already has.
         if (progressBar.getVisibility() == View.VISIBLE) {
-            ProgressBar finalProgressBar = progressBar;
-            Button finalActionView = actionView;
-            finalProgressBar.animate()
+            progressBar.animate()
                     .alpha(0)
                     .setDuration(500L)
-                    .withEndAction(() -> finalProgressBar.setVisibility(View.INVISIBLE))
+                    .withEndAction(() -> progressBar.setVisibility(View.INVISIBLE))
                     .start();
-            finalActionView.animate()
+            actionView.animate()
                     .alpha(1)
                     .setDuration(500L)
-                    .withEndAction(() -> finalActionView.setVisibility(View.VISIBLE))
+                    .withEndAction(() -> actionView.setVisibility(View.VISIBLE))
                     .start();
         }
 

@@ -26,8 +26,7 @@ class GoToPairingFragment : HiltConnectInfoFragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = MainCardBinding.inflate(layoutInflater, container, false)
-        val view = binding.root
-        return view
+        return binding.root
     }
 
     override fun onDestroyView() {

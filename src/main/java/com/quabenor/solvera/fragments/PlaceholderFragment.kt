@@ -19,7 +19,6 @@ class PlaceholderFragment : Fragment() {
     ): View? {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        val root = inflater.inflate(R.layout.placeholder, container, false)
-        return root
+        return inflater.inflate(R.layout.placeholder, container, false)
     }
 }

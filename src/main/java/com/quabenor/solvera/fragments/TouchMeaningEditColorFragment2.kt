@@ -96,8 +96,7 @@ class TouchMeaningEditColorFragment2 :
         savedInstanceState: Bundle?
     ): View {
         _binding = TouchMeaningAddCustomV3Binding.inflate(layoutInflater, container, false)
-        val view = binding.root
-        return view
+        return binding.root
     }
 
     override fun onDestroyView() {

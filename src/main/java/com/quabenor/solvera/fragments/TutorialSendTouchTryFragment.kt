@@ -30,9 +30,7 @@ class TutorialSendTouchTryFragment : TutorialSendTouchTryBaseFragment() {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.fragment_tutorial_send_touch_try, container, false)
-
-        return view
+        return inflater.inflate(R.layout.fragment_tutorial_send_touch_try, container, false)
     }
 
     override fun onStart() {

@@ -43,8 +43,7 @@ public class ConnectivityLiveData extends LiveData<Boolean> {
 
     public ConnectivityLiveData(Application application) {
         // Transport types 0 and 1 are cellular and Wi-Fi, so other transports never count.
-        NetworkRequest networkRequestBuild = new NetworkRequest.Builder().addTransportType(0).addTransportType(1).build();
-        this.networkRequest = networkRequestBuild;
+        this.networkRequest = new NetworkRequest.Builder().addTransportType(0).addTransportType(1).build();
         this.connectivityManager = (ConnectivityManager) application.getSystemService("connectivity");
         this.mNetworks = Collections.synchronizedSet(new HashSet<Network>());
     }
