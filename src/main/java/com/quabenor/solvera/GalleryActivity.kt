@@ -74,7 +74,7 @@ abstract class GalleryActivity : GalleryActivityBase() {
             defaultViewModelProviderFactory,
             { millis: Long ->
                 // five minutes
-                if (millis < 300_000L) {
+                if (millis < BondConstants.MAX_APP_IN_BACKGROUND_TIME_MS) {
                     (applicationContext as SolveRaApplication).chatAuthenticationNeeded = false
                 }
             },

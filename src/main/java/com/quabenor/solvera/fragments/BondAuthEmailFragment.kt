@@ -15,6 +15,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.activityViewModels
+import com.quabenor.solvera.BondConstants
 import com.quabenor.solvera.R
 import com.quabenor.solvera.bondcommon.helpers.isValidEmail
 import com.quabenor.solvera.viewmodels.LoginViewModel
@@ -81,8 +82,8 @@ class BondAuthEmailFragment : BondAuthEmailFragmentBase(R.layout.email_auth) {
         })
 
         binding.checkboxTermsOfService.apply {
-            val termsOfUse = String.format("<font color='#00FFCC'>%s</font>", getString(R.string.login_tou))
-            val privacy = String.format("<font color='#00FFCC'>%s</font>", getString(R.string.login_pp))
+            val termsOfUse = String.format(BondConstants.LINK_FORMAT, getString(R.string.login_tou))
+            val privacy = String.format(BondConstants.LINK_FORMAT, getString(R.string.login_pp))
             // The two colored labels fill the placeholders of the terms string before it is parsed
             // into spans.
             val spanned = Html.fromHtml(getString(R.string.login_accept_tc_and_pp).format(termsOfUse, privacy))

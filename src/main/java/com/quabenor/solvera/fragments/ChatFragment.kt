@@ -27,6 +27,7 @@ import androidx.paging.map
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.quabenor.solvera.BondConstants
 import com.quabenor.solvera.SolveRaApplication
 import com.quabenor.solvera.Destination
 import com.quabenor.solvera.GalleryActivity
@@ -115,7 +116,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatMessageListAd
                 viewModelFactory = defaultViewModelProviderFactory,
                 onActivityResult = { elapsedMillis: Long ->
                     // Less than five minutes away from the chat does not require unlocking it again
-                    if (elapsedMillis < 300000L) {
+                    if (elapsedMillis < BondConstants.MAX_APP_IN_BACKGROUND_TIME_MS) {
                         (requireContext().applicationContext as SolveRaApplication).chatAuthenticationNeeded = false
                     }
                 },

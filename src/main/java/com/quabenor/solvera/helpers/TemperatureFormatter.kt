@@ -19,11 +19,11 @@ class TemperatureFormatter(
         private val WEATHER_FAHRENHEIT_COUNTRIES = arrayOf("BS", "BZ", "KY", "PR", "PW", "US")
 
         fun getDefaultTemperatureUnit(): TemperatureUnit {
-            val locale = if (Build.VERSION.SDK_INT >= 24) Locale.getDefault(Locale.Category.FORMAT) else Locale.getDefault()
+            val locale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Locale.getDefault(Locale.Category.FORMAT) else Locale.getDefault()
             // Locale "mu" extension first, then the platform's resolved unit, then a country list
             val temperatureUnitFromLocale = locale.getUnicodeLocaleType("mu")
                 ?: when {
-                    Build.VERSION.SDK_INT >= 33 -> LocalePreferences.getTemperatureUnit(locale)
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> LocalePreferences.getTemperatureUnit(locale)
                     // binarySearch only finds the country reliably if WEATHER_FAHRENHEIT_COUNTRIES is sorted.
                     Arrays.binarySearch(WEATHER_FAHRENHEIT_COUNTRIES, locale.country) >= 0 -> "fahrenhe"
                     else -> "celsius"

@@ -1,8 +1,10 @@
 package com.quabenor.solvera.network;
 
 import android.app.Application;
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
+import android.net.NetworkCapabilities;
 import android.net.NetworkRequest;
 
 import androidx.lifecycle.LiveData;
@@ -43,8 +45,8 @@ public class ConnectivityLiveData extends LiveData<Boolean> {
 
     public ConnectivityLiveData(Application application) {
         // Transport types 0 and 1 are cellular and Wi-Fi, so other transports never count.
-        this.networkRequest = new NetworkRequest.Builder().addTransportType(0).addTransportType(1).build();
-        this.connectivityManager = (ConnectivityManager) application.getSystemService("connectivity");
+        this.networkRequest = new NetworkRequest.Builder().addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR).addTransportType(NetworkCapabilities.TRANSPORT_WIFI).build();
+        this.connectivityManager = (ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE);
         this.mNetworks = Collections.synchronizedSet(new HashSet<Network>());
     }
 

@@ -43,9 +43,9 @@ public class GeofenceTransitionsJobIntentService extends ComponentJobIntentServi
      * Maps 1, 2 and 4 to enter, exit and dwell. Anything else is UNKNOWN.
      */
     private String getTransitionString(int transitionType) {
-        if (transitionType != 1) {
-            if (transitionType != 2) {
-                return transitionType != 4 ? "UNKNOWN" : "GEOFENCE_TRANSITION_DWELL";
+        if (transitionType != Geofence.GEOFENCE_TRANSITION_ENTER) {
+            if (transitionType != Geofence.GEOFENCE_TRANSITION_EXIT) {
+                return transitionType != Geofence.GEOFENCE_TRANSITION_DWELL ? "UNKNOWN" : "GEOFENCE_TRANSITION_DWELL";
             }
             return "GEOFENCE_TRANSITION_EXIT";
         }
@@ -68,7 +68,7 @@ public class GeofenceTransitionsJobIntentService extends ComponentJobIntentServi
         }
         int transitionType = geofencingEvent.getGeofenceTransition();
         // Only exit (2) transitions update the location. Enter and dwell stop here.
-        if (transitionType != 2) {
+        if (transitionType != Geofence.GEOFENCE_TRANSITION_EXIT) {
             Timber.e("Invalid transition type: %s", getTransitionString(transitionType));
             return;
         }

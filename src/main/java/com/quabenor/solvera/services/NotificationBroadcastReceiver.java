@@ -1,6 +1,7 @@
 package com.quabenor.solvera.services;
 
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -39,9 +40,9 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
         Intent intent = new Intent(context, KickoffActivity.class);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addNextIntentWithParentStack(intent);
-        // API 31+ requires a mutability flag: FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
-        builder.setContentIntent(Build.VERSION.SDK_INT >= 31 ? stackBuilder.getPendingIntent(0, 167772160) : stackBuilder.getPendingIntent(0, 134217728));
-        ((NotificationManager) context.getSystemService("notification")).notify(1, builder.build());
+        // API 31+ requires a mutability flag: FLAG_UPDATE_CURRENT | FLAG_MUTABLE
+        builder.setContentIntent(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE) : stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT));
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(NOTIFY_ID_BONDED, builder.build());
     }
 
     @Override // android.content.BroadcastReceiver

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
+import com.quabenor.solvera.BondConstants
 import com.quabenor.solvera.bluetooth.BleBondRepository
 import com.quabenor.solvera.crypto.E2ECipher
 import com.quabenor.solvera.models.ChatAndTouchMessage
@@ -148,7 +149,7 @@ class ChatMessageViewModel(
         // Clears the typing flag once the user has paused typing
         val bondId = partnerBondId.value
         unsetTypingJob = viewModelScope.launch {
-            delay(2500)
+            delay(BondConstants.CHAT_TYPING_TIMEOUT_MS)
             // Uses the bond id current when the clear was scheduled, not when the delay ends.
             userDetailsRepository.updateUserDetailsChatInfo(true, false, bondId)
         }
