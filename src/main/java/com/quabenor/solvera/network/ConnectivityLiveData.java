@@ -25,7 +25,7 @@ public class ConnectivityLiveData extends LiveData<Boolean> {
             super.onAvailable(network);
             // The set stops a network reported twice from being counted twice.
             getNetworks(ConnectivityLiveData.this).add(network);
-            Timber.d("onAvailable() called with: network = [" + network + "]", new Object[0]);
+            Timber.d("onAvailable() called with: network = [" + network + "]");
             // Emits true while at least one network is tracked, so a second network keeps it true.
             ConnectivityLiveData.this.postValue(Boolean.valueOf(!getNetworks(ConnectivityLiveData.this).isEmpty()));
         }
@@ -33,7 +33,7 @@ public class ConnectivityLiveData extends LiveData<Boolean> {
         @Override // android.net.ConnectivityManager.NetworkCallback
         public void onLost(Network network) {
             super.onLost(network);
-            Timber.d("onLost() called with: network = [" + network + "]", new Object[0]);
+            Timber.d("onLost() called with: network = [" + network + "]");
             getNetworks(ConnectivityLiveData.this).remove(network);
             // Goes false only once the last tracked network is lost.
             ConnectivityLiveData.this.postValue(Boolean.valueOf(!getNetworks(ConnectivityLiveData.this).isEmpty()));
@@ -59,7 +59,7 @@ public class ConnectivityLiveData extends LiveData<Boolean> {
 
     @Override // androidx.lifecycle.LiveData
     public void onActive() {
-        Timber.d("onActive() called", new Object[0]);
+        Timber.d("onActive() called");
         // Posts before registering. After onInactive cleared the set, this first value is false
         // until onAvailable reports again.
         postValue(Boolean.valueOf(!this.mNetworks.isEmpty()));
@@ -68,7 +68,7 @@ public class ConnectivityLiveData extends LiveData<Boolean> {
 
     @Override // androidx.lifecycle.LiveData
     public void onInactive() {
-        Timber.d("onInactive() called", new Object[0]);
+        Timber.d("onInactive() called");
         this.connectivityManager.unregisterNetworkCallback(this.listener);
         // Clearing keeps networks from an earlier active period from being counted again after
         // re-registering.

@@ -14,7 +14,7 @@ public class ForegroundBroadcastReceiver extends BroadcastReceiver {
 
     @Override // android.content.BroadcastReceiver
     public void onReceive(Context context, Intent intent) {
-        Timber.d("onReceive called in foreground broadcast receiver: " + intent.getAction(), new Object[0]);
+        Timber.d("onReceive called in foreground broadcast receiver: " + intent.getAction());
         // When the application is already started, the broadcast does nothing.
         if (((SolveRaApplication) context.getApplicationContext()).isStarted()) {
             return;

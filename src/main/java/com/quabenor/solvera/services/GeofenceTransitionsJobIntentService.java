@@ -21,7 +21,7 @@ public class GeofenceTransitionsJobIntentService extends ComponentJobIntentServi
     LocationSyncHelper mLocationSyncHelper;
 
     public static void enqueueWork(Context context, Intent intent) {
-        Timber.d("Enqueue work!", new Object[0]);
+        Timber.d("Enqueue work!");
         // JobIntentService requires the same job ID for all work enqueued to this class.
         JobIntentService.enqueueWork(context, GeofenceTransitionsJobIntentService.class, JOB_ID, intent);
     }

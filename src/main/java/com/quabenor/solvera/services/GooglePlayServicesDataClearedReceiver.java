@@ -14,7 +14,7 @@ public class GooglePlayServicesDataClearedReceiver extends GooglePlayServicesRec
             // Unexpected actions are only logged at wtf level and otherwise ignored.
             Timber.wtf("Action received: %s, expected: %s", action, "android.intent.action.PACKAGE_DATA_CLEARED");
         } else {
-            Timber.d("Google play services data cleared", new Object[0]);
+            Timber.d("Google play services data cleared");
         }
     }
 }
