@@ -27,6 +27,7 @@ import androidx.paging.map
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.quabenor.solvera.BondConstants
 import com.quabenor.solvera.SolveRaApplication
 import com.quabenor.solvera.Destination
 import com.quabenor.solvera.GalleryActivity
@@ -115,7 +116,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatMessageListAd
                 viewModelFactory = defaultViewModelProviderFactory,
                 onActivityResult = { elapsedMillis: Long ->
                     // Less than five minutes away from the chat does not require unlocking it again
-                    if (elapsedMillis < 300000L) {
+                    if (elapsedMillis < BondConstants.MAX_APP_IN_BACKGROUND_TIME_MS) {
                         (requireContext().applicationContext as SolveRaApplication).chatAuthenticationNeeded = false
                     }
                 },
@@ -290,7 +291,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatMessageListAd
         }
     }
 
-    override fun onSecretImageClick(messageId: Long, ownImage: Boolean) {
+    override fun onSecretImageClick(messageId: Long, isSentMessage: Boolean) {
         // Nothing happens without a "bondId" argument. The receiving activity reads the same
         // "bondId" extra key.
         arguments?.getString("bondId")?.let { bondId ->
@@ -299,7 +300,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatMessageListAd
             val intent = Intent(requireContext(), SecretGalleryActivity::class.java)
             intent.putExtra("bondId", bondId)
             intent.putExtra("com.quabenor.solvera.EXTRA_CHAT_IMAGE_ID", messageId)
-            intent.putExtra("com.quabenor.solvera.EXTRA_CHAT_OWN_IMAGE", ownImage)
+            intent.putExtra("com.quabenor.solvera.EXTRA_CHAT_OWN_IMAGE", isSentMessage)
             this.startActivity(intent)
         }
     }
@@ -372,10 +373,10 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatMessageListAd
     private fun bindTextChangeListener() {
         binding.chatMessageInput.addTextChangedListener(
             object : TextWatcher {
-                override fun beforeTextChanged(charSequence: CharSequence, p1: Int, p2: Int, p3: Int) {
+                override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
                 }
 
-                override fun onTextChanged(charSequence: CharSequence, p1: Int, p2: Int, p3: Int) {
+                override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                     // An empty input hides the send button and drops the stored draft.
                     // Whitespace-only text still counts as a draft and shows the button; the send
                     // listener rejects it.
@@ -528,18 +529,18 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatMessageListAd
         binding.chatMessagesRecyclerView.scrollToPosition(position)
     }
 
-    override fun onAddTouchMeaning(messageId: String, pattern: List<Long>, isReceivedMessage: Boolean) {
+    override fun onAddTouchMeaning(touchMessageServerId: String, touchPattern: List<Long>, isMessageFromPartner: Boolean) {
         val intent = Intent(requireContext(), TouchMeaningActivity::class.java).apply {
-            putExtra("com.quabenor.solvera.EXTRA_TOUCH_MESSAGE_ID", messageId)
-            putExtra("com.quabenor.solvera.EXTRA_TOUCH_MESSAGE_IS_RECEIVED", isReceivedMessage)
+            putExtra("com.quabenor.solvera.EXTRA_TOUCH_MESSAGE_ID", touchMessageServerId)
+            putExtra("com.quabenor.solvera.EXTRA_TOUCH_MESSAGE_IS_RECEIVED", isMessageFromPartner)
             putExtra("com.quabenor.solvera.EXTRA_TASK_OPEN_SOURCE", "Chat")
         }
         startActivity(intent)
     }
 
-    override fun onTouchSelectedListener(touchMessage: ChatAndTouchMessage) {
+    override fun onTouchSelectedListener(message: ChatAndTouchMessage) {
         viewLifecycleOwner.lifecycleScope.launch {
-            TouchMessagePlayer(touchMessage, this@ChatFragment).play()
+            TouchMessagePlayer(message, this@ChatFragment).play()
         }
     }
     // endregion chat-related listeners

@@ -5,6 +5,6 @@ package com.quabenor.solvera.fragments;
  */
 public interface TouchMeaningEditColorV1FragmentInjector {
 
-    void injectTouchMeaningEditColorV1Fragment(TouchMeaningEditColorV1Fragment activity);
+    void injectTouchMeaningEditColorV1Fragment(TouchMeaningEditColorV1Fragment fragment);
 
 }

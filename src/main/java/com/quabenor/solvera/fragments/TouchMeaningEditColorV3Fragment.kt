@@ -96,8 +96,7 @@ class TouchMeaningEditColorV3Fragment :
         savedInstanceState: Bundle?
     ): View {
         _binding = TouchMeaningAddCustomV3Binding.inflate(layoutInflater, container, false)
-        val view = binding.root
-        return view
+        return binding.root
     }
 
     override fun onDestroyView() {
