@@ -121,8 +121,7 @@ public abstract class ChatFragmentBase
 
   public final FragmentComponentManager lazyComponentManager() {
     if (this.componentManager == null) {
-      Object object = this.componentManagerLock;
-      synchronized (object) {
+      synchronized (this.componentManagerLock) {
         // The recheck under the lock keeps a single manager when threads race.
         if (this.componentManager == null) {
           FragmentComponentManager fragmentComponentManager;

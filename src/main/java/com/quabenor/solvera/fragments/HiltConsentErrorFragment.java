@@ -124,8 +124,7 @@ public abstract class HiltConsentErrorFragment
 
   public final FragmentComponentManager lazyComponentManager() {
     if (this.componentManager == null) {
-      Object object = this.componentManagerLock;
-      synchronized (object) {
+      synchronized (this.componentManagerLock) {
         // Repeated under the lock so a thread that lost the race reuses the first manager.
         if (this.componentManager == null) {
           FragmentComponentManager fragmentComponentManager;

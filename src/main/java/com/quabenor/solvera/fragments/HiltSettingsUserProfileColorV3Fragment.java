@@ -131,8 +131,7 @@ public abstract class HiltSettingsUserProfileColorV3Fragment
 
   public final FragmentComponentManager lazyComponentManager() {
     if (this.componentManager == null) {
-      Object object = this.componentManagerLock;
-      synchronized (object) {
+      synchronized (this.componentManagerLock) {
         // Checked again under the lock so racing threads create only one manager.
         if (this.componentManager == null) {
           FragmentComponentManager fragmentComponentManager;

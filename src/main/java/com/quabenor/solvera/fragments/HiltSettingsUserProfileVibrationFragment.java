@@ -125,8 +125,7 @@ public abstract class HiltSettingsUserProfileVibrationFragment
 
   public final FragmentComponentManager lazyComponentManager() {
     if (this.componentManager == null) {
-      Object object = this.componentManagerLock;
-      synchronized (object) {
+      synchronized (this.componentManagerLock) {
         // The second null check under the lock stops two threads from each creating a manager.
         if (this.componentManager == null) {
           FragmentComponentManager fragmentComponentManager;

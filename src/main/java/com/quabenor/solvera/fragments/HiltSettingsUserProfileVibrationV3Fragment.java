@@ -125,8 +125,7 @@ public abstract class HiltSettingsUserProfileVibrationV3Fragment
 
   public final FragmentComponentManager lazyComponentManager() {
     if (this.componentManager == null) {
-      Object object = this.componentManagerLock;
-      synchronized (object) {
+      synchronized (this.componentManagerLock) {
         // The locked recheck ensures a single manager even when threads race.
         if (this.componentManager == null) {
           FragmentComponentManager fragmentComponentManager;

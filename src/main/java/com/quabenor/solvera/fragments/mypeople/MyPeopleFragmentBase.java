@@ -124,8 +124,7 @@ public abstract class MyPeopleFragmentBase
 
   public final FragmentComponentManager lazyComponentManager() {
     if (this.componentManager == null) {
-      Object object = this.componentManagerLock;
-      synchronized (object) {
+      synchronized (this.componentManagerLock) {
         // Rechecked inside the lock so only one manager is ever assigned.
         if (this.componentManager == null) {
           FragmentComponentManager fragmentComponentManager;
