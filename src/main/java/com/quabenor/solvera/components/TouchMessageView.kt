@@ -17,7 +17,7 @@ import android.view.View
 import androidx.core.content.ContextCompat.getColor
 import androidx.core.graphics.ColorUtils.setAlphaComponent
 import com.quabenor.solvera.R
-import timber.log.Timber.Forest
+import timber.log.Timber
 
 /*
  * Draws a touch pattern as alternating dashes (even positions) and pauses (odd positions).
@@ -306,7 +306,7 @@ class TouchMessageView @JvmOverloads constructor(
                 if (desiredSize > specSize) result = specSize
             }
         }
-        if (result < desiredSize) Forest.e("The view is too small!")
+        if (result < desiredSize) Timber.e("The view is too small!")
         return result
     }
 

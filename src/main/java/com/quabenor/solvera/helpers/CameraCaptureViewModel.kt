@@ -13,7 +13,7 @@ import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import timber.log.Timber.Forest
+import timber.log.Timber
 
 /**
  * Holds capture state across the pick flow; cleanup() puts every field back to the values set
@@ -77,19 +77,19 @@ class CameraCaptureViewModel(
             if (compress && encrypt) {
                 try {
                     val compressedUri = ImageHelper.getCipheredCompressedImage(context, localCipher, uri)
-                    Forest.d("Image compressed and ciphered successfully")
+                    Timber.d("Image compressed and ciphered successfully")
                     dispatchResult(isFromCamera, Uri.fromFile(compressedUri))
                 } catch (e: IOException) {
-                    Forest.e(e, "Failed to compress and/or cipher image")
+                    Timber.e(e, "Failed to compress and/or cipher image")
                     _fileEvents.postValue(Event(PickResult.Error))
                 }
             } else if (compress) {
                 try {
                     val compressedUri = ImageHelper.getCompressImage(context, uri)
-                    Forest.d("Image compressed successfully")
+                    Timber.d("Image compressed successfully")
                     dispatchResult(isFromCamera, Uri.fromFile(compressedUri))
                 } catch (e: IOException) {
-                    Forest.e(e, "Failed to compress image")
+                    Timber.e(e, "Failed to compress image")
                     _fileEvents.postValue(Event(PickResult.Error))
                 }
             } else {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import timber.log.Timber.Forest
+import timber.log.Timber
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.File
@@ -19,7 +19,7 @@ class FileUtils {
                 // File managed by FileProvider, deleted through the content resolver
                 uri.authority == "com.quabenor.solvera.fileprovider" &&
                     context.contentResolver.delete(uri, null, null) > 0 -> {
-                    Forest.d("File (content resolver) deleted: $uri")
+                    Timber.d("File (content resolver) deleted: $uri")
                 }
 
                 uri.path != null -> {
@@ -29,7 +29,7 @@ class FileUtils {
                     // mapped to a local File.
                     if (uri.scheme == "file") {
                         File(path).delete()
-                        Forest.d("File deleted: $uri")
+                        Timber.d("File deleted: $uri")
                     }
                 }
             }
@@ -97,7 +97,7 @@ class FileUtils {
             try {
                 File(fileUri.path!!).delete()
             } catch (ex: FileNotFoundException) {
-                Forest.e(ex, "File not found: %s", ex.message)
+                Timber.e(ex, "File not found: %s", ex.message)
             }
 
             return

@@ -53,7 +53,7 @@ public class ImageHelper {
                     boolean deleted = f.delete();
 
                     if (!deleted) {
-                        Timber.Forest.e("Error during cleanup files!");
+                        Timber.e("Error during cleanup files!");
                     }
                 }
             }
@@ -219,7 +219,7 @@ public class ImageHelper {
                     break;
             }
 
-            Timber.Forest.d("Rotating image, degrees: %s", degrees);
+            Timber.d("Rotating image, degrees: %s", degrees);
             if (degrees != 0) {
                 Bitmap rotated = img;
                 // If createBitmap throws, the unrotated bitmap is returned. An unreadable stream
@@ -242,7 +242,7 @@ public class ImageHelper {
                 return rotated;
             }
         } catch (IOException e) {
-            Timber.Forest.e(e, "Error rotating image.");
+            Timber.e(e, "Error rotating image.");
         }
 
         return img;
@@ -268,7 +268,7 @@ public class ImageHelper {
      */
     private static boolean compress(Bitmap bitmap, final File outputFile) {
         final Bitmap.CompressFormat format = getFormat(bitmap);
-        Timber.Forest.d("encode: [%dx%d] %s", bitmap.getWidth(), bitmap.getHeight(), format);
+        Timber.d("encode: [%dx%d] %s", bitmap.getWidth(), bitmap.getHeight(), format);
 
         final long start = SystemClock.elapsedRealtimeNanos();
         boolean success = false;
@@ -283,7 +283,7 @@ public class ImageHelper {
             os.close();
             success = encoded;
         } catch (IOException e) {
-            Timber.Forest.e(e, "Failed to encode Bitmap");
+            Timber.e(e, "Failed to encode Bitmap");
         } finally {
             if (os != null) {
                 // Ignore any exception while closing the stream. Presumably there should not
@@ -297,7 +297,7 @@ public class ImageHelper {
         }
 
         // getByteCount is the in-memory bitmap size, not the size of the written file.
-        Timber.Forest.d("Compressed with type: " + format + " of size " + bitmap.getByteCount() +
+        Timber.d("Compressed with type: " + format + " of size " + bitmap.getByteCount() +
             " in " + LogTime.getElapsedMillis(start) + ", options format: " + format
             + ", hasAlpha: " + bitmap.hasAlpha());
 
@@ -329,7 +329,7 @@ public class ImageHelper {
         if (!storageDir.exists()) {
             // mkdir makes only the last folder level; the files dir above it must already exist.
             if (!storageDir.mkdir()) {
-                Timber.Forest.e("Error creating image file directory!");
+                Timber.e("Error creating image file directory!");
                 return null;
             }
         }
@@ -340,7 +340,7 @@ public class ImageHelper {
                 storageDir      /* directory */
             );
         } catch (IOException e) {
-            Timber.Forest.e(e, "Error creating image file!");
+            Timber.e(e, "Error creating image file!");
             return null;
         }
     }

@@ -1,7 +1,7 @@
 package com.quabenor.solvera.helpers
 
 import com.quabenor.solvera.R
-import timber.log.Timber.Forest
+import timber.log.Timber
 
 object WeatherIconHelper {
 
@@ -39,15 +39,15 @@ object WeatherIconHelper {
             return@run state
         }
         val isDayNow = twilightState == 0
-        Forest.d("Is day: %b", isDayNow)
+        Timber.d("Is day: %b", isDayNow)
 
         return when {
             weatherCode.endsWith("d") && twilightState == 1 -> {
-                Forest.d("Replacing day by night")
+                Timber.d("Replacing day by night")
                 weatherCode.substring(0, weatherCode.length - 1) + NIGHT
             }
             weatherCode.endsWith("n") && isDayNow -> {
-                Forest.d("Replacing night by day")
+                Timber.d("Replacing night by day")
                 weatherCode.substring(0, weatherCode.length - 1) + DAY
             }
             else -> weatherCode

@@ -88,7 +88,7 @@ class PartnerDetailsRepository(
                 // built map.
                 _status.value = map
             } catch (e: java.lang.Exception) {
-                Timber.Forest.e("Failed to get partners details - ${e.message}")
+                Timber.e("Failed to get partners details - ${e.message}")
             }
         }
     }
@@ -110,7 +110,7 @@ class PartnerDetailsRepository(
     }
 
     override fun onStart(owner: LifecycleOwner) {
-        Timber.Forest.d("App in foreground")
+        Timber.d("App in foreground")
         // onStart is not a suspend function, so the fetch has to run in a new coroutine.
         coroutineScope.launch {
             getPartnerDetails()
@@ -120,7 +120,7 @@ class PartnerDetailsRepository(
     override fun onStop(owner: LifecycleOwner) {
         // Nothing is cancelled on stop, so a fetch already running still completes and updates
         // status.
-        Timber.Forest.d("App in background")
+        Timber.d("App in background")
     }
 
 }

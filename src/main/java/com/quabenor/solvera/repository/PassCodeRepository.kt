@@ -21,7 +21,7 @@ class PassCodeRepository(
                 apiService.resetPassCode()
                 true
             } catch (e: Exception) {
-                Timber.Forest.e(e, "error reset pass code")
+                Timber.e(e, "error reset pass code")
                 false
             }
         }
@@ -36,7 +36,7 @@ class PassCodeRepository(
                 apiService.validatePassCode(token)
                 true
             } catch (e: Exception) {
-                Timber.Forest.e(e, "error validating pass code")
+                Timber.e(e, "error validating pass code")
                 false
             }
         }

@@ -14,7 +14,7 @@ import com.quabenor.solvera.repository.UserRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import timber.log.Timber.Forest
+import timber.log.Timber
 
 class ProfileSetupViewModel(
   private val userRepository: UserRepository,
@@ -37,7 +37,7 @@ class ProfileSetupViewModel(
   // a user of another account is reset and replaced by null.
   private class OobeFlowCollector(private val collector: FlowCollector<OobeUser?>, private val viewModel: ProfileSetupViewModel) : FlowCollector<OobeUser> {
     override suspend fun emit(value: OobeUser) {
-      Forest.d("OOBE firebaseId: ${value.firebaseId}")
+      Timber.d("OOBE firebaseId: ${value.firebaseId}")
       val firebaseUserId = FirebaseAuth.getInstance().currentUser?.uid
       val newUser = when (firebaseUserId) {
         // With no signed-in account, null is emitted and the stored user is not reset.
@@ -105,7 +105,7 @@ class ProfileSetupViewModel(
     when (step) {
       OnboardingStep.PHOTO -> _currentStep.value = OnboardingStep.NAME
       OnboardingStep.OVERVIEW -> _currentStep.value = OnboardingStep.PHOTO
-      else -> Forest.w("Invalid step received: $step")
+      else -> Timber.w("Invalid step received: $step")
     }
   }
 
@@ -122,7 +122,7 @@ class ProfileSetupViewModel(
           _currentStep.value = OnboardingStep.FINISH
         }
             .onFailure {
-              Forest.e(it, "Error uploading user profile: ${it.message}")
+              Timber.e(it, "Error uploading user profile: ${it.message}")
               _loading.value = false
               _errorEvent.value = Event(it)
             }

@@ -16,7 +16,7 @@ import com.quabenor.solvera.repository.BondRepository
 import com.quabenor.solvera.repository.ChatMessageRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import timber.log.Timber.Forest
+import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
 /**
@@ -31,13 +31,13 @@ class PrivateSpaceMessagesSyncWorker @AssistedInject constructor(
 
     override suspend fun doWork(): Result {
 
-        Forest.d("PrivateSpaceMessagesSyncWorker::createWork")
+        Timber.d("PrivateSpaceMessagesSyncWorker::createWork")
         val firebaseUser = FirebaseAuth.getInstance().currentUser
 
         // No signed-in user means there is nothing to sync, and failure ends this request without
         // backoff retries.
         if (firebaseUser == null) {
-            Forest.e("PrivateSpaceMessagesSyncWorker, firebase user is null!, stopping job")
+            Timber.e("PrivateSpaceMessagesSyncWorker, firebase user is null!, stopping job")
             return Result.failure()
         }
 
@@ -55,10 +55,10 @@ class PrivateSpaceMessagesSyncWorker @AssistedInject constructor(
 
                 chatMessageRepository.sendLastSeenId(getPartnersResponse)
 
-                Forest.d("PrivateSpaceMessagesSyncWorker::createWork - success")
+                Timber.d("PrivateSpaceMessagesSyncWorker::createWork - success")
                 Result.success()
             } catch (throwable: Throwable) {
-                Forest.e(throwable, "PrivateSpaceMessagesSyncWorker::createWork - error(retry)")
+                Timber.e(throwable, "PrivateSpaceMessagesSyncWorker::createWork - error(retry)")
                 Result.retry()
             }
         }
@@ -68,7 +68,7 @@ class PrivateSpaceMessagesSyncWorker @AssistedInject constructor(
         val TAG = PrivateSpaceMessagesSyncWorker::class.simpleName
 
         fun startWork(context: Context) {
-            Forest.d("Scheduling PrivateSpaceMessagesSyncWorker")
+            Timber.d("Scheduling PrivateSpaceMessagesSyncWorker")
 
             val constraints = Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)
