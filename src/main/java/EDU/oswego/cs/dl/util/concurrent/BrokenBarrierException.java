@@ -1,4 +1,4 @@
-package EDU.dranovik.cs.dl.util.concurrent;
+package EDU.oswego.cs.dl.util.concurrent;
 
 /**
  * Unchecked because it extends RuntimeException, so callers need not declare it.

@@ -1,4 +1,4 @@
-package EDU.dranovik.cs.dl.util.concurrent;
+package EDU.oswego.cs.dl.util.concurrent;
 
 /**
  * Extends InterruptedException, so handlers catching interruption also catch this timeout.
