@@ -13,6 +13,8 @@ import com.quabenor.solvera.viewmodels.LoginViewModel.ErrorType
 import com.quabenor.solvera.viewmodels.LoginViewModel.LoginNavigation
 import com.quabenor.stubs.auth.EmailLinkOutbox
 import com.quabenor.stubs.server.SolveraServer
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,7 +41,8 @@ class LoginViewModelTest {
             it.provideApiServiceHeart(it.provideRetrofitHeart())
         )
     }
-    private val viewModel = LoginViewModel(EmailAuthRepository(app), userRepository)
+    private val emailAuthRepository = EmailAuthRepository(app)
+    private val viewModel = LoginViewModel(emailAuthRepository, userRepository)
 
     @After
     fun tearDown() {
@@ -62,6 +65,10 @@ class LoginViewModelTest {
 
     @Test
     fun newUserSignsUpByOpeningTheLinkSentToTheirAddress() {
+        // As on the screen, the address is sent after the stored one has been read: DataStore 1.1's
+        // data flow can miss a write that overlaps its first read.
+        runBlocking { emailAuthRepository.emailAuthFlow.first() }
+        shadowOf(Looper.getMainLooper()).idle()
         viewModel.emailSignIn("new.user@example.com")
         awaitState { it.navigate == LoginNavigation.CheckEmail }
         viewModel.onNavigateDone()
