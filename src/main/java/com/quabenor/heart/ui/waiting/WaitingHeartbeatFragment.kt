@@ -34,10 +34,10 @@ class WaitingHeartbeatFragment : WaitingHeartbeatFragmentBase() {
     private val args by navArgs<WaitingHeartbeatFragmentArgs>()
 
     /**
-     * Scoped to the nav_graph_heart back stack entry, so the view model outlives this screen while
-     * the user stays in that graph.
+     * Scoped to the heartbeat_nav_graph back stack entry, so the view model outlives this screen
+     * while the user stays in that graph, and the error screen shares it.
      */
-    internal val viewModel by hiltNavGraphViewModels<WaitingHeartbeatViewModel>(R.id.nav_graph_heart)
+    internal val viewModel by hiltNavGraphViewModels<WaitingHeartbeatViewModel>(R.id.heartbeat_nav_graph)
     private val mainActivityViewModel by activityViewModels<HeartMainViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {

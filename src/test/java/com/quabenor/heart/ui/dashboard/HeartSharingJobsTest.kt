@@ -9,9 +9,12 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.JsonObject
 import com.quabenor.heart.entities.HeartbeatItem
+import com.quabenor.heart.entities.Request
 import com.quabenor.heart.ui.dashboard.pager.PagerDirections
 import com.quabenor.heart.ui.heartbeat.HeartbeatFragmentDirections
+import com.quabenor.heart.ui.library.LibraryDirections
 import com.quabenor.heart.ui.share.models.ShareHeartbeatInfo
+import com.quabenor.heart.ui.waiting.WaitingHeartbeatNavDirections
 import com.quabenor.heart.utils.HeartStateManager
 import com.quabenor.solvera.ANN
 import com.quabenor.solvera.R
@@ -150,6 +153,25 @@ class HeartSharingJobsTest {
         while (item.parent !is RecyclerView) item = item.parent as View
         item.performClick()
         goTo(R.id.waitingHeartbeatFragment)
+    }
+
+    @Test
+    fun tryAgainOnTheResendErrorSendsTheWaitingRequest() {
+        val localId = runBlocking {
+            app.database.requestDao().save(Request(fromUser = "ann@example.com", fromUserName = "Ann", toUser = "ben@example.com")).toInt()
+        }
+        val nav = start()
+        nav.navigate(LibraryDirections.actionGlobalLibraryFragment())
+        nav.navigate(LibraryDirections.toWaitingHeartbeat(localId))
+        goTo(R.id.waitingHeartbeatFragment)
+        // The error screen, as the waiting screen opens it when a resend fails.
+        nav.navigate(WaitingHeartbeatNavDirections.actionWaitingHeartbeatFragmentToWaitingHeartbeatErrorFragment())
+        goTo(R.id.waitingHeartbeatErrorFragment)
+        view<View>(R.id.btnTryAgain).performClick()
+        goTo(R.id.library_heart)
+
+        val request = call(ben, "GET", "heart/api/v2/requests").asJsonArray.single().asJsonObject
+        assertEquals("ann@example.com", request.get("fromUser").asString)
     }
 
     @Test
