@@ -32,6 +32,8 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.auth.FirebaseAuth
 import com.quabenor.heart.entities.HeartbeatItem
 import com.quabenor.heart.ui.settings.SettingsNavDirections
+import com.quabenor.heart.ui.heartbeat.HeartbeatFragmentDirections
+import com.quabenor.solvera.heartcommon.ui.wear.WearReadyFragment
 import com.quabenor.solvera.ANN
 import com.quabenor.solvera.allowBluetooth
 import com.quabenor.solvera.heartcommon.components.HeartColorPickerView
@@ -306,6 +308,17 @@ class HeartMainActivityJobsTest {
         val serverId = runBlocking { app.database.heartbeatDao().getAll() }.single().id
         val stored = File(app.filesDir, "firebase-storage/memories/${FirebaseAuth.getInstance().currentUser!!.uid}/$serverId")
         pumpUntil("photo upload") { BitmapFactory.decodeFile(stored.path)?.width == photo.width }
+    }
+
+    /** Wearing while the device sleeps: try again on the sleep screen tells the wear screen that it retries. */
+    @Test
+    fun tryAgainOnTheSleepScreenTellsTheWearScreenItRetries() {
+        nav.navigate(HeartbeatFragmentDirections.actionGlobalWear(intArrayOf(800, 820, 790)))
+        at(R.id.wearSleepFragment)
+        click(R.id.btn_heart_try_again)
+        at(R.id.wakeUpFragment)
+        val wearing = nav.getBackStackEntry(R.id.wearReadyFragment).savedStateHandle
+        assertEquals(WearReadyFragment.WearResult.RETRYING, wearing.get<WearReadyFragment.WearResult>(WearReadyFragment.WEARING_RESULT))
     }
 
     /** Ben asks for a heartbeat; Ann records one for him and sends it without typing his address. */

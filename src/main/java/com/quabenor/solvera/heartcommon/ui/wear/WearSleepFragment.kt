@@ -31,9 +31,9 @@ class WearSleepFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         addCloseMenuToCloseNestedGraph()
-        // RETRYING is set before navigate, while this fragment's entry is still the current one.
+        // RETRYING goes to the wear screen's entry, beneath this one, where WEARING_RESULT is kept.
         binding.btnHeartTryAgain.setOnClickListener {
-            findNavController().currentBackStackEntry?.savedStateHandle?.set(
+            findNavController().previousBackStackEntry?.savedStateHandle?.set(
                 WearReadyFragment.WEARING_RESULT,
                 WearReadyFragment.WearResult.RETRYING
             )
