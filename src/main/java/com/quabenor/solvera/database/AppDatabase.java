@@ -1300,14 +1300,15 @@ public abstract class AppDatabase extends RoomDatabase {
             // Each DELETE keeps the row with the lowest id in its group and removes the rest. Both
             // must run before the unique indexes, which cannot be built while duplicate values
             // remain. For example, partners with ids 3, 5 and 9 sharing one email leave only id 3.
-            // Rows still holding the default '' email or bond_id form a single group, so only the
-            // lowest id among them survives. SQLite matches table names without regard to case, so
-            // "partner" here is the Partner table.
+            // Rows still holding the default '' email or bond_id are not duplicates of each other:
+            // they are all kept (the sync fills both in later), and the indexes leave '' out.
+            // SQLite matches table names without regard to case, so "partner" here is the Partner
+            // table.
             execStatements(database,
-                    "DELETE FROM partner WHERE id NOT IN (SELECT MIN(id) FROM partner GROUP BY email)",
-                    "DELETE FROM partner WHERE id NOT IN (SELECT MIN(id) FROM partner GROUP BY bond_id)",
-                    "CREATE UNIQUE INDEX index_partner_bond_id ON partner (bond_id)",
-                    "CREATE UNIQUE INDEX index_partner_email ON partner (email)"
+                    "DELETE FROM partner WHERE email != '' AND id NOT IN (SELECT MIN(id) FROM partner GROUP BY email)",
+                    "DELETE FROM partner WHERE bond_id != '' AND id NOT IN (SELECT MIN(id) FROM partner GROUP BY bond_id)",
+                    "CREATE UNIQUE INDEX index_partner_bond_id ON partner (bond_id) WHERE bond_id != ''",
+                    "CREATE UNIQUE INDEX index_partner_email ON partner (email) WHERE email != ''"
             );
         }
     };

@@ -43,4 +43,33 @@ class AppDatabaseMigrationTest {
         assertEquals(setOf(3 to "bond-a", 9 to "bond-c"), partners.map { it.id to it.bondId }.toSet())
         db.close()
     }
+
+    @Test
+    fun migrationTo60KeepsPartnersStillWithoutEmailOrBond() = runBlocking {
+        val context = RuntimeEnvironment.getApplication()
+        // Rows from before email and bond ids were stored still hold the '' defaults.
+        val path = context.getDatabasePath("migration-59-blank.db").apply { parentFile?.mkdirs() }.path
+        AndroidSQLiteDriver().open(path).apply {
+            AppDatabase_Impl().createOpenDelegate().createAllTables(this)
+            execSQL("DROP INDEX index_Partner_bond_id")
+            execSQL("DROP INDEX index_Partner_email")
+            for ((id, bond, email) in listOf(Triple(3, "", ""), Triple(4, "", ""), Triple(5, "bond-b", ""), Triple(9, "bond-c", "c@x"))) {
+                prepare("INSERT INTO Partner (id, phone_number, online, active, bond_id, email, name, color, has_image, version) VALUES (?, '', -2, 0, ?, ?, 'P', 0, 0, 0)").use {
+                    it.bindLong(1, id.toLong())
+                    it.bindText(2, bond)
+                    it.bindText(3, email)
+                    it.step()
+                }
+            }
+            execSQL("PRAGMA user_version = 59")
+            close()
+        }
+
+        val db = Room.databaseBuilder(context, AppDatabase::class.java, "migration-59-blank.db")
+            .addMigrations(AppDatabase.MIGRATION_59_60)
+            .allowMainThreadQueries()
+            .build()
+        assertEquals(setOf(3, 4, 5, 9), db.partnerDao().findAll().map { it.id }.toSet())
+        db.close()
+    }
 }
