@@ -79,7 +79,10 @@ class LoginViewModel constructor(
     }
 
     private fun getActionCodeSettings(): ActionCodeSettings {
+        // Firebase refuses settings without a continue URL; this is the sign-in link address that
+        // the manifest opens in LoginActivity.
         return ActionCodeSettings.newBuilder()
+            .setUrl("https://solvera.firebaseapp.com/__/auth/action")
             .setHandleCodeInApp(true)
             .build()
     }
