@@ -6,14 +6,18 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.textfield.TextInputLayout
+import com.google.firebase.auth.FirebaseAuth
 import com.quabenor.solvera.helpers.FirebaseStorageHelper
 import com.quabenor.solvera.models.UserProfile
+import com.quabenor.solvera.viewmodels.ProfileSetupViewModel
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -101,6 +105,31 @@ class ProfileSetupActivityTest {
             assertFalse(next.isEnabled)
             name.setText("Ann")
             assertTrue(next.isEnabled)
+        }
+    }
+
+    @Test
+    fun exploreWithNoProfileHeldLeavesBackWorking() {
+        Robolectric.buildActivity(ProfileSetupActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            ShadowLooper.idleMainLooper()
+            activity.findViewById<TextInputLayout>(R.id.edit_text_user_profile_name).editText!!.setText("Ann")
+            activity.findViewById<View>(R.id.button_profile_setup_next).performClick()
+            ShadowLooper.idleMainLooper()
+            activity.findViewById<View>(R.id.button_profile_setup_next).performClick()
+            ShadowLooper.idleMainLooper()
+
+            // Signed out on the overview: the profile the screen holds turns to null.
+            val viewModel = ViewModelProvider(activity)[ProfileSetupViewModel::class.java]
+            FirebaseAuth.getInstance().signOut()
+            viewModel.updateName("Anna")
+            waitUntil { viewModel.oobeUserLiveData.value == null }
+            activity.findViewById<View>(R.id.button_profile_setup_explore).performClick()
+            ShadowLooper.idleMainLooper()
+
+            activity.onBackPressed()
+            ShadowLooper.idleMainLooper()
+            assertNotNull(activity.findViewById<View>(R.id.button_upload_profile_photo))
         }
     }
 }

@@ -110,9 +110,10 @@ class ProfileSetupViewModel(
   }
 
   private fun saveUser() {
-    _loading.value = true
+    _loading.value = oobeUserLiveData.value != null
     // The save starts only when the LiveData already holds a user of the signed-in account; it
-    // holds one only after it has been observed and the flow has emitted.
+    // holds one only after it has been observed and the flow has emitted. Without one nothing
+    // starts, so loading stays off and back presses still go back.
     oobeUserLiveData.value?.let {
       viewModelScope.launch {
         runCatching {
