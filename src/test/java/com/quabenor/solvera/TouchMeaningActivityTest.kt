@@ -5,8 +5,12 @@ import androidx.appcompat.app.AlertDialog
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
+import com.quabenor.solvera.fragments.TouchMeaningLibraryFragment
+import com.quabenor.solvera.viewmodels.TouchMeaningLibraryViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -103,6 +107,26 @@ class TouchMeaningActivityTest {
             }
             assertNull(shown(message.parent as View, R.id.action))
             assertNull(shown(message.parent as View, R.id.progress))
+        }
+    }
+
+    @Test
+    fun theLibraryKeepsOnesOwnColourApartFromThePartners() {
+        signInBondedWithBen()
+        app.syncBond()
+        Robolectric.buildActivity(DashboardActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            waitUntil { activity.findViewById<View>(R.id.button_touch_library)?.isEnabled == true }
+            activity.findViewById<View>(R.id.button_touch_library).performClick()
+            fun libraryIn(fm: FragmentManager): TouchMeaningLibraryFragment? =
+                fm.fragments.firstNotNullOfOrNull { it as? TouchMeaningLibraryFragment ?: libraryIn(it.childFragmentManager) }
+            val library = waitForFound("touch library") { libraryIn(activity.supportFragmentManager) }
+            val state = ViewModelProvider(library)[TouchMeaningLibraryViewModel::class.java].uiState
+            waitUntil { state.value.userColor != 0 && state.value.partnerColor != 0 }
+
+            val own = runBlocking { app.database.userDao().get() }.userProfile.color
+            val partners = runBlocking { app.database.partnerDao().findAll() }.single().color
+            assertEquals(own to partners, state.value.userColor to state.value.partnerColor)
         }
     }
 }

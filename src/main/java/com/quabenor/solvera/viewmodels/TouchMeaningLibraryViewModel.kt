@@ -99,14 +99,14 @@ class TouchMeaningLibraryViewModel(
             }
             launch {
                 userFlow.map { it.userProfile.color }
-                    .collectLatest { partnerColor ->
-                        _uiState.update { it.copy(partnerColor = partnerColor) }
+                    .collectLatest { userColor ->
+                        _uiState.update { it.copy(userColor = userColor) }
                     }
             }
             launch {
                 partnerFlow.map { it.color }
-                    .collectLatest { userColor ->
-                        _uiState.update { it.copy(userColor = userColor) }
+                    .collectLatest { partnerColor ->
+                        _uiState.update { it.copy(partnerColor = partnerColor) }
                     }
             }
             launch {
