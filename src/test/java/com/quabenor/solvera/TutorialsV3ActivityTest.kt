@@ -1,6 +1,9 @@
 package com.quabenor.solvera
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -85,6 +88,33 @@ class TutorialsV3ActivityTest {
 
         val completed = app.getString(R.string.tap_task_1_completed_title)
         assertEquals(completed, waitFor({ sendTouch.findViewById<TextView>(R.id.text_title)?.text?.toString() }) { it == completed })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the pattern drawn as the screen shows it
+    fun theSendTouchLessonDrawsEachLitCellOfTheBraceletsTouch() {
+        val app = RuntimeEnvironment.getApplication() as SolveRaApplication
+        app.bleBondPrefs.setPairedDevice("00:11:22:33:44:55", SolveRaGeneration.BTM)
+
+        val list = Robolectric.buildActivity(TutorialsV3Activity::class.java, TutorialsIntentHelper.getTutorialsIntent(app)).setup().get()
+        click(list, R.id.section_1_lesson_2)
+        val sendTouch = Robolectric.buildActivity(TutorialsV3SendTouchActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        click(sendTouch, R.id.action_button)
+        waitFor({ sendTouch.findViewById<View>(R.id.animation_v3_send_touch) }) { it != null }
+        // Fingers at LED 4 and 5, the one at 5 slides on to LED 6, then after a gap one finger at
+        // LED 1: the touch at LED 4 lies beside the slide.
+        SolveRaCallbacks(app.bondBleRepository.bleBondClient).onTouchReceivedFromBracelet(listOf(0x45L, 0x6FL, 0xFFL, 0x1FL), ThresholdLevel.FIRST)
+
+        val view = waitFor({ sendTouch.findViewById<View>(R.id.touch_message_v3) }) { it != null && it.isShown && it.width > 0 }!!
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+        val unit = app.resources.getDimensionPixelSize(R.dimen.touch_message_v3_pixel_height)
+        val left = view.paddingLeft + app.resources.getDimensionPixelSize(R.dimen.touch_message_v3_canvas_padding)
+        // The centre of LED [led] in pattern item [item]; LED 0 is the bottom row of nine.
+        fun alphaAt(item: Int, led: Int) = Color.alpha(bitmap.getPixel(left + item * unit + unit / 2, view.height / 2 + (4 - led) * unit))
+        // The finger at LED 4 is drawn at least as strongly as the lone one at LED 1.
+        val beside = alphaAt(0, 4)
+        val lone = alphaAt(3, 1)
+        assertTrue("alpha $beside beside the slide, $lone alone", beside >= lone)
     }
 
     /** A finger drawn across the pager from right to left, a frame a move, as the user pages on. */

@@ -766,14 +766,15 @@ class TouchMessageV3View @JvmOverloads constructor(
                     var sidePositions =
                         if (firstItem - 1 >= 0) patternTiles[k][firstItem - 1].value else 0
                     // Side cells count even when locked, so a run that touches a swipe tile stops
-                    // extending there.
+                    // extending there. In the run's own column they are only 0 or locked, so the
+                    // check starts at the next column and every block is at least one column wide.
                     if (lastItem + 1 < patternTiles[k].size) {
                         sidePositions += patternTiles[k][lastItem + 1].value
                     }
 
                     if (verticalItemsGood.size <= 0) {
                         break
-                    } else if (verticalItemsGood.size != horizontalItems.size || sidePositions != 0) {
+                    } else if (verticalItemsGood.size != horizontalItems.size || (k > i && sidePositions != 0)) {
                         break
                     } else {
                         heightCount++
