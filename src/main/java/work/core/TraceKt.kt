@@ -12,6 +12,6 @@ fun Jdk8Math.traceExecutor(
 ): TracingExecutor {
     // Starts at OperationState.INITIAL and is handed to TracingRunnable.
     val version = MutableLiveData(OperationState.INITIAL)
-    ListenableFutureUtil.future(TracingRunnable(executor, this, label, runnable, version))
-    return TracingExecutor()
+    val future = ListenableFutureUtil.future(TracingRunnable(executor, this, label, runnable, version))
+    return TracingExecutor(version, future)
 }
