@@ -11,6 +11,7 @@ import android.graphics.Color
 import android.graphics.ComposeShader
 import android.graphics.DashPathEffect
 import android.graphics.LinearGradient
+import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.Point
@@ -513,6 +514,8 @@ class TouchMessageV3View @JvmOverloads constructor(
             endGradientRectF
         )
 
+        endGradientPaint.shader?.setLocalMatrix(Matrix().apply { setTranslate(endGradientRectF.left, 0f) })
+
         canvas.drawPath(
             endGradientPath,
             endGradientPaint
@@ -522,7 +525,7 @@ class TouchMessageV3View @JvmOverloads constructor(
     /**
      * The start colour holds for the first 90%, then blends to the end colour over the last 10%.
      * With a 200 px pattern and a 10 px glow the span is 220 px and the blend starts at 198 px.
-     * Gradient x begins at canvas x 0.
+     * Gradient x begins at 0 here; applyEndGradient moves it to the painted rect's left edge.
      */
     private fun setEndGradientPaint() {
 
