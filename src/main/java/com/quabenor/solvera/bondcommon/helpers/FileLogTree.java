@@ -2,9 +2,7 @@ package com.quabenor.solvera.bondcommon.helpers;
 
 import timber.log.Timber;
 
-import android.app.DownloadManager;
 import android.content.Context;
-import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
 
@@ -12,6 +10,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
@@ -89,15 +89,16 @@ public class FileLogTree extends Timber.Tree{
         return logFiles.toArray(new File[logFiles.size()]);
     }
 
-    public static void downloadLogs(Context appCompatActivity){
+    /**
+     * The download service takes only web addresses, so each log file is copied into the public
+     * Downloads folder as BOND/bond.log.0, BOND/bond.log.1.
+     */
+    public static void downloadLogs(Context appCompatActivity) throws IOException {
         for(File logfile : getLogfileUris(appCompatActivity)){
 
-            DownloadManager.Request request = new DownloadManager.Request(Uri.fromFile(logfile));
-            request.addRequestHeader("Accept", "text/plain");
-            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "BOND");
-
-            DownloadManager manager = (DownloadManager) appCompatActivity.getSystemService(Context.DOWNLOAD_SERVICE);
-            manager.enqueue(request);
+            File target = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "BOND/" + logfile.getName());
+            target.getParentFile().mkdirs();
+            Files.copy(logfile.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
     }
 
