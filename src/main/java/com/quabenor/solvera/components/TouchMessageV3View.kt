@@ -11,6 +11,7 @@ import android.graphics.Color
 import android.graphics.ComposeShader
 import android.graphics.DashPathEffect
 import android.graphics.LinearGradient
+import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.Point
@@ -513,6 +514,8 @@ class TouchMessageV3View @JvmOverloads constructor(
             endGradientRectF
         )
 
+        endGradientPaint.shader?.setLocalMatrix(Matrix().apply { setTranslate(endGradientRectF.left, 0f) })
+
         canvas.drawPath(
             endGradientPath,
             endGradientPaint
@@ -522,7 +525,7 @@ class TouchMessageV3View @JvmOverloads constructor(
     /**
      * The start colour holds for the first 90%, then blends to the end colour over the last 10%.
      * With a 200 px pattern and a 10 px glow the span is 220 px and the blend starts at 198 px.
-     * Gradient x begins at canvas x 0.
+     * Gradient x begins at 0 here; applyEndGradient moves it to the painted rect's left edge.
      */
     private fun setEndGradientPaint() {
 
@@ -766,14 +769,15 @@ class TouchMessageV3View @JvmOverloads constructor(
                     var sidePositions =
                         if (firstItem - 1 >= 0) patternTiles[k][firstItem - 1].value else 0
                     // Side cells count even when locked, so a run that touches a swipe tile stops
-                    // extending there.
+                    // extending there. In the run's own column they are only 0 or locked, so the
+                    // check starts at the next column and every block is at least one column wide.
                     if (lastItem + 1 < patternTiles[k].size) {
                         sidePositions += patternTiles[k][lastItem + 1].value
                     }
 
                     if (verticalItemsGood.size <= 0) {
                         break
-                    } else if (verticalItemsGood.size != horizontalItems.size || sidePositions != 0) {
+                    } else if (verticalItemsGood.size != horizontalItems.size || (k > i && sidePositions != 0)) {
                         break
                     } else {
                         heightCount++
