@@ -450,8 +450,9 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatMessageListAd
             .map { message -> ChatListItem.ChatAndTouch(mapMeaningColors(message)) as ChatListItem }
             // The partner's typing row goes after the last message.
             .insertSeparators { _, after -> if (after == null && chatInfo.isTying) ChatListItem.Typing else null }
-        adapter.submitData(pagingData)
+        // Enabled first: submitData suspends for as long as these pages are shown.
         toggleChatEnabled(true)
+        adapter.submitData(pagingData)
     }
 
     internal fun onLastUnseenMessage(lastUnseenMessage: ChatMessage?) {

@@ -20,6 +20,7 @@ import com.quabenor.solvera.SignOutAfter
 import com.quabenor.solvera.SolveRaApplication
 import com.quabenor.solvera.shown
 import com.quabenor.solvera.waitForFound
+import com.quabenor.solvera.waitUntil
 import com.quabenor.solvera.bondtouchble.bluetooth.SolveRaGeneration
 import com.quabenor.solvera.services.MessagingService
 import org.junit.Rule
@@ -35,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 
 /**
  * The chat as the user opens it from a chat notification's dashboard intent, behind the private
@@ -142,6 +144,21 @@ class ChatFragmentTest {
                 waitForFound<View>("the chat's messages again") { screen.row("Yes, at eight") }
                 assertNull(shown(screen, R.id.chatTooltipView))
             }
+        }
+    }
+
+    @Test
+    fun theInputIsEnabledAgainOnceThePartnersSessionIsBack() {
+        app.bondAppPrefs.get().privateSpace.oobeComplete = true
+        openChat().use { dashboard ->
+            val input = waitForFound("chat input") { shown(dashboard.get(), R.id.chatMessageInput) as? EditText }
+            waitForFound("gallery button") { shown(dashboard.get(), R.id.chat_gallery_button) }
+            // Without a session the chat waits for the partner with the input off; it is on again once one is set up.
+            runBlocking { app.cryptoStoreRepository.get().deleteSession(1, bondId) }
+            waitUntil("input off") { !input.isEnabled }
+            val partner = runBlocking { app.database.partnerDao().findPartnerByBondId(bondId)!! }
+            runBlocking { app.e2eCipher.get().createSession(bondId, partner.firebaseId!!, partner.phoneNumber) }
+            waitUntil("input on") { input.isEnabled }
         }
     }
 }
