@@ -15,12 +15,18 @@ class ChooseContactActivity : AppCompatActivity() {
 
     /**
      * Registered as a property so it exists before the activity starts, which the result API
-     * requires. A denied request closes the screen.
+     * requires. A denied request closes the screen; a granted one shows the contacts, as onStart
+     * does not run again when the system dialog closes.
      */
     private val requestPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (!isGranted) {
                 finish()
+            } else {
+                supportFragmentManager
+                    .beginTransaction()
+                    .replace(R.id.container_fragment, ContactFragment(), ContactFragment.TAG)
+                    .commit()
             }
         }
 
