@@ -8,11 +8,13 @@ import androidx.navigation.fragment.findNavController
 import com.quabenor.solvera.R
 import app.ui.binding.PrivateSpaceSetupBinding
 import com.quabenor.solvera.viewmodels.PrivateSpaceSetupViewModel
+import javax.inject.Inject
 
 /**
  * First screen of the private space setup. It routes to the email step or the passcode step.
  */
 class PrivateSpaceSetupStartFragment : BaseBindingFragment<PrivateSpaceSetupBinding>(R.layout.fragment_private_space_setup_start) {
+    @Inject
     internal lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private lateinit var privateSpaceSetupViewModel: PrivateSpaceSetupViewModel
