@@ -80,10 +80,11 @@ class PartnerListAdapter : RecyclerView.Adapter<PartnerListAdapter.PartnerViewHo
                 val chatIndicator = chatOnlineIndicator
                 chatIndicator.visibility = if (item.isOnlineChat) View.VISIBLE else View.GONE
 
-                // Re-attached on every bind so the click reports the item and position of the
-                // current bind.
+                // Re-attached on every bind so the click reports the item of the current bind. The
+                // position is read at the click, as rows shifted by an insert are not rebound; a row
+                // on its way out has none, and its click selects nothing.
                 root.setOnClickListener {
-                    clickListener.onPartnerClicked(item.bondId, position)
+                    if (bindingAdapterPosition != RecyclerView.NO_POSITION) clickListener.onPartnerClicked(item.bondId, bindingAdapterPosition)
                 }
             }
 
