@@ -30,6 +30,9 @@ class TouchMeaningEditActivity : TouchMeaningEditActivityBase(),
     private lateinit var binding: TouchMeaningEditBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // Listeners are set on every attach, registered before super.onCreate restores the
+        // fragments, so a fragment restored after recreation reports too.
+        supportFragmentManager.addFragmentOnAttachListener { _, fragment -> setEditListener(fragment) }
         super.onCreate(savedInstanceState)
 
         binding = TouchMeaningEditBinding.inflate(layoutInflater)
@@ -38,9 +41,6 @@ class TouchMeaningEditActivity : TouchMeaningEditActivityBase(),
         binding.toolbarTouchMeaningEdit.title = ""
         setSupportActionBar(binding.toolbarTouchMeaningEdit)
         binding.toolbarTouchMeaningEdit.setNavigationOnClickListener { onBackButtonClicked(this, it) }
-
-        // Listeners are set on every attach, so a fragment restored after recreation reports too.
-        supportFragmentManager.addFragmentOnAttachListener { _, fragment -> setEditListener(fragment) }
 
         if (savedInstanceState == null) {
             val meaningId = intent.getStringExtra(EXTRA_MEANING_ID)

@@ -93,8 +93,10 @@ class TouchMeaningActivityTest {
                 field.editText!!.onEditorAction(EditorInfo.IME_ACTION_DONE)
                 waitUntil("the name's error", timeoutMs = 5_000) { field.error == editing.getString(R.string.touch_meaning_name_already_exists) }
                 field.editText!!.setText("Hug")
-                shown(editing, R.id.button_save_meaning)!!.performClick()
-                waitUntil { editing.isFinishing }
+                // The screen is recreated, as a rotation does, before the name is saved.
+                val saving = editor.recreate().get()
+                shown(saving, R.id.button_save_meaning)!!.performClick()
+                waitUntil { saving.isFinishing }
             }
             assertEquals(listOf("Hug"), meaningsOf(annUid).map { it["name"].asString })
 
