@@ -68,7 +68,7 @@ class ShareHeartbeatPreviewFragment : BaseShareHeartbeatPreviewFragment() {
      * Pops the current destination's parent graph inclusively, leaving the whole share flow.
      * Nothing happens when there is no current destination or it has no parent.
      */
-    private fun onDialogConfirmed(dialog: DialogInterface, which: Int) {
+    fun onDialogConfirmed(dialog: DialogInterface, which: Int) {
         val navController = findNavController()
         val destination = navController.currentDestination
         if (destination != null) {

@@ -11,6 +11,6 @@ public final class DfuUpdateCancelListener implements DialogInterface.OnCancelLi
 
   @Override
   public final void onCancel(DialogInterface dialog) {
-    DfuUpdateFragment.onErrorDialogDismissed(fragment, dialog);
+    fragment.onErrorDialogCanceledOrClicked();
   }
 }

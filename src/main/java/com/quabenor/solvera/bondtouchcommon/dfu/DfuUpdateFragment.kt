@@ -51,7 +51,7 @@ class DfuUpdateFragment : HiltDfuUpdateFragment() {
      * OK and cancel both end here, so any way of closing the error dialog finishes the whole
      * activity.
      */
-    private fun onErrorDialogCanceledOrClicked() {
+    fun onErrorDialogCanceledOrClicked() {
         activity?.finish()
     }
 

@@ -24,11 +24,11 @@ public final class FragmentDialogClickListener implements DialogInterface.OnClic
     // cast throws.
     switch (kind) {
       case 0:
-      DfuUpdateFragment.onErrorDialogButtonClicked((DfuUpdateFragment) fragment, dialog, which);  break;
+      ((DfuUpdateFragment) fragment).onErrorDialogCanceledOrClicked();  break;
       case 1:
       RecordingErrorFragment.onCloseDialogConfirmed((RecordingErrorFragment) fragment, dialog, which);  break;
       default:
-      ShareHeartbeatPreviewFragment.onDialogConfirmed((ShareHeartbeatPreviewFragment) fragment, dialog, which);  break;
+      ((ShareHeartbeatPreviewFragment) fragment).onDialogConfirmed(dialog, which);  break;
     }
   }
 }
