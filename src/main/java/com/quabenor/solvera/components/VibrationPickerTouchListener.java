@@ -2,13 +2,17 @@ package com.quabenor.solvera.components;
 
 import android.view.MotionEvent;
 import android.view.View;
+import timber.log.Timber;
 
 /**
- * Stateless; the static handler's return value decides whether the touch is consumed.
+ * Stateless; the view's own onTouchEvent result decides whether the touch is consumed.
  */
 public final class VibrationPickerTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        return VibrationPickerView.handleSeekBarTouch(v, event);
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            Timber.d("User released the seekBar");
+        }
+        return v.onTouchEvent(event);
     }
 }
