@@ -26,7 +26,7 @@ public final class SwitchCallable implements a_2 {
    public final Object invoke() {
       switch (this.kind) {
          case 0:
-            return PreferenceStore.openPreferences((Context)this.first, (String)this.second);
+            return ((Context)this.first).getSharedPreferences((String)this.second, Context.MODE_PRIVATE);
          // Every kind other than 0 takes this branch.
          default:
             return BondAppPrefs.DndPreferences.DndFlowContinuation.unregisterDndListener((BondAppPrefs.DndPreferences)this.first, (TutorialTask1BaseFragment)this.second);
