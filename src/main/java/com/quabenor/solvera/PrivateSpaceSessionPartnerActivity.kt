@@ -22,8 +22,7 @@ class PrivateSpaceSessionPartnerActivity : BaseBindingActivity<PrivateSpaceSessi
     lateinit var privateSpaceSessionPartnerViewModel: PrivateSpaceSessionPartnerViewModel
     lateinit var partnerPhoneNumber: String
 
-    override val viewBinding
-        get() = PrivateSpaceSessionPartnerBinding.inflate(layoutInflater)
+    override fun getViewBinding() = PrivateSpaceSessionPartnerBinding.inflate(layoutInflater)
 
     private fun createSetupErrorFragment() {
         val fragmentManager = supportFragmentManager
