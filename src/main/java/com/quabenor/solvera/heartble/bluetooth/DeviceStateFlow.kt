@@ -4,7 +4,7 @@ import com.quabenor.solvera.heartble.bluetooth.utils.FirmwareVersion
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class MappedFlow(private val upstream: Flow<Any>) : Flow<Triple<ConnectionState, String, FirmwareVersion>> {
+internal class DeviceStateFlow(private val upstream: Flow<Any>) : Flow<Triple<ConnectionState, String, FirmwareVersion>> {
 	/**
 	 * Every upstream value must be a SuccessResult, or collection throws on the cast.
 	 */
