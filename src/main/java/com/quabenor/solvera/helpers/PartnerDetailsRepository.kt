@@ -67,12 +67,12 @@ class PartnerDetailsRepository (
                 // and missing chat info as not connected and not typing.
                 _status.value = partners.associate {
                     it.id to PartnerDetails(
-                        sharingLocation = it.sharing,
-                        battery = BatteryStatus(
-                            phone = it.battery?.phone ?: 0,
-                            bond = it.battery?.bond ?: 0
+                        sharing = it.sharing,
+                        batteryDetails = BatteryDetails(
+                            phoneBattery = it.battery?.phone ?: 0,
+                            bondBattery = it.battery?.bond ?: 0
                         ),
-                        chatStatus = ChatStatus(
+                        chatInfo = PartnerChatInfoDetails(
                             connected = it.chatInfo?.connected ?: false,
                             typing = it.chatInfo?.typing ?: false
                         )
