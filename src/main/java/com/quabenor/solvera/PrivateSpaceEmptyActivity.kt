@@ -15,8 +15,7 @@ class PrivateSpaceEmptyActivity : BaseBindingActivity<PrivateSpaceEmptyBinding>(
         overridePendingTransition(0, 0)
     }
 
-    override val viewBinding
-        get() = PrivateSpaceEmptyBinding.inflate(layoutInflater)
+    override fun getViewBinding() = PrivateSpaceEmptyBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
