@@ -50,15 +50,20 @@ class ProfileSetupActivityTest {
     @get:Rule
     val signsOut = SignOutAfter()
 
+    /** The name step: "Ann" typed, then on to the photo step. */
+    private fun nameAnnAndGoOn(activity: ProfileSetupActivity) {
+        activity.findViewById<TextInputLayout>(R.id.edit_text_user_profile_name).editText!!.setText("Ann")
+        activity.findViewById<View>(R.id.button_profile_setup_next).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
     @Test
     fun aProfileWithNameAndPhotoReachesServerStorageAndDatabase() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         Robolectric.buildActivity(ProfileSetupActivity::class.java).setup().use { controller ->
             val activity = controller.get()
             ShadowLooper.idleMainLooper()
-            activity.findViewById<TextInputLayout>(R.id.edit_text_user_profile_name).editText!!.setText("Ann")
-            activity.findViewById<View>(R.id.button_profile_setup_next).performClick()
-            ShadowLooper.idleMainLooper()
+            nameAnnAndGoOn(activity)
 
             // The photo step: the picker offers the camera, which writes its picture to the file given.
             activity.findViewById<View>(R.id.button_upload_profile_photo).performClick()
@@ -113,9 +118,7 @@ class ProfileSetupActivityTest {
         Robolectric.buildActivity(ProfileSetupActivity::class.java).setup().use { controller ->
             val activity = controller.get()
             ShadowLooper.idleMainLooper()
-            activity.findViewById<TextInputLayout>(R.id.edit_text_user_profile_name).editText!!.setText("Ann")
-            activity.findViewById<View>(R.id.button_profile_setup_next).performClick()
-            ShadowLooper.idleMainLooper()
+            nameAnnAndGoOn(activity)
             activity.findViewById<View>(R.id.button_profile_setup_next).performClick()
             ShadowLooper.idleMainLooper()
 

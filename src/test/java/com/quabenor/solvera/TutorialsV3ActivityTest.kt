@@ -74,16 +74,21 @@ class TutorialsV3ActivityTest {
         assertTrue(wakeUp.isFinishing)
     }
 
-    @Test
-    fun theSendTouchLessonTakesTheBraceletsTouch() {
-        val app = RuntimeEnvironment.getApplication() as SolveRaApplication
+    /** The send-touch lesson, opened from the tutorials list with a BTM bracelet paired, at its waiting step. */
+    private fun openSendTouchLesson(app: SolveRaApplication): TutorialsV3SendTouchActivity {
         app.bleBondPrefs.setPairedDevice("00:11:22:33:44:55", SolveRaGeneration.BTM)
-
         val list = Robolectric.buildActivity(TutorialsV3Activity::class.java, TutorialsIntentHelper.getTutorialsIntent(app)).setup().get()
         click(list, R.id.section_1_lesson_2)
         val sendTouch = Robolectric.buildActivity(TutorialsV3SendTouchActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
         click(sendTouch, R.id.action_button)
         waitFor({ sendTouch.findViewById<View>(R.id.animation_v3_send_touch) }) { it != null }
+        return sendTouch
+    }
+
+    @Test
+    fun theSendTouchLessonTakesTheBraceletsTouch() {
+        val app = RuntimeEnvironment.getApplication() as SolveRaApplication
+        val sendTouch = openSendTouchLesson(app)
         SolveRaCallbacks(app.bondBleRepository.bleBondClient).onTouchReceivedFromBracelet(listOf(300L, 200L, 500L), ThresholdLevel.FIRST)
 
         val completed = app.getString(R.string.tap_task_1_completed_title)
@@ -94,13 +99,7 @@ class TutorialsV3ActivityTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the pattern drawn as the screen shows it
     fun theSendTouchLessonDrawsEachLitCellOfTheBraceletsTouch() {
         val app = RuntimeEnvironment.getApplication() as SolveRaApplication
-        app.bleBondPrefs.setPairedDevice("00:11:22:33:44:55", SolveRaGeneration.BTM)
-
-        val list = Robolectric.buildActivity(TutorialsV3Activity::class.java, TutorialsIntentHelper.getTutorialsIntent(app)).setup().get()
-        click(list, R.id.section_1_lesson_2)
-        val sendTouch = Robolectric.buildActivity(TutorialsV3SendTouchActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
-        click(sendTouch, R.id.action_button)
-        waitFor({ sendTouch.findViewById<View>(R.id.animation_v3_send_touch) }) { it != null }
+        val sendTouch = openSendTouchLesson(app)
         // Fingers at LED 4 and 5, the one at 5 slides on to LED 6, then after a gap one finger at
         // LED 1: the touch at LED 4 lies beside the slide.
         SolveRaCallbacks(app.bondBleRepository.bleBondClient).onTouchReceivedFromBracelet(listOf(0x45L, 0x6FL, 0xFFL, 0x1FL), ThresholdLevel.FIRST)
